@@ -1,0 +1,73 @@
+package app.actionbar;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.p_2;
+import app.sdk.constraints.AdStatsTracker;
+import app.view.ActionMode;
+import app.view.ActionModeCallback;
+import app.viewcompat.ViewAnimation;
+import app.viewcompat.ViewSupport;
+
+/**
+ * Wraps a mode callback so the AppDelegate can update its own state around each call.
+ */
+public final class ActionModeCallbackWrapper implements ActionModeCallback
+{
+    public final ActionModeCallback callback;
+    public final AppDelegate actionBar;
+
+    public ActionModeCallbackWrapper(AppDelegate b, AdStatsTracker callback2)
+    {
+        this.actionBar = b;
+        this.callback = callback2;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
+    {
+        return this.callback.onActionItemClicked(mode, item);
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, p_2 menu)
+    {
+        // Insets are requested before the wrapped prepare runs.
+        ViewSupport.requestApplyInsets(this.actionBar.decorRoot);
+        return this.callback.onPrepareActionMode(mode, menu);
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, p_2 menu)
+    {
+        return this.callback.onCreateActionMode(mode, menu);
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode)
+    {
+        // The wrapped callback is told first; the delegate is cleaned up afterwards.
+        this.callback.onDestroyActionMode(mode);
+
+        AppDelegate b = this.actionBar;
+        // Drops a pending show-popup runnable so the popup never appears for a destroyed mode.
+        if(b.actionModePopup != null) b.window.getDecorView().removeCallbacks(b.showPopupRunnable);
+        if(b.actionModeView != null)
+        {
+            ViewAnimation anim = b.fadeAnimation;
+            // A running fade is cancelled before the fade-out starts. ViewAnimatorListener mode 2
+            // hides and kills the view when the fade ends.
+            if(anim != null) anim.cancel();
+            anim = ViewSupport.animate(b.actionModeView);
+            anim.alpha(0);
+            b.fadeAnimation = anim;
+            b.fadeAnimation.setListener(new ViewAnimatorListener(this, 2));
+        }
+        ModeListener am = b.appCallback;
+        if(am != null) am.onModeFinished();
+        // actionMode is cleared before insets are requested and afterModeDestroyed runs.
+        b.actionMode = null;
+        ViewSupport.requestApplyInsets(b.decorRoot);
+        b.afterModeDestroyed();
+    }
+}

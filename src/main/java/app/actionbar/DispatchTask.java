@@ -1,0 +1,428 @@
+package app.actionbar;
+
+import android.bluetooth.BluetoothDevice;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.appodeal.ads.b1_2;
+import com.appodeal.ads.services.event_service.internal.g_2;
+import com.criteo.publisher.advancednative.CriteoNativeAd;
+import com.criteo.publisher.advancednative.CriteoNativeLoader;
+import com.ogury.ed.internal.cw;
+import com.ogury.ed.internal.hl;
+import com.ogury.ed.internal.mb;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import eventmodel.EventPayload;
+import eventservice.EventSender;
+import fonts.FontCallback;
+import app.controls.ListItemClickListener;
+import app.controls.SelectClickListener;
+import que.gam.ch.MainActivity;
+import que.gam.ch.controls.tmButton;
+import que.gam.ch.controls.tmLabel;
+import que.gam.ch.controls.tmList;
+import que.gam.ch.join.Game1;
+import que.gam.ch.join.Game2;
+import que.gam.ch.join.Game3;
+import que.gam.ch.join.Game4;
+import que.gam.ch.join.GameO;
+import util.Common;
+
+/**
+ * Runs one of several deferred actions, selected by kind.
+ */
+public final class DispatchTask implements Runnable {
+
+    /**
+     * Selects the action run performs. first and second are cast to the types that action expects,
+     * and a mismatch throws ClassCastException out of run.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                // SerialExecutor uses this case. The finally starts the next queued task even when
+                // this one throws, so a failing task does not stall the queue. The exception still
+                // propagates.
+                SerialExecutor serialExecutor = (SerialExecutor) first;
+                Runnable runnable = (Runnable) second;
+
+                try {
+                    runnable.run();
+                } finally {
+                    serialExecutor.scheduleNext();
+                }
+
+                return;
+            }
+            case 1: {
+                FontCallback callback = (FontCallback) first;
+                callback.onFontRetrieved((Typeface) second);
+
+                return;
+            }
+            case 2: {
+                EventPayload payload = (EventPayload) second;
+
+                HttpsURLConnection connection = null;
+                BufferedOutputStream output = null;
+                BufferedInputStream input = null;
+
+                try {
+                    connection = (HttpsURLConnection) new URL(g_2.L).openConnection();
+                    // If prepareConnection returns false, nothing is written, and the finally
+                    // still closes whatever was opened.
+                    if (!EventSender.prepareConnection(connection)) {
+                        return;
+                    }
+
+                    output = new BufferedOutputStream(connection.getOutputStream());
+
+                    String data = payload.serialize();
+
+                    // getBytes uses the platform default charset.
+                    output.write(data.getBytes());
+                    output.flush();
+
+                    Log.d("b", "Sending the event data: " + data);
+
+                    int responseCode = connection.getResponseCode();
+
+                    Log.d("b", "Response code received : " + responseCode);
+
+                    // Only a 200 response is read; other codes are just logged.
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        // A single read of at most 1024 bytes is logged. The rest of the response
+                        // body is not read.
+                        byte[] responseBytes = new byte[1024];
+
+                        input = new BufferedInputStream(connection.getInputStream());
+                        input.read(responseBytes);
+
+                        Log.d("b", "Response received: " + new String(responseBytes));
+                    }
+                } catch (RuntimeException | IOException e) {
+                    Log.e("b", "Error in sendData: ", e);
+                } finally {
+                    EventSender.close(input, output, connection);
+                }
+
+                return;
+            }
+            case 3: {
+                CriteoNativeLoader.a((CriteoNativeLoader) first, (CriteoNativeAd) second);
+
+                return;
+            }
+            case 4: {
+                cw this_ = (cw) first;
+                mb data = (mb) second;
+
+                cw.c(this_, data);
+
+                return;
+            }
+            case 5: {
+                String placementType = (String) first;
+                hl callbacks = (hl) second;
+
+                hl.d(placementType, callbacks);
+
+                return;
+            }
+            case 6: {
+                tmButton this_ = (tmButton) first;
+                String label = (String) second;
+
+                try {
+                    this_.label = label;
+                    this_.invalidate();
+                } catch (Throwable e_up) {
+                    Common.logException("tB_SS", e_up);
+                }
+
+                return;
+            }
+            case 7: {
+                tmLabel this_ = (tmLabel) first;
+                Bitmap bitmap = (Bitmap) second;
+
+                try {
+                    this_.leftIcon.setBitmap(bitmap);
+                } catch (Throwable e) {
+                    Common.logError("tL_Tr", e.getMessage());
+                }
+
+                return;
+            }
+            case 8: {
+                tmList this_ = (tmList) first;
+                BluetoothDevice device = (BluetoothDevice) second;
+
+                LinearLayout content = this_.content;
+                String name_t;
+                TextView item;
+                boolean exists;
+
+                try {
+                    try {
+                        // getName can throw SecurityException when the Bluetooth permission is
+                        // missing. An error is then shown and the device is not added.
+                        name_t = device.getName();
+                    } catch (SecurityException e) {
+                        Common.showError(67, 1);
+                        return;
+                    }
+
+                    exists = false;
+                    // The device is skipped if a TextView child already shows the same name, using
+                    // an exact, case-sensitive match. A null name makes compareTo throw once a
+                    // TextView child exists, and the outer catch logs it.
+                    for (int i = 0, mc = content.getChildCount(); i < mc; ++i) {
+
+                        View view = content.getChildAt(i);
+                        if (view instanceof TextView && name_t.compareTo(((TextView) content.getChildAt(i)).getText().toString()) == 0) {
+                            exists = true;
+                            break;
+                        }
+                    }
+
+                    if (exists) {
+                        return;
+                    }
+
+                    item = Common.addText(this_.content, 0.0f, 0.0f, this_.getWidth(), Common.rowHeight, name_t, 1, false);
+                    item.setOnClickListener(
+                            new ListItemClickListener(this_, item, 2 /* <- mode */));
+
+                    content.requestLayout();
+                    content.computeScroll();
+
+                } catch (Throwable e) {
+                    Common.logError("tl_bo", e.getMessage());
+                }
+
+                return;
+            }
+            case 9: {
+                tmList this_ = (tmList) first;
+                String[] data = (String[]) second;
+
+                LinearLayout content = this_.content;
+
+                try {
+
+                    // data is a flat list of triples. With fewer than 3 values, the current rows
+                    // are left untouched.
+                    if (data.length < 3) {
+                        return;
+                    }
+
+                    if (content != null) {
+                        content.removeAllViews();
+                    }
+
+                    ArrayList <String[]> sorted = new ArrayList<String[]>();
+
+                    {
+
+                        int j = 0;
+                        // Each triple is (key, second column, user id). A trailing partial triple
+                        // is dropped and the current user's own entry is skipped. An empty key
+                        // stops reading all further triples.
+                        for (int i = 0; i < data.length; i += 3) {
+                            j = i + 2;
+                            if (j >= data.length) {
+                                break;
+                            }
+
+                            if (data[j].compareTo(Common.userId) == 0) {
+                                continue;
+                            }
+
+                            String key = data[i].toUpperCase();
+                            if (key.length() == 0) {
+                                break;
+                            }
+
+                            // This is an insertion sort on the upper-cased key. The new entry goes
+                            // before the first strictly greater one, so equal keys keep input
+                            // order. The whole key is compared, prefix char included, so "2al",
+                            // "1Bob", "1bob" becomes "1Bob", "1bob", "2al".
+                            int pos = 0;
+                            for (; pos < sorted.size(); ++pos) {
+                                String t = sorted.get(pos)[0].toUpperCase();
+                                if (key.compareTo(t) < 0) {
+                                    break;
+                                }
+                            }
+
+                            if (pos < sorted.size()) {
+                                sorted.add(pos, new String[] {data[i], data[i + 1], data[j]});
+                            } else {
+                                sorted.add(new String[] {data[i], data[i + 1], data[j]});
+                            }
+                        }
+                    }
+
+                    LinearLayout line;
+
+                    float itemW;
+                    float gap;
+                    float rightItemW;
+                    float height = Common.rowHeight;
+                    // The list width minus the icon (0.8 * rowHeight) is split 47% name, 2% gap
+                    // and 51% second column. Width 1000 and rowHeight 100 leave 920, which gives
+                    // 432.4, 18.4 and 469.2.
+                    float leftItemW = this_.getWidth() - Common.rowHeight * 0.8f;
+                    leftItemW *= 0.47f;
+
+                    gap = (this_.getWidth() - Common.rowHeight * 0.8f) * 0.02f;
+
+                    rightItemW = (this_.getWidth() - Common.rowHeight * 0.8f) * 0.51f;
+
+                    for (int i = 0; i < sorted.size(); ++i) {
+
+                        String user = sorted.get(i)[2];
+
+                        line = Common.addRow(content, Common.rowHeight);
+
+                        itemW = Common.rowHeight * 0.8f;
+
+                        // A key starting with '1' gets maleFoto and any other first char gets
+                        // femaleFoto. The shown name drops that first char. An empty key never
+                        // reaches here, since it stops the loop above.
+                        Common.addImage(line, itemW, itemW, 0, (sorted.get(i)[0].charAt(0) == '1' ? Common.maleFoto : Common.femaleFoto), false);
+
+                        TextView item = Common.addText(line, 0.0f, 0.0f, leftItemW, height, sorted.get(i)[0].substring(1), 1, false);
+
+                        // A click selects by the triple's user id, not by the shown name.
+                        item.setOnClickListener(
+                            new SelectClickListener(this_, item, user));
+
+                        Common.addSpace(line, gap);
+                        Common.addText(line, 0.0f, 0.0f, rightItemW, height, sorted.get(i)[1], 1, false);
+                    }
+
+                    content.requestLayout();
+                    content.computeScroll();
+
+                } catch (Throwable e) {
+                    Common.logError("tl_o", e.getMessage());
+                }
+
+                return;
+            }
+            case 10: {
+                tmList this_ = (tmList) first;
+                TextView item = (TextView) second;
+
+                ViewGroup content = this_.content;
+
+                try {
+                    {
+                        int i;
+                        int j;
+                        // Only TextViews one level down inside LinearLayout rows are reset.
+                        // TextViews added straight to content keep their color.
+                        for (i = 0, j = content.getChildCount(); i < j; ++i) {
+                            View obj = content.getChildAt(i);
+                            if ((obj instanceof LinearLayout)) {
+                                LinearLayout line1 = (LinearLayout) obj;
+
+                                for (int k = 0, m = line1.getChildCount(); k < m; ++k) {
+                                    View obj2 = line1.getChildAt(k);
+                                    if (!(obj2 instanceof TextView)) {
+                                        continue;
+                                    }
+
+                                    TextView item1 = (TextView) obj2;
+
+                                    item1.setTextColor(0xffffe0b0);
+                                }
+                            }
+                        }
+                    }
+
+                    // With a null item, every row is reset and nothing is highlighted.
+                    if (item != null) {
+                        item.setTextColor(0xffffffff);
+                    }
+                } catch (Throwable e) {
+                    Common.logError("tl_t", e.getMessage());
+                }
+
+                return;
+            }
+            default: {
+
+                final b1_2 this_ = (b1_2) first;
+                final String[] servers = (String[]) second;
+                int index;
+
+                try {
+                    // servers[1] picks game class 1 to 4. Any other number is logged and ignored,
+                    // and a non-number ends in the catch.
+                    index = Integer.parseInt(servers[1]);
+                    if (index < 1 || index > 4) {
+                        Common.log("gomp", "in_" + index);
+                        return;
+                    }
+
+                    // This needs at least 9 entries; servers[9] is optional. For a, b, c at
+                    // indexes 6 to 8 and no 10th entry, gameId is "a_b_c__".
+                    String gameId = servers[6] + "_" + servers[7] + "_" + servers[8] + "_" + (servers.length >= 10 ? servers[9] : "") + "_";
+
+                    // this_.c must be a GameO whose context is a MainActivity, or these casts
+                    // throw into the catch.
+                    GameO owner = (GameO) this_.c;
+                    GameO game = null;
+                    switch(index) {
+                        case 1:
+                            game = new Game1(owner.getContext(), gameId);
+                            break;
+                        case 2:
+                            game = new Game2(owner.getContext(), gameId);
+                            break;
+                        case 3:
+                            game = new Game3(owner.getContext(), gameId);
+                            break;
+                        case 4:
+                            game = new Game4(owner.getContext(), gameId);
+                            break;
+                    }
+
+                    ((MainActivity) owner.getContext())
+                        .openGame(game, (servers[2] + "_" + servers[3] + "_" + servers[4] + "_" + servers[5] + "_"));
+
+                } catch(Throwable t) {
+                    Common.logException("gomp2", t);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.actionbar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import app.res.Styleable;
+
+public abstract class ToolbarLayoutParams extends ViewGroup.MarginLayoutParams
+{
+    public int gravity = 0;
+
+    public ToolbarLayoutParams(Context context, AttributeSet atts)
+    {
+        super(context, atts);
+        this.gravity = 0;
+
+        TypedArray array = context.obtainStyledAttributes(atts, Styleable.actionBarLayout);
+        // Gravity comes from the first attribute of Styleable.actionBarLayout and defaults to 0,
+        // no gravity.
+        this.gravity = array.getInt(0, 0);
+        array.recycle();
+    }
+
+    public ToolbarLayoutParams(int width, int height)
+    {
+        super(width, height);
+        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
+        this.gravity = 8388627;
+    }
+
+    public ToolbarLayoutParams(ToolbarLayoutParams source)
+    {
+        super(source);
+        this.gravity = 0;
+        this.gravity = source.gravity;
+    }
+
+    public ToolbarLayoutParams(ViewGroup.LayoutParams source)
+    {
+        super(source);
+        // Plain LayoutParams carry no gravity, so it stays 0.
+        this.gravity = 0;
+    }
+}

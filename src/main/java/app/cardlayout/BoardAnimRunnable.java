@@ -1,0 +1,125 @@
+package app.cardlayout;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import que.gam.ch.Game;
+import que.gam.ch.controls.tmProg;
+import que.gam.ch.join.dlgJ;
+
+import spin.SpinThread;
+
+/**
+ * kind 0 flips the twelve table slots, 1 gathers pile cards to the pile, any other value toggles a
+ * dlgJ spinner; layout must be a Game or dlgJ to match.
+ */
+public final class BoardAnimRunnable implements Runnable {
+
+    public final int kind;
+    public final RelativeLayout layout;
+    public final boolean flag;
+
+    public BoardAnimRunnable(RelativeLayout game, boolean flag, int kind) {
+
+        this.kind = kind;
+        this.layout = game;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (kind) {
+            case 0: {
+                try {
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    animatorSet.setDuration(DurakHelper.gap);
+                    // First half of the flip, 0 to 90 degrees; RotateEndListener turns the cards
+                    // face down and finishes -90 to 0.
+                    for (int i = 0; i < 12; i++) {
+                        View slot = DurakHelper.tableSlots.getSlot(i);
+                        if (slot == null) continue;
+                        try {
+                            animatorSet.play(ObjectAnimator.ofFloat(slot, "rotationY", 0f, 90f));
+                        } catch (Throwable th1) {
+                            // If the animator cannot be built, the slot jumps to edge-on so the
+                            // second half still lines up.
+                            slot.setRotationY(90f);
+                        }
+                    }
+                    animatorSet.addListener(new RotateEndListener(flag));
+                    animatorSet.start();
+                } catch (Throwable th) {
+                }
+                break;
+            }
+            case 1: {
+                Game game = (Game) layout;
+                try {
+                    // A locked game skips the gather, leaving pileFlag unchanged.
+                    if (game.locked) {
+                        return;
+                    }
+                    game.pileFlag = flag;
+                    AnimatorSet animatorSet = new AnimatorSet();
+                    animatorSet.setDuration(DurakHelper.gap);
+                    int count = DurakHelper.pileSlots.getCount();
+                    // An empty pile returns before start, so nothing animates.
+                    if (count <= 0) {
+                        return;
+                    }
+                    for (int i = 0; i < count; i++) {
+                        View slot = DurakHelper.pileSlots.getSlot(i);
+                        if (slot == null) continue;
+                        try {
+                            // Only the last card lands exactly on the pile point; with cardWidth
+                            // 100 and rowStep 10, card 4 (row 1) stops 62 px left and 16 px above
+                            // it.
+                            if (i == count - 1) {
+                                animatorSet.playTogether(ObjectAnimator.ofFloat(slot, "X", slot.getX(), game.getPileX()),
+                                        ObjectAnimator.ofFloat(slot, "Y", slot.getY(), game.getPileY()));
+                            } else {
+                                // the other cards stop short of the pile by an offset that changes with every row of three
+                                animatorSet.playTogether(
+                                        ObjectAnimator.ofFloat(slot, "X", slot.getX(),
+                                                game.getPileX() - (float) (DurakHelper.cardWidth * 0.7 - DurakHelper.rowStep * 0.8 * (i / 3))),
+                                        ObjectAnimator.ofFloat(slot, "Y", slot.getY(),
+                                                game.getPileY() - (float) (DurakHelper.cardWidth * 0.3 - DurakHelper.rowStep * 1.4 * (i / 3))));
+                            }
+                        } catch (Throwable th1) {
+                        }
+                    }
+                    animatorSet.start();
+                } catch (Throwable th) {
+                    DurakHelper.logException("gdon", th);
+                }
+                break;
+            }
+            default: {
+                dlgJ dialog = (dlgJ) layout;
+                try {
+                    tmProg progress = dialog.progress;
+                    if (progress != null) {
+                        if (flag) {
+                            // The spinning check keeps a second SpinThread from starting while one
+                            // runs; turning off resets to frame 0 and redraws.
+                            if (!progress.spinning) {
+                                progress.spinning = true;
+                                progress.frame = 1;
+                                new SpinThread(progress, 3).start();
+                            }
+                        } else if (progress.spinning) {
+                            progress.spinning = false;
+                            progress.frame = 0;
+                            progress.invalidate();
+                        }
+                    }
+                } catch (Throwable th) {
+                    DurakHelper.logError("dJ_Sp", th.getMessage());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package app.cardlayout;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Point;
+import android.view.View;
+
+import que.gam.ch.Card;
+
+/**
+ * Runnable that arranges a hand of cards in one of three ways picked by mode: 0 scales every slot
+ * to 1.7, 1 animates slots to their positions, any other value rotates them (fanned or flat).
+ */
+public final class CardArrangeTask implements Runnable
+{
+	public final int mode;
+	public final int cardCount;
+	public final CardHandLayout layout;
+	public CardArrangeTask(CardHandLayout that, int count, int what)
+	{
+		mode = what;
+		layout = that;
+		cardCount = count;
+	}
+	@Override
+	public final void run()
+	{
+		switch (mode)
+		{
+			case 0:
+			{
+				final CardHandLayout hl = layout;
+				try
+				{
+					final int count = cardCount;
+					View view;
+					for (int x = 0; x < count; ++x)
+					{
+						// Empty slots are skipped, so count may exceed the number of cards
+						// actually placed.
+						if ((view = hl.slots.slotAt(x)) == null)
+							continue;
+						view.setScaleX(1.7f);
+						view.setScaleY(1.7f);
+					}
+				}
+				catch (Throwable bug)
+				{
+					DurakHelper.logException("hl2", bug);
+				}
+				break;
+			}
+			case 1:
+			{
+				final CardHandLayout hs = layout;
+				try
+				{
+					final Row slots = hs.slots;
+					final AnimatorSet anims = new AnimatorSet();
+					anims.setDuration(DurakHelper.gap);
+					Card client;
+					// Every pass adds its X and Y animators to the same set, and the single start
+					// below runs all cards' moves together.
+					for (int x = 0, y = cardCount; x < y; ++x)
+					{
+						if ((client = slots.slotAt(x)) == null)
+							continue;
+						final Point point = new Point(0, 0);
+						final int moveTyp = DurakHelper.spareI0;
+						final int whereAmI = hs.seat;
+						// Move types 1/3 and 2/4 each lay the hand out along x for the matching
+						// seat pair and along y otherwise; any other type leaves the point at (0,
+						// 0).
+						switch (moveTyp)
+						{
+							case 1:
+							case 3:
+								if ((whereAmI == 1) || (whereAmI == 3))
+								{
+									point.x = (int)(hs.startX + x * hs.spacing);
+									point.y = (int)(hs.startY);
+									break;
+								}
+								point.x = (int)(hs.startX + DurakHelper.marginS);
+								point.y = (int)(hs.startY + x * hs.spacing - DurakHelper.marginS);
+								break;
+							case 2:
+							case 4:
+								if ((whereAmI == 2) || (whereAmI == 4))
+								{
+									point.x = (int)(hs.startX + x * hs.spacing);
+									point.y = (int)(hs.startY);
+									break;
+								}
+								point.x = (int)(hs.startX + DurakHelper.marginS);
+								point.y = (int)(hs.startY + x * hs.spacing - DurakHelper.marginS);
+								break;
+							default:
+								break;
+						}
+						// The new position is kept as the card's origin only when the move type
+						// equals this hand's seat.
+						if (DurakHelper.spareI0 == whereAmI)
+							client.origin = point;
+						anims.playTogether
+							(
+								ObjectAnimator.ofFloat(client, "X", client.getX(), point.x),
+								ObjectAnimator.ofFloat(client, "Y", client.getY(), point.y)
+							);
+					}
+					anims.start();
+				}
+				catch (Throwable bug)
+				{
+					DurakHelper.logException("hs", bug);
+				}
+				break;
+			}
+			default:
+			{
+				final CardHandLayout hv = layout;
+				try
+				{
+					final int typeOfMove = DurakHelper.spareI0;
+					final int whereAmI = hv.seat;
+					float orientation = 0.0f;
+					// Seats that don't match the move type's pair turn 270 degrees; every other
+					// combination keeps 0.
+					switch (typeOfMove)
+					{
+						case 1:
+						case 3:
+							if ((whereAmI == 2) || (whereAmI == 4))
+							{
+								orientation = 270.0f;
+								break;
+							}
+							orientation = 0.0f;
+							break;
+						case 2:
+						case 4:
+							if ((whereAmI == 1) || (whereAmI == 3))
+							{
+								orientation = 270.0f;
+								break;
+							}
+							orientation = 0.0f;
+							break;
+						default:
+							orientation = 0.0f;
+							break;
+					}
+					final int degreeInc;
+					// degreeInc chooses which side of the fan tilts negative, flipping the fan's
+					// direction for certain seat and move combinations.
+					switch (typeOfMove)
+					{
+						case 1:
+							degreeInc = ((whereAmI == 3) || (whereAmI == 4)) ? 0 : 1;
+							break;
+						case 2:
+							degreeInc = ((whereAmI == 1) || (whereAmI == 4)) ? 0 : 1;
+							break;
+						case 3:
+							degreeInc = ((whereAmI == 1) || (whereAmI == 2)) ? 0 : 1;
+							break;
+						case 4:
+							degreeInc = ((whereAmI == 2) || (whereAmI == 3)) ? 0 : 1;
+							break;
+						default:
+							degreeInc = 1;
+							break;
+					}
+					final int count = cardCount;
+					final CardHandLayout hand = layout;
+					// A hand that isn't fanned, or has fewer than two cards, gets one uniform
+					// rotation.
+					if (!hand.fan || (count < 2))
+					{
+						Card client;
+						for (int x = 0; x < count; ++x)
+						{
+							if ((client = hand.slots.slotAt(x)) == null)
+								continue;
+							client.setRotation(orientation);
+						}
+						break;
+					}
+					// The step narrows as the hand grows so the outer cards don't tilt too far: 9
+					// degrees below 9 cards, 6 from 9, 3 from 12.
+					float swing = 9.0f;
+					if (count >= 9)
+						swing = 6.0f;
+					if (count >= 12)
+						swing = 3.0f;
+					// right and left are the two cards around the middle. For count 5, right is 1
+					// and left is 3, leaving 2 as the middle card. For count 4, they are 1 and 2.
+					final int right = count / 2 - 1;
+					final int left = right + (count % 2) + 1;
+					View client;
+					// odd count: the middle card keeps the base orientation
+					if ((left - right) > 1)
+					{
+						if ((client = hand.viewAt(right + 1)) != null)
+							client.setRotation(orientation);
+					}
+					if (degreeInc != 0)
+					{
+						if ((client = hand.viewAt(right)) != null)
+							client.setRotation(orientation - swing / 2.0f);
+						if ((client = hand.viewAt(left)) != null)
+							client.setRotation(orientation + swing / 2.0f);
+					}
+					else
+					{
+						if ((client = hand.viewAt(right)) != null)
+							client.setRotation(orientation + swing / 2.0f);
+						if ((client = hand.viewAt(left)) != null)
+							client.setRotation(orientation - swing / 2.0f);
+					}
+					int lower = right - 1, upper = left + 1;
+					float degree = swing;
+					// Works outward in pairs, each pair turned one more swing step. lower reaches
+					// 0 at the same time upper reaches count - 1.
+					while (lower >= 0)
+					{
+						if (degreeInc != 0)
+						{
+							if ((client = hand.viewAt(lower)) != null)
+								client.setRotation(orientation - degree);
+							if ((client = hand.viewAt(upper)) != null)
+								client.setRotation(orientation + degree);
+						}
+						else
+						{
+							if ((client = hand.viewAt(lower)) != null)
+								client.setRotation(orientation + degree);
+							if ((client = hand.viewAt(upper)) != null)
+								client.setRotation(orientation - degree);
+						}
+						degree += swing;
+						upper++;
+						lower--;
+					}
+				}
+				catch (Throwable bug)
+				{
+					DurakHelper.logException("hv", bug);
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,701 @@
+package app.cardlayout;
+
+import android.os.Handler;
+
+import androidx.activity.b_2;
+
+import app.actionbar.CardStack;
+import que.gam.ch.Card;
+
+/**
+ * A hand of cards: holds them in a CardStack and works out where the hand is drawn (offsetX,
+ * offsetY, cardSpacing) for whichever zone DurakHelper.spareI0 marks as active. layoutMode is this
+ * hand's own zone, 1 to 4.
+ */
+public final class CardHandLayout {
+    public int pendingCount = 0;
+    public CardStack stack = null;
+    /**
+     * Fixed for the object's life. It is also written into every card added here.
+     */
+    public final int layoutMode;
+    public boolean ready;
+    public boolean expanded;
+    public float offsetX;
+    public float offsetY;
+    /**
+     * Set by arrange to DurakHelper.cardWidth / 5. It is the spacing used when a side hand is
+     * collapsed or holds fewer than two cards.
+     */
+    public int padding = 0;
+    public boolean enabled;
+    /**
+     * Gap between neighbouring cards after the last layout pass. A pass that leaves the active
+     * hand with fewer than two cards does not change it.
+     */
+    public float cardSpacing;
+
+    /**
+     * Starts collapsed, not ready and enabled. Any failure is logged under "h_" and not rethrown,
+     * so the object is still returned.
+     */
+    public CardHandLayout(int mode) {
+
+        this.layoutMode = mode;
+
+        try {
+
+            this.ready = false;
+            this.expanded = false;
+            this.enabled = true;
+            stack = new CardStack(7);
+
+        } catch (Throwable ex) {DurakHelper.logError("h_",ex);}
+    }
+
+    public final int getCardCount() {
+
+        return stack.countCards();
+    }
+
+    public final Card getCard(int i) {
+
+        return stack.getCard(i);
+    }
+
+    /**
+     * Returns insertSorted's result, or false if anything throws.
+     */
+    public final boolean addCard(Card card) {
+
+        try {
+
+            // The zone is set before the insert, so the card is tagged even when insertSorted
+            // returns false.
+            card.setZone(layoutMode);
+            boolean added = stack.insertSorted(card);
+            // While this hand is in the active zone and DurakHelper.ready is false, the whole
+            // stack is re-sorted after each insert.
+            if (layoutMode == DurakHelper.spareI0 && (!DurakHelper.ready)) {
+                stack.sortCards();
+            }
+
+            return added;
+
+        } catch (Throwable ex) {DurakHelper.logError("hi",ex);}
+        return false;
+    }
+
+    /**
+     * Recomputes the position for the active zone, then queues follow-up work on the main looper.
+     * Posts with no delay on one looper run in the order they were posted. The order is: task 0
+     * (active hand only), the stack notification, task 1, task 2, then the single-card step.
+     */
+    public final void arrange(boolean expanded) {
+
+        try {
+
+
+            this.expanded = expanded;
+            // Integer division: a cardWidth of 93 gives 18.
+            this.padding = DurakHelper.cardWidth / 5;
+
+            // A value outside 1 to 4 leaves offsets and spacing unchanged, but the tasks below are
+            // still posted.
+            switch (DurakHelper.spareI0) {
+
+                case 1: {
+
+                    layoutFan();
+                    break;
+                }
+
+                case 2: {
+
+                    layoutRow();
+                    break;
+                }
+
+                case 3: {
+
+                    layoutColumn();
+                    break;
+                }
+
+                case 4: {
+
+                    layoutStacked();
+                    break;
+                }
+            }
+
+            // Read once, after layout, and handed to every task, so all of them get the same
+            // number even if the stack changes before they run.
+            int cardCount = getCardCount();
+
+            // Only the hand in the active zone gets task 0, and it is queued ahead of the stack
+            // notification.
+            if (DurakHelper.spareI0 == layoutMode) {
+                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 0));
+            }
+
+            notifyStack();
+            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 1));
+            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 2));
+
+            // Extra step only for an expanded hand holding exactly one card.
+            if (cardCount == 1 && this.expanded) {
+
+                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new b_2(CardHandLayout.this, 13));
+            }
+
+        } catch (Throwable ex) {DurakHelper.logError("hl",ex);}
+    }
+
+    /**
+     * Positions this hand while zone 1 is the active one.
+     */
+    public final void layoutFan() {
+
+        try {
+
+            float padding;
+
+            // A float count keeps the divisions by cardCount - 1F in floating point. Every branch
+            // leaves before dividing when there are fewer than two cards, so the divisor is never
+            // zero.
+            float cardCount = getCardCount();
+
+            // Seats rotate with the active zone. The active hand takes the enlarged row below
+            // marginP. The next zone (mod 4) sits by marginM, the one after that above marginO,
+            // and the one before the active zone by marginN. The overflow checks treat
+            // marginM..marginN as the x range and marginO..marginP as the y range.
+            switch (layoutMode) {
+
+                case 1: {
+
+                    // The enlarged row uses 1.7 times the card size, centred on the extra height,
+                    // and drops a further 0.3 card heights when collapsed. With cardHeight 100
+                    // this gives marginP + 35 expanded and marginP + 65 collapsed.
+                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+
+                    // Zero or one card: a single enlarged card is centred, and cardSpacing keeps
+                    // its previous value. With screenWidth 1080 and cardWidth 100, offsetX is
+                    // frameCounter + 455.
+                    if (cardCount < 2f) {
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        break;
+                    }
+
+                    // First the row is fitted between marginM and marginN. frameCounter serves
+                    // both as the widest spacing allowed and as a shift added to offsetX.
+                    cardSpacing = padding = ((DurakHelper.marginN - (DurakHelper.marginM + DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    // With room to spare, spacing is capped at frameCounter and the row is
+                    // centred. For example, marginN - marginM = 900, cardWidth 100 and 6 cards
+                    // give 730 / 5 = 146. With frameCounter 60 the spacing becomes 60 and offsetX
+                    // = 60 + (1080 - 300 - 170) / 2 = 365.
+                    if (cardSpacing >= DurakHelper.frameCounter) {
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    } else {
+                        // Too tight between the margins, so the row spreads over the full screen
+                        // width instead.
+                        padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
+                        cardSpacing = padding;
+                        // Still under frameCounter: the code divides by cardCount + 1 and counts
+                        // only half an enlarged card, so the cards overlap more. With screenWidth
+                        // 1080, cardWidth 100 and 30 cards this gives (1080 - 85) / 31 ≈ 32.1.
+                        if (cardSpacing < DurakHelper.frameCounter) {
+                            cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                        } else {
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                        }
+                    }
+
+                    break;
+                }
+
+                case 2: {
+
+                    // This hand sits cardHeight before marginM and runs along y. Each card takes
+                    // cardWidth along that axis.
+                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+
+                    // Collapsed, or fewer than two cards: fixed spacing from this.padding and a
+                    // fixed start. This also avoids the division by zero below.
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = DurakHelper.screenHeight / 2F - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    // Fitted between marginO and marginP with half of frameCounter kept clear at
+                    // the low end, then capped at frameCounter.
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    // Centred on the screen height. For example, screenHeight 1000, cardWidth 100
+                    // and 5 cards at spacing 60 give (1000 - 240 - 100) / 2 = 330.
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    // If the centred hand starts before marginO + frameCounter / 2 or ends past
+                    // marginP, the uncapped fitted spacing is restored and the hand is pinned to
+                    // that low edge.
+                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+                case 3: {
+
+                    // This hand sits cardHeight before marginO and runs along x. It is fitted on
+                    // marginM..marginN the same way the marginM hand is fitted on y.
+                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetX = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2F;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+
+                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+
+                }
+
+                case 4: {
+
+                    // Starts at marginN. Unlike the marginM side, no frameCounter / 2 inset is
+                    // kept, so the fit uses the whole marginO..marginP span.
+                    offsetX=DurakHelper.marginN;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = (DurakHelper.screenHeight / 2F) - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < DurakHelper.marginO) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginO;
+                    }
+                    break;
+                }
+
+            }
+
+        } catch (Throwable ex) {DurakHelper.logError("hl1",ex);}
+    }
+
+    /**
+     * Positions this hand while zone 2 is the active one.
+     */
+    public final void layoutRow() {
+
+        try {
+
+            float padding;
+
+            float cardCount = getCardCount();
+
+            // Same rotation with zone 2 at the bottom: zone 3 by marginM, zone 4 before marginO,
+            // zone 1 by marginN.
+            switch (layoutMode) {
+
+                case 1: {
+
+                    offsetX=DurakHelper.marginN;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = (DurakHelper.screenHeight / 2F) - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginO;
+                    }
+                    break;
+                }
+
+                case 2: {
+
+                    // Enlarged bottom row, same arithmetic as zone 1 in layoutFan.
+                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+
+                    if (cardCount < 2f) {
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        break;
+                    }
+
+                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    if (cardSpacing >= DurakHelper.frameCounter) {
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    } else {
+                        padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
+                        cardSpacing = padding;
+                        if (cardSpacing < DurakHelper.frameCounter) {
+                            cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                        } else {
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                        }
+                    }
+
+                    break;
+                }
+
+                case 3: {
+
+                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = DurakHelper.screenHeight / 2F - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+                case 4: {
+
+                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetX = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2F;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+
+                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+            }
+
+        } catch (Throwable ex) {DurakHelper.logError("hl2",ex);}
+    }
+
+    /**
+     * Positions this hand while zone 3 is the active one.
+     */
+    public final void layoutColumn() {
+
+        try {
+
+            float padding;
+
+            float cardCount = getCardCount();
+
+            // Zone 3 at the bottom: zone 4 by marginM, zone 1 before marginO, zone 2 by marginN.
+            switch (layoutMode) {
+
+                case 1: {
+
+                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetX = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2F;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetX = (DurakHelper.screenWidth - (padding * (cardCount - 1F) + DurakHelper.cardWidth)) / 2F;
+                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+
+                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+                case 2: {
+
+                    offsetX=DurakHelper.marginN;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = (DurakHelper.screenHeight / 2F) - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = DurakHelper.marginP - ((DurakHelper.marginO - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginO;
+                    }
+                    break;
+                }
+                case 3: {
+
+                    // Enlarged bottom row, same arithmetic as the other active cases.
+                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+
+                    if (cardCount < 2f) {
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        break;
+                    }
+
+                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    if (cardSpacing >= DurakHelper.frameCounter) {
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    } else {
+                        padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
+                        cardSpacing = padding;
+                        if (cardSpacing < DurakHelper.frameCounter) {
+                            cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                        } else {
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                        }
+                    }
+
+                    break;
+                }
+
+                case 4: {
+
+                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = DurakHelper.screenHeight / 2F - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+            }
+
+        } catch (Throwable ex) {DurakHelper.logError("hl3",ex);}
+    }
+
+    /**
+     * Positions this hand while zone 4 is the active one.
+     */
+    public final void layoutStacked() {
+
+        try {
+
+            float padding;
+
+            float cardCount = getCardCount();
+
+            // Zone 4 at the bottom: zone 1 by marginM, zone 2 before marginO, zone 3 by marginN.
+            switch (layoutMode) {
+
+                case 1: {
+
+                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = DurakHelper.screenHeight / 2F - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = ((DurakHelper.frameCounter / 2f + (DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+                case 2: {
+
+                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetX = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2F;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+
+                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                    }
+
+                    break;
+                }
+
+                case 3: {
+
+                    offsetX=DurakHelper.marginN;
+
+                    if (cardCount < 2f || (!this.expanded)) {
+                        this.cardSpacing = padding = this.padding;
+                        offsetY = (DurakHelper.screenHeight / 2F) - DurakHelper.cardWidth;
+                        break;
+                    }
+
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.frameCounter) {
+
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                    }
+
+                    offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
+                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginO;
+                    }
+
+                    break;
+
+                }
+
+                case 4: {
+
+                    // Enlarged bottom row, same arithmetic as the other active cases.
+                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+
+                    if (cardCount < 2f) {
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        break;
+                    }
+
+                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    if (cardSpacing >= DurakHelper.frameCounter) {
+                        cardSpacing = padding = DurakHelper.frameCounter;
+                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    } else {
+                        padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
+                        cardSpacing = padding;
+                        if (cardSpacing < DurakHelper.frameCounter) {
+                            cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                        } else {
+                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                        }
+                    }
+
+                    break;
+                }
+
+            }
+
+        } catch (Throwable ex) {DurakHelper.logError("hl4",ex);}
+    }
+
+    /**
+     * The stack field is read once, at call time. The work is always queued on the main looper and
+     * never runs inside this call.
+     */
+    public final void notifyStack() {
+
+        CardStack stack = this.stack;
+        new Handler(DurakHelper.game.getContext().getMainLooper()).post(new b_2(stack, 11));
+    }
+}

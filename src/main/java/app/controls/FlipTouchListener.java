@@ -1,0 +1,72 @@
+package app.controls;
+
+import app.ad.ui.AnimationListener;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.cardlayout.DurakHelper;
+import que.gam.ch.controls.tmPhoName;
+
+/**
+ * Touch handler that toggles DurakHelper.soundOn and flips the parent's icon.
+ */
+public final class FlipTouchListener implements View.OnTouchListener
+{
+    public final tmPhoName parent;
+
+    public FlipTouchListener(tmPhoName obj)
+    {
+        this.parent = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event)
+    {
+        View back = this.parent.icon;
+        try
+        {
+            // Masking with 0xff drops the pointer index, so pointer variants map to the base
+            // action.
+            switch(event.getAction() & 0xff)
+            {
+                case MotionEvent.ACTION_DOWN:
+                    // DOWN must be consumed, or the matching UP is never delivered.
+                    return true;
+
+                case MotionEvent.ACTION_UP:
+                    DurakHelper.soundOn = !DurakHelper.soundOn;
+
+                    AnimatorSet set = new AnimatorSet();
+                    set.setDuration(DurakHelper.gap);
+                    try
+                    {
+                        ObjectAnimator animator1 = ObjectAnimator.ofFloat(back, "rotationY", new float[] { 0, 90 });
+                        set.play(animator1);
+                    }
+                    catch(Throwable e)
+                    {
+                        // If the animator cannot be built, jump straight to the end angle.
+                        back.setRotationY(90);
+                    }
+                    set.addListener(new AnimationListener(this.parent, 3));
+                    set.start();
+
+                    // Runs 500 ms later on the main thread.
+                    new Handler(this.parent.getContext().getMainLooper()).postDelayed(new androidx.activity.b_2(this.parent, 16), 500);
+                    return true;
+            }
+        }
+        catch(Throwable e)
+        {
+            DurakHelper.logError("tPN_Ot", e.getMessage());
+        }
+        // Other actions and failures fall through to a click on the parent and report the touch
+        // unhandled.
+        this.parent.performClick();
+        return false;
+    }
+}

@@ -1,0 +1,325 @@
+package app.net;
+
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+
+import java.io.Closeable;
+import java.io.InputStream;
+import java.net.Socket;
+
+import app.cardlayout.DurakHelper;
+import que.gam.ch.join.GameO;
+import que.gam.ch.join.dlgJ;
+
+/* Starts a joined game and reads the connections of the players */
+public final class GameLinkThread extends Thread {
+
+	public final dlgJ owner;
+	// Worker mode
+	public final int mode;
+
+	/**
+	 * The mode picks the role: 0 starts the match, 1 reads the reader channel, 2 and 3 read the
+	 * outputStream and lock seats, and any other value reads the cache seat.
+	 */
+	public GameLinkThread(final dlgJ owner, final int mode){
+		super();
+		this.mode = mode;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run(){
+		final dlgJ owner = this.owner;
+		switch( mode ){
+		case 0:
+			try{ // Orchestrator to start game
+				// This snapshot is taken before the wait below, while the seat threads are still
+				// lowering playersPending as each "over" arrives.
+				GameO.pendingMoves = DurakHelper.playersPending;
+				// Fields are joined with "_" and receivers split on "_", so none of the names may
+				// contain "_" or the later fields shift.
+				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
+				// Send initialisation data
+				if( DurakHelper.outputStream != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.outputStream );
+				// The digit after "play_" names the seat: 2 goes over outputStream, 3 over lock
+				// and 4 over cache. A seat with no connection is skipped.
+				if( DurakHelper.lock != null ) GameO.sendBytes( ("play_3_" + msg).getBytes(), DurakHelper.lock );
+				if( DurakHelper.cache != null ) GameO.sendBytes( ("play_4_" + msg).getBytes(), DurakHelper.cache );
+				// This waits until playersPending reaches 1 or 10 seconds pass. The match starts
+				// even if some seats never sent "over".
+				int i = 0;
+				// Wait up to 10 seconds for the other players to finish
+				while(i < 10 && DurakHelper.playersPending > 1){
+					try{
+						Thread.sleep( 1000 );
+					}catch( @SuppressWarnings("unused") Throwable e ){}
+					i++;
+				}
+				// Stop the reader threads before starting the game
+				owner.toggleConnect( false );
+				owner.toggleWorker2( false );
+				owner.toggleWorker3( false );
+				owner.toggleWorker4( false );
+				// The local seat gets the same message as seat 1. Split limit -1 keeps trailing
+				// empty names, so the field count stays fixed.
+				owner.handleJoinRequest( ("play_1_" + msg).split( "_" , -1) );
+			}catch( Throwable e ){
+				DurakHelper.logError( "djps" , e );
+			}
+			break;
+		case 1:
+			try{ // Single communication channel with dialog messages
+				// The reader is cast by attackMode: 1 means BluetoothSocket, anything else means
+				// java.net.Socket. A wrong type throws and is logged as djr14.
+				if( DurakHelper.reader == null ){
+					DurakHelper.logWarning("djr1" , "so1_mo_" + DurakHelper.attackMode);
+					return;
+				}
+				InputStream readerIn = null;
+				try{
+					if( DurakHelper.attackMode == 1 ){
+						if( !((BluetoothSocket) DurakHelper.reader).isConnected() ){
+							DurakHelper.logWarning("djr12" , "con");
+							return;
+						}
+						readerIn = ((BluetoothSocket)DurakHelper.reader).getInputStream();
+					}else{
+						if( !((Socket) DurakHelper.reader).isConnected() ){
+							DurakHelper.logWarning("djr13" , "con");
+							return;
+						}
+						readerIn = ((Socket) DurakHelper.reader).getInputStream();
+					}
+				}catch( Throwable e ){
+					DurakHelper.logError( "djr14" , e );
+					return;
+				}
+				int arrayLen;
+				byte[] clientMsg;
+				String[] cmds;
+				while( owner.connectThread != null ){
+					clientMsg = GameO.readXmlMessage( readerIn );
+					// The last 3 bytes of the read are not payload. A 7-byte read carries a
+					// 4-character command such as "fish". Fewer than 4 payload bytes counts as a
+					// disconnect.
+					arrayLen = clientMsg.length - 3;
+					if( arrayLen < 4 ){ // Disconnected
+						GameO.closeConnection( DurakHelper.reader );
+						owner.list.refresh();
+						// The owner may already have cleared connectThread to stop this reader.
+						// Checking first means restart runs only for an unexpected drop, and only
+						// once.
+						if( owner.connectThread != null ){
+							owner.connectThread = null;
+							owner.restart();
+						}
+						owner.setStatus( false );
+						break;
+					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
+					// Four-byte payloads are bare commands. Only "fish" acts here and the rest are
+					// ignored.
+					if( arrayLen == 4 ){
+						if( "fish".compareTo( cmds[0] ) == 0 ) owner.restart();
+						continue;
+					}
+					if( "invi".compareTo( cmds[0] ) == 0 ){ /* invitation */
+						owner.onMessage( cmds );
+					}else if( "stol".compareTo( cmds[0] ) == 0 ){
+						owner.handleAnswer( cmds );
+					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */
+						// Game messages are handed to the main looper of the game's context and
+						// are not handled on this reader thread.
+						new Handler( DurakHelper.game.getContext().getMainLooper() ).post(new GameMessageTask( owner , cmds , 2 ));
+					}else if( "play".compareTo( cmds[0] ) == 0 ){ /* orchestrator to start match */
+						// After "play" this device answers "over" and stops reading, because the
+						// starter counts those replies.
+						owner.handleJoinRequest( cmds );
+						GameO.sendToAll( "over" );
+						break;
+					}
+				}
+			}catch( Throwable e ){
+				DurakHelper.logMessage( "djr15" , e.getMessage() );
+			}
+			// Clearing connectThread after the loop or an exception tells the owner this channel
+			// is closed.
+			owner.connectThread = null;
+			break;
+		case 2:
+			try{ // Waits until player 2 is done
+				if( DurakHelper.outputStream == null ){
+					DurakHelper.logWarning("djr2" , "so2_mo_" + DurakHelper.attackMode);
+					return;
+				}
+				InputStream o2In = null;
+				try{
+					if( DurakHelper.attackMode == 1 ){
+						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
+							DurakHelper.logWarning("djr22" , "con");
+							return;
+						}
+						o2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
+					}else{
+						if( !((Socket) DurakHelper.outputStream).isConnected() ){
+							DurakHelper.logWarning("djr23" , "con");
+							return;
+						}
+						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
+					}
+				}catch( Throwable e ){
+					DurakHelper.logError( "djr24" , e );
+					return;
+				}
+				int arrayLen;
+				byte[] clientMsg;
+				String[] cmds;
+				// The loop ends on "over", which lowers playersPending, or on a disconnect.
+				while( owner.thread2 != null ){
+					clientMsg = GameO.readXmlMessage( o2In );
+					arrayLen = clientMsg.length - 3;
+					if( arrayLen < 4 ){ // Disconnected
+						GameO.closeConnection( DurakHelper.outputStream );
+						owner.list.refresh();
+						// The lineup is resent only when the owner has not already stopped this
+						// thread itself.
+						if( owner.thread2 != null ){
+							owner.thread2 = null;
+							owner.sendLineup();
+						}
+						break;
+					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
+					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
+						DurakHelper.playersPending--;
+						break;
+					}
+				}
+			}catch( Throwable e ){
+				DurakHelper.logMessage( "djr25" , e.getMessage() );
+			}
+			owner.thread2 = null;
+			break;
+		case 3:
+			try{ // Waits until player 3 is done
+				if( DurakHelper.lock == null ){
+					DurakHelper.logWarning("djr3" , "so3_mo_" + DurakHelper.attackMode);
+					return;
+				}
+				InputStream o3In = null;
+				try{
+					if( DurakHelper.attackMode == 1 ){
+						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
+							DurakHelper.logWarning("djr32" , "con");
+							return;
+						}
+						o3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
+					}else{
+						if( !((Socket) DurakHelper.lock).isConnected() ){
+							DurakHelper.logWarning("djr33" , "con");
+							return;
+						}
+						o3In = ((Socket) DurakHelper.lock).getInputStream();
+					}
+				}catch( Throwable e ){
+					DurakHelper.logError( "djr34" , e );
+					return;
+				}
+				int arrayLen;
+				byte[] clientMsg;
+				String[] cmds;
+				while( owner.thread3 != null ){
+					clientMsg = GameO.readXmlMessage( o3In );
+					arrayLen = clientMsg.length - 3;
+					if( arrayLen < 4 ){ // Disconnected
+						GameO.closeConnection( DurakHelper.lock ); // stop play
+						// Losing seat 3 ends the session, so seats 2 and 4 are closed too. Their
+						// thread fields are cleared first, so their own disconnect branches skip
+						// sendLineup.
+						Closeable gameStub = DurakHelper.outputStream;
+						if( gameStub != null ){
+							owner.thread2 = null; // to ignore game closure
+							GameO.closeConnection( gameStub );
+						}
+						final Object cacheStub = DurakHelper.cache;
+						if( cacheStub != null ){
+							owner.thread4 = null; // to ignore game closure
+							GameO.closeConnection( cacheStub );
+						}
+						owner.list.refresh();
+						// Unlike seats 2 and 4, a seat 3 drop restarts the owner instead of
+						// resending the lineup.
+						if( owner.thread3 != null ){
+							owner.thread3 = null;
+							owner.restart();
+						}
+						break;
+					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
+					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
+						DurakHelper.playersPending--;
+						break;
+					}
+				}
+			}catch( Throwable e ){
+				DurakHelper.logMessage( "djr35" , e.getMessage() );
+			}
+			owner.thread3 = null;
+			break;
+		default:
+			try{ // Waits until player 4 is done
+				if( DurakHelper.cache == null ){
+					DurakHelper.logWarning("djr4" , "so4_mo_" + DurakHelper.attackMode);
+					return;
+				}
+				InputStream o4In = null;
+				try{
+					if( DurakHelper.attackMode == 1 ){
+						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
+							DurakHelper.logWarning("djr42" , "con");
+							return;
+						}
+						o4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
+					}else{
+						if( !((Socket) DurakHelper.cache).isConnected() ){
+							DurakHelper.logWarning("djr43" , "con");
+							return;
+						}
+						o4In = ((Socket) DurakHelper.cache).getInputStream();
+					}
+				}catch( Throwable e ){
+					DurakHelper.logError( "djr44" , e );
+					return;
+				}
+				int arrayLen;
+				byte[] clientMsg;
+				String[] cmds;
+				while( owner.thread4 != null ){
+					clientMsg = GameO.readXmlMessage( o4In );
+					arrayLen = clientMsg.length - 3;
+					if( arrayLen < 4 ){ // Disconnected
+						GameO.closeConnection( DurakHelper.cache );
+						// A seat 4 drop also closes seat 2 but leaves seat 3 open.
+						Closeable gameStub = DurakHelper.outputStream;
+						if( gameStub != null ){
+							owner.thread2 = null; // to ignore game closure
+							GameO.closeConnection( gameStub );
+						}
+						owner.list.refresh();
+						if( owner.thread4 != null ){
+							owner.thread4 = null;
+							owner.sendLineup();
+						}
+						break;
+					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
+					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
+						DurakHelper.playersPending--;
+						break;
+					}
+				}
+			}catch( Throwable e ){
+				DurakHelper.logMessage( "djr45" , e.getMessage() );
+			}
+			owner.thread4 = null;
+			break;
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package app.net;
+
+import android.bluetooth.BluetoothSocket;
+
+import app.cardlayout.DurakHelper;
+import que.gam.ch.join.GameO;
+import que.gam.ch.join.dlgJoinB;
+
+// Open a server for invitations (mode 0) or repeat the device discovery (other modes)
+public final class ServerAcceptThread extends Thread {
+
+	public final dlgJoinB owner;
+	// Worker mode
+	public final int mode;
+
+	public ServerAcceptThread( final dlgJoinB owner, final int mode){
+		super();
+		this.mode = mode;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run(){
+		final dlgJoinB owner = this.owner;
+		switch( mode ){
+		case 0:
+			BluetoothSocket socket;
+			byte[] data;
+			String confirmed;
+			int len;
+			// The loop ends when acceptThread or serverSocket is cleared. Closing the server
+			// socket makes accept throw, and that also ends the loop.
+			while( owner.acceptThread != null && dlgJoinB.serverSocket != null ){
+				try{
+					socket = dlgJoinB.serverSocket.accept();
+				}catch( @SuppressWarnings("unused") Throwable e ){
+					break;
+				}
+				try{
+					// serverSocket can be cleared while accept is blocked, so it is checked again
+					// after a connection arrives.
+					if( dlgJoinB.serverSocket == null ) break;
+					owner.setWaiting( false );
+					data = GameO.readXmlMessage( socket.getInputStream() );
+					len = data.length - 3;
+					// Fewer than 7 payload bytes cannot hold "invi_" plus any data.
+					if( len < 7 ){ // not a game client if no data sent OR client was aborted
+						try{
+							socket.close();
+						}catch( @SuppressWarnings("unused") Throwable e ){}
+						owner.setWaiting( true );
+						continue;
+					}else{
+						confirmed = new String( data , 0 , len );
+						if( !confirmed.startsWith( "invi_" )){ // only accept invites
+							try{
+								socket.close();
+							}catch( @SuppressWarnings("unused") Throwable e ){}
+							owner.setWaiting( true );
+							continue;
+						}
+						owner.inviteAccepted = false;
+						owner.inviteAnswered = false;
+						// While another dialog is open the invite is not shown. inviteAccepted
+						// then stays false and the reply ends in "_0".
+						if( DurakHelper.game.currentDialog == null ){
+							owner.onMessage( confirmed.split( "_" , -1) );
+							// This blocks until the dialog sets inviteAnswered. There is no
+							// timeout.
+							while( !owner.inviteAnswered ){
+								try{
+									Thread.sleep( 500 );
+								}catch( @SuppressWarnings("unused") Throwable ex ){}
+							}
+						}
+						confirmed = "join_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey;
+						/* confirm or not */
+						if( owner.inviteAccepted ){
+							confirmed += "_1";
+							// The accepted socket becomes the game reader, and accepting stops for
+							// good.
+							DurakHelper.reader = socket;
+							owner.toggleConnect( true );
+							GameO.sendToAll( confirmed );
+							owner.toggleServer( false );
+							break;
+						}
+						confirmed += "_0";
+						data = confirmed.getBytes();
+						GameO.writeMessage( socket.getOutputStream() , data );
+						try{
+							socket.close();
+						}catch( @SuppressWarnings("unused") Throwable ex ){}
+						owner.setWaiting( true );
+						continue;
+					}
+				}catch( Throwable e ){
+					DurakHelper.logError( "djba" , e );
+					break;
+				}
+			}
+			owner.acceptThread = null;
+			break;
+		default:
+			// Each round waits until DiscoveryReceiver clears pending, then starts the next
+			// discovery.
+			while( owner.discoveryThread != null && owner.discoveryReceiver != null ){
+				owner.pending = true;
+				try{
+					owner.bluetoothAdapter.startDiscovery();
+				}catch( SecurityException e ){
+					DurakHelper.logError( "djbd" , e );
+				}
+				while( owner.pending && owner.discoveryThread != null)
+					try{
+						Thread.sleep( 500 );
+					}catch( @SuppressWarnings("unused") Throwable e ){}
+			}
+			owner.discoveryThread = null;
+			break;
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package app.sdk.constraints;
+
+import android.content.Context;
+
+import androidx.work.Logger;
+
+import app.actionbar.MultiTypeHolder;
+import app.executor.TaskRunner;
+import app.listener.ConstraintListener;
+import app.task.DispatchTask;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.concurrent.Executor;
+
+public abstract class ConstraintTracker {
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
+    public final Context appContext;
+    public Object currentValue;
+    public final TaskRunner taskExecutor;
+    public final Object lock = new Object();
+    public final LinkedHashSet listeners = new LinkedHashSet();
+
+    public ConstraintTracker(Context context, TaskRunner taskRunner) {
+        // The application context is kept so that the tracker holds no activity.
+        this.appContext = context.getApplicationContext();
+        this.taskExecutor = taskRunner;
+    }
+
+    public final void removeListener(ConstraintListener listener) {
+        synchronized (this.lock) {
+            // Tracking stops only when a listener was actually removed and none remain. Removing
+            // an unknown listener changes nothing.
+            if (this.listeners.remove(listener) && this.listeners.isEmpty()) {
+                stopTracking();
+            }
+        }
+    }
+
+    public final void setState(Object obj) {
+        synchronized (this.lock) {
+            Object obj2 = this.currentValue;
+            // Equal values, by identity or equals, are ignored. This includes null to null.
+            if (obj2 != obj && (obj2 == null || !obj2.equals(obj))) {
+                this.currentValue = obj;
+                // Listeners are dispatched from a snapshot, so later adds or removes don't affect
+                // this delivery.
+                ArrayList arrayList = new ArrayList(this.listeners);
+                ((Executor) ((MultiTypeHolder) this.taskExecutor).tertiary).execute(new DispatchTask(7, this, arrayList));
+            }
+        }
+    }
+
+    public abstract Object getInitialState();
+
+    public abstract void startTracking();
+
+    public abstract void stopTracking();
+}

@@ -1,0 +1,50 @@
+package app.webview;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ironsource.sdk.controller.c_2;
+import com.ironsource.sdk.controller.g_2;
+import com.ironsource.sdk.controller.j_2;
+import com.ironsource.sdk.service.d_2;
+
+/**
+ * Runnable that builds the controller's a through g_2.a and then calls h on it. Any Exception is
+ * reported through ctrl.e as a stack trace string.
+ */
+public final class ControllerSetupTask implements Runnable {
+
+    public final g_2     controller_f;
+    public final Context context_f0;
+    public final c_2     config_f1;
+    public final d_2     service_f2;
+    public final j_2     loader_f3;
+
+    public ControllerSetupTask(g_2 controller, Context context,
+                               c_2 config, d_2 service,
+                               j_2 loader) {
+        this.controller_f = controller;
+        this.context_f0 = context;
+        this.config_f1 = config;
+        this.service_f2 = service;
+        this.loader_f3 = loader;
+    }
+
+    @Override
+    public final void run() {
+        g_2 ctrl = controller_f;
+        try {
+            Context context = context_f0;
+            c_2     config  = config_f1;
+            d_2     service = service_f2;
+            j_2     loader  = loader_f3;
+            // a is assigned before h runs, so if h throws, ctrl.a still holds the new instance.
+            ctrl.a = g_2.a(ctrl, context, config, service, loader);
+            ctrl.a.h();
+        } catch (Exception ex) {
+            g_2 ctrl2 = controller_f;
+            String msg = Log.getStackTraceString(ex);
+            ctrl2.e(msg);
+        }
+    }
+}

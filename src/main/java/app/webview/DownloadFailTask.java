@@ -1,0 +1,24 @@
+package app.webview;
+
+import com.ironsource.sdk.controller.x_2;
+import com.ironsource.sdk.g.e_2;
+
+/**
+ * Runnable that reports a controller HTML download failure, naming download_f0.a, through the
+ * controller's S.a.
+ */
+public final class DownloadFailTask implements Runnable {
+
+    public final x_2 controller_f;
+    public final e_2 download_f0;
+
+    public DownloadFailTask(x_2 controller, e_2 download) {
+        this.controller_f = controller;
+        this.download_f0 = download;
+    }
+
+    @Override
+    public final void run() {
+        controller_f.S.a("controller html - failed to download - " + download_f0.a);
+    }
+}

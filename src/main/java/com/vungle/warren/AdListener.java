@@ -1,0 +1,6 @@
+package com.vungle.warren;
+
+/**
+ * Has no methods, so implementing it adds no obligations.
+ */
+public interface AdListener {}

@@ -1,0 +1,5 @@
+package game.strategy.marker;
+
+// empty marker interface
+
+public interface Marker {}

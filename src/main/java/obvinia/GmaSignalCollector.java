@@ -1,0 +1,63 @@
+package obvinia;
+
+import android.content.Context;
+
+import androidx.lifecycle.z_2;
+
+import com.google.android.gms.ads.AdFormat;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
+
+import app.actionbar.CardStack;
+import app.task.DispatchTask;
+import scar.SignalCollector;
+
+public final class GmaSignalCollector implements SignalCollector {
+
+    /**
+     * Static, so constructing a new collector replaces the cache for every instance.
+     */
+    public static z_2 cache;
+
+    public GmaSignalCollector(z_2 z_2) {
+        cache = z_2;
+    }
+
+    @Override
+    public final void collectSignals(Context context, String[] strArr, String[] strArr2, SignalsHandler signalsHandler) {
+        CardStack counter = new CardStack(4);
+        int length = strArr.length;
+        int i = 0;
+        while (i < length) {
+            String str = strArr[i];
+            // Counted before the request starts, so each pending request is included in count
+            // before its callback can release it.
+            counter.incrementCount();
+            requestQueryInfo(context, str, AdFormat.INTERSTITIAL, counter);
+            i++;
+        }
+        for (String str2 : strArr2) {
+            counter.incrementCount();
+            requestQueryInfo(context, str2, AdFormat.REWARDED, counter);
+        }
+        DispatchTask dispatchTask = new DispatchTask(25, this, signalsHandler);
+        counter.slots = dispatchTask;
+        // Nothing pending: report right away instead of waiting for callbacks.
+        if (counter.count <= 0) {
+            dispatchTask.run();
+        }
+    }
+
+    /**
+     * Uses callback type 0, which fills this holder's queryInfo or error and then releases
+     * counter.
+     */
+    public final void requestQueryInfo(Context context, String adUnitId, AdFormat adFormat, CardStack counter) {
+        AdRequest request = new AdRequest.Builder().build();
+        QueryInfoHolder queryInfoHolder = new QueryInfoHolder(adUnitId);
+        // Cached under the ad unit id before generation begins.
+        cache.a.put(adUnitId, queryInfoHolder);
+        QueryInfo.generate(context, adFormat, request, new QueryInfoCallback(queryInfoHolder, counter, 0));
+    }
+}

@@ -1,0 +1,67 @@
+package obvinia;
+
+import com.google.android.gms.ads.query.QueryInfo;
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
+
+import app.actionbar.CardStack;
+
+/**
+ * One callback class serves three holder types, and type picks the cast.
+ */
+public final class QueryInfoCallback extends QueryInfoGenerationCallback {
+    public final int type;
+    public final CardStack counter;
+    public final Object holder;
+
+    public QueryInfoCallback(Object holder, CardStack counter, int i) {
+        this.type = i;
+        this.counter = counter;
+        this.holder = holder;
+    }
+
+    /**
+     * Every branch releases counter exactly once, on both failure and success, so the pending
+     * count can reach zero.
+     */
+    @Override
+    public final void onFailure(String str) {
+        int i = this.type;
+        CardStack counter = this.counter;
+        Object holder = this.holder;
+        switch (i) {
+            case 0:
+                ((QueryInfoHolder) holder).error = str;
+                counter.release();
+                return;
+            case 1:
+                ((scarquery.QueryInfoResult) holder).error = str;
+                counter.release();
+                return;
+            default:
+                ((ads.signals.QueryInfoHolder) holder).token = str;
+                counter.release();
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess(QueryInfo queryInfo) {
+        int i = this.type;
+        CardStack counter = this.counter;
+        Object holder = this.holder;
+        switch (i) {
+            case 0:
+                ((QueryInfoHolder) holder).queryInfo = queryInfo;
+                counter.release();
+                return;
+            case 1:
+                ((scarquery.QueryInfoResult) holder).queryInfo = queryInfo;
+                counter.release();
+                return;
+            default:
+                ((ads.signals.QueryInfoHolder) holder).queryInfo = queryInfo;
+                counter.release();
+                return;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package que.gam.ch.controls;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+import tasks.ToastRunnable;
+
+import app.cardlayout.ViewCallback;
+
+import actions.ActionRunnable;
+
+import que.gam.ch.R;
+
+import static strings.AppLogger.getString;
+import static app.cardlayout.DurakHelper.loadBitmap;
+import static app.cardlayout.DurakHelper.logError;
+import static app.cardlayout.DurakHelper.textSize;
+import static app.cardlayout.DurakHelper.unitSize;
+
+/**
+ * Bitmap button that draws a label from its type and reports a tap to its parent through
+ * ViewCallback.
+ */
+public final class tmButton extends tmCtrl
+{ public final static int DEFAULT_FLAG = 0;
+  public int type = 0;
+  public String label = "";
+  public Bitmap  icon = null;
+  public final Rect iconRect = new Rect();
+  public Paint paint = null;
+  public tmButton(Context ctx,View parent, float x,float y,float width,float height,int type,int resId)
+  { super(ctx,parent,x,y,width,height);
+    try
+    { Resources res = getContext().getResources();
+      // The background bitmap is scaled to the full button size.
+      icon = loadBitmap(res,resId,(int)width,(int)height);
+      bounds.set(0,0,(int)width,(int)height);
+      int offset = unitSize/6;
+      // Square slot for the small icon, inset by unitSize/6 on each side and sized from height,
+      // not width.
+      iconRect.set(offset,offset,(int)(height-offset),(int)(height-offset));
+      this.type = type;
+    }
+    catch(Throwable e)
+    { logError("tB_",e.getMessage());
+    }
+  }
+  /**
+   * Posted to the main looper so it may be called from any thread.
+   */
+  public final void postCommand(int command)
+  { new Handler(getContext().getMainLooper()).post(new ToastRunnable(this,command,3));
+  }
+  public final void postText(String text)
+  { new Handler(getContext().getMainLooper()).post(new ActionRunnable(6,this,text));
+  }
+  @Override
+  public final void onDraw(Canvas canvas)
+  { try
+    { if(paint==null)
+      { paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        paint.setTextSize(textSize);
+        paint.setColor(-8016);
+      }
+      if(icon!=null)
+      { canvas.drawBitmap(icon,null,bounds,null);
+      }
+      // set label
+      String mLabel = getString(type);
+      if(mLabel.length()==0)
+      { mLabel = label;
+      }
+      if(mLabel.length()==0)
+      { return;
+      }
+      int offset = unitSize/5;
+      // small icon left of the label for link buttons
+      int backIcon = 0;
+      // Types without a case leave backIcon at 0, and what loadBitmap does with 0 decides whether
+      // an icon shows.
+      switch(type)
+      { case 13: backIcon = R.drawable.ico_btoo; break;
+        case 14: backIcon = R.drawable.ico_inet; break;
+        case 15: backIcon = R.drawable.ico_wifi; break;
+        case 12: backIcon = R.drawable.ico_andr; break;
+        case 9:  backIcon = R.drawable.ico_link; break;
+      }
+      Bitmap ico = null;
+      Resources res = getContext().getResources();
+      if(res!=null)
+      { ico = loadBitmap(res,backIcon,iconRect.height(),iconRect.height());
+        if(ico!=null)
+        { canvas.drawBitmap(ico,null,iconRect,null);
+          // With an icon the text starts one button height from the left, to the right of the
+          // square icon slot.
+          offset = getHeight();
+        }
+      }
+      canvas.drawText(mLabel,offset,unitSize/5.0F+textSize,paint);
+    }
+    catch (Throwable e)
+    { logError("tB_D", e.getMessage());
+    }
+  }
+  @Override
+  public final boolean onTouchEvent(MotionEvent event)
+  { try
+    { switch(event.getAction())
+      { case MotionEvent.ACTION_DOWN:
+          return(true);
+        case MotionEvent.ACTION_UP:
+          // The parent must implement ViewCallback, or the cast throws and the error is only
+          // logged.
+          if(parent!=null)
+          { ((ViewCallback)parent).onView(type,this);
+          }
+          return(true);
+      }
+    }
+    catch(Throwable e)
+    { logError("tB_T",e.getMessage());
+    }
+    // Reached only for actions other than down and up, or after an exception.
+    super.performClick();
+    return(false);
+  }
+  @Override
+  public final boolean performClick()
+  { super.performClick();
+    return(true);
+  }
+}

@@ -1,0 +1,106 @@
+package que.gam.ch.controls;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import actions.ActionRunnable;
+
+import static app.cardlayout.DurakHelper.addImageView;
+import static app.cardlayout.DurakHelper.addSpacer;
+import static app.cardlayout.DurakHelper.addTextView;
+import static app.cardlayout.DurakHelper.game;
+import static app.cardlayout.DurakHelper.labelWidth;
+import static app.cardlayout.DurakHelper.logError;
+import static app.cardlayout.DurakHelper.maleFoto;
+import static app.cardlayout.DurakHelper.photoSize;
+import static app.cardlayout.DurakHelper.textSize;
+
+/**
+ * Horizontal row of a small icon, a framed photo and text, aligned to the bottom.
+ */
+public final class tmLabel extends LinearLayout
+{ public final static int  ZERO = 0;
+  public tmImgView leftIcon;
+  public tmImgView iconView = null;
+  public TextView textView = null;
+  public tmLabel(String text)
+  { super(game.getContext());
+    try
+    { RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+      prm.leftMargin = ZERO;
+      prm.topMargin  = ZERO;
+      setLayoutParams(prm);
+      setOrientation(HORIZONTAL);
+      setGravity(Gravity.BOTTOM);
+        // Order sets the child order: small icon, spacer, photo, spacer, text.
+        leftIcon = addImageView(this,textSize, textSize, 0,null,false);  addSpacer(this,textSize / 2.0F);
+        iconView = addImageView(this,photoSize, photoSize, 0,null,false);  addSpacer(this,textSize / 2.0F);
+        textView =  addTextView(this,0,0,labelWidth*2,0,text,1,false);
+      // The photo starts as maleFoto until setIcon or postIcon replaces it.
+      iconView.setBitmap(maleFoto);
+      // framed photo
+      try
+      { iconView.showBorder = Boolean.TRUE;
+        iconView.invalidate();
+      }
+      catch(Throwable e)
+      { logError("tIv_F",e.getMessage());
+      }
+      iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    }
+    catch(Throwable e)
+    { logError("tL_",e.getMessage());
+    }
+  }
+  public final String getText()
+  { try
+    { if(textView!=null)
+      { return(textView.getText().toString());
+      }
+    }
+    catch(Throwable e)
+    { logError("tL_Gt",e.getMessage());
+    }
+    return("");
+  }
+  /**
+   * A null icon removes the photo view for good; later calls then do nothing because iconView is
+   * null.
+   */
+  public final void setIcon(Bitmap icon,float angle)
+  { try
+    { if(iconView!=null)
+      { if(icon==null)
+        { removeView(iconView);
+          iconView = null;
+        }
+        else
+        { iconView.setBitmap(icon);
+          iconView.setRotation(angle);
+        }
+      }
+    }
+    catch(Throwable e)
+    { logError("tL_Sp",e.getMessage());
+    }
+  }
+  public final void setTopGravity()
+  { try
+    { setGravity(Gravity.TOP);
+    }
+    catch(Throwable e)
+    { logError("tL_G",e.getMessage());
+    }
+  }
+  /**
+   * Posted to the main looper so the icon can be set from another thread.
+   */
+  public final void postIcon(Bitmap icon)
+  { new Handler(getContext().getMainLooper()).post(new ActionRunnable(7,this,icon));
+  }
+}

@@ -1,0 +1,293 @@
+package que.gam.ch.controls;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.cardlayout.DurakHelper;
+
+import handlers.IconTouchListener;
+import handlers.PhotoModeThread;
+
+import util.AppLogger;
+
+public final class tmPhoName extends RelativeLayout
+{
+    public static final int MODE_NONE = 0;
+
+    /**
+     * The picture editor
+     */
+    public tmPhoto photo;
+
+    /**
+     * The icon
+     */
+    public ImageView icon;
+
+    /**
+     * The name editor
+     */
+    public tmEditText editText;
+
+    /**
+     * The paint object
+     */
+    public Paint paint;
+
+    /**
+     * Constructs a {@code tmPhoName} with the specified width and height.
+     *
+     * @param w the requested width
+     * @param h the requested height
+     */
+    public tmPhoName(float w, float h)
+    {
+        super(DurakHelper.game.getContext());
+
+        this.icon = null;
+        this.paint = null;
+
+        try
+        {
+            // Basic properties
+            setLayoutParams(new LinearLayout.LayoutParams((int) w, (int) h));
+
+            // Set origin and size
+            layout(0, 0, (int) w, (int) h);
+
+            // Background image (transparent)
+            setBackgroundColor(0);
+
+            // Smaller panel and picture
+            float pw = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
+            // The picture is square with side pw, and ph, half of it, sets the editor offset and
+            // the icon size.
+            float ph = pw / 2;
+
+            // Set the picture button
+            photo = new tmPhoto(this, pw);
+            addView(photo);
+
+            // Set the text editor
+            editText = DurakHelper.createEditText(this, w / 7f * 3f, ph - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
+
+            // Set the user name
+            try
+            {
+                // A failure setting the stored name is logged on its own, so the icon is still
+                // created.
+                editText.setText(DurakHelper.nameKey);
+            }
+            catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
+
+            // Set the icon button
+            icon = new ImageView(getContext());
+            icon.setX((int) (w - ph));
+            // Integer division of frameCounter by 10 drops the remainder before the offset is
+            // added.
+            icon.setY((int) ((DurakHelper.frameCounter / 10) + ph));
+            icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.frameCounter / 10))));
+
+            // Set bitmap
+            icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+
+            // Allow clicking
+            icon.setClickable(true);
+            addView(icon);
+
+            // Touch handling for the icon
+            icon.setOnTouchListener(new IconTouchListener(this));
+        }
+        catch(Throwable e) { DurakHelper.logError("tPN_", e.getMessage()); }
+    }
+
+    /**
+     * Returns the filtered string from the editor containing only alphanumeric and spaces
+     *
+     * @return the filtered editor content
+     */
+    public String getFilteredText()
+    {
+        try
+        {
+            StringBuilder sb = new StringBuilder();
+            String text;
+
+            try
+            {
+                Editable editable = editText.getText();
+                // A null Editable is treated as empty text, so the filter below returns an empty
+                // string.
+                text = (editable != null) ? editable.toString() : "";
+            }
+            catch(Throwable e)
+            {
+                DurakHelper.logError("tEt_GT", e.getMessage());
+                text = "";
+            }
+
+            // Trimming first means leading or trailing spaces never count toward the length limit.
+            String str = text.trim();
+
+            for(int i = 0; i < str.length(); i++)
+            {
+                char ch = str.charAt(i);
+
+                // Punctuation and symbols are dropped; only letters, digits and plain spaces pass.
+                if(Character.isDigit(ch) || Character.isLetter(ch) || (ch == ' '))
+                {
+                    sb.append(ch);
+
+                    // Stop once past the 16th character
+                    if(i > 15)
+                    {
+                        break;
+                    }
+                }
+            }
+
+            // Show filtered text
+            try
+            {
+                // Writing the result back makes the editor show exactly what is returned.
+                editText.setText(sb.toString());
+            }
+            catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
+
+            // Return filtered text
+            return sb.toString();
+        }
+        catch(Throwable e) { DurakHelper.logError("tPN_N", e.getMessage()); }
+        // Reached only when something outside the inner catches throws.
+        return "";
+    }
+
+    /**
+     * Displays the photo or the text depending on input
+     *
+     * @param bitmap the bitmap to be set
+     * @param placeholder the placeholder flag
+     */
+    public void showBitmap(Bitmap bitmap, boolean placeholder)
+    {
+        // ph is the placeholder state to switch to; it stays true unless a branch below clears it.
+        boolean ph = true;
+
+        try
+        {
+            if(bitmap != null)
+            {
+                // A real bitmap toggles the mode against the current placeholder flag.
+                ph = !photo.placeholder;
+            }
+            else
+            {
+                // With no bitmap, a placeholder request from normal mode falls through with ph
+                // true; every other case either returns or leaves placeholder mode.
+                if(placeholder && !photo.placeholder)
+                {
+                    // Switch to the placeholder mode
+                }
+                else if(placeholder)
+                {
+                    return;
+                }
+                else if(photo.placeholder)
+                {
+                    ph = false;
+                }
+                else
+                {
+                    return;
+                }
+            }
+        }
+        catch(Throwable e)
+        {
+            DurakHelper.logError("tPN_P", e.getMessage());
+            return;
+        }
+
+        try
+        {
+            if(ph)
+            {
+                // In placeholder mode the editor and icon are hidden so the gallery can fill the
+                // area.
+                editText.setVisibility(View.INVISIBLE);
+                icon.setVisibility(View.INVISIBLE);
+            }
+            else
+            {
+                editText.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.VISIBLE);
+            }
+
+            try
+            {
+                // Nothing to do when the mode doesn't change
+                if(ph == photo.placeholder)
+                {
+                    return;
+                }
+
+                photo.removeAllViews();
+                photo.placeholder = ph;
+                // The rebuild runs on its own thread, using the photo height and the owner width
+                // as the gallery size.
+                new PhotoModeThread(photo, photo.getHeight(), photo.owner.getWidth(), bitmap).start();
+            }
+            catch(Throwable e) { DurakHelper.logError("tP_SM", e.getMessage()); }
+        }
+        catch(Throwable e) { DurakHelper.logError("tPN_P", e.getMessage()); }
+    }
+
+    /**
+     * Draws the control
+     *
+     * @param canvas the canvas object
+     */
+    @Override
+    public void onDraw(Canvas canvas)
+    {
+        try
+        {
+            // Create paint object ("first" time)
+            if(paint == null)
+            {
+                // The paint is made lazily on first draw and reused for every later frame.
+                paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                // Fill style
+                paint.setStyle(Paint.Style.FILL);
+                // Typeface
+                paint.setTypeface(Typeface.DEFAULT);
+                // Text color
+                paint.setColor(0xFFFFE0B0);
+                // Text size
+                paint.setTextSize(DurakHelper.baseSize);
+            }
+
+            // The two labels are drawn only in normal mode, because placeholder mode hides the
+            // editor they describe.
+            if(!photo.placeholder)
+            {
+                try
+                {
+                    // Draw string
+                    canvas.drawText("   " + AppLogger.getText(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
+                    // Draw string
+                    canvas.drawText("   " + AppLogger.getText(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
+                }
+                catch(Throwable e) { DurakHelper.logError("tPN_D", e.getMessage()); }
+            }
+        }
+        catch(Throwable e) { DurakHelper.logError("tPN_D", e.getMessage()); }
+    }
+}

@@ -1,0 +1,268 @@
+package que.gam.ch.controls;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.cardlayout.DurakHelper;
+import app.cardlayout.ViewCallback;
+
+import que.gam.ch.R;
+import que.gam.ch.dlg.dlg;
+
+import texts.AppLogger;
+
+/**
+ * Spin control with a left button (id 2) and a right button (id 3) that step or toggle one shared
+ * DurakHelper setting, chosen by type 1..5. onDraw shows the current value between the buttons.
+ */
+public final class tmSpin extends RelativeLayout implements ViewCallback {
+
+    public final Rect bounds = new Rect();
+    public Bitmap dotBitmap = null;
+
+    public View listener = null;
+    public Paint paint = null;
+    public int type = 0;
+
+
+    /**
+     * f_width must be the control's final width, because it places the right button flush with the
+     * right edge.
+     */
+    public tmSpin(View parent, int i_type, float f_width) {
+        super(DurakHelper.game.getContext());
+
+        try {
+            setBackgroundColor(Color.TRANSPARENT);
+
+            listener = parent;
+            type = i_type;
+
+            switch (type) {
+
+                case 1:
+
+                    dotBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.dot);
+                    break;
+
+                case 4:
+
+                    // Clamp first so the first draw shows a value inside the 1..3 range that the
+                    // buttons keep.
+                    if (DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3) DurakHelper.playerCount = 1;
+                    break;
+
+                case 5:
+
+                    //Ограничить
+                    if (DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4) DurakHelper.ruleFlag = 2;
+                    break;
+            }
+
+            // Both buttons are frameCounter square. The right one starts at f_width -
+            // frameCounter, so it ends at the right edge.
+            DurakHelper.addButton(this, this, 0, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_l);
+            DurakHelper.addButton(this, this, f_width - DurakHelper.frameCounter, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+
+
+        } catch (Throwable th) {
+
+            // Errors are only logged, so the control can end up without its buttons.
+            DurakHelper.logError("tSp_", th.getMessage());
+        }
+    }
+
+    @Override
+    public void onView(int id, View v) {
+
+        try {
+
+            switch (type) {
+
+                case 1:
+
+                    if (2 == id) {
+
+                        // The index stays in 0..27. 27 is also the divisor for the slider position
+                        // in onDraw.
+                        if (AppLogger.index > 0) AppLogger.index--;
+
+                    } else if (3 == id) {
+
+                        if (AppLogger.index < 27) AppLogger.index++;
+                    }
+
+                    invalidate();
+
+                    // Lets the first dialog update for the newly selected index.
+                    if (DurakHelper.game != null && DurakHelper.game.dialogFirst != null) DurakHelper.game.dialogFirst.refresh();
+                    break;
+
+                case 2:
+
+                    DurakHelper.debugMode = !DurakHelper.debugMode;
+                    invalidate();
+                    break;
+
+                case 3:
+
+                    // Toggles between 210 and 70. dlg.animateSlide also uses gap as its duration
+                    // in milliseconds.
+                    DurakHelper.gap = DurakHelper.gap == 210 ? 70 : 210;
+                    invalidate();
+                    break;
+
+                case 4:
+
+                    if (2 == id) {
+
+                        // The player count stays in 1..3.
+                        if (DurakHelper.playerCount > 1) DurakHelper.playerCount--;
+
+                    } else if (3 == id) {
+
+                        if (DurakHelper.playerCount < 3) DurakHelper.playerCount++;
+                    }
+
+                    invalidate();
+                    break;
+
+                case 5:
+
+                    if (2 == id) {
+                        // ruleFlag stays in 2..4, the same range the constructor clamps to.
+                        if (DurakHelper.ruleFlag > 2)
+                        DurakHelper.ruleFlag--;
+                    } else if (3 == id) {
+                           if (DurakHelper.ruleFlag < 4)
+                           DurakHelper.ruleFlag++;
+                    }
+
+                    invalidate();
+                    // Only for type 5 the parent is told with id 1. The listener must be a dlg; if
+                    // it is not, the cast throws and the error is only logged.
+                    if (listener != null) ((dlg) listener).onView(1, this);
+                     break;
+            }
+
+        } catch (Throwable th) {
+
+            DurakHelper.logError("tSp_B", th.getMessage());
+        }
+    }
+
+    @Override
+    public void onDraw(final Canvas canvas) {
+
+        try {
+
+            // The paint is created once and reused. Style and text size are reset on every draw
+            // because types 4 and 5 change them.
+            if (paint == null) paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+            int w = getWidth();
+            int l = DurakHelper.frameCounter;
+
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTypeface(Typeface.DEFAULT_BOLD);
+            paint.setColor(0xffffe0b0);
+            paint.setTextSize(DurakHelper.baseSize);
+            paint.setStrokeWidth(DurakHelper.scaleFactor);
+
+            String text;
+            Rect bounds = this.bounds;
+
+            switch (type) {
+
+                case 1: //Slider
+
+                    if (dotBitmap != null) {
+
+                        // Example: l=100 gives d=30 and dotW=45. offsetMin is 120, and with w=600
+                        // offsetMax is 435.
+                        float d = l * 0.3f;
+                        float dotW = (int) (d * 1.5);
+
+                        float offsetMin = DurakHelper.frameCounter / 5.0f + DurakHelper.frameCounter;
+                        float offsetMax = w - offsetMin - dotW;
+
+                        // Integer division truncates. Index 13 gives percent 48, so offset = 120 +
+                        // 315*0.48 = 271.2. Index 27 gives percent 100, so offset reaches
+                        // offsetMax.
+                        int percent = AppLogger.index * 100 / 27;
+
+                        float offset = offsetMin + (offsetMax - offsetMin) * percent / 100.0f;
+
+                        bounds.set((int) offset, (int) (l - d), (int) (offset + dotW), l);
+                        canvas.drawBitmap(dotBitmap, null, bounds, null);
+                    }
+
+                    canvas.save();
+
+                    double d = DurakHelper.frameCounter;
+                    // The clip keeps long text off both buttons; it spans from frameCounter to w -
+                    // 1.2*frameCounter.
+                    canvas.clipRect((float) d, 0, (int) (w - d * 1.2), l);
+
+                    //Current
+                    text = AppLogger.table[AppLogger.index][1];
+                    canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.restore();
+                    break;
+
+                case 2:
+
+                    text = DurakHelper.debugMode ? AppLogger.text(24) : AppLogger.text(23);
+
+                    paint.getTextBounds(text, 0, text.length(), bounds);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    break;
+
+                case 3:
+
+                    text = DurakHelper.gap == 210 ? AppLogger.text(62) : AppLogger.text(63);
+
+                    paint.getTextBounds(text, 0, text.length(), bounds);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    break;
+
+                case 4:
+
+                    text = DurakHelper.playerCount + "";
+                    // The outline style marks the ends of the range, 1 and 3.
+                    if (DurakHelper.playerCount == 1 || DurakHelper.playerCount == 3) paint.setStyle(Paint.Style.STROKE);
+
+                    paint.setTextSize(0.8f * l);
+
+                    paint.getTextBounds(text, 0, text.length(), bounds);
+                    // The text size is 0.8 of the height, and the baseline sits at 0.75 of the
+                    // height.
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, l * 0.75f, paint);
+                    break;
+
+                case 5:
+
+                    text = DurakHelper.ruleFlag + "";
+                    // The outline style marks the ends of the range, 2 and 4.
+                    if (DurakHelper.ruleFlag == 2 || DurakHelper.ruleFlag == 4) paint.setStyle(Paint.Style.STROKE);
+
+                    paint.setTextSize(0.8f * l);
+
+                    paint.getTextBounds(text, 0, text.length(), bounds);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, l * 0.75f, paint);
+                    break;
+            }
+
+        } catch (Throwable th) {
+
+            DurakHelper.logError("tSp_D", th.getMessage());
+        }
+    }
+}

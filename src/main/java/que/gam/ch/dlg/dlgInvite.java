@@ -1,0 +1,75 @@
+package que.gam.ch.dlg;
+
+import android.graphics.Canvas;
+import android.view.View;
+
+import app.cardlayout.DurakHelper;
+
+import que.gam.ch.R;
+
+import text.AppLogger;
+
+public final class dlgInvite extends dlg {
+
+    public dlgInvite(char nameChar, String invite) {
+        super(5);
+        this.selected = true;
+        // Only '1' marks the invite as selected; any other char draws the unselected bitmap.
+        selected = nameChar == '1';
+        try {
+            float w = getWidth();
+            float h = getHeight();
+            float m = w / 9.0f;
+            float a = 0.5f * m;
+            DurakHelper.addText(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.getText(55), 4, true);
+            // Both buttons share the bottom row, each 3m wide minus a tenth of frameCounter.
+            DurakHelper.addButton(this, this, 2.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
+            DurakHelper.addButton(this, this, 5.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
+        } catch (Throwable ex) {
+            DurakHelper.logError("dI_", ex.getMessage());
+        }
+    }
+
+    @Override
+    public final void onView(int controlId, View view) {
+        try {
+            switch (controlId) {
+                case 56:
+                case 11:
+                    // Both buttons close the dialog; only button 11 sets confirmed.
+                    if (controlId == 11)
+                        confirmed = true;
+                    animateSlide(false);
+            }
+        } catch (Throwable ex) {
+            DurakHelper.logError("dC_B", ex.getMessage());
+        }
+    }
+
+    @Override
+    public final void onClose() {
+        try {
+            dlg dialog = DurakHelper.game.dialogSecond;
+            // A dismissed invite (button 56) passes false to the second dialog.
+            if (dialog != null)
+                dialog.setActive(confirmed);
+        } catch (Throwable ex) {
+            DurakHelper.logError("dI_C", ex.getMessage());
+        }
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        try {
+            super.onDraw(canvas);
+            float a = getWidth() / 9.0f;
+            // (int) a is halved with integer division: a = 41.5 gives 41 / 2 = 20.
+            this.bounds.set((int) a / 2, (int) a / 2, (int) (2.0f * a), (int) (2.0f * a));
+            canvas.drawBitmap(this.selected ? DurakHelper.bitmapSelected : DurakHelper.bitmapUnselected, null, this.bounds, null);
+        } catch (Throwable ex) {
+            DurakHelper.logError("dI_D", ex.getMessage());
+        }
+    }
+
+    public boolean confirmed, selected;
+}

@@ -1,0 +1,123 @@
+package que.gam.ch.dlg;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import tasks.ToastRunnable;
+
+import app.cardlayout.DurakHelper;
+
+import que.gam.ch.Game;
+import que.gam.ch.controls.tmButton;
+import que.gam.ch.controls.tmControl;
+import que.gam.ch.controls.tmPhoName;
+import que.gam.ch.controls.tmPromo;
+import que.gam.ch.controls.tmSet;
+
+public final class dlgOpts extends dlg {
+
+    /**
+     * Options dialog: a scrolling column of setting rows, the name field, board and card pickers,
+     * and the promo.
+     */
+    public dlgOpts() {
+        super(1);
+        try {
+            int w = getWidth();
+            int h = getHeight();
+            float m = w / 9.0f;
+            float pW = 7 * m;
+            scroll = DurakHelper.addScroll(this, m, m, 7 * m, (float) (h - 1.5 * m));
+            LinearLayout layout = DurakHelper.addLayout(scroll, 7 * m, true);
+            // Setting rows are 1.2 frameCounter tall and the profile row is 2.0. Row 1 is added
+            // but not kept in a field.
+            DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 1);
+            sound = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 2);
+            music = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 3);
+            notify = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 4);
+            language = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 5);
+            profile = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 2.0f, 6);
+            phoneName = new tmPhoName(pW, m * 3f);
+            layout.addView(phoneName);
+            RelativeLayout set = DurakHelper.addRelative(layout, pW, 3.0f * m);
+            boardSet = DurakHelper.addSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
+                    3.0f * m, 1);
+            cardSet = DurakHelper.addSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
+            DurakHelper.addSpacer(layout, DurakHelper.frameCounter);
+            promo = new tmPromo(pW, 3.0f * m);
+            layout.addView(promo);
+        } catch (Throwable ex) {
+            DurakHelper.logError("dO_", ex.getMessage());
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        try {
+            // Each field is checked because the constructor may stop partway and leave later
+            // fields null.
+            if (sound != null) sound.refresh();
+            if (music != null) music.refresh();
+            if (notify != null) notify.refresh();
+            if (language != null) language.refresh();
+            if (profile != null) profile.refresh();
+            if (phoneName != null) phoneName.invalidate();
+            if (promo != null) promo.updateLabel();
+        } catch (Throwable ex) {
+            DurakHelper.logError("dO_I", ex.getMessage());
+        }
+    }
+
+    @Override
+    public final void onView(int controlId, View view) {
+        switch (controlId) {
+            case 3:
+                try {
+                    DurakHelper.nameKey = phoneName.getFilteredText();
+                    int buttonType = 0;
+                    if (DurakHelper.nameKey.length() != 0) {
+                        // Background and card back reload only when their selection changed.
+                        if (DurakHelper.backgroundIndex != boardSet.selected) {
+                            DurakHelper.backgroundIndex = boardSet.selected;
+                            DurakHelper.loadBackground();
+                        }
+                        if (DurakHelper.cardBackIndex != cardSet.selected) {
+                            DurakHelper.cardBackIndex = cardSet.selected;
+                            DurakHelper.loadCardBack();
+                        }
+                        Game game = DurakHelper.game;
+                        try {
+                            // The toast's button type comes from the profile button only when the
+                            // profile control is type 6; otherwise, or on failure, 0 is posted.
+                            if (6 == profile.type) {
+                                tmButton button = profile.button;
+                                if (button != null)
+                                    buttonType = button.type;
+                            }
+                        } catch (Throwable ex) {
+                            DurakHelper.logError("tCo_GB", ex.getMessage());
+                        }
+                        // The toast is posted to the main looper so it runs on the UI thread.
+                        new Handler(game.getContext().getMainLooper()).post(new ToastRunnable(game, buttonType, 2));
+                    } else {
+                        // With an empty name, setting 54 is saved and the list is scrolled 6 × 1.2
+                        // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
+                        // field.
+                        DurakHelper.saveSetting(54, 1);
+                        scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.frameCounter));
+                    }
+                } catch (Throwable ex) {
+                    DurakHelper.logError("dO_B", ex.getMessage());
+                }
+        }
+    }
+
+    public ScrollView scroll;
+    public tmControl sound, music, notify, language, profile;
+    public tmPhoName phoneName;
+    public tmSet boardSet, cardSet;
+    public tmPromo promo;
+}

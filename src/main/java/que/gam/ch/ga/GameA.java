@@ -1,0 +1,601 @@
+package que.gam.ch.ga;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+
+import com.appodeal.ads.services.event_service.internal.g_2;
+import com.ogury.ed.internal.g0_2;
+
+import app.cardlayout.CardHandLayout;
+import app.cardlayout.DurakHelper;
+
+import cards.CardStack;
+
+import game.strategy.level.Level2Strategy;
+import game.strategy.level.Level3Strategy;
+
+import que.gam.ch.Card;
+import que.gam.ch.Game;
+import que.gam.ch.controls.tmLabel;
+import que.gam.ch.join.GameO;
+
+/**
+ * Offline table against computer seats. Seat 1 is the local player. The other seats pause with
+ * random delays and pick cards through DurakHelper.lastStack. Each move method calls the next one
+ * directly, so a whole round runs as one recursive chain on the calling thread.
+ */
+public final class GameA extends Game {
+    public final static int NO_SEAT = 0;
+
+    public GameA(final Context context) {
+        // The constructor resets the attack mode and drops any online connections, then picks the
+        // strategy by player count. Seats are set up from ruleFlag: seat 2 only when it equals 4,
+        // seat 4 when it is above 2, and seats 1 and 3 always.
+        super(context, 1);
+        try {
+            DurakHelper.attackMode = 0;
+            GameO.disconnectAll();
+            switch (DurakHelper.playerCount) {
+                case 2:
+                    DurakHelper.lastStack = new Level2Strategy();
+                    break;
+
+                case 3:
+                    DurakHelper.lastStack = new Level3Strategy();
+                    break;
+
+                default:
+                    DurakHelper.lastStack = new CardStack(8);
+                    break;
+            }
+            DurakHelper.slotOne.active = true;
+            tmLabel tmLayout = new tmLabel(DurakHelper.nameKey);
+            labelSeat1 = tmLayout;
+            addView(tmLayout);
+            labelSeat1.setIcon(null, 0);
+            if (DurakHelper.ruleFlag == 4) {
+                DurakHelper.slotTwo.active = true;
+                DurakHelper.slotTwo.male = true;
+                tmLayout = new tmLabel("Paul");
+                labelSeat2 = tmLayout;
+                addView(tmLayout);
+                // The pivot is moved to the top-left corner so the 90 degree rotation turns the
+                // label about its own corner and it runs down the side edge.
+                labelSeat2.setPivotX(0);
+                labelSeat2.setPivotY(0);
+                labelSeat2.setRotation(90);
+                // turn the photo back against the label's rotation
+                try {
+                    View icon = labelSeat2.iconView;
+                    if (icon != null) {
+                        // 90 + 270 = 360, so the photo ends upright again.
+                        icon.setRotation(270);
+                    }
+                } catch (Throwable ee) {
+                    DurakHelper.logError("tL_R", ee.getMessage());
+                }
+            } else {
+                DurakHelper.slotTwo.active = false;
+            }
+            DurakHelper.slotThree.active = true;
+            DurakHelper.slotThree.male = false;
+            tmLayout = new tmLabel("Mary");
+            labelSeat3 = tmLayout;
+            addView(tmLayout);
+            labelSeat3.setTopGravity();
+            labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
+            if (DurakHelper.ruleFlag > 2) {
+                DurakHelper.slotFour.active = true;
+                DurakHelper.slotFour.male = true;
+                tmLayout = new tmLabel("Peter");
+                labelSeat4 = tmLayout;
+                addView(tmLayout);
+                labelSeat4.setPivotX(0);
+                labelSeat4.setPivotY(0);
+                labelSeat4.setRotation(270);
+                // turn the photo back against the label's rotation
+                try {
+                    View icon = labelSeat4.iconView;
+                    if (icon != null) {
+                        // 270 + 90 = 360, which cancels the label's turn.
+                        icon.setRotation(90);
+                    }
+                } catch (Throwable ee) {
+                    DurakHelper.logError("tL_R", ee.getMessage());
+                }
+            } else {
+                DurakHelper.slotFour.active = false;
+            }
+        } catch (Throwable ee) {
+            DurakHelper.logException("ga", ee);
+        }
+    }
+
+    @Override
+    public boolean isAnimating() {
+        if (!(DurakHelper.currentSeat == 1)) {
+            return false;
+        }
+        if (busy) {
+            return false;
+        }
+
+        if (DurakHelper.slotOne.count() > 0 && !locked) {
+            return false;
+        }
+
+        busy = true;
+        locked = true;
+        canInteract = false;
+
+        new Handler(getContext().getMainLooper()).postDelayed(new g0_2(1), 1000);
+        new Handler(getContext().getMainLooper()).postDelayed(new androidx.activity.b_2(this, 21), 1500);
+
+        return true;
+    }
+
+    @Override
+    public boolean canOpenSeat(int who, Card card) {
+        try {
+            if (!super.canOpenSeat(who, null)) {
+                return false;
+            }
+            CardHandLayout cha = DurakHelper.hand(who);
+            if (cha == null) {
+                DurakHelper.logWarn("gaad", "ha_" + who);
+                return false;
+            }
+            if (cha.count() == 0) {
+                if (flipping) {
+                    finishTurn();
+                } else {
+                    advanceSeat();
+                }
+                return true;
+            }
+            if (card == null && who != 1) {
+                try {
+                    // Waits 300 to 999 ms so a computer move does not appear instantly. This
+                    // blocks the calling thread.
+                    Thread.sleep((long) (Math.random() * 700.0 + 300.0));
+                } catch (Throwable ignored) {
+                }
+                int ans;
+                ans = DurakHelper.lastStack.pickThrowIn(who);
+                if (ans >= 0) {
+                    // An out-of-range index is logged, card stays null and the method returns true
+                    // below without placing anything.
+                    if (ans >= cha.count()) {
+                        DurakHelper.logWarn("gaad", "ind_" + ans + "_cnt_" + cha.count());
+                    } else {
+                        card = cha.get(ans);
+                        if (card == null) {
+                            DurakHelper.logWarn("gaad", "crd_" + ans + "_null");
+                        }
+                    }
+                } else {
+                    if (animatingMove) {
+                        animatingMove = false;
+                        g_2.j(cha.male);
+
+                        try {
+                            Thread.sleep(1500);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                    advanceSeat();
+                    return false;
+                }
+            }
+            if (card == null) {
+                return true;
+            }
+
+            if (who != 1 && animatingDeal) {
+                animatingDeal = false;
+                animatingMove = false;
+                g_2.a(cha.male);
+
+                try {
+                    Thread.sleep(1500);
+                } catch (Throwable ignored) {
+                }
+            }
+
+            canInteract = false;
+            if (!(placeCard(who, card, -1))) {
+                DurakHelper.logWarn("gaad", "tT");
+            }
+
+            DurakHelper.lastMove--;
+            if (DurakHelper.lastMove <= 0) {
+                collectCardsToSeat(DurakHelper.defenderSeat);
+                return true;
+            }
+            canOpenSeat(who, null);
+        } catch (Throwable ee) {
+            DurakHelper.logException("gaad", ee);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canDropCard(int who, Card card, int index) {
+        try {
+            if (!super.canDropCard(who, null, -1)) {
+                return false;
+            }
+
+            CardHandLayout cha = DurakHelper.hand(who);
+            if (cha == null) {
+                DurakHelper.logWarn("gaap", "who_" + who);
+                return false;
+            }
+
+            if (card == null && who != 1) {
+                try {
+                    Thread.sleep((long) (Math.random() * 700.0 + 300.0));
+                } catch (Throwable ignored) {
+                }
+                Card cr;
+                int i, ans = -1;
+                // find the first attacking card that is not covered yet
+                for (i = 0; i < 8; i += 2) {
+                    cr = DurakHelper.tableSlots.get(i);
+                    if (cr != null && DurakHelper.tableSlots.get(i + 1) == null) {
+                        index = i + 1;
+                        ans = DurakHelper.lastStack.pickDefense(who, cr.index);
+                        break;
+                    }
+                }
+                if (ans < 0) {
+                    playSeatTurn(who);
+                    return true;
+                }
+                if (ans >= cha.count()) {
+                    DurakHelper.logWarn("gaap", "ans_" + ans + "_cnt_" + cha.count());
+                } else {
+                    card = cha.get(ans);
+                    if (card == null) {
+                        DurakHelper.logWarn("gaap", "crd_" + ans + "_null");
+                    }
+                }
+            }
+
+            if (card == null) {
+                return true;
+            }
+
+            // When no slot was given, as with a human drop, the slot is worked out from the card.
+            // If none fits, the defender picks up.
+            if (index < 0) {
+                index = DurakHelper.coverSlot(card);
+            }
+            if (index < 0) {
+                DurakHelper.logError("gaap", "fi_" + DurakHelper.firstSeat + "_ho_" + DurakHelper.attackerSeat + "_an_" + who
+                    + "_pl_" + DurakHelper.currentSeat + "_ind_" + index);
+                playSeatTurn(who);
+                return true;
+            }
+
+            if (!(placeCard(who, card, index))) {
+                DurakHelper.logWarn("gaap", "tT");
+            }
+
+            // While any attack card is still uncovered, the defender is asked again. The loop
+            // stops at the first empty attack slot.
+            for (int i = 0; i < 8; i += 2) {
+                if (DurakHelper.tableSlots.get(i) == null) {
+                    break;
+                }
+                if (DurakHelper.tableSlots.get(i + 1) == null) {
+                    canDropCard(who, null, -1);
+                    return true;
+                }
+            }
+
+            int cnt = DurakHelper.tableSlots.count();
+            // The round ends when the defender's hand is empty or 12 cards are on the table. That
+            // is six covered pairs.
+            if (cha.count() == 0 || cnt >= 12) {
+                showSeatResult(DurakHelper.attackerSeat);
+                return true;
+            }
+
+            // With exactly four covered pairs, all four attack ranks matching and all four cover
+            // ranks matching also end the round.
+            if (cnt == 8) {
+                Card c0 = DurakHelper.tableSlots.get(0);
+                Card c1 = DurakHelper.tableSlots.get(1);
+                Card c2 = DurakHelper.tableSlots.get(2);
+                Card c3 = DurakHelper.tableSlots.get(3);
+                Card c4 = DurakHelper.tableSlots.get(4);
+                Card c5 = DurakHelper.tableSlots.get(5);
+                Card c6 = DurakHelper.tableSlots.get(6);
+                Card c7 = DurakHelper.tableSlots.get(7);
+
+                if (c0 != null && c1 != null && c2 != null &&
+                    c3 != null && c4 != null && c5 != null &&
+                    c6 != null && c7 != null) {
+                    int k1 = CardStack.rank(c0.index);
+                    int k2 = CardStack.rank(c2.index);
+                    int k3 = CardStack.rank(c4.index);
+                    int k4 = CardStack.rank(c6.index);
+                    int h2 = CardStack.rank(c1.index);
+                    int h3 = CardStack.rank(c3.index);
+                    int h4 = CardStack.rank(c5.index);
+                    int h5 = CardStack.rank(c7.index);
+                    if (k1 == k2 && k1 == k3 && k1 == k4 &&
+                        h2 == h3 && h2 == h4 && h2 == h5) {
+                        showSeatResult(DurakHelper.attackerSeat);
+                        return true;
+                    }
+                }
+            }
+            canMoveCard(DurakHelper.attackerSeat, null);
+            return false;
+        } catch (Throwable ee) {
+            DurakHelper.logException("gaap", ee);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canAttackSeat(int who, Card card) {
+        try {
+            if (!super.canAttackSeat(who, null)) {
+                return false;
+            }
+            CardHandLayout cha = DurakHelper.hand(who);
+            if (cha == null) {
+                DurakHelper.logWarn("gaa", "hnd_" + who + "_null");
+                return false;
+            }
+            if (card == null && who != 1) {
+                try {
+                    Thread.sleep((long) (Math.random() * 700.0 + 300.0));
+                } catch (Throwable ignored) {
+                }
+                if (DurakHelper.firstAttacker) {
+                    if (canPickUp()) {
+                        int ans = DurakHelper.lastStack.pickTransfer(who);
+                        if (ans >= 0) {
+                            card = cha.get(ans);
+                            if (card != null) {
+                                // A transfer goes through findEmptySlot, which places the card and
+                                // starts the next turn itself.
+                                findEmptySlot(who, card);
+                                return true;
+                            } else {
+                                DurakHelper.logWarn("gaa", "loPe_cnt_" + cha.count() + "_ind_" + ans);
+                            }
+                        }
+                    }
+                    if (DurakHelper.canMakeMove()) {
+                        if (DurakHelper.lastStack.shouldDefend(who)) {
+                            canDropCard(who, null, -1);
+                        } else {
+                            playSeatTurn(who);
+                        }
+                        return true;
+                    }
+                }
+                int ans = DurakHelper.lastStack.pickDefense(who, -1);
+                if (ans >= 0) {
+                    if (ans >= cha.count()) {
+                        DurakHelper.logWarn("gaa", "ind_" + ans + "_cnt_" + cha.count());
+                    } else {
+                        card = cha.get(ans);
+                        if (card == null) {
+                            DurakHelper.logWarn("gaa", "crd_" + ans + "_null");
+                        }
+                    }
+                } else {
+                    playSeatTurn(who);
+                    return true;
+                }
+            }
+
+            if (card == null) {
+                return true;
+            }
+            canInteract = false;
+            if (!(placeCard(who, card, -1))) {
+                DurakHelper.logWarn("gaa", "tT");
+            }
+
+            if (who != 1) {
+                if (cha.count() == 0) {
+                    // A computer seat that just emptied its hand with a non-trump card triggers a
+                    // voice line, with short pauses around it.
+                    if (!(CardStack.suit(card.index) == DurakHelper.trumpSuit)) {
+                        try {
+                            Thread.sleep(300);
+                        } catch (Throwable ignored) {
+                        }
+                        g_2.g(cha.male);
+
+                        try {
+                            Thread.sleep(1500);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                }
+            }
+            int num = DurakHelper.tableSlots.count();
+            // The same end rules as in canDropCard: an empty hand, 12 cards or the four-pair rank
+            // match. Otherwise play goes back to the attacker.
+            if (cha.count() != 0 && num < 12) {
+                if (num == 8) {
+                    Card c0 = DurakHelper.tableSlots.get(0);
+                    Card c1 = DurakHelper.tableSlots.get(1);
+                    Card c2 = DurakHelper.tableSlots.get(2);
+                    Card c3 = DurakHelper.tableSlots.get(3);
+                    Card c4 = DurakHelper.tableSlots.get(4);
+                    Card c5 = DurakHelper.tableSlots.get(5);
+                    Card c6 = DurakHelper.tableSlots.get(6);
+                    Card c7 = DurakHelper.tableSlots.get(7);
+                    if (c0 != null && c1 != null && c2 != null &&
+                        c3 != null && c4 != null && c5 != null &&
+                        c6 != null && c7 != null) {
+                        int k1 = CardStack.rank(c0.index);
+                        int h0 = CardStack.rank(c1.index);
+                        int k2 = CardStack.rank(c2.index);
+                        int h2 = CardStack.rank(c3.index);
+                        int k3 = CardStack.rank(c4.index);
+                        int h3 = CardStack.rank(c5.index);
+                        int k4 = CardStack.rank(c6.index);
+                        int h4 = CardStack.rank(c7.index);
+                        if (k1 == k2 && k1 == k3 && k1 == k4 &&
+                            h0 == h2 && h0 == h3 && h0 == h4) {
+                            showSeatResult(DurakHelper.attackerSeat);
+                            return true;
+                        }
+                    }
+                }
+
+                canMoveCard(DurakHelper.attackerSeat, null);
+                return false;
+            }
+            showSeatResult(DurakHelper.attackerSeat);
+            return true;
+        } catch (Throwable ee) {
+            DurakHelper.logException("gaa", ee);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canMoveCard(int who, Card card) {
+        try {
+            if (who == NO_SEAT) {
+                DurakHelper.logWarn("gam", "who_0");
+                return false;
+            }
+            if (!super.canMoveCard(who, card)) {
+                return false;
+            }
+            CardHandLayout cha = DurakHelper.hand(who);
+            if (cha == null) {
+                DurakHelper.logWarn("gam", "hnd_" + who + "_null");
+                return false;
+            }
+            if (cha.count() == 0) {
+                passTurn();
+                return true;
+            }
+            if (card == null && who != 1) {
+                try {
+                    Thread.sleep((long) (Math.random() * 700.0 + 300.0));
+                } catch (Throwable ignored) {
+                }
+                int cnt = DurakHelper.tableSlots.count();
+                int ans;
+                if (cnt == 0) {
+                    ans = DurakHelper.lastStack.pickLead(who);
+                } else {
+                    ans = DurakHelper.lastStack.pickAttack(who);
+                }
+                if (ans < 0 && cnt > 0) {
+                    ans = DurakHelper.lastStack.pickAnyAttack(who);
+                }
+                if (ans >= 0) {
+                    if (ans >= cha.count()) {
+                        DurakHelper.logWarn("gam", "ind_" + ans + "_cnt_" + cha.count());
+                    } else {
+                        card = cha.get(ans);
+                        if (card == null) {
+                            DurakHelper.logWarn("gam", "crd_" + ans + "_null");
+                        }
+                    }
+                } else {
+                    if (animatingMove) {
+                        animatingMove = false;
+                        g_2.j(cha.male);
+
+                        try {
+                            Thread.sleep(1500);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+                    // Only the first seat passing arms animatingMove, so the later pass line plays
+                    // once for that case.
+                    if (who == DurakHelper.firstSeat) {
+                        animatingMove = true;
+                    }
+                    passTurn();
+                    return true;
+                }
+            }
+
+            if (card == null) {
+                return true;
+            }
+
+            canInteract = false;
+            if (!(placeCard(who, card, -1))) {
+                DurakHelper.logWarn("gam", "tT");
+            }
+
+            // While flipping, attack cards go into the throw-in path instead of straight to the
+            // defender.
+            if (flipping) {
+                canOpenSeat(who, null);
+                return true;
+            } else {
+                if (who != 1 && turnStarted) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (Throwable ignored) {
+                    }
+                    turnStarted = false;
+                    g_2.c(CardStack.rank(card.index), cha.male);
+
+                    try {
+                        Thread.sleep(600);
+                    } catch (Throwable ignored) {
+                    }
+                }
+                canAttackSeat(DurakHelper.defenderSeat, null);
+            }
+        } catch (Throwable ee) {
+            DurakHelper.logException("gam", ee);
+        }
+        return false;
+    }
+
+    @Override
+    public int findEmptySlot(int who, Card card) {
+        try {
+            if (card == null) {
+                DurakHelper.logWarn("gap", "c_0");
+                return -1;
+            }
+            int i = super.findEmptySlot(who, null);
+            if (i >= 0) {
+                CardHandLayout cha = DurakHelper.hand(who);
+                if (cha == null) {
+                    DurakHelper.logWarn("gap", "ha_" + who);
+                    return -1;
+                }
+
+                canInteract = false;
+                if (!(placeCard(who, card, i))) {
+                    DurakHelper.logWarn("gap", "tT");
+                }
+                if (!(who == 1)) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (Throwable ignored) {
+                    }
+                    g_2.l(CardStack.rank(card.index), cha.male);
+                }
+                advanceTurn();
+            }
+        } catch (Throwable ee) {
+            DurakHelper.logException("gap", ee);
+        }
+        return -1;
+    }
+}

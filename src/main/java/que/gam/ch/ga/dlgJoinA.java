@@ -1,0 +1,153 @@
+package que.gam.ch.ga;
+
+import static app.cardlayout.DurakHelper.addButton;
+import static app.cardlayout.DurakHelper.addLabel;
+import static app.cardlayout.DurakHelper.firstAttacker;
+import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.game;
+import static app.cardlayout.DurakHelper.generateDeckCode;
+import static app.cardlayout.DurakHelper.logError;
+import static app.cardlayout.DurakHelper.ruleFlag;
+import static app.cardlayout.DurakHelper.secondFlag;
+import static strings.AppLogger.getText;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.view.View;
+
+import que.gam.ch.MainActivity;
+import que.gam.ch.R;
+import que.gam.ch.controls.tmButton;
+import que.gam.ch.dlg.dlg;
+
+/**
+ * Dialog laid out on a grid of width/9 columns: controls sit in columns 4 to 7 and the captions
+ * drawn in onDraw start at column 1 on the same rows, spaced 1.1 × frameCounter apart.
+ */
+public final class dlgJoinA extends dlg {
+
+    public tmButton button;
+    public Bitmap icon;
+
+    public dlgJoinA() {
+        super(2);
+        try {
+            final float bs = getWidth() / 9.0f;
+            float sy = 2.7f * bs;
+            final float dx = bs * 4;
+            final float bw = bs * 3;
+
+            icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
+            addLabel(this, null, dx, sy, bw, frameCounter, 4);
+            sy += frameCounter * 1.1f;
+
+            addLabel(this, this, dx, sy, bw, frameCounter, 5);
+            sy += frameCounter * 1.1f;
+
+            // The caption id is 18 or 19 (following secondFlag) when ruleFlag is 4, and 1
+            // otherwise. onView posts the same ids, so both places must change together.
+            button = addButton(this, this, dx, sy, bw,
+                    frameCounter, (ruleFlag == 4) ? ((secondFlag) ? 19 : 18) : 1, R.drawable.but_1);
+            sy += frameCounter * 1.1f;
+
+            // Shows 17 while firstAttacker is true, the same id onView posts when it sets the
+            // flag.
+            addButton(this, this, dx, sy, bw, frameCounter, (firstAttacker) ? 17 : 16, R.drawable.but_2);
+
+            // square button on the same row, to the right of the previous one
+            final float dx1 = frameCounter / 5f + bs * 7;
+            // With a 900 px wide dialog, bs is 100 and the wide button spans 400 to 700, so this
+            // one starts frameCounter/5 past 700.
+            addButton(this, this, dx1, sy, frameCounter, frameCounter, 3, R.drawable.but_r);
+
+            sy += frameCounter * 1.1f;
+            addButton(this, this, dx, sy, bw, frameCounter, 45, R.drawable.but_1);
+
+        } catch (Throwable e) {
+            logError("dJa_", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onDraw(final Canvas canvas) {
+        try {
+            super.onDraw(canvas);
+
+            paint.setTypeface(Typeface.DEFAULT);
+            final int size = getWidth();
+            final float tx0 = size / 9.0f;
+            int idx = (int) tx0;
+            final int size2_5 = (int) (tx0 * 2.5);
+            bounds.set(idx, idx, size2_5, size2_5);
+
+            if (icon != null)
+                canvas.drawBitmap(icon, null, bounds, null);
+
+            // The first baseline is the first control's top (2.7 columns) plus half a row. Each
+            // later step matches the constructor's 1.1-row pitch, so the text stays level with the
+            // controls.
+            float ty = (float) (tx0 * 2.7 + (frameCounter / 2));
+            canvas.drawText(getText(21), tx0, ty, paint);
+
+            ty = (float) (ty + frameCounter * 1.1);
+            canvas.drawText(getText(20), tx0, ty, paint);
+
+            ty = (float) (ty + frameCounter * 1.1);
+            canvas.drawText(getText(53), tx0, ty, paint);
+
+            ty = (float) (ty + frameCounter * 1.1);
+            canvas.drawText(getText(11), tx0, ty, paint);
+        } catch (Throwable e) {
+            logError("dJa_D", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onView(final int viewId, final View view) {
+        try {
+            switch (viewId) {
+                case 1:
+                    // Clears secondFlag and resets its caption to the unset id: 18 under rule 4,
+                    // otherwise 1.
+                    secondFlag = false;
+                    if (ruleFlag == 4)
+                        button.postCommand(18);
+                    else
+                        button.postCommand(1);
+                    break;
+
+                case 45:
+                    game.goBack(false);
+                    break;
+
+                case 3:
+                    ((tmButton) view).postCommand(1);
+                    final GameA game1 = new GameA(getContext());
+                    ((MainActivity) getContext()).openGame(game1, generateDeckCode());
+                    break;
+
+                case 16:
+                case 17:
+                    // Pressing 16 sets firstAttacker and relabels the button to 17; pressing 17
+                    // clears it and relabels to 16.
+                    firstAttacker = viewId != 17;
+                    ((tmButton) view).postCommand((viewId == 17) ? 16 : 17);
+                    break;
+
+                case 18:
+                case 19:
+                    // Same toggle for secondFlag with ids 18 and 19. It always targets the
+                    // third-row button field, not the pressed view.
+                    secondFlag = viewId != 19;
+                    button.postCommand((viewId == 19) ? 18 : 19);
+                    break;
+                default:
+                    break;
+            }
+        } catch (Throwable e) {
+            logError("dJa_B", e.getMessage());
+        }
+    }
+}

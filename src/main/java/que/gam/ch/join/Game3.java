@@ -1,0 +1,271 @@
+package que.gam.ch.join;
+
+import static app.cardlayout.DurakHelper.activePlayer;
+import static app.cardlayout.DurakHelper.baseSize;
+import static app.cardlayout.DurakHelper.cardWidth;
+import static app.cardlayout.DurakHelper.femaleFoto;
+import static app.cardlayout.DurakHelper.fotoSize;
+import static app.cardlayout.DurakHelper.getSlot;
+import static app.cardlayout.DurakHelper.logError;
+import static app.cardlayout.DurakHelper.logException;
+import static app.cardlayout.DurakHelper.logWarning;
+import static app.cardlayout.DurakHelper.maleFoto;
+import static app.cardlayout.DurakHelper.marginM;
+import static app.cardlayout.DurakHelper.marginN;
+import static app.cardlayout.DurakHelper.marginO;
+import static app.cardlayout.DurakHelper.marginP;
+import static app.cardlayout.DurakHelper.marginS;
+import static app.cardlayout.DurakHelper.offsetX;
+import static app.cardlayout.DurakHelper.playerSlots;
+import static app.cardlayout.DurakHelper.screenHeight;
+import static app.cardlayout.DurakHelper.screenWidth;
+import static app.cardlayout.DurakHelper.slotFour;
+import static app.cardlayout.DurakHelper.slotOne;
+import static app.cardlayout.DurakHelper.slotThree;
+import static app.cardlayout.DurakHelper.slotTwo;
+
+import android.content.Context;
+
+import com.appodeal.ads.services.event_service.internal.g_2;
+
+import app.actionbar.CardStack;
+import app.cardlayout.CardHandLayout;
+
+import que.gam.ch.Card;
+import que.gam.ch.R;
+import que.gam.ch.controls.tmLabel;
+
+/**
+ * Same field format as Game1, but slot three is the bottom seat without a photo. Slot four sits on
+ * the side at 90°, slot one on top, slot two on the side at 270°. dealCard and layoutLabels depend
+ * on this mapping.
+ */
+public class Game3 extends GameO {
+
+
+    public Game3(final Context context, final String hist) {
+        super(context, 3);
+        try {
+            // Limit -1 keeps trailing empty fields, which mark unused seats; a fourth field is
+            // optional.
+            final String[] arr = hist.split("_", -1);
+            if (arr.length < 3)
+                logWarning("GaO3_", "arr_" + arr.length);
+
+            // Ready is cleared first because the slots are shared statics that keep the previous
+            // game's state.
+            slotThree.ready = false;
+            if (arr[2].length() > 0) {
+                final String temp = arr[2];
+                slotThree.ready = true;
+                slotThree.enabled = (temp.charAt(0) == '1');
+                labelThree = new tmLabel(temp.substring(1));
+                addView(labelThree);
+                labelThree.setIcon(null, 0);
+            }
+
+            slotFour.ready = false;
+            if (arr.length >= 4) {
+                if (arr[3].length() > 0) {
+                    String temp = arr[3];
+                    slotFour.ready = true;
+                    slotFour.enabled = (temp.charAt(0) == '1');
+                    labelFour = new tmLabel(temp.substring(1));
+                    addView(labelFour);
+                    labelFour.setPivotX(0);
+                    labelFour.setPivotY(0);
+                    labelFour.setRotation(90);
+                    labelFour.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 270);
+                }
+            }
+
+            slotOne.ready = false;
+            if (arr[0].length() > 0) {
+                String temp = arr[0];
+                slotOne.ready = true;
+                slotOne.enabled = (temp.charAt(0) == '1');
+                labelOne = new tmLabel(temp.substring(1));
+                addView(labelOne);
+                labelOne.setTopGravity();
+                labelOne.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
+            }
+
+            slotTwo.ready = false;
+            if (arr[1].length() > 0) {
+                String temp = arr[1];
+                slotTwo.ready = true;
+                slotTwo.enabled = (temp.charAt(0) == '1');
+                labelTwo = new tmLabel(temp.substring(1));
+                addView(labelTwo);
+                labelTwo.setPivotX(0);
+                labelTwo.setPivotY(0);
+                labelTwo.setRotation(270);
+                labelTwo.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 90);
+            }
+
+        } catch (Throwable e) {
+            logException("GaO3_", e);
+        }
+    }
+
+    /**
+     * Moves the deck's first card to seat who (1 to 4) and animates it there. Nothing happens for
+     * an out-of-range seat, an empty deck, a seat that is not ready, or a hand of six cards.
+     */
+    @Override
+    public final void dealCard(final int who) {
+        try {
+            if ((who < 1) || (who > 4)) {
+                logWarning("g3_Gc", "who_" + who);
+                return;
+            }
+
+            final CardStack stack = playerSlots;
+            if (stack.countCards() == 0)
+                return;
+
+            final Card card;
+            float fLeft;
+            float fTop, fRotate, fAlpha;
+
+            final float angle1 = 180, angle2 = -180;
+            final float angle3 = -90;
+            // One fortieth of the shorter screen side, e.g. 27 px on 1080 × 1920; cards in a hand
+            // are fanned by this step.
+            final float smallOffset = Math.min(screenWidth, screenHeight) / 40.0f;
+            // target position and rotation of the dealt card for the chosen seat
+            switch (who) {
+                case 1:
+                    if (!slotOne.ready)
+                        return;
+                    // The count is read before the new card is added, so the target reflects the
+                    // hand before dealing.
+                    if (slotOne.getCardCount() >= 6)
+                        return;
+                    // Top or bottom seat (one and three here): y is the seat's offsetY and x fans
+                    // from the horizontal centre. Width 1080, cardWidth 200, smallOffset 27 and
+                    // count 1 give 0 + 440 = 440.
+                    fLeft = (int) ((slotOne.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fTop = slotOne.offsetY;
+                    fRotate = angle2;
+                    fAlpha = 0;
+                    break;
+
+                case 2:
+                    if (!slotTwo.ready)
+                        return;
+                    if (slotTwo.getCardCount() >= 6)
+                        return;
+                    // Side seat (two and four here): x is fixed at the seat offset and y fans
+                    // downward from the vertical centre, using cardWidth along y.
+                    fLeft = slotTwo.offsetX + marginS;
+                    fTop = (int) ((slotTwo.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fRotate = angle1;
+                    fAlpha = angle3;
+                    break;
+
+                case 3:
+                    if (!slotThree.ready)
+                        return;
+                    if (slotThree.getCardCount() >= 6)
+                        return;
+                    fLeft = (int) ((slotThree.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fTop = slotThree.offsetY;
+                    fRotate = angle2;
+                    fAlpha = 0;
+                    break;
+
+                case 4:
+                    if (!slotFour.ready)
+                        return;
+                    if (slotFour.getCardCount() >= 6)
+                        return;
+                    fLeft = slotFour.offsetX + marginS;
+                    fTop = (int) ((slotFour.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fRotate = angle1;
+                    fAlpha = angle3;
+                    break;
+
+                // Unreachable after the range check; it only makes the four targets definitely
+                // assigned.
+                default:
+                    fLeft = 0;
+                    fTop = 0;
+                    fRotate = 0;
+                    fAlpha = 0;
+                    break;
+
+            }
+
+            card = stack.getCard(0);
+            if (card == null) {
+                logError("g3_gc", "dG");
+                return;
+            }
+            // A failed removal is only logged; dealing continues with the card.
+            if (!stack.removeCard(card)) {
+                logError("g3_gc", "dR");
+            }
+            // The card that empties the deck is set face down before joining a hand.
+            if (stack.countCards() == 0) {
+                card.setFaceUp(false);
+            }
+            CardHandLayout holder = getSlot(who);
+            if (holder == null) {
+                logError("g3_gc", "hn");
+                return;
+            }
+            if (!holder.addCard(card)) {
+                logError("g3_gc", "hI");
+            }
+            g_2.m(R.raw.give);
+            // fromTmp tells animateCard whether the receiving seat is the active player.
+            boolean fromTmp = activePlayer == who;
+            animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
+        } catch (Throwable e) {
+            logException("g3_Gc", e);
+        }
+    }
+
+    /**
+     * Runs the base layout first, then arranges each ready seat's hand and places its label using
+     * the photo size. refreshViews runs once, after every position is set.
+     */
+    @Override
+    public final void layoutLabels() {
+        try {
+            super.layoutLabels();
+            if (slotThree.ready) {
+                slotThree.arrange(slotThree.expanded);
+                if (labelThree != null) {
+                    labelThree.setX(screenWidth / 2f - baseSize * 2);
+                    labelThree.setY(marginP - baseSize / 2f - fotoSize);
+                }
+            }
+            if (slotFour.ready) {
+                slotFour.arrange(slotFour.expanded);
+                if (labelFour != null) {
+                    labelFour.setX(marginM + baseSize / 2f + fotoSize);
+                    labelFour.setY(screenHeight / 2f - fotoSize);
+                }
+            }
+            if (slotOne.ready) {
+                slotOne.arrange(slotOne.expanded);
+                if (labelOne != null) {
+                    labelOne.setX(screenWidth / 2f - fotoSize);
+                    labelOne.setY(marginO + baseSize / 2f);
+                }
+            }
+            if (slotTwo.ready) {
+                slotTwo.arrange(slotTwo.expanded);
+                if (labelTwo != null) {
+                    labelTwo.setX(marginN - baseSize / 2f - fotoSize);
+                    labelTwo.setY(screenHeight / 2f + fotoSize);
+                }
+            }
+            refreshViews();
+        } catch (Throwable e) {
+            logError("GaO3_R", e.getMessage());
+        }
+    }
+}

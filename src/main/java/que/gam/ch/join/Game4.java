@@ -1,0 +1,271 @@
+package que.gam.ch.join;
+
+import android.content.Context;
+
+import com.appodeal.ads.services.event_service.internal.g_2;
+
+import app.cardlayout.CardHandLayout;
+import app.cardlayout.DurakHelper;
+
+import cards.CardStack;
+
+import que.gam.ch.Card;
+import que.gam.ch.R;
+import que.gam.ch.controls.tmLabel;
+
+/**
+ * Four-seat table view. The constructor builds seat labels from a packed string, dealToSeat moves
+ * the top card of the shared deck to a seat, and positionViews lays the seats and labels out.
+ */
+public class Game4 extends GameO {
+
+    public Game4(Context ctx, String data) {
+    	super(ctx, 4);
+    	try {
+    	    // каждая часть: первый символ - флаг фото, остальное - имя
+    		String[] arr = data.split("_", -1);
+    		// ошибка
+    		if (arr.length < 3)
+    			DurakHelper.logError("GaO4_", "arr_"+arr.length);
+    		// нижняя
+    		CardHandLayout slotFour = DurakHelper.slotFour;
+    		// Each seat is switched off before parsing, so a seat left over from an earlier table
+    		// is never active here.
+    		slotFour.active = false;
+    		// The bottom seat is optional: it is filled only when a fourth part exists and is
+    		// non-empty.
+    		if (arr.length >= 4 && arr[3].length()>0) {
+    			String has = arr[3];
+    			slotFour.active = true;
+    			// The first character '1' also selects the male photo for the side seats. Any
+    			// other character selects the female one.
+    			slotFour.faceUp = has.charAt(0) == '1';
+    			addView(mLb4 = new tmLabel(has.substring(1)));
+    			mLb4.setIcon(null, 0);
+    		} 
+            // левая
+            CardHandLayout slotOne = DurakHelper.slotOne;
+            slotOne.active = false;
+            if (arr[0].length() > 0) {
+                String has = arr[0];
+                slotOne.active = true;
+                slotOne.faceUp = has.charAt(0) == '1';
+                addView(mLb1 = new tmLabel(has.substring(1)));
+                mLb1.setPivotX(0);
+                mLb1.setPivotY(0);
+                // Rotating about the top-left corner turns the label to read along the left edge.
+                // The icon is counter-rotated by 270.
+                mLb1.setRotation(90);
+                mLb1.setIcon(slotOne.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
+            }
+            // верхняя
+            CardHandLayout slotTwo = DurakHelper.slotTwo;
+            slotTwo.active = false;
+    		if (arr[1].length() > 0) {
+    			String has = arr[1];
+                slotTwo.active = true;
+    			slotTwo.faceUp = has.charAt(0) == '1';
+                addView(mLb2 = new tmLabel(has.substring(1)));
+                mLb2.setTopGravity();
+                mLb2.setIcon(slotTwo.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
+    		}
+            // правая
+            CardHandLayout slotThree = DurakHelper.slotThree;
+            slotThree.active = false;
+    		if (arr[2].length() > 0) {
+    			String has = arr[2]; 
+                slotThree.active = true;
+    			slotThree.faceUp = has.charAt(0) == '1';
+                addView(mLb3 = new tmLabel(has.substring(1)));
+                mLb3.setPivotX(0);
+                mLb3.setPivotY(0);
+                // The right seat is rotated the opposite way to the left one, with its icon at 90.
+                mLb3.setRotation(270);
+                mLb3.setIcon(slotThree.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
+    		}
+    	} catch (Throwable t) {
+    		DurakHelper.logException("GaO4_", t);
+    	}    	
+    }
+
+    // раздать карту кому.
+    @Override
+    public final void dealToSeat(int who) {
+    	try {
+    		// неизвестно.
+    		if (who < 1 || who > 4) {
+    			DurakHelper.logError("g4_Gc", "who_"+who);
+    			return;
+    		}
+    		CardStack playerDeck = DurakHelper.playerDeck;
+    		int count = playerDeck.size();
+    		// нету
+    		if (count == 0) return;
+    		float x = 0, y = 0,
+    				angleS = 0,
+    				angleF = 0;
+            // The fan step is 1/40 of the shorter screen side. For example, on a 720x1280 screen
+            // each extra card shifts 18 px.
+            float min = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
+            float fle = min / 40;
+    		// куда раздаём
+    		switch (who) {
+                case 1:
+                    CardHandLayout slotOne = DurakHelper.slotOne;
+                    // если не играет - то и карт быть не должно
+                    if (!slotOne.active)
+                        return;
+                    // в слоте более 5ти карт
+                    if (slotOne.cardCount() >= 6)
+                        return;
+                    // рассчитываем
+                    x = slotOne.posX + DurakHelper.cardMargin;
+                    // The side seats fan vertically from a start centred on the screen height. The
+                    // offset uses cardCount()-1 because the new card is added only after this
+                    // position is computed.
+                    y = (int) (fle * (slotOne.cardCount() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.cardMargin));
+                    angleF = 180;
+                    angleS = -90;
+                    break;
+                // след
+                case 2:
+                    CardHandLayout slotTwo = DurakHelper.slotTwo;
+                    // если не играет - то и карт быть не должно
+                    if (!slotTwo.active)
+                        return;
+                    // в слоте более 5ти карт
+                    if (slotTwo.cardCount() >= 6)
+                        return;
+                    // рассчитываем
+                    float topStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
+                    // The top and bottom seats fan horizontally from a start centred on the screen
+                    // width.
+                    x = (int) (fle * (slotTwo.cardCount() - 1) + topStart);
+                    y = slotTwo.posY;
+                    angleF = -180;
+                    angleS = 0;
+                    break;
+                // след
+                case 3:
+                    CardHandLayout slotThree = DurakHelper.slotThree;
+                    // если не играет - то и карт быть не должно
+                    if (!slotThree.active)
+                        return;
+                    // в слоте более 5ти карт
+                    if (slotThree.cardCount() >= 6)
+                        return;
+                    // рассчитываем
+                    x = slotThree.posX + DurakHelper.cardMargin;
+                    y = (int) (fle * (slotThree.cardCount() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.cardMargin));
+                    angleF = 180;
+                    angleS = -90;
+                    break;
+                // 4
+                case 4:
+                    CardHandLayout slotFour = DurakHelper.slotFour;
+                    // если не играет - то и карт быть не должно
+                    if (!slotFour.active)
+                        return;
+                    // в слоте более 5ти карт
+                    if (slotFour.cardCount() >= 6)
+                        return;
+                    // рассчитываем
+                    float bottomStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
+                    x = (int) (fle * (slotFour.cardCount() - 1) + bottomStart);
+                    y = slotFour.posY;
+			        // angleS stays 0 from its initialisation.
+			        angleF = -180;
+                    break;
+            }
+    		// подгружаем
+    		Card plCd = playerDeck.getCard(0);
+    		// нет карты ?
+    		if (plCd == null) {
+    			DurakHelper.logWarning("g4_gc", "dG");
+    			return;
+    		}
+    		// не удалилось ?
+    		if (!playerDeck.removeCard(plCd))
+    			DurakHelper.logWarning("g4_gc", "dR");
+    		// если закончились - то последнюю не переворачиваем
+    		if (playerDeck.size() == 0)
+    			plCd.setFaceUp(false);
+            // находим соответствий
+    		CardHandLayout hand = DurakHelper.getHand(who);
+            // The card has already left the deck at this point. Returning here drops it from play.
+            if (hand == null) {
+		        DurakHelper.logWarning("g4_gc", "hn");
+		        return;
+            }
+            // добавляем
+            if (!hand.addCard(plCd))
+                DurakHelper.logWarning("g4_gc", "hI");
+            // звук
+            g_2.m(R.raw.give);
+		    // начинаем анимацию - после оной.
+		    boolean toTheMiddle = (DurakHelper.currentSeat == who);
+		    // A card dealt to the seat whose turn it is animates toward the middle.
+		    startDealAnimation(x, y, angleF, angleS, DurakHelper.offsetX, 0, plCd, toTheMiddle);
+    	} catch (Throwable t) {
+    		DurakHelper.logException("g4_Gc", t);
+    	}
+    }
+
+    // позиции
+    @Override
+    public final void positionViews() {
+        try {
+            // заготовки
+            super.positionViews();
+            // нижняя
+            CardHandLayout slotFour = DurakHelper.slotFour;
+            if (slotFour.active) {
+                slotFour.arrange(slotFour.arrangement);
+                // имя с фото.
+                if (mLb4 != null) {
+                    // The bottom label sits above marginBottom by half a baseSize plus the photo
+                    // height.
+                    mLb4.setX((DurakHelper.screenWidth / 2.0F) - (DurakHelper.baseSize * 2));
+                    mLb4.setY(DurakHelper.marginBottom - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                }
+            }
+            // левая
+            CardHandLayout slotOne = DurakHelper.slotOne;
+            if (slotOne.active) {
+                slotOne.arrange(slotOne.arrangement);
+                // имя с фото.
+                if (mLb1 != null) {
+                    mLb1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginLeft + DurakHelper.fotoSize);
+                    mLb1.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
+                }
+            }
+            // верхняя
+            CardHandLayout slotTwo = DurakHelper.slotTwo;
+            if (slotTwo.active) {
+                slotTwo.arrange(slotTwo.arrangement);
+                // имя с фото.
+                if (mLb2 != null) {
+                    mLb2.setX((DurakHelper.screenWidth / 2.0F) - DurakHelper.fotoSize);
+                    mLb2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginTop);
+                }
+            }
+            // правая
+            CardHandLayout slotThree = DurakHelper.slotThree;
+            if (slotThree.active) {
+                slotThree.arrange(slotThree.arrangement);
+                // фото
+                if (mLb3 != null) {
+                    // The right label is placed from marginRight inward. Its y is below centre
+                    // because of the 270 rotation about its corner.
+                    mLb3.setX(DurakHelper.marginRight - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    mLb3.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
+                }
+            }
+            // Layout is refreshed once, after every seat has been positioned.
+            updateLayout();
+        } catch (Throwable t) {
+            DurakHelper.logException("GaO4_OR", t);
+        }
+    }
+
+}

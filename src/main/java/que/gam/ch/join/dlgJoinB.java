@@ -1,0 +1,233 @@
+package que.gam.ch.join;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothServerSocket;
+import android.content.IntentFilter;
+import android.view.View;
+
+import app.cardlayout.DurakHelper;
+
+import com.appodeal.ads.b1_2;
+
+import lobby.BackgroundExecutor;
+import lobby.BluetoothReceiver;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.UUID;
+
+/**
+ * Bluetooth variant. It hosts an RFCOMM service under SERVICE_UUID and discovers nearby devices by
+ * name.
+ */
+public final class dlgJoinB extends dlgJ {
+    public static final UUID SERVICE_UUID = UUID.fromString("00001300-0000-1000-8000-240822011607");
+    /**
+     * This is null when no adapter can be obtained, and the constructor then skips all Bluetooth
+     * setup.
+     */
+    public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
+    public final ArrayList pairedDevices = new ArrayList();
+    public final ArrayList foundDevices = new ArrayList();
+    public BluetoothReceiver discoveryReceiver = null;
+    public BluetoothDevice selectedDevice = null;
+    public boolean pending = false;
+    /**
+     * The socket is static, so it is shared by every instance of this dialog.
+     */
+    public static BluetoothServerSocket serverSocket;
+
+    public dlgJoinB() {
+        super(1);
+        if (this.bluetoothAdapter != null) {
+            try {
+                try {
+                    // Each call catches SecurityException on its own, so a missing permission for
+                    // one step does not skip the others.
+                    this.bluetoothAdapter.setName(DurakHelper.nameKey);
+                } catch (SecurityException ex) {
+                }
+
+                IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                // This receiver is not kept in a field, so this class never unregisters it.
+                this.getContext().registerReceiver(new BluetoothReceiver(this, 0), filter);
+
+                try {
+                    this.bluetoothAdapter.enable();
+                } catch (SecurityException ex) {
+                }
+            } catch (Throwable e) {
+                DurakHelper.logEvent(67, 1);
+            }
+
+        }
+    }
+
+    /**
+     * Returns null on any failure; the error is logged.
+     */
+    public static BluetoothAdapter fetchAdapter() {
+        BluetoothAdapter adapter = null;
+        try {
+            BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService("bluetooth");
+            return mgr.getAdapter();
+        } catch (Throwable ex) {
+            DurakHelper.logError("djbga", ex.getMessage());
+        }
+
+        return adapter;
+    }
+
+    @Override
+    public final void onButtonClick(int btn, View view) {
+        super.onButtonClick(btn, view);
+        if (btn == 11) {
+            // With no matching device, the invite only restarts listening and discovery. Otherwise
+            // both are stopped before connecting to the chosen device.
+            if (this.selectedDevice == null) {
+                this.cancelSetup();
+            } else {
+                BluetoothDevice device = this.selectedDevice;
+                this.setListening(false);
+                this.setDiscovering(false);
+                if (this.list != null) {
+                    this.list.refresh();
+                }
+
+                b1_2 dlg = new b1_2(6, this, device);
+                dlg.start();
+            }
+        }
+    }
+
+    @Override
+    public final void onPeerName(String peerName) {
+        try {
+            super.onPeerName(peerName);
+            this.selectedDevice = null;
+            // Paired devices are searched before discovered ones, and the first exact name match
+            // wins. A SecurityException ends the search with no device selected.
+            Iterator iterator = this.pairedDevices.iterator();
+
+            String name;
+            while(iterator.hasNext()) {
+                BluetoothDevice device = (BluetoothDevice)iterator.next();
+
+                try {
+                    name = device.getName();
+                } catch (SecurityException ex) {
+                    DurakHelper.logEvent(67, 1);
+                    return;
+                }
+
+                // A device with a null name makes compareTo throw; the outer catch logs it and the
+                // search ends.
+                if (peerName.compareTo(name) == 0) {
+                    this.selectedDevice = device;
+                    return;
+                }
+            }
+
+            iterator = this.foundDevices.iterator();
+
+            while(iterator.hasNext()) {
+                BluetoothDevice device = (BluetoothDevice)iterator.next();
+
+                try {
+                    name = device.getName();
+                } catch (SecurityException ex) {
+                    DurakHelper.logEvent(67, 1);
+                    return;
+                }
+
+                if (peerName.compareTo(name) == 0) {
+                    this.selectedDevice = device;
+                    return;
+                }
+            }
+        } catch (Throwable ex) {
+            DurakHelper.logException("djbol", ex);
+        }
+
+    }
+
+    @Override
+    public final void setListening(boolean listen) {
+        // This runs when stopping or when no server thread exists yet, so asking to listen while
+        // already listening changes nothing. The socket is closed before the thread is
+        // interrupted.
+        if (!listen || this.serverThread == null) {
+            try {
+                serverSocket.close();
+            } catch (Throwable ex) {
+            }
+
+            serverSocket = null;
+
+            try {
+                this.serverThread.interrupt();
+            } catch (Throwable ex) {
+            }
+
+            this.serverThread = null;
+            if (listen) {
+                try {
+                    serverSocket = this.bluetoothAdapter.listenUsingInsecureRfcommWithServiceRecord("Durak", SERVICE_UUID);
+                } catch (IOException | SecurityException ex) {
+                }
+
+                if (serverSocket == null) {
+                    DurakHelper.logWarning("djba", "ss_0");
+                } else {
+                    this.serverThread = new BackgroundExecutor(this, 0);
+                    this.serverThread.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setDiscovering(boolean discover) {
+        // As with setListening, asking to discover while a scan thread exists changes nothing.
+        if (!discover || this.scanThread == null) {
+            if (this.bluetoothAdapter != null) {
+                try {
+                    if (this.bluetoothAdapter.isDiscovering()) {
+                        this.bluetoothAdapter.cancelDiscovery();
+                    }
+                } catch (SecurityException ex) {
+                }
+            }
+
+            try {
+                // Unregistering a receiver that was never registered throws, and that exception is
+                // swallowed here.
+                this.getContext().unregisterReceiver(this.discoveryReceiver);
+            } catch (Throwable ex) {
+            }
+
+            this.discoveryReceiver = null;
+
+            try {
+                this.scanThread.interrupt();
+            } catch (Throwable ex) {
+            }
+
+            this.scanThread = null;
+            if (discover) {
+                this.list.refresh();
+                this.discoveryReceiver = new BluetoothReceiver(this, 1);
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.bluetooth.device.action.FOUND");
+                intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+                this.getContext().registerReceiver(this.discoveryReceiver, intentFilter);
+                this.scanThread = new BackgroundExecutor(this, 1);
+                this.scanThread.start();
+            }
+        }
+    }
+
+}

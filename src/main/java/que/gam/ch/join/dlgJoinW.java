@@ -1,0 +1,164 @@
+package que.gam.ch.join;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.view.View;
+
+import app.cardlayout.DurakHelper;
+
+import lobby.ServiceDiscoveryListener;
+import lobby.ServiceRegistrationListener;
+import lobby.ServiceResolveListener;
+import lobby.WifiThread;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class dlgJoinW extends dlgJ {
+    /**
+     * The name is computed once at class initialisation, so later changes to nameKey are not
+     * reflected in it.
+     */
+    public static final String SERVICE_NAME = "durak_" + DurakHelper.nameKey;
+    public static ServerSocket serverSocket = null;
+    public static ServiceRegistrationListener registrationListener;
+    public final NsdManager nsdManager;
+    public ServiceDiscoveryListener discoveryListener;
+    public boolean registered = false;
+    public final ArrayList foundServices = new ArrayList();
+    public NsdServiceInfo selectedService = null;
+
+    public dlgJoinW() {
+        super(3);
+        this.nsdManager = (NsdManager)DurakHelper.game.getContext().getSystemService("servicediscovery");
+        this.setListening(true);
+        this.setDiscovering(true);
+    }
+
+    @Override
+    public final void onButtonClick(int btn, View view) {
+        super.onButtonClick(btn, view);
+        if (btn == 11) {
+            if (this.selectedService == null) {
+                this.cancelSetup();
+            } else {
+                ServiceResolveListener resolveListener = new ServiceResolveListener(this);
+
+                try {
+                    this.nsdManager.resolveService(this.selectedService, resolveListener);
+                } catch (Throwable e) {
+                    DurakHelper.logError("djwob", e.getMessage());
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public final void onPeerName(String peerName) {
+        try {
+            super.onPeerName(peerName);
+            this.selectedService = null;
+            Iterator iterator = this.foundServices.iterator();
+
+            while(iterator.hasNext()) {
+                NsdServiceInfo info = (NsdServiceInfo)iterator.next();
+                // Services are matched by the same "durak_" prefix used in SERVICE_NAME.
+                if (("durak_" + peerName).compareTo(info.getServiceName()) == 0) {
+                    this.selectedService = info;
+                    return;
+                }
+            }
+        } catch (Throwable e) {
+            DurakHelper.logError("djwol", e.getMessage());
+        }
+
+    }
+
+    @Override
+    public final void setListening(boolean listen) {
+        // This only acts when stopping or when no server thread exists. The service is
+        // unregistered before the socket closes.
+        if (!listen || this.serverThread == null) {
+            try {
+                this.nsdManager.unregisterService(registrationListener);
+            } catch (Throwable ex) {
+            }
+
+            registrationListener = null;
+
+            try {
+                this.serverThread.interrupt();
+            } catch (Throwable ex) {
+            }
+
+            this.serverThread = null;
+
+            try {
+                serverSocket.close();
+            } catch (Throwable ex) {
+            }
+
+            serverSocket = null;
+            if (listen) {
+                registrationListener = new ServiceRegistrationListener();
+
+                try {
+                    // Port 0 lets the system pick a free port, which is then advertised through
+                    // NSD.
+                    serverSocket = new ServerSocket(0);
+                } catch (Throwable ex) {
+                }
+
+                if (serverSocket == null) {
+                    DurakHelper.logWarning("djwa", "ss_0");
+                } else {
+                    NsdServiceInfo info = new NsdServiceInfo();
+                    info.setServiceType("_http._tcp.");
+                    info.setServiceName(SERVICE_NAME);
+                    info.setPort(serverSocket.getLocalPort());
+
+                    try {
+                        // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
+                        this.nsdManager.registerService(info, 1, registrationListener);
+                    } catch (Throwable ex) {
+                        DurakHelper.logWarning("djwa", "reg");
+                        // If registration fails, no server thread starts. Because serverThread
+                        // stays null, a later call to listen retries the whole setup.
+                        return;
+                    }
+
+                    this.serverThread = new WifiThread(this, 0);
+                    this.serverThread.start();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setDiscovering(boolean discover) {
+        // Discovery is stopped and the listener dropped before a new scan thread starts.
+        if (!discover || this.scanThread == null) {
+            try {
+                this.nsdManager.stopServiceDiscovery(this.discoveryListener);
+            } catch (Throwable ex) {
+            }
+
+            this.discoveryListener = null;
+
+            try {
+                this.scanThread.interrupt();
+            } catch (Throwable ex) {
+            }
+
+            this.scanThread = null;
+            if (discover) {
+                this.list.refresh();
+                this.discoveryListener = new ServiceDiscoveryListener(this);
+                this.scanThread = new WifiThread(this, 1);
+                this.scanThread.start();
+            }
+        }
+    }
+}

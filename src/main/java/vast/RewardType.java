@@ -1,0 +1,5 @@
+package vast;
+
+public enum RewardType {
+    NonRewarded, Rewarded
+}
