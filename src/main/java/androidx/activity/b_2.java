@@ -25,11 +25,11 @@ import com.ogury.ed.internal.hl;
 import com.ogury.ed.internal.is;
 import com.ogury.ed.internal.ma;
 
-import ui.CardStack;
+import app.actionbar.CardStack;
 
 import java.lang.reflect.Method;
 
-import texts.Texts;
+import strings.AppLogger;
 import tasks.BackgroundTask;
 import recreate.RecreateCallbacks;
 import recreate.RecreateReflection;
@@ -202,11 +202,11 @@ public final class b_2 implements Runnable {
                             break;
                         }
                         view.setRotationX(0.0F);
-                        DurakHelper.board.bringChildToFront(view);
+                        DurakHelper.game.bringChildToFront(view);
                     }
-                    DurakHelper.board.requestLayout();
+                    DurakHelper.game.requestLayout();
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("cstf", e.getMessage());
+                    DurakHelper.logError("cstf", e.getMessage());
                 }
                 return;
             }
@@ -217,12 +217,12 @@ public final class b_2 implements Runnable {
                     // Raises deck cards from index 35 down to 0, so card 0 is raised last and ends
                     // up topmost.
                     for (int index = 35; index >= 0; index--) {
-                        game.bringChildToFront(DurakHelper.deck.cardAt(index));
+                        game.bringChildToFront(DurakHelper.playerSlots.getCard(index));
                     }
                     game.refresh();
                     Toast.makeText(game.getContext(),
-                            new StringBuilder().append(Texts.get(DurakHelper.primaryOption ? 19 : 18)).append("\r\n")
-                                    .append(Texts.get(DurakHelper.secondaryOption ? 17 : 16)).toString(),
+                            new StringBuilder().append(AppLogger.get(DurakHelper.secondFlag ? 19 : 18)).append("\r\n")
+                                    .append(AppLogger.get(DurakHelper.firstAttacker ? 17 : 16)).toString(),
                             Toast.LENGTH_SHORT).show();
                 } catch (Throwable e) {
                     DurakHelper.logError("gng2", e);
@@ -240,7 +240,7 @@ public final class b_2 implements Runnable {
                         // scales is made uniform.
                         float targetScale = 1.4F * scaleX;
                         AnimatorSet set = new AnimatorSet();
-                        set.setDuration(DurakHelper.animDuration);
+                        set.setDuration(DurakHelper.gap);
                         try {
                             set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", new float[]{scaleX, targetScale}),
                                     ObjectAnimator.ofFloat(card, "scaleY", new float[]{scaleX, targetScale}));
@@ -254,7 +254,7 @@ public final class b_2 implements Runnable {
                         set.start();
                     }
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("hsc", e.getMessage());
+                    DurakHelper.logError("hsc", e.getMessage());
                 }
                 return;
             }
@@ -264,7 +264,7 @@ public final class b_2 implements Runnable {
                     // This call runs before the screen switch. If it throws, the screen switch is
                     // skipped and only the error is logged.
                     com.appodeal.ads.services.event_service.internal.g_2.e();
-                    ((MainActivity) target).showScreen(new GameA((MainActivity) target), DurakHelper.screenTransition());
+                    ((MainActivity) target).showScreen(new GameA((MainActivity) target), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
                     DurakHelper.logError("a_di2", e);
                 }
@@ -278,7 +278,7 @@ public final class b_2 implements Runnable {
                         container.removeAllViews();
                     }
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("tl_c", e.getMessage());
+                    DurakHelper.logError("tl_c", e.getMessage());
                 }
                 return;
             }
@@ -287,7 +287,7 @@ public final class b_2 implements Runnable {
                 try {
                     phoName.photoView.invalidate();
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("tPN_", e.getMessage());
+                    DurakHelper.logError("tPN_", e.getMessage());
                 }
                 return;
             }
@@ -305,7 +305,7 @@ public final class b_2 implements Runnable {
                     ((tmProg) target).invalidate();
                 } catch (Throwable e) {
                     ((tmProg) target).progress = 0;
-                    DurakHelper.logMessage("tPr_O3", e.getMessage());
+                    DurakHelper.logError("tPr_O3", e.getMessage());
                 }
                 return;
             }
@@ -318,10 +318,10 @@ public final class b_2 implements Runnable {
                     try {
                         textView.setText("");
                     } catch (Throwable e) {
-                        DurakHelper.logMessage("tEt_ST", e.getMessage());
+                        DurakHelper.logError("tEt_ST", e.getMessage());
                     }
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("dA_B3", e.getMessage());
+                    DurakHelper.logError("dA_B3", e.getMessage());
                 }
                 return;
             }
@@ -330,23 +330,23 @@ public final class b_2 implements Runnable {
                 try {
                     ((dlgChat) task.target).invalidate();
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("dC_2", e.getMessage());
+                    DurakHelper.logError("dC_2", e.getMessage());
                 }
                 return;
             }
             case 21: {
                 GameA game = (GameA) object;
                 try {
-                    ((MainActivity) game.getContext()).showScreen(new GameA(game.getContext()), DurakHelper.screenTransition());
+                    ((MainActivity) game.getContext()).showScreen(new GameA(game.getContext()), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
-                    DurakHelper.logMessage("gatn", e.getMessage());
+                    DurakHelper.logError("gatn", e.getMessage());
                 }
                 return;
             }
             case 22: {
                 GameO game = (GameO) object;
                 try {
-                    Toast.makeText(game.getContext(), Texts.get(92), Toast.LENGTH_LONG).show();
+                    Toast.makeText(game.getContext(), AppLogger.get(92), Toast.LENGTH_LONG).show();
                 } catch (Throwable e) {
                     // This uses the same log tag as case 12, so the log alone does not show which
                     // branch failed.

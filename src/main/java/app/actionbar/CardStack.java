@@ -8,7 +8,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_Mt", e.getMessage());
+            DurakHelper.logError("L1_Mt", e.getMessage());
         }
         return -1;
     }
@@ -111,7 +110,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_V", e.getMessage());
+            DurakHelper.logError("L1_V", e.getMessage());
         }
         return -1;
     }
@@ -127,7 +126,7 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_M", "mo_"+who);
+                DurakHelper.logError("L1_M", "mo_"+who);
                 return -1;
             }
 
@@ -137,7 +136,7 @@ public class CardStack
                 return -1;
             for (int i=count-1; i>=0; i--)
             {
-                if (suit(((CardHandLayout)slots).getCard(i).value) != DurakHelper.trumpSuit)
+                if (suit(((CardHandLayout)slots).getCard(i).index) != DurakHelper.trumpSuit)
                     return i;
             }
 
@@ -148,7 +147,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_M", e.getMessage());
+            DurakHelper.logError("L1_M", e.getMessage());
         }
         return -1;
     }
@@ -164,7 +163,7 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_An", "ans_"+who);
+                DurakHelper.logError("L1_An", "ans_"+who);
                 return -1;
             }
 
@@ -181,7 +180,7 @@ public class CardStack
                     Card cc = DurakHelper.tableSlots.getCard(i);
                     if (cc != null)
                     {
-                        tableEdge = cc.value;
+                        tableEdge = cc.index;
                         break;
                     }
                 }
@@ -189,20 +188,20 @@ public class CardStack
 
             for (int i=count-1; i>=0; i--)
             {
-                if (suit(((CardHandLayout)slots).getCard(i).value) == suit(tableEdge) && rank(((CardHandLayout)slots).getCard(i).value) > rank(tableEdge))
+                if (suit(((CardHandLayout)slots).getCard(i).index) == suit(tableEdge) && rank(((CardHandLayout)slots).getCard(i).index) > rank(tableEdge))
                     return i;
             }
 
             if (suit(tableEdge) != DurakHelper.trumpSuit)
                 for (int i=count-1; i>=0; i--)
                 {
-                    if (suit(((CardHandLayout)slots).getCard(i).value) == DurakHelper.trumpSuit)
+                    if (suit(((CardHandLayout)slots).getCard(i).index) == DurakHelper.trumpSuit)
                         return i;
                 }
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_An", e.getMessage());
+            DurakHelper.logError("L1_An", e.getMessage());
         }
         return -1;
     }
@@ -218,7 +217,7 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_AA", "ans_"+who);
+                DurakHelper.logError("L1_AA", "ans_"+who);
                 return false;
             }
 
@@ -232,7 +231,7 @@ public class CardStack
                 Card cc = ((CardHandLayout)slots).getCard(i);
                 if (null == cc)
                     break;
-                cha[i] = cc.value;
+                cha[i] = cc.index;
             }
             cha[i] = -1;
 
@@ -242,7 +241,7 @@ public class CardStack
                 Card cc = DurakHelper.tableSlots.getCard(t);
                 if (null == cc)
                     continue;
-                int cardToBeat = cc.value;
+                int cardToBeat = cc.index;
                 int c = -1;
                 // i starts on the -1 end mark, so this steps to the last remaining value. Each
                 // beaten attacker takes one value out, so i again sits on the last value for the
@@ -282,7 +281,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_AA", e.getMessage());
+            DurakHelper.logError("L1_AA", e.getMessage());
         }
         return false;
     }
@@ -299,21 +298,21 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_P", "ans_"+who);
+                DurakHelper.logError("L1_P", "ans_"+who);
                 return -1;
             }
 
             loadHand(who);
             if (count == 0)
             {
-                DurakHelper.reportError("L1_P", "cnt_H_"+count);
+                DurakHelper.logError("L1_P", "cnt_H_"+count);
                 return -1;
             }
 
             Card cc = DurakHelper.tableSlots.getCard(0);
             if (cc == null)
             {
-                DurakHelper.reportError("L1_P", "table(0)_0");
+                DurakHelper.logError("L1_P", "table(0)_0");
                 return -1;
             }
 
@@ -323,21 +322,21 @@ public class CardStack
                 cc = DurakHelper.tableSlots.getCard(i);
                 if (cc == null)
                     continue;
-                if (rank(cc.value) != rank(DurakHelper.tableSlots.getCard(0).value))
+                if (rank(cc.index) != rank(DurakHelper.tableSlots.getCard(0).index))
                     return -1;
             }
 
             for (i=count-1; i>=0; i--)
             {
                 cc = ((CardHandLayout)slots).getCard(i);
-                if (rank(cc.value) == rank(DurakHelper.tableSlots.getCard(0).value))
+                if (rank(cc.index) == rank(DurakHelper.tableSlots.getCard(0).index))
                 {
                     // When the match found from the end is a trump and the card just before it has
                     // the same rank, that earlier card is returned instead, so the trump is kept.
                     if (i > 0)
                     {
                         cc = ((CardHandLayout)slots).getCard(i-1);
-                        if (rank(cc.value) == rank(DurakHelper.tableSlots.getCard(0).value) && DurakHelper.trumpSuit == suit(((CardHandLayout)slots).getCard(i).value))
+                        if (rank(cc.index) == rank(DurakHelper.tableSlots.getCard(0).index) && DurakHelper.trumpSuit == suit(((CardHandLayout)slots).getCard(i).index))
                             i--;
                     }
                     return i;
@@ -346,7 +345,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_P", e.getMessage());
+            DurakHelper.logError("L1_P", e.getMessage());
         }
         return -1;
     }
@@ -362,13 +361,13 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_T3", "add_" + who);
+                DurakHelper.logError("L1_T3", "add_" + who);
                 return -1;
             }
 
             loadHand(who);
 
-            int counterS = DurakHelper.playerSlots.countCards();
+            int counterS = DurakHelper.playerSlots.size();
             // The rank limit depends on how many cards playerSlots holds. None gives 8, which
             // admits every rank 0..8; more than 6 gives 6; anything else gives 7. Example: with 3
             // cards there, ranks up to 7 qualify.
@@ -376,15 +375,15 @@ public class CardStack
 
             // With lastCardMode set, a single remaining card is always offered, whatever its suit
             // or rank.
-            if (DurakHelper.game.lastCardMode && count == 1)
+            if (DurakHelper.game.flipping && count == 1)
                 return 0;
 
             int last_scan_index = -1;
             for (i=count-1; i>=0; i--)
             {
-                if (DurakHelper.trumpSuit != suit(((CardHandLayout)slots).getCard(i).value) && hasRank(((CardHandLayout)slots).getCard(i).value))
+                if (DurakHelper.trumpSuit != suit(((CardHandLayout)slots).getCard(i).index) && hasRank(((CardHandLayout)slots).getCard(i).index))
                 {
-                    if (rank(((CardHandLayout)slots).getCard(i).value) <= threshold)
+                    if (rank(((CardHandLayout)slots).getCard(i).index) <= threshold)
                     {
                         last_scan_index = i;
                         break;
@@ -395,7 +394,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_T", e.getMessage());
+            DurakHelper.logError("L1_T", e.getMessage());
         }
         return -1;
     }
@@ -412,13 +411,13 @@ public class CardStack
             for (int i=0; i<12; i++)
             {
                 Card cha = DurakHelper.tableSlots.getCard(i);
-                if (null != cha && r == rank(cha.value))
+                if (null != cha && r == rank(cha.index))
                     return true;
             }
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_OT", e.getMessage());
+            DurakHelper.logError("L1_OT", e.getMessage());
         }
         return false;
     }
@@ -439,7 +438,7 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_Ad", "mo_"+who);
+                DurakHelper.logError("L1_Ad", "mo_"+who);
                 return -1;
             }
 
@@ -448,12 +447,12 @@ public class CardStack
                 return -1;
             for (i=count-1; i>=0; i--)
             {
-                if (!hasRank(((CardHandLayout)slots).getCard(i).value))
+                if (!hasRank(((CardHandLayout)slots).getCard(i).index))
                     continue;
 
-                if (suit(((CardHandLayout)slots).getCard(i).value) == DurakHelper.trumpSuit)
+                if (suit(((CardHandLayout)slots).getCard(i).index) == DurakHelper.trumpSuit)
                 {
-                    if (DurakHelper.playerSlots.countCards() != 0 || count != 1)
+                    if (DurakHelper.playerSlots.size() != 0 || count != 1)
                         continue;
                 }
                 return i;
@@ -461,7 +460,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_Ad", e.getMessage());
+            DurakHelper.logError("L1_Ad", e.getMessage());
         }
         return -1;
     }
@@ -476,21 +475,22 @@ public class CardStack
         {
             if (who < 2 || who > 4)
             {
-                DurakHelper.reportError("L1_SHT", "who_"+who);
+                DurakHelper.logError("L1_SHT", "who_"+who);
                 return;
             }
 
-            slots = DurakHelper.getHand(who);
+            slots = DurakHelper.getSlot(who);
+            DurakHelper.currentPlayer = who;
             if (slots == null)
             {
-                DurakHelper.reportError("L1_SHT", "hnd_null_"+who);
+                DurakHelper.logError("L1_SHT", "hnd_null_"+who);
                 return;
             }
-            count = ((CardHandLayout)slots).getCardCount();
+            count = ((CardHandLayout)slots).size();
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_SHT", e.getMessage());
+            DurakHelper.logError("L1_SHT", e.getMessage());
         }
     }
     // ------------------ END HAND -------------------
@@ -502,7 +502,7 @@ public class CardStack
         // reported and gives null.
         if (i >= 0 && i <= 35)
             return ((Card[])slots)[i];
-        DurakHelper.reportWarning("csg", "ind_"+i);
+        DurakHelper.logDebug("csg", "ind_"+i);
         return null;
     }
 
@@ -510,17 +510,17 @@ public class CardStack
     {
         if (x == null)
         {
-            DurakHelper.reportWarning("css", "null");
+            DurakHelper.logDebug("css", "null");
             return false;
         }
         else if (i < 0 || i > 35)
         {
-            DurakHelper.reportWarning("css", "ind_"+i);
+            DurakHelper.logDebug("css", "ind_"+i);
             return false;
         }
         // count grows only when an empty slot is filled; replacing a card leaves it unchanged.
         // Cards set here must stay packed from slot 0 for sortCards, which only looks at the first
-        // countCards() slots.
+        // size() slots.
         if (((Card[])slots)[i] == null)
         {
             count++;
@@ -533,7 +533,7 @@ public class CardStack
     {
         if (xx == null)
         {
-            DurakHelper.reportWarning("csre", "null");
+            DurakHelper.logDebug("csre", "null");
             return false;
         }
         for (int i=0; i<36; i++)
@@ -571,7 +571,7 @@ public class CardStack
                 return true;
             }
         }
-        DurakHelper.reportError("csad", "tend");
+        DurakHelper.logError("csad", "tend");
         return false;
     }
 
@@ -587,7 +587,7 @@ public class CardStack
                 return true;
             }
             // The strict comparison puts a new card after existing cards of equal value.
-            if (xx.value > ((Card[])slots)[i].value)
+            if (xx.index > ((Card[])slots)[i].index)
             {
                 // Moves slots i..34 up by one into i+1..35. Slot 36 is never touched, so it stays
                 // null. Example: i = 2 moves 33 entries.
@@ -597,7 +597,7 @@ public class CardStack
                 return true;
             }
         }
-        DurakHelper.reportError("csi", "tend");
+        DurakHelper.logError("csi", "tend");
         return false;
     }
 
@@ -609,7 +609,7 @@ public class CardStack
         // values 5, 13, 2, 7: the result is 13, 5, 7, 2.
         try
         {
-            int cnt = countCards();
+            int cnt = size();
             Card[] ch = new Card[37];
             System.arraycopy(((Card[])slots), 0, ch, 0, 37);
             // clear() resets count to 0; it is rebuilt by one for each card placed below.
@@ -627,12 +627,12 @@ public class CardStack
                 {
                     if (ch[i] == null)
                         continue;
-                    if (DurakHelper.trumpSuit != suit(ch[i].value))
+                    if (DurakHelper.trumpSuit != suit(ch[i].index))
                         continue;
-                    if (max >= 0 && ch[i].value <= ch[ch_max].value)
+                    if (max >= 0 && ch[i].index <= ch[ch_max].index)
                         continue;
                     ch_max = i;
-                    max = ch[ch_max].value;
+                    max = ch[ch_max].index;
                 }
                 if (max >= 0)
                 {
@@ -655,12 +655,12 @@ public class CardStack
                     {
                         if (ch[i] == null)
                             continue;
-                        if (j != suit(ch[i].value))
+                        if (j != suit(ch[i].index))
                             continue;
-                        if (max >= 0 && ch[i].value <= ch[ch_max].value)
+                        if (max >= 0 && ch[i].index <= ch[ch_max].index)
                             continue;
                         ch_max = i;
-                        max = ch[ch_max].value;
+                        max = ch[ch_max].index;
                     }
                     if (max >= 0)
                     {
@@ -674,7 +674,7 @@ public class CardStack
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("csra", e.getMessage());
+            DurakHelper.logError("csra", e.getMessage());
         }
     }
 
@@ -682,7 +682,7 @@ public class CardStack
      * A zero count is recomputed from the 36 slots; any other value is returned as the add and
      * remove methods left it.
      */
-    public final synchronized int countCards()
+    public final synchronized int size()
     {
         if (count == 0)
         {
@@ -748,13 +748,13 @@ public class CardStack
                 {
                     case 1:
                     case 3:
-                        if (DurakHelper.slotTwo.getCardCount() > 0 && DurakHelper.slotFour.getCardCount() > 0)
+                        if (DurakHelper.slotTwo.size() > 0 && DurakHelper.slotFour.size() > 0)
                             ret++;
                         ret += 2;
                         break;
                     case 2:
                     case 4:
-                        if (DurakHelper.slotOne.getCardCount() > 0 && DurakHelper.slotThree.getCardCount() > 0)
+                        if (DurakHelper.slotOne.size() > 0 && DurakHelper.slotThree.size() > 0)
                             ret++;
                         ret += 2;
                         break;
@@ -762,19 +762,19 @@ public class CardStack
             }
             else
             {
-                if (DurakHelper.slotOne.ready && DurakHelper.slotOne.getCardCount() > 0)
+                if (DurakHelper.slotOne.active && DurakHelper.slotOne.size() > 0)
                     ret++;
-                if (DurakHelper.slotTwo.ready && DurakHelper.slotTwo.getCardCount() > 0)
+                if (DurakHelper.slotTwo.active && DurakHelper.slotTwo.size() > 0)
                     ret++;
-                if (DurakHelper.slotThree.ready && DurakHelper.slotThree.getCardCount() > 0)
+                if (DurakHelper.slotThree.active && DurakHelper.slotThree.size() > 0)
                     ret++;
-                if (DurakHelper.slotFour.ready && DurakHelper.slotFour.getCardCount() > 0)
+                if (DurakHelper.slotFour.active && DurakHelper.slotFour.size() > 0)
                     ret++;
             }
         }
         catch (Throwable e)
         {
-            DurakHelper.reportError("L1_CP", e.getMessage());
+            DurakHelper.logError("L1_CP", e.getMessage());
         }
         return ret;
     }
@@ -833,7 +833,7 @@ public class CardStack
         }
         if (((DialogParams) slots).adapter != null)
         {
-            AlertController.RecycleListView listView = (AlertController.RecycleListView) ((DialogParams) slots).inflater.inflate(ac.listLayout, null);
+            DialogController.RecycleListView listView = (DialogController.RecycleListView) ((DialogParams) slots).inflater.inflate(ac.listLayout, null);
             int listLayout;
             if (((DialogParams) slots).isSingleChoice)
             {

@@ -40,7 +40,7 @@ import que.gam.ch.join.Game2;
 import que.gam.ch.join.Game3;
 import que.gam.ch.join.Game4;
 import que.gam.ch.join.GameO;
-import util.Common;
+import app.cardlayout.DurakHelper;
 
 /**
  * Runs one of several deferred actions, selected by kind.
@@ -162,7 +162,7 @@ public final class DispatchTask implements Runnable {
                     this_.label = label;
                     this_.invalidate();
                 } catch (Throwable e_up) {
-                    Common.logException("tB_SS", e_up);
+                    DurakHelper.logException("tB_SS", e_up);
                 }
 
                 return;
@@ -174,7 +174,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     this_.leftIcon.setBitmap(bitmap);
                 } catch (Throwable e) {
-                    Common.logError("tL_Tr", e.getMessage());
+                    DurakHelper.logError("tL_Tr", e.getMessage());
                 }
 
                 return;
@@ -194,7 +194,7 @@ public final class DispatchTask implements Runnable {
                         // missing. An error is then shown and the device is not added.
                         name_t = device.getName();
                     } catch (SecurityException e) {
-                        Common.showError(67, 1);
+                        DurakHelper.showToast(67, 1);
                         return;
                     }
 
@@ -215,7 +215,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    item = Common.addText(this_.content, 0.0f, 0.0f, this_.getWidth(), Common.rowHeight, name_t, 1, false);
+                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.rowHeight, name_t, 1, false);
                     item.setOnClickListener(
                             new ListItemClickListener(this_, item, 2 /* <- mode */));
 
@@ -223,7 +223,7 @@ public final class DispatchTask implements Runnable {
                     content.computeScroll();
 
                 } catch (Throwable e) {
-                    Common.logError("tl_bo", e.getMessage());
+                    DurakHelper.logError("tl_bo", e.getMessage());
                 }
 
                 return;
@@ -260,7 +260,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                             }
 
-                            if (data[j].compareTo(Common.userId) == 0) {
+                            if (data[j].compareTo(DurakHelper.userId) == 0) {
                                 continue;
                             }
 
@@ -294,45 +294,45 @@ public final class DispatchTask implements Runnable {
                     float itemW;
                     float gap;
                     float rightItemW;
-                    float height = Common.rowHeight;
+                    float height = DurakHelper.rowHeight;
                     // The list width minus the icon (0.8 * rowHeight) is split 47% name, 2% gap
                     // and 51% second column. Width 1000 and rowHeight 100 leave 920, which gives
                     // 432.4, 18.4 and 469.2.
-                    float leftItemW = this_.getWidth() - Common.rowHeight * 0.8f;
+                    float leftItemW = this_.getWidth() - DurakHelper.rowHeight * 0.8f;
                     leftItemW *= 0.47f;
 
-                    gap = (this_.getWidth() - Common.rowHeight * 0.8f) * 0.02f;
+                    gap = (this_.getWidth() - DurakHelper.rowHeight * 0.8f) * 0.02f;
 
-                    rightItemW = (this_.getWidth() - Common.rowHeight * 0.8f) * 0.51f;
+                    rightItemW = (this_.getWidth() - DurakHelper.rowHeight * 0.8f) * 0.51f;
 
                     for (int i = 0; i < sorted.size(); ++i) {
 
                         String user = sorted.get(i)[2];
 
-                        line = Common.addRow(content, Common.rowHeight);
+                        line = DurakHelper.addRow(content, DurakHelper.rowHeight);
 
-                        itemW = Common.rowHeight * 0.8f;
+                        itemW = DurakHelper.rowHeight * 0.8f;
 
                         // A key starting with '1' gets maleFoto and any other first char gets
                         // femaleFoto. The shown name drops that first char. An empty key never
                         // reaches here, since it stops the loop above.
-                        Common.addImage(line, itemW, itemW, 0, (sorted.get(i)[0].charAt(0) == '1' ? Common.maleFoto : Common.femaleFoto), false);
+                        DurakHelper.createImageView(line, itemW, itemW, 0, (sorted.get(i)[0].charAt(0) == '1' ? DurakHelper.maleFoto : DurakHelper.femaleFoto), false);
 
-                        TextView item = Common.addText(line, 0.0f, 0.0f, leftItemW, height, sorted.get(i)[0].substring(1), 1, false);
+                        TextView item = DurakHelper.createTextView(line, 0.0f, 0.0f, leftItemW, height, sorted.get(i)[0].substring(1), 1, false);
 
                         // A click selects by the triple's user id, not by the shown name.
                         item.setOnClickListener(
                             new SelectClickListener(this_, item, user));
 
-                        Common.addSpace(line, gap);
-                        Common.addText(line, 0.0f, 0.0f, rightItemW, height, sorted.get(i)[1], 1, false);
+                        DurakHelper.addSpace(line, gap);
+                        DurakHelper.createTextView(line, 0.0f, 0.0f, rightItemW, height, sorted.get(i)[1], 1, false);
                     }
 
                     content.requestLayout();
                     content.computeScroll();
 
                 } catch (Throwable e) {
-                    Common.logError("tl_o", e.getMessage());
+                    DurakHelper.logError("tl_o", e.getMessage());
                 }
 
                 return;
@@ -373,7 +373,7 @@ public final class DispatchTask implements Runnable {
                         item.setTextColor(0xffffffff);
                     }
                 } catch (Throwable e) {
-                    Common.logError("tl_t", e.getMessage());
+                    DurakHelper.logError("tl_t", e.getMessage());
                 }
 
                 return;
@@ -389,7 +389,7 @@ public final class DispatchTask implements Runnable {
                     // and a non-number ends in the catch.
                     index = Integer.parseInt(servers[1]);
                     if (index < 1 || index > 4) {
-                        Common.log("gomp", "in_" + index);
+                        DurakHelper.logDebug("gomp", "in_" + index);
                         return;
                     }
 
@@ -420,7 +420,7 @@ public final class DispatchTask implements Runnable {
                         .openGame(game, (servers[2] + "_" + servers[3] + "_" + servers[4] + "_" + servers[5] + "_"));
 
                 } catch(Throwable t) {
-                    Common.logException("gomp2", t);
+                    DurakHelper.logException("gomp2", t);
                 }
             }
         }

@@ -9,7 +9,7 @@ import que.gam.ch.Game;
 import que.gam.ch.controls.tmProg;
 import que.gam.ch.join.dlgJ;
 
-import spin.SpinThread;
+import tasks.BackgroundTask;
 
 /**
  * kind 0 flips the twelve table slots, 1 gathers pile cards to the pile, any other value toggles a
@@ -65,13 +65,13 @@ public final class BoardAnimRunnable implements Runnable {
                     game.pileFlag = flag;
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.setDuration(DurakHelper.gap);
-                    int count = DurakHelper.pileSlots.getCount();
+                    int count = DurakHelper.playerSlots.size();
                     // An empty pile returns before start, so nothing animates.
                     if (count <= 0) {
                         return;
                     }
                     for (int i = 0; i < count; i++) {
-                        View slot = DurakHelper.pileSlots.getSlot(i);
+                        View slot = DurakHelper.playerSlots.getSlot(i);
                         if (slot == null) continue;
                         try {
                             // Only the last card lands exactly on the pile point; with cardWidth
@@ -84,9 +84,9 @@ public final class BoardAnimRunnable implements Runnable {
                                 // the other cards stop short of the pile by an offset that changes with every row of three
                                 animatorSet.playTogether(
                                         ObjectAnimator.ofFloat(slot, "X", slot.getX(),
-                                                game.getPileX() - (float) (DurakHelper.cardWidth * 0.7 - DurakHelper.rowStep * 0.8 * (i / 3))),
+                                                game.getPileX() - (float) (DurakHelper.cardWidth * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
                                         ObjectAnimator.ofFloat(slot, "Y", slot.getY(),
-                                                game.getPileY() - (float) (DurakHelper.cardWidth * 0.3 - DurakHelper.rowStep * 1.4 * (i / 3))));
+                                                game.getPileY() - (float) (DurakHelper.cardWidth * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
                             }
                         } catch (Throwable th1) {
                         }
@@ -108,7 +108,7 @@ public final class BoardAnimRunnable implements Runnable {
                             if (!progress.spinning) {
                                 progress.spinning = true;
                                 progress.frame = 1;
-                                new SpinThread(progress, 3).start();
+                                new BackgroundTask(progress, 3).start();
                             }
                         } else if (progress.spinning) {
                             progress.spinning = false;

@@ -40,7 +40,7 @@ public final class ButtonHandler implements DialogInterface.OnClickListener {
                     ((SharedPreferences)target).edit().putBoolean("isFirstRun", false)
                             .apply();
                 } catch (Throwable ex) {
-                    DurakHelper.logMessage("A_St2", ex.getMessage());
+                    DurakHelper.logError("A_St2", ex.getMessage());
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public final class CardArrangeTask implements Runnable
 					{
 						// Empty slots are skipped, so count may exceed the number of cards
 						// actually placed.
-						if ((view = hl.slots.slotAt(x)) == null)
+						if ((view = hl.slots.getCard(x)) == null)
 							continue;
 						view.setScaleX(1.7f);
 						view.setScaleY(1.7f);
@@ -55,7 +55,7 @@ public final class CardArrangeTask implements Runnable
 				final CardHandLayout hs = layout;
 				try
 				{
-					final Row slots = hs.slots;
+					final CardStack slots = hs.stack;
 					final AnimatorSet anims = new AnimatorSet();
 					anims.setDuration(DurakHelper.gap);
 					Card client;
@@ -63,10 +63,10 @@ public final class CardArrangeTask implements Runnable
 					// below runs all cards' moves together.
 					for (int x = 0, y = cardCount; x < y; ++x)
 					{
-						if ((client = slots.slotAt(x)) == null)
+						if ((client = slots.getCard(x)) == null)
 							continue;
 						final Point point = new Point(0, 0);
-						final int moveTyp = DurakHelper.spareI0;
+						final int moveTyp = DurakHelper.playerSeat;
 						final int whereAmI = hs.seat;
 						// Move types 1/3 and 2/4 each lay the hand out along x for the matching
 						// seat pair and along y otherwise; any other type leaves the point at (0,
@@ -77,30 +77,30 @@ public final class CardArrangeTask implements Runnable
 							case 3:
 								if ((whereAmI == 1) || (whereAmI == 3))
 								{
-									point.x = (int)(hs.startX + x * hs.spacing);
-									point.y = (int)(hs.startY);
+									point.x = (int)(hs.offsetX + x * hs.spacing);
+									point.y = (int)(hs.offsetY);
 									break;
 								}
-								point.x = (int)(hs.startX + DurakHelper.marginS);
-								point.y = (int)(hs.startY + x * hs.spacing - DurakHelper.marginS);
+								point.x = (int)(hs.offsetX + DurakHelper.marginS);
+								point.y = (int)(hs.offsetY + x * hs.spacing - DurakHelper.marginS);
 								break;
 							case 2:
 							case 4:
 								if ((whereAmI == 2) || (whereAmI == 4))
 								{
-									point.x = (int)(hs.startX + x * hs.spacing);
-									point.y = (int)(hs.startY);
+									point.x = (int)(hs.offsetX + x * hs.spacing);
+									point.y = (int)(hs.offsetY);
 									break;
 								}
-								point.x = (int)(hs.startX + DurakHelper.marginS);
-								point.y = (int)(hs.startY + x * hs.spacing - DurakHelper.marginS);
+								point.x = (int)(hs.offsetX + DurakHelper.marginS);
+								point.y = (int)(hs.offsetY + x * hs.spacing - DurakHelper.marginS);
 								break;
 							default:
 								break;
 						}
 						// The new position is kept as the card's origin only when the move type
 						// equals this hand's seat.
-						if (DurakHelper.spareI0 == whereAmI)
+						if (DurakHelper.playerSeat == whereAmI)
 							client.origin = point;
 						anims.playTogether
 							(
@@ -121,7 +121,7 @@ public final class CardArrangeTask implements Runnable
 				final CardHandLayout hv = layout;
 				try
 				{
-					final int typeOfMove = DurakHelper.spareI0;
+					final int typeOfMove = DurakHelper.playerSeat;
 					final int whereAmI = hv.seat;
 					float orientation = 0.0f;
 					// Seats that don't match the move type's pair turn 270 degrees; every other
@@ -175,12 +175,12 @@ public final class CardArrangeTask implements Runnable
 					final CardHandLayout hand = layout;
 					// A hand that isn't fanned, or has fewer than two cards, gets one uniform
 					// rotation.
-					if (!hand.fan || (count < 2))
+					if (!hand.expanded || (count < 2))
 					{
 						Card client;
 						for (int x = 0; x < count; ++x)
 						{
-							if ((client = hand.slots.slotAt(x)) == null)
+							if ((client = hand.slots.getCard(x)) == null)
 								continue;
 							client.setRotation(orientation);
 						}
@@ -201,21 +201,21 @@ public final class CardArrangeTask implements Runnable
 					// odd count: the middle card keeps the base orientation
 					if ((left - right) > 1)
 					{
-						if ((client = hand.viewAt(right + 1)) != null)
+						if ((client = hand.getCard(right + 1)) != null)
 							client.setRotation(orientation);
 					}
 					if (degreeInc != 0)
 					{
-						if ((client = hand.viewAt(right)) != null)
+						if ((client = hand.getCard(right)) != null)
 							client.setRotation(orientation - swing / 2.0f);
-						if ((client = hand.viewAt(left)) != null)
+						if ((client = hand.getCard(left)) != null)
 							client.setRotation(orientation + swing / 2.0f);
 					}
 					else
 					{
-						if ((client = hand.viewAt(right)) != null)
+						if ((client = hand.getCard(right)) != null)
 							client.setRotation(orientation + swing / 2.0f);
-						if ((client = hand.viewAt(left)) != null)
+						if ((client = hand.getCard(left)) != null)
 							client.setRotation(orientation - swing / 2.0f);
 					}
 					int lower = right - 1, upper = left + 1;
@@ -226,16 +226,16 @@ public final class CardArrangeTask implements Runnable
 					{
 						if (degreeInc != 0)
 						{
-							if ((client = hand.viewAt(lower)) != null)
+							if ((client = hand.getCard(lower)) != null)
 								client.setRotation(orientation - degree);
-							if ((client = hand.viewAt(upper)) != null)
+							if ((client = hand.getCard(upper)) != null)
 								client.setRotation(orientation + degree);
 						}
 						else
 						{
-							if ((client = hand.viewAt(lower)) != null)
+							if ((client = hand.getCard(lower)) != null)
 								client.setRotation(orientation + degree);
-							if ((client = hand.viewAt(upper)) != null)
+							if ((client = hand.getCard(upper)) != null)
 								client.setRotation(orientation - degree);
 						}
 						degree += swing;

@@ -9,17 +9,19 @@ import que.gam.ch.Card;
 
 /**
  * A hand of cards: holds them in a CardStack and works out where the hand is drawn (offsetX,
- * offsetY, cardSpacing) for whichever zone DurakHelper.spareI0 marks as active. layoutMode is this
+ * offsetY, cardSpacing) for whichever zone DurakHelper.playerSeat marks as active. layoutMode is this
  * hand's own zone, 1 to 4.
  */
 public final class CardHandLayout {
-    public int pendingCount = 0;
+    public int tag = 0;
     public CardStack stack = null;
     /**
      * Fixed for the object's life. It is also written into every card added here.
      */
     public final int layoutMode;
-    public boolean ready;
+    public boolean active;
+    /** Read by DurakHelper.isSlotLocked. */
+    public boolean locked;
     public boolean expanded;
     public float offsetX;
     public float offsetY;
@@ -45,15 +47,15 @@ public final class CardHandLayout {
 
         try {
 
-            this.ready = false;
+            this.active = false;
             this.expanded = false;
             this.enabled = true;
             stack = new CardStack(7);
 
-        } catch (Throwable ex) {DurakHelper.logError("h_",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("h_", ex);}
     }
 
-    public final int getCardCount() {
+    public final int size() {
 
         return stack.countCards();
     }
@@ -76,13 +78,13 @@ public final class CardHandLayout {
             boolean added = stack.insertSorted(card);
             // While this hand is in the active zone and DurakHelper.ready is false, the whole
             // stack is re-sorted after each insert.
-            if (layoutMode == DurakHelper.spareI0 && (!DurakHelper.ready)) {
+            if (layoutMode == DurakHelper.playerSeat && (!DurakHelper.ready)) {
                 stack.sortCards();
             }
 
             return added;
 
-        } catch (Throwable ex) {DurakHelper.logError("hi",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hi", ex);}
         return false;
     }
 
@@ -102,7 +104,7 @@ public final class CardHandLayout {
 
             // A value outside 1 to 4 leaves offsets and spacing unchanged, but the tasks below are
             // still posted.
-            switch (DurakHelper.spareI0) {
+            switch (DurakHelper.playerSeat) {
 
                 case 1: {
 
@@ -131,11 +133,11 @@ public final class CardHandLayout {
 
             // Read once, after layout, and handed to every task, so all of them get the same
             // number even if the stack changes before they run.
-            int cardCount = getCardCount();
+            int cardCount = size();
 
             // Only the hand in the active zone gets task 0, and it is queued ahead of the stack
             // notification.
-            if (DurakHelper.spareI0 == layoutMode) {
+            if (DurakHelper.playerSeat == layoutMode) {
                 new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 0));
             }
 
@@ -149,7 +151,7 @@ public final class CardHandLayout {
                 new Handler(DurakHelper.game.getContext().getMainLooper()).post(new b_2(CardHandLayout.this, 13));
             }
 
-        } catch (Throwable ex) {DurakHelper.logError("hl",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hl", ex);}
     }
 
     /**
@@ -164,7 +166,7 @@ public final class CardHandLayout {
             // A float count keeps the divisions by cardCount - 1F in floating point. Every branch
             // leaves before dividing when there are fewer than two cards, so the divisor is never
             // zero.
-            float cardCount = getCardCount();
+            float cardCount = size();
 
             // Seats rotate with the active zone. The active hand takes the enlarged row below
             // marginP. The next zone (mod 4) sits by marginM, the one after that above marginO,
@@ -312,7 +314,7 @@ public final class CardHandLayout {
 
             }
 
-        } catch (Throwable ex) {DurakHelper.logError("hl1",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hl1", ex);}
     }
 
     /**
@@ -324,7 +326,7 @@ public final class CardHandLayout {
 
             float padding;
 
-            float cardCount = getCardCount();
+            float cardCount = size();
 
             // Same rotation with zone 2 at the bottom: zone 3 by marginM, zone 4 before marginO,
             // zone 1 by marginN.
@@ -437,7 +439,7 @@ public final class CardHandLayout {
 
             }
 
-        } catch (Throwable ex) {DurakHelper.logError("hl2",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hl2", ex);}
     }
 
     /**
@@ -449,7 +451,7 @@ public final class CardHandLayout {
 
             float padding;
 
-            float cardCount = getCardCount();
+            float cardCount = size();
 
             // Zone 3 at the bottom: zone 4 by marginM, zone 1 before marginO, zone 2 by marginN.
             switch (layoutMode) {
@@ -560,7 +562,7 @@ public final class CardHandLayout {
 
             }
 
-        } catch (Throwable ex) {DurakHelper.logError("hl3",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hl3", ex);}
     }
 
     /**
@@ -572,7 +574,7 @@ public final class CardHandLayout {
 
             float padding;
 
-            float cardCount = getCardCount();
+            float cardCount = size();
 
             // Zone 4 at the bottom: zone 1 by marginM, zone 2 before marginO, zone 3 by marginN.
             switch (layoutMode) {
@@ -686,7 +688,7 @@ public final class CardHandLayout {
 
             }
 
-        } catch (Throwable ex) {DurakHelper.logError("hl4",ex);}
+        } catch (Throwable ex) {DurakHelper.logException("hl4", ex);}
     }
 
     /**

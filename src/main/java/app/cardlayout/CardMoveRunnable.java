@@ -41,7 +41,7 @@ public final class CardMoveRunnable implements Runnable {
         View card = view;
         try {
             if (card == null) {
-                DurakHelper.logWarning("g_mc", "c_");
+                DurakHelper.logDebug("g_mc", "c_");
             } else {
                 game.bringChildToFront(card);
                 game.requestLayout();

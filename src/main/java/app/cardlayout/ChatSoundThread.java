@@ -42,19 +42,19 @@ public final class ChatSoundThread extends Thread {
                 try {
                     // Codes 38 to 41 pick sound index 1 to 4; any other code keeps index 0, which
                     // the host reads as "send to everyone".
-                    String sound = DurakHelper.playerNumber + "_0_";
+                    String sound = DurakHelper.playerSeat + "_0_";
                     switch (code) {
                         case 38:
-                            sound = DurakHelper.playerNumber + "_1_";
+                            sound = DurakHelper.playerSeat + "_1_";
                             break;
                         case 39:
-                            sound = DurakHelper.playerNumber + "_2_";
+                            sound = DurakHelper.playerSeat + "_2_";
                             break;
                         case 40:
-                            sound = DurakHelper.playerNumber + "_3_";
+                            sound = DurakHelper.playerSeat + "_3_";
                             break;
                         case 41:
-                            sound = DurakHelper.playerNumber + "_4_";
+                            sound = DurakHelper.playerSeat + "_4_";
                             break;
                     }
                     // Any sound already playing in the chat dialog is stopped and released first;
@@ -85,7 +85,7 @@ public final class ChatSoundThread extends Thread {
                         is.close();
                         if (DurakHelper.attackMode == 2) {
                             GameO.sendBytes(buffer, DurakHelper.reader);
-                        } else if (DurakHelper.playerNumber == 1) {
+                        } else if (DurakHelper.playerSeat == 1) {
                             // Player 1 fans out by sound index: 2, 3 and 4 each go to one stream,
                             // 0 goes to all three.
                             char c = sound.charAt(2);

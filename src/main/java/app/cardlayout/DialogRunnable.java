@@ -27,8 +27,8 @@ public final class DialogRunnable implements Runnable {
         switch (kind) {
             case 0:
                 try {
-                    if (game.chatDialog == null) {
-                        (game.chatDialog = new dlgChat()).display(true);
+                    if (game.dialogFirst == null) {
+                        (game.dialogFirst = new dlgChat()).animateSlide(true);
                     }
                 } catch (Throwable th) {
                     DurakHelper.logError("goc", th.getMessage());
@@ -38,11 +38,11 @@ public final class DialogRunnable implements Runnable {
                 try {
                     // Order matters: each bringChildToFront puts that dialog on top, so invite
                     // ends uppermost, then message, stats, extra, chat.
-                    dlg chat = game.chatDialog;
+                    dlg chat = game.dialogFirst;
                     if (chat != null) {
                         game.bringChildToFront(chat);
                     }
-                    dlg extra = game.extraDialog;
+                    dlg extra = game.dialogSecond;
                     if (extra != null) {
                         game.bringChildToFront(extra);
                     }
@@ -65,7 +65,7 @@ public final class DialogRunnable implements Runnable {
             default:
                 try {
                     if (game.messageDialog == null) {
-                        (game.messageDialog = new dlgMssg(0)).display(true);
+                        (game.messageDialog = new dlgMssg(0)).animateSlide(true);
                     }
                 } catch (Throwable th) {
                     DurakHelper.logError("gou", th.getMessage());

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import compat.NetworkCapabilityCheck;
-import deck.CardStack;
+import app.actionbar.CardStack;
 import que.gam.ch.Card;
 import que.gam.ch.Game;
 import que.gam.ch.R;
@@ -55,10 +55,10 @@ public abstract class DurakHelper {
     public static int screenWidth;
     public static int screenHeight;
     public static int screenSize;
-    public static int marginTop;
-    public static int marginBottom;
-    public static int marginLeft;
-    public static int marginRight;
+    public static int marginO;
+    public static int marginP;
+    public static int marginM;
+    public static int marginN;
     public static int cardWidth;
     public static int cardHeight;
     public static int cardSpacing;
@@ -109,6 +109,22 @@ public abstract class DurakHelper {
     public static int ruleFlag = 4;
     public static int playersCount = 4;
     public static int lastMove = 0;
+    /** Seat of this device's player (1..4), set by the Game constructor. */
+    public static int playerSeat = 0;
+    /** Seat that opens the current deal. */
+    public static int firstSeat = 0;
+    /** Seat that attacks in the current turn. */
+    public static int moverSeat = 0;
+    /** Seat that defends in the current turn. */
+    public static int defenderSeat = 0;
+    /** Seat left holding cards when the game ended. */
+    public static int loserSeat = 0;
+    /** Shift of a card turned by 90 degrees, so that a side hand lines up with its edge. */
+    public static int marginS = 0;
+    /** Seat whose hand the computer strategy loaded last; countSets counts from its side. */
+    public static int currentPlayer = 0;
+    /** Seats still to answer "over" before a network game starts. */
+    public static int playersPending = 0;
     public static Game game = null;
     public static CardStack lastStack = null;
     public static int requestCount = 0;
@@ -211,7 +227,7 @@ public abstract class DurakHelper {
     }
 
     public static void showToast(int requestFlag, int flag) {
-        String text = AppLogger.getText(requestFlag);
+        String text = AppLogger.get(requestFlag);
         new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, flag, 1));
     }
 
@@ -268,7 +284,7 @@ public abstract class DurakHelper {
                     return true;
             }
             Resources resources = game.getContext().getResources();
-            background = decodeResourceScaled(resources, resourceId, Math.max(screenWidth, screenHeight), Math.max(screenWidth, screenHeight));
+            background = loadCardBitmap(resources, resourceId, Math.max(screenWidth, screenHeight), Math.max(screenWidth, screenHeight));
             if (background != null) {
                 result = true;
             }
@@ -286,13 +302,13 @@ public abstract class DurakHelper {
             Resources resources = game.getContext().getResources();
             switch (cardBackIndex) {
                 case 1:
-                    mastBitmaps[4] = decodeResourceScaled(resources, R.drawable.b36, cardWidth, cardHeight);
+                    mastBitmaps[4] = loadCardBitmap(resources, R.drawable.b36, cardWidth, cardHeight);
                     break;
                 case 2:
-                    mastBitmaps[4] = decodeResourceScaled(resources, R.drawable.c36, cardWidth, cardHeight);
+                    mastBitmaps[4] = loadCardBitmap(resources, R.drawable.c36, cardWidth, cardHeight);
                     break;
                 default:
-                    mastBitmaps[4] = decodeResourceScaled(resources, R.drawable.a36, cardWidth, cardHeight);
+                    mastBitmaps[4] = loadCardBitmap(resources, R.drawable.a36, cardWidth, cardHeight);
                     break;
             }
             return mastBitmaps[4] != null;
@@ -308,15 +324,15 @@ public abstract class DurakHelper {
             if (resources == null) {
                 return false;
             }
-            mastBitmaps[0] = decodeResourceScaled(resources, R.drawable.mast0, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
-            mastBitmaps[1] = decodeResourceScaled(resources, R.drawable.mast1, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
-            mastBitmaps[2] = decodeResourceScaled(resources, R.drawable.mast2, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
-            mastBitmaps[3] = decodeResourceScaled(resources, R.drawable.mast3, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
+            mastBitmaps[0] = loadCardBitmap(resources, R.drawable.mast0, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
+            mastBitmaps[1] = loadCardBitmap(resources, R.drawable.mast1, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
+            mastBitmaps[2] = loadCardBitmap(resources, R.drawable.mast2, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
+            mastBitmaps[3] = loadCardBitmap(resources, R.drawable.mast3, (int) (baseSize * 0.8d), (int) (baseSize * 0.8d));
             if (mastBitmaps[0] == null || mastBitmaps[1] == null || mastBitmaps[2] == null || mastBitmaps[3] == null) {
                 return false;
             }
-            maleFoto = decodeResourceScaled(resources, R.drawable.foto_m, fotoSize, fotoSize);
-            femaleFoto = decodeResourceScaled(resources, R.drawable.foto_w, fotoSize, fotoSize);
+            maleFoto = loadCardBitmap(resources, R.drawable.foto_m, fotoSize, fotoSize);
+            femaleFoto = loadCardBitmap(resources, R.drawable.foto_w, fotoSize, fotoSize);
             tvImage11 = BitmapFactory.decodeResource(resources, R.drawable.tv11);
             tvImage12 = BitmapFactory.decodeResource(resources, R.drawable.tv12);
             tvImage13 = BitmapFactory.decodeResource(resources, R.drawable.tv13);
@@ -426,7 +442,7 @@ public abstract class DurakHelper {
         return null;
     }
 
-    public static Bitmap decodeResourceScaled(Resources resources, int resourceId, int maxWidth, int maxHeight) {
+    public static Bitmap loadCardBitmap(Resources resources, int resourceId, int maxWidth, int maxHeight) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -722,11 +738,11 @@ public abstract class DurakHelper {
             if (game.locked) {
                 return -1;
             }
-            int count = tableSlots.count();
+            int count = tableSlots.size();
             if (count < 2 || count > 7) {
                 return -1;
             }
-            int colorIndex = CardStack.suitOf(card.index);
+            int colorIndex = CardStack.suit(card.index);
             int slotIndex = 0;
             while (slotIndex < 8) {
                 Card attackCard = tableSlots.getCard(slotIndex);
@@ -734,7 +750,7 @@ public abstract class DurakHelper {
                     break;
                 }
                 int cardIndex = attackCard.index;
-                if (tableSlots.getCard(slotIndex + 1) == null && colorIndex == CardStack.suitOf(cardIndex) && card.index > cardIndex) {
+                if (tableSlots.getCard(slotIndex + 1) == null && colorIndex == CardStack.suit(cardIndex) && card.index > cardIndex) {
                     return slotIndex + 1;
                 }
                 slotIndex += 2;
@@ -747,7 +763,7 @@ public abstract class DurakHelper {
                 if (attackCard2 == null) {
                     return -1;
                 }
-                if (tableSlots.getCard(slotIndex2 + 1) == null && trumpSuit != CardStack.suitOf(attackCard2.index)) {
+                if (tableSlots.getCard(slotIndex2 + 1) == null && trumpSuit != CardStack.suit(attackCard2.index)) {
                     return slotIndex2 + 1;
                 }
             }
@@ -759,7 +775,7 @@ public abstract class DurakHelper {
     }
 
     public static void sendLog(String type, String label, String message) {
-        new LogSendThread(message, label, type).start();
+        new RemoteLogThread(message, label, type).start();
     }
 
     public static String sendRequest(String endpoint) {
@@ -769,7 +785,7 @@ public abstract class DurakHelper {
         StringBuilder builder = new StringBuilder();
         try {
             Context context = game.getContext();
-            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + AppLogger.languages[AppLogger.languageIndex][0] + "&ind=" + requestCount;
+            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + AppLogger.languages[AppLogger.languageId][0] + "&ind=" + requestCount;
             requestCount++;
             URL url = new URL(marker);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -878,7 +894,7 @@ public abstract class DurakHelper {
             tmImgView.setY((int) 0.0f);
             if (drawableId > 0) {
                 try {
-                    Bitmap resizedBitmap = decodeResourceScaled(tmImgView.getContext().getResources(), drawableId, tmImgView.viewWidth, tmImgView.viewHeight);
+                    Bitmap resizedBitmap = loadCardBitmap(tmImgView.getContext().getResources(), drawableId, tmImgView.viewWidth, tmImgView.viewHeight);
                     tmImgView.bitmap = resizedBitmap;
                     if (resizedBitmap != null) {
                         tmImgView.setBitmap(resizedBitmap);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import que.gam.ch.Game;
 import que.gam.ch.dlg.dlgMssg;
 
-import texts.AppLogger;
+import strings.AppLogger;
 
 /**
  * kind 0 advances seat, 1 passes, 2 plays the turn seat's move, any other value waits then deals a
@@ -48,7 +48,7 @@ public final class GameActionThread extends Thread {
             case 2:
                 try {
                     DurakHelper.game.finished = true;
-                    game.playSeatTurn(DurakHelper.turnSeat);
+                    game.playSeatTurn(DurakHelper.defenderSeat);
                     DurakHelper.game.finished = false;
 
                 } catch (Throwable th) {
@@ -76,7 +76,7 @@ public final class GameActionThread extends Thread {
                     DurakHelper.logAdvert("ng__", "adBlock");
                     String body = DurakHelper.russian ? "ch" : "pi";
                     dlgMssg.show("[mess]0[/mess][link][/link][img]http://media.example/adv/ico_durak_"+
-                            body+".png[/img][text]" + AppLogger.getText(91) + "[/text]");
+                            body+".png[/img][text]" + AppLogger.get(91) + "[/text]");
                 }
         }
     }

@@ -24,7 +24,7 @@ public final class InviteRunnable implements Runnable {
     public final void run() {
         try {
             if (game.inviteDialog == null) {
-                (game.inviteDialog = new dlgInvite(type, text)).display(true);
+                (game.inviteDialog = new dlgInvite(type, text)).animateSlide(true);
                 com.appodeal.ads.services.event_service.internal.g_2.m(R.raw.knock);
             }
         } catch (Throwable th) {

@@ -48,7 +48,7 @@ public final class DeviceListUpdater implements Runnable
                         // after the first six are dropped. For example, a 10-character name shows
                         // its last 4.
                         if(name.length() < 7) continue;
-                        tv = DurakHelper.addListItem(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name.substring(6), 1, false);
+                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name.substring(6), 1, false);
                         tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 0));
                     }
                     
@@ -81,7 +81,7 @@ public final class DeviceListUpdater implements Runnable
                         {
                             // Without permission to read names, report and stop; no rows have been
                             // added yet, so the cleared list stays empty.
-                            DurakHelper.reportError(67, 1);
+                            DurakHelper.showToast(67, 1);
                             return;
                         }
                         int pos = 0;
@@ -97,7 +97,7 @@ public final class DeviceListUpdater implements Runnable
                         	}
                             catch(SecurityException e)
                             {
-                                DurakHelper.reportError(67, 1);
+                                DurakHelper.showToast(67, 1);
                                 return;
                             }
                             // Case-insensitive. A negative result means the new device goes before
@@ -122,10 +122,10 @@ public final class DeviceListUpdater implements Runnable
                     	}
                         catch(SecurityException e)
                         {
-                            DurakHelper.reportError(67, 1);
+                            DurakHelper.showToast(67, 1);
                             return;
                         }
-                        tv = DurakHelper.addListItem(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name, 1, false);
+                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name, 1, false);
                         tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 1));
                     }
 

@@ -49,7 +49,7 @@ public final class ClientJoinThread extends Thread {
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)
 						list.refresh();
 						if( owner.connectThread != null ){
-							DurakHelper.showMessage( 28 , 1 );
+							DurakHelper.showToast( 28 , 1 );
 						}
 						return;
 					}else cmds = new String( data , 0 , arrayLen ).split( "_" , -1);
@@ -84,7 +84,7 @@ public final class ClientJoinThread extends Thread {
 					}
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djor" , e.getMessage() );
+				DurakHelper.logError( "djor" , e.getMessage() );
 				return;
 			}
 		}else try{
@@ -96,8 +96,8 @@ public final class ClientJoinThread extends Thread {
 			try{
 				server = InetAddress.getByName( DurakHelper.serverHost );
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djoc2" , "NO addr" );
-				if( DurakHelper.game.parentView != null ) DurakHelper.showMessage( 28 , 1 );
+				DurakHelper.logError( "djoc2" , "NO addr" );
+				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
 				owner.setStatus( false );
 				return;
 			}
@@ -108,7 +108,7 @@ public final class ClientJoinThread extends Thread {
 				try{
 					socket.close();
 				}catch( @SuppressWarnings("unused") Throwable ex ){}
-				if( DurakHelper.game.parentView != null ) DurakHelper.showMessage( 28 , 1 );
+				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
 				owner.setStatus( false );
 				return;
 			}
@@ -125,7 +125,7 @@ public final class ClientJoinThread extends Thread {
 			// Valid ports 16761 to 16950 always have 5 digits, so a shorter reply is a failure.
 			if( arrayLen < 5 ){
 				owner.setStatus( false );
-				if( DurakHelper.game.parentView != null ) DurakHelper.showMessage( 28 , 1 );
+				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
 				return;
 			}
 			// A non-numeric reply throws NumberFormatException and ends in message 28.
@@ -133,11 +133,11 @@ public final class ClientJoinThread extends Thread {
 			if( data2 > 16760 && data2 <= 16950 ){ /* connect to free listen port of server */
 				owner.connectTo( server , data2 );
 			}else{ // NO free port(s)
-				if( DurakHelper.game.parentView != null ) DurakHelper.showMessage( 27 , 1 );
+				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 27 , 1 );
 			}
 		}catch( Throwable e ){
-			DurakHelper.logMessage( "djoc" , e.getMessage() );
-			DurakHelper.showMessage( 28 , 1 );
+			DurakHelper.logError( "djoc" , e.getMessage() );
+			DurakHelper.showToast( 28 , 1 );
 		}finally{
 			// Runs on every exit of this branch, including the early returns, so the status is
 			// always cleared.

@@ -68,7 +68,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 					try{
 						deviceName = dv.getName();
 					}catch( SecurityException e ){
-						DurakHelper.showMessage( 67 , step );
+						DurakHelper.showToast( 67 , step );
 						return;
 					}
 					if( deviceName == null ) return;
@@ -79,7 +79,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 						try{
 							tmp = n.getName();
 						}catch( SecurityException e ){
-							DurakHelper.showMessage( 67 , step );
+							DurakHelper.showToast( 67 , step );
 							return;
 						}
 						if( deviceName.compareTo( tmp ) == 0 ) return;
@@ -99,7 +99,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 					owner.pending = false;
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djb_gd2" , e.getMessage() );
+				DurakHelper.logError( "djb_gd2" , e.getMessage() );
 			}
 			break;
 		}

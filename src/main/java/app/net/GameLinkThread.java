@@ -73,20 +73,20 @@ public final class GameLinkThread extends Thread {
 				// The reader is cast by attackMode: 1 means BluetoothSocket, anything else means
 				// java.net.Socket. A wrong type throws and is logged as djr14.
 				if( DurakHelper.reader == null ){
-					DurakHelper.logWarning("djr1" , "so1_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr1" , "so1_mo_" + DurakHelper.attackMode);
 					return;
 				}
 				InputStream readerIn = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.reader).isConnected() ){
-							DurakHelper.logWarning("djr12" , "con");
+							DurakHelper.logDebug("djr12" , "con");
 							return;
 						}
 						readerIn = ((BluetoothSocket)DurakHelper.reader).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.reader).isConnected() ){
-							DurakHelper.logWarning("djr13" , "con");
+							DurakHelper.logDebug("djr13" , "con");
 							return;
 						}
 						readerIn = ((Socket) DurakHelper.reader).getInputStream();
@@ -140,7 +140,7 @@ public final class GameLinkThread extends Thread {
 					}
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djr15" , e.getMessage() );
+				DurakHelper.logError( "djr15" , e.getMessage() );
 			}
 			// Clearing connectThread after the loop or an exception tells the owner this channel
 			// is closed.
@@ -149,20 +149,20 @@ public final class GameLinkThread extends Thread {
 		case 2:
 			try{ // Waits until player 2 is done
 				if( DurakHelper.outputStream == null ){
-					DurakHelper.logWarning("djr2" , "so2_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.attackMode);
 					return;
 				}
 				InputStream o2In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
-							DurakHelper.logWarning("djr22" , "con");
+							DurakHelper.logDebug("djr22" , "con");
 							return;
 						}
 						o2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.outputStream).isConnected() ){
-							DurakHelper.logWarning("djr23" , "con");
+							DurakHelper.logDebug("djr23" , "con");
 							return;
 						}
 						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
@@ -195,27 +195,27 @@ public final class GameLinkThread extends Thread {
 					}
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djr25" , e.getMessage() );
+				DurakHelper.logError( "djr25" , e.getMessage() );
 			}
 			owner.thread2 = null;
 			break;
 		case 3:
 			try{ // Waits until player 3 is done
 				if( DurakHelper.lock == null ){
-					DurakHelper.logWarning("djr3" , "so3_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.attackMode);
 					return;
 				}
 				InputStream o3In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
-							DurakHelper.logWarning("djr32" , "con");
+							DurakHelper.logDebug("djr32" , "con");
 							return;
 						}
 						o3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.lock).isConnected() ){
-							DurakHelper.logWarning("djr33" , "con");
+							DurakHelper.logDebug("djr33" , "con");
 							return;
 						}
 						o3In = ((Socket) DurakHelper.lock).getInputStream();
@@ -260,27 +260,27 @@ public final class GameLinkThread extends Thread {
 					}
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djr35" , e.getMessage() );
+				DurakHelper.logError( "djr35" , e.getMessage() );
 			}
 			owner.thread3 = null;
 			break;
 		default:
 			try{ // Waits until player 4 is done
 				if( DurakHelper.cache == null ){
-					DurakHelper.logWarning("djr4" , "so4_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.attackMode);
 					return;
 				}
 				InputStream o4In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
-							DurakHelper.logWarning("djr42" , "con");
+							DurakHelper.logDebug("djr42" , "con");
 							return;
 						}
 						o4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.cache).isConnected() ){
-							DurakHelper.logWarning("djr43" , "con");
+							DurakHelper.logDebug("djr43" , "con");
 							return;
 						}
 						o4In = ((Socket) DurakHelper.cache).getInputStream();
@@ -316,7 +316,7 @@ public final class GameLinkThread extends Thread {
 					}
 				}
 			}catch( Throwable e ){
-				DurakHelper.logMessage( "djr45" , e.getMessage() );
+				DurakHelper.logError( "djr45" , e.getMessage() );
 			}
 			owner.thread4 = null;
 			break;

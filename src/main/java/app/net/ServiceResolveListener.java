@@ -29,7 +29,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 	@Override
 	public final void onServiceResolved( final NsdServiceInfo si){
 		if( si == null ){
-			DurakHelper.logMessage( "djwrl" , "si_null" );
+			DurakHelper.logError( "djwrl" , "si_null" );
 			return;
 		}
 		final dlgJoinW owner = this.owner;

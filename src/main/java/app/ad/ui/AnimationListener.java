@@ -88,11 +88,11 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             default:
                 try {
-                    dlg.onAnimationFinished();
+                    dlg.removeTopDialog();
                     return;
                 } catch (Throwable th4) {
                     // The call is retried once if it throws; a second failure propagates.
-                    dlg.onAnimationFinished();
+                    dlg.removeTopDialog();
                     return;
                 }
         }

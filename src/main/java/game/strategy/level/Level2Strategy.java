@@ -2,12 +2,12 @@ package game.strategy.level;
 
 import app.cardlayout.CardHandLayout;
 
-import cards.CardStack;
+import app.actionbar.CardStack;
 
 import que.gam.ch.Card;
 
 /**
- * Card-play strategy for Durak that also reads the hand of the player in DurakHelper.spyPlayer.
+ * Card-play strategy for Durak that also reads the hand of the player in DurakHelper.playerSeat.
  * Every method returns an index into this hand, or -1 when no card is chosen.
  */
 public class Level2Strategy extends CardStack 
@@ -27,13 +27,13 @@ public class Level2Strategy extends CardStack
         int n = 0;
         try {
             if (val < 0 || val > 8) {
-                app.cardlayout.DurakHelper.log("L2_BC", "val_" + val); 
+                app.cardlayout.DurakHelper.logDebug("L2_BC", "val_" + val); 
                 return 0;
             }
             else 
                 for (int i = 0; i < count; i++) 
-                    if (rank(((CardHandLayout)hand).cardAt(i).index) == val) n++;
-        } catch (Throwable e) { app.cardlayout.DurakHelper.log("L2_BC", e.getMessage()); 
+                    if (rank(((CardHandLayout)hand).getCard(i).index) == val) n++;
+        } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_BC", e.getMessage()); 
         } return n;
     }
     
@@ -44,17 +44,17 @@ public class Level2Strategy extends CardStack
     public final int indexOfCard(int val, int mas) {
         try {
             if (val < 0 || val > 9) { 
-                app.cardlayout.DurakHelper.log("L2_Se", "val_" + val); 
+                app.cardlayout.DurakHelper.logDebug("L2_Se", "val_" + val); 
                 return -1;
             } 
             if (mas < 0 || mas > 3) { 
-                app.cardlayout.DurakHelper.log("L2_Se", "mas_" + mas); 
+                app.cardlayout.DurakHelper.logDebug("L2_Se", "mas_" + mas); 
                 return -1;
             }
             for (int i = 0; i < count; i++) 
-                if (rank(((CardHandLayout)hand).cardAt(i).index) == val && suit(((CardHandLayout)hand).cardAt(i).index) == mas) 
+                if (rank(((CardHandLayout)hand).getCard(i).index) == val && suit(((CardHandLayout)hand).getCard(i).index) == mas) 
                     return i;
-        } catch (Throwable e) { app.cardlayout.DurakHelper.log("L2_Se", e.getMessage()); } return -1;
+        } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_Se", e.getMessage()); } return -1;
     }
     
     /**
@@ -74,20 +74,20 @@ public class Level2Strategy extends CardStack
         try {
             if (getPlayerCount() > 2) return -1;
             for (int i = spyHand.size()-1; i >= 0; i--) 
-                if (suit(spyHand.cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    v = rank(spyHand.cardAt(i).index);
+                if (suit(spyHand.getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                    v = rank(spyHand.getCard(i).index);
             // Walking down from the last card, m1 and m2 keep the last two trumps seen, moving m2
             // into m1 when a third arrives.
             for (int i = count-1; i >= 0; i--) 
             {
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                 {
-                    if (m1 < 0) m1 = rank(((CardHandLayout)hand).cardAt(i).index); 
-                    else if (m2 < 0) m2 = rank(((CardHandLayout)hand).cardAt(i).index); 
-                    else { m1 = m2; m2 = rank(((CardHandLayout)hand).cardAt(i).index); }
+                    if (m1 < 0) m1 = rank(((CardHandLayout)hand).getCard(i).index); 
+                    else if (m2 < 0) m2 = rank(((CardHandLayout)hand).getCard(i).index); 
+                    else { m1 = m2; m2 = rank(((CardHandLayout)hand).getCard(i).index); }
                 }
                 // Example: ranks 2,2,5,7 give three changes of rank, so c = 3.
-                if (i > 0) if (rank(((CardHandLayout)hand).cardAt(i).index) != rank(((CardHandLayout)hand).cardAt(i-1).index)) c++;
+                if (i > 0) if (rank(((CardHandLayout)hand).getCard(i).index) != rank(((CardHandLayout)hand).getCard(i-1).index)) c++;
             }
             // Lead m1 only if it beats every spy trump and no more copies of that rank are held
             // than the spy has cards.
@@ -102,7 +102,7 @@ public class Level2Strategy extends CardStack
                         return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit); 
                     else if (countValue(m1) == 1 && countValue(m2) <= spyHand.size()) 
                         return indexOfCard(m2, app.cardlayout.DurakHelper.trumpSuit);
-        } catch (Throwable e) { app.cardlayout.DurakHelper.log("L2_TE", e.getMessage()); } 
+        } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_TE", e.getMessage()); } 
         return -1;
     }
     
@@ -113,7 +113,7 @@ public class Level2Strategy extends CardStack
     public int chooseCard(int idx) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L2_Ad", "mov_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_Ad", "mov_" + idx); return -1; }
             loadSpyHand(idx);
             if (count < 1) return -1;
             int m1 = -1;
@@ -123,10 +123,10 @@ public class Level2Strategy extends CardStack
             // Slots i and i+1 are read as an attack card and the card on it. Slot 11 is only read
             // as the covering card.
             for (int i = 0; i < 11; i++) { /* find suits of non-trump cards beaten by a trump on the table */
-                crd = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i);
+                crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
                 int c = crd.index;
-                Card crd2 = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i+1);
+                Card crd2 = app.cardlayout.DurakHelper.tableSlots.getCard(i+1);
                 // The first matching suit goes to m1 and every later match overwrites m2.
                 if (crd2 != null && rank(c) < 8) 
                     if (suit(c) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
@@ -135,23 +135,23 @@ public class Level2Strategy extends CardStack
             // Prefers a low card (rank under 8) in a suit the opponent already covered with a
             // trump.
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == m1 || suit(((CardHandLayout)hand).cardAt(i).index) == m2)
-                    if (canPlay(((CardHandLayout)hand).cardAt(i).index) && rank(((CardHandLayout)hand).cardAt(i).index) < 8) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == m1 || suit(((CardHandLayout)hand).getCard(i).index) == m2)
+                    if (canPlay(((CardHandLayout)hand).getCard(i).index) && rank(((CardHandLayout)hand).getCard(i).index) < 8) return i;
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).cardAt(i).index)) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index)) return i;
             for (int i = 0; i < count; i++) /* count trump cards */
-                    if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) n++;
+                    if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) n++;
             // With more than one trump, a card passes when rank*2 plus the opponent's hand size is
             // under 16. Example: rank 5 with 5 cards gives 15, which passes. With an empty
             // opponent hand any playable card is returned.
             for (int i = count-1; i >= 0; i--) 
-                if (canPlay(((CardHandLayout)hand).cardAt(i).index)) {
+                if (canPlay(((CardHandLayout)hand).getCard(i).index)) {
                     if (n > 1) 
-                        if (rank(((CardHandLayout)hand).cardAt(i).index) <= 4 || (rank(((CardHandLayout)hand).cardAt(i).index)*2+app.cardlayout.DurakHelper.playerSlots.handSize()) < 16) return i;
-                    if (app.cardlayout.DurakHelper.playerSlots.handSize() == 0) return i;
+                        if (rank(((CardHandLayout)hand).getCard(i).index) <= 4 || (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
+                    if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L2_Ad", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L2_Ad", e.getMessage()); 
         } 
         return -1;
     }
@@ -163,14 +163,14 @@ public class Level2Strategy extends CardStack
     public int chooseFallback(int idx) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L2_Ad2", "mov_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_Ad2", "mov_" + idx); return -1; }
             loadSpyHand(idx);
             if (count < 1) return -1;
             for (int i = count-1; i >= 0; i--) /* try to play low non-trump card */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit && rank(((CardHandLayout)hand).cardAt(i).index) < 6) 
-                    if (canPlay(((CardHandLayout)hand).cardAt(i).index)) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && rank(((CardHandLayout)hand).getCard(i).index) < 6) 
+                    if (canPlay(((CardHandLayout)hand).getCard(i).index)) return i;
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L2_Ad2", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L2_Ad2", e.getMessage()); 
         } 
         // Also reached after an exception, so chooseCard runs loadSpyHand a second time.
         return chooseCard(idx);
@@ -183,40 +183,40 @@ public class Level2Strategy extends CardStack
     public int chooseAnswer(int idx, int crd) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L2_An", "ans_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_An", "ans_" + idx); return -1; }
             loadSpyHand(idx);
             if (crd < 0) 
                 for (int i = 11; i >= 0; i--) { /* take the last card on the table */
-                    Card c1 = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i);
+                    Card c1 = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                     if (c1 != null) { crd = c1.index; break; }
                 }
             // A trump is spent on a non-trump attack only if it is below rank 6 or the opponent
             // has at most 2 cards.
             for (int i = count-1; i >= 0; i--) /* beat if hand has trump card */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).cardAt(i).index))
-                        if (rank(((CardHandLayout)hand).cardAt(i).index) < 6 || app.cardlayout.DurakHelper.playerSlots.handSize() <= 2) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                    if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
+                        if (rank(((CardHandLayout)hand).getCard(i).index) < 6 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
             int m1 = -1;
             for (int i = count-1; i >= 0; i--) /* find trump card to beat */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit) {
                         // From here on, reaching a high trump while the opponent holds more than 2
                         // cards stops the search.
-                        if (rank(((CardHandLayout)hand).cardAt(i).index) >= 6 && app.cardlayout.DurakHelper.playerSlots.handSize() > 2) break;
+                        if (rank(((CardHandLayout)hand).getCard(i).index) >= 6 && app.cardlayout.DurakHelper.playerSlots.size() > 2) break;
                         // A trump with a same-rank neighbour is preferred. If the lone trump in m1
                         // is more than 2 ranks lower, m1 is used instead.
-                        if (i > 0 && rank(((CardHandLayout)hand).cardAt(i).index) == rank(((CardHandLayout)hand).cardAt(i-1).index) ||
-                            i < count-1 && rank(((CardHandLayout)hand).cardAt(i).index) == rank(((CardHandLayout)hand).cardAt(i+1).index)) {
+                        if (i > 0 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index) ||
+                            i < count-1 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i+1).index)) {
                             // Only the paired trump must beat crd by rank. m1 is stored without
                             // that check.
-                            if (rank(((CardHandLayout)hand).cardAt(i).index) > rank(crd)) 
-                                if (m1 < 0 || (rank(((CardHandLayout)hand).cardAt(i).index)-rank(((CardHandLayout)hand).cardAt(m1).index)) <= 2) 
+                            if (rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
+                                if (m1 < 0 || (rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(m1).index)) <= 2) 
                                     return i; else return m1;
                         }
                         else if (m1 == -1) m1 = i;
                     }
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L2_An", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L2_An", e.getMessage()); 
         } return (super.chooseAnswer(idx, crd));
     }
     
@@ -227,37 +227,37 @@ public class Level2Strategy extends CardStack
     public int chooseLead(int idx1) 
     {
         try {
-            if (idx1 < 2 || idx1 > 4) { app.cardlayout.DurakHelper.log("L2_M", "mov_" + idx1); return -1; }
+            if (idx1 < 2 || idx1 > 4) { app.cardlayout.DurakHelper.logDebug("L2_M", "mov_" + idx1); return -1; }
             loadSpyHand(idx1);
             if (count < 1) return -1;
-            if (app.cardlayout.DurakHelper.playerSlots.handSize() == 0) {
+            if (app.cardlayout.DurakHelper.playerSlots.size() == 0) {
                 int r1 = chooseSpyMove(); if (r1 >= 0) return r1; 
             }
             int idx = -1;
             int idx2 = 0;
             for (int i = count-1; i >= 0; i--) /* look for non-trump */ 
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit) { idx = i; break; }
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { idx = i; break; }
             for (int i = 0; i < count; i++) /* count trump cards */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) idx2++;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) idx2++;
             for (int i = count-1; i >= 1; i--) /* look for a "pair", 2 successive same value cards */
-                if (rank(((CardHandLayout)hand).cardAt(i).index) == rank(((CardHandLayout)hand).cardAt(i-1).index)) {
+                if (rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index)) {
                     // idx is the last non-trump and stays -1 if every card is a trump, which makes
                     // cardAt(-1) throw; the catch then falls back to the parent. Example of the
                     // size test: rank 5 with 5 opponent cards gives 10+4=14, so the pair is kept.
-                    if ((rank(((CardHandLayout)hand).cardAt(i).index)-rank(((CardHandLayout)hand).cardAt(idx).index)) > 2 || 
-                        (rank(((CardHandLayout)hand).cardAt(i).index)*2+app.cardlayout.DurakHelper.playerSlots.handSize()/2*2) > 14) break;
+                    if ((rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(idx).index)) > 2 || 
+                        (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2) > 14) break;
                     // In this branch neither card of the pair is a trump, so i is always returned.
-                    if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit && suit(((CardHandLayout)hand).cardAt(i-1).index) != app.cardlayout.DurakHelper.trumpSuit) 
-                        return suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
+                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && suit(((CardHandLayout)hand).getCard(i-1).index) != app.cardlayout.DurakHelper.trumpSuit) 
+                        return suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
                     else if (idx2 > 1) 
                     { /* more than 1 trump card */
                         // Rounding handSize down to even makes hand sizes 4 and 5 count the same.
-                        if (rank(((CardHandLayout)hand).cardAt(i).index)*2+app.cardlayout.DurakHelper.playerSlots.handSize()/2*2 > 14) continue; /* don't take trump */
-                        else return suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
+                        if (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2 > 14) continue; /* don't take trump */
+                        else return suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
                     }
                 } 
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L2_M", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L2_M", e.getMessage()); 
         } 
         return (super.chooseLead(idx1));
     }
@@ -271,18 +271,18 @@ public class Level2Strategy extends CardStack
     {
         try {
             super.loadSpyHand(idx);
-            spyHand = app.cardlayout.DurakHelper.getHand(app.cardlayout.DurakHelper.spyPlayer);
+            spyHand = app.cardlayout.DurakHelper.getSlot(app.cardlayout.DurakHelper.playerSeat);
             if (spyHand == null) {
-                app.cardlayout.DurakHelper.log("L2_SHT", "spy_null_" + app.cardlayout.DurakHelper.spyPlayer);
+                app.cardlayout.DurakHelper.logDebug("L2_SHT", "spy_null_" + app.cardlayout.DurakHelper.playerSeat);
             }
-            if (app.cardlayout.DurakHelper.spyPlayer == 1 && !app.cardlayout.DurakHelper.ready) 
+            if (app.cardlayout.DurakHelper.playerSeat == 1 && !app.cardlayout.DurakHelper.ready) 
             { 
                 Card crd;
                 CardHandLayout temp = new CardHandLayout(1); 
                 for (int j = 0; j < spyHand.size(); j++) {
-                    crd = spyHand.cardAt(j);
+                    crd = spyHand.getCard(j);
                     if (crd == null) {
-                        app.cardlayout.DurakHelper.log("L1_SHT", "crd_null_" + idx);
+                        app.cardlayout.DurakHelper.logDebug("L1_SHT", "crd_null_" + idx);
                         // A null card stops the copy, and spyHand keeps the hand returned by
                         // getHand.
                         return;
@@ -291,7 +291,7 @@ public class Level2Strategy extends CardStack
                 }                
                 spyHand = temp; 
             }
-        } catch (Throwable e) { app.cardlayout.DurakHelper.log("L2_SHT", e.getMessage()); }
+        } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_SHT", e.getMessage()); }
     }
     
     

@@ -17,13 +17,13 @@ public final class Level3Strategy extends Level2Strategy
     {
         try {
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit) 
-                    if (!isSafe(((CardHandLayout)hand).cardAt(i).index)) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) 
+                    if (!isSafe(((CardHandLayout)hand).getCard(i).index)) return i;
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    if (!isSafe(((CardHandLayout)hand).cardAt(i).index)) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                    if (!isSafe(((CardHandLayout)hand).getCard(i).index)) return i;
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_LM", e.getMessage());  
+            app.cardlayout.DurakHelper.logDebug("L3_LM", e.getMessage());  
         } 
         return (super.chooseLead(idx));
     }
@@ -35,15 +35,15 @@ public final class Level3Strategy extends Level2Strategy
     public final boolean isSafe(int crd) 
     {
         try {
-            if (crd < 0 || crd > 35) { app.cardlayout.DurakHelper.log("L3_SM", "val_" + crd); return false; }
+            if (crd < 0 || crd > 35) { app.cardlayout.DurakHelper.logDebug("L3_SM", "val_" + crd); return false; }
             else if (spyHand.size() <= 1) 
-                if (suit(spyHand.cardAt(0).index) == app.cardlayout.DurakHelper.trumpSuit) { 
+                if (suit(spyHand.getCard(0).index) == app.cardlayout.DurakHelper.trumpSuit) { 
                     if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit) return true;
-                    else if (rank(crd) < rank(spyHand.cardAt(0).index)) return true;
+                    else if (rank(crd) < rank(spyHand.getCard(0).index)) return true;
                 }
-                else if (suit(crd) == suit(spyHand.cardAt(0).index) && rank(crd) < rank(spyHand.cardAt(0).index)) return true;
+                else if (suit(crd) == suit(spyHand.getCard(0).index) && rank(crd) < rank(spyHand.getCard(0).index)) return true;
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_SM", e.getMessage());  
+            app.cardlayout.DurakHelper.logDebug("L3_SM", e.getMessage());  
         } 
         return false; 
     }
@@ -52,7 +52,7 @@ public final class Level3Strategy extends Level2Strategy
     public final int chooseCard(int idx) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L3_Ad", "mov_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_Ad", "mov_" + idx); return -1; }
             loadSpyHand(idx);
             if (count < 1) return -1;
             int m1 = -1;
@@ -60,33 +60,33 @@ public final class Level3Strategy extends Level2Strategy
             int n = 0;
             Card crd;
             for (int i = 0; i < 11; i++) { /* find suits of non-trump cards beaten by a trump on the table */
-                crd = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i);
+                crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
                 int c = crd.index;
-                Card crd2 = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i+1);
+                Card crd2 = app.cardlayout.DurakHelper.tableSlots.getCard(i+1);
                 if (crd2 != null && rank(c) < 8) 
                     if (suit(c) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
                         if (m1 < 0) m1 = suit(c); else m2 = suit(c);
             }
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == m1 || suit(((CardHandLayout)hand).cardAt(i).index) == m2)
-                    if (canPlay(((CardHandLayout)hand).cardAt(i).index) && rank(((CardHandLayout)hand).cardAt(i).index) < 8) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == m1 || suit(((CardHandLayout)hand).getCard(i).index) == m2)
+                    if (canPlay(((CardHandLayout)hand).getCard(i).index) && rank(((CardHandLayout)hand).getCard(i).index) < 8) return i;
             // When the spy holds a single card, no card of that card's suit is led.
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card not matching the spy's only card */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).cardAt(i).index))
-                    if (!(spyHand.size() == 1 && suit(((CardHandLayout)hand).cardAt(i).index) == suit(spyHand.cardAt(0).index))) 
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
+                    if (!(spyHand.size() == 1 && suit(((CardHandLayout)hand).getCard(i).index) == suit(spyHand.getCard(0).index))) 
                         return i;
             for (int i = 0; i < count; i++) /* count trump cards */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     n++;
             for (int i = count-1; i >= 0; i--) 
-                if (canPlay(((CardHandLayout)hand).cardAt(i).index)) {
+                if (canPlay(((CardHandLayout)hand).getCard(i).index)) {
                     if (n > 1) 
-                        if (rank(((CardHandLayout)hand).cardAt(i).index) <= 4 || (rank(((CardHandLayout)hand).cardAt(i).index)*2+app.cardlayout.DurakHelper.playerSlots.handSize()) < 16) return i;
-                    if (app.cardlayout.DurakHelper.playerSlots.handSize() == 0) return i;
+                        if (rank(((CardHandLayout)hand).getCard(i).index) <= 4 || (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
+                    if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_Ad", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L3_Ad", e.getMessage()); 
         } 
         return -1;
     }
@@ -95,17 +95,17 @@ public final class Level3Strategy extends Level2Strategy
     public final int chooseFallback(int idx)
     {  
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L3_Ad2", "mov_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_Ad2", "mov_" + idx); return -1; }
             loadSpyHand(idx);
             if (count < 1) return -1;
             // When the opponent has at most 2 cards, any playable non-trump is played before the
             // parent's choice.
-            if (app.cardlayout.DurakHelper.playerSlots.handSize() <= 2) 
+            if (app.cardlayout.DurakHelper.playerSlots.size() <= 2) 
                 for (int i = count-1; i >= 0; i--) 
-                    if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).cardAt(i).index))
+                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
                         return i;
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_Ad2", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L3_Ad2", e.getMessage()); 
         } 
         return (super.chooseFallback(idx));
     }
@@ -114,36 +114,36 @@ public final class Level3Strategy extends Level2Strategy
     public final int chooseAnswer(int idx, int crd) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L3_An", "ans_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_An", "ans_" + idx); return -1; }
             loadSpyHand(idx);
             if (crd < 0) 
                 for (int i = 11; i >= 0; i--) { /* take the last card on the table */
-                    Card c1 = app.cardlayout.DurakHelper.tableSlots.cardInSlot(i);
+                    Card c1 = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                     if (c1 != null) { crd = c1.index; break; }
                 }
             // Beats with a higher card of the attack suit. A trump is used only if its rank is at
             // most 5 or the opponent holds at most 2 cards.
             for (int i = count-1; i >= 0; i--) /* beat if hand has same suit card as attack */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == suit(crd) && rank(((CardHandLayout)hand).cardAt(i).index) > rank(crd)) 
-                    if (canPlay(((CardHandLayout)hand).cardAt(i).index)) 
-                        if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit) return i; //non-trump
-                        else if (rank(((CardHandLayout)hand).cardAt(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.handSize() <= 2) return i;
+                if (suit(((CardHandLayout)hand).getCard(i).index) == suit(crd) && rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
+                    if (canPlay(((CardHandLayout)hand).getCard(i).index)) 
+                        if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) return i; //non-trump
+                        else if (rank(((CardHandLayout)hand).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
             int m1 = -1; //first single card that beats
             for (int i = count-1; i >= 0; i--) /* find best card to beat */
-                if (suit(((CardHandLayout)hand).cardAt(i).index) == suit(crd) && rank(((CardHandLayout)hand).cardAt(i).index) > rank(crd)) 
-                    if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit || 
-                                (rank(((CardHandLayout)hand).cardAt(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.handSize() <= 2))
-                        if (i > 0 && rank(((CardHandLayout)hand).cardAt(i).index) == rank(((CardHandLayout)hand).cardAt(i-1).index)) 
+                if (suit(((CardHandLayout)hand).getCard(i).index) == suit(crd) && rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
+                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit || 
+                                (rank(((CardHandLayout)hand).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2))
+                        if (i > 0 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index)) 
                             if (m1 > 0) { 
                                 // The pair is used if its extra height over m1 is no more than
                                 // m1's margin over crd and its rank is below 7.
-                                if ((rank(((CardHandLayout)hand).cardAt(i).index)-rank(((CardHandLayout)hand).cardAt(m1).index) <= rank(((CardHandLayout)hand).cardAt(m1).index)-rank(crd)) && rank(((CardHandLayout)hand).cardAt(i).index) < 7) return i;
+                                if ((rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(m1).index) <= rank(((CardHandLayout)hand).getCard(m1).index)-rank(crd)) && rank(((CardHandLayout)hand).getCard(i).index) < 7) return i;
                                 else return m1;
                             } else return i;
                         else if (m1 == -1) m1 = i;
             if (m1 >= 0) return m1;
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_An", e.getMessage());  
+            app.cardlayout.DurakHelper.logDebug("L3_An", e.getMessage());  
         } return (super.chooseAnswer(idx, crd));
     }
     
@@ -151,7 +151,7 @@ public final class Level3Strategy extends Level2Strategy
     public final int chooseLead(int idx) 
     {
         try {
-            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.log("L3_M", "mov_" + idx); return -1; }
+            if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_M", "mov_" + idx); return -1; }
             loadSpyHand(idx);
             if (count < 1) return -1;
             // In a two-player game where the spy holds one card, pickSafeCard makes the choice.
@@ -159,27 +159,27 @@ public final class Level3Strategy extends Level2Strategy
             int n = -1;
             // n is the rank of the last non-trump, used as the lowest reference for leads.
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).cardAt(i).index) != app.cardlayout.DurakHelper.trumpSuit) { n = rank(((CardHandLayout)hand).cardAt(i).index); break; }
+                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { n = rank(((CardHandLayout)hand).getCard(i).index); break; }
             for (int i = count-1; i >= 0; i--) 
             {
-                int mi = suit(((CardHandLayout)hand).cardAt(i).index); 
-                int vi = rank(((CardHandLayout)hand).cardAt(i).index); 
+                int mi = suit(((CardHandLayout)hand).getCard(i).index); 
+                int vi = rank(((CardHandLayout)hand).getCard(i).index); 
                 boolean fl = true;
                 // A card qualifies only if the spy has no higher card of the same suit.
                 for (int j = 0; j < spyHand.size(); j++) {
-                    if (suit(spyHand.cardAt(j).index) == mi && rank(spyHand.cardAt(j).index) > vi) {
+                    if (suit(spyHand.getCard(j).index) == mi && rank(spyHand.getCard(j).index) > vi) {
                         fl = false; break;
                     }
                 } if (fl) {
                     // The card must be a non-trump within 3 ranks of n and low enough for the
                     // opponent's hand size.
                     if (mi != app.cardlayout.DurakHelper.trumpSuit && (n == -1 || (vi-n) <= 3))
-                        if (vi <= 5 || vi*2+app.cardlayout.DurakHelper.playerSlots.handSize() < 16) 
+                        if (vi <= 5 || vi*2+app.cardlayout.DurakHelper.playerSlots.size() < 16) 
                             return i;
                 }
             }
         } catch (Throwable e) { 
-            app.cardlayout.DurakHelper.log("L3_M", e.getMessage()); 
+            app.cardlayout.DurakHelper.logDebug("L3_M", e.getMessage()); 
         } 
         return (super.chooseLead(idx));
     }

@@ -16,7 +16,7 @@ import app.cardlayout.CardActionThread;
 import app.cardlayout.ChatSoundThread;
 import cardlayout.GlobalSingleton;
 
-import deck.CardStack;
+import app.actionbar.CardStack;
 
 import que.gam.ch.controls.tmCtrl;
 
@@ -38,7 +38,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final int index;
     /**
      * Zone the card belongs to. setZone accepts only 0..4, and onTouch reacts only while this
-     * equals GlobalSingleton.activeZone.
+     * equals GlobalSingleton.playerSeat.
      */
     public int zone;
     public static final int NONE = 0;
@@ -72,18 +72,18 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
         try {
             if (GlobalSingleton.game.lipeksi) return false;
             if (GlobalSingleton.tableSlots.size() == 0) return false;
-            int suit = CardStack.suitOf(index);
-            int rank = CardStack.rankOf(index);
+            int suit = CardStack.suit(index);
+            int rank = CardStack.rank(index);
 
             // even slots hold attack cards, the following odd slot the card covering it
             for (int s = 0; s < 11; s+=2) {
-                Card slot = GlobalSingleton.tableSlots.cardAt(s);
+                Card slot = GlobalSingleton.tableSlots.getCard(s);
                 if (slot == null) continue; // skip empty slots
                 int slotIndex = slot.index;
-                Card attacker = GlobalSingleton.tableSlots.cardAt(s + 1);
+                Card attacker = GlobalSingleton.tableSlots.getCard(s + 1);
                 if (attacker != null) continue; // skip slots already covered
-                int slotSuit = CardStack.suitOf(slotIndex);
-                int slotRank = CardStack.rankOf(slotIndex);
+                int slotSuit = CardStack.suit(slotIndex);
+                int slotRank = CardStack.rank(slotIndex);
                 // Example: trump 2, attack card suit 1 rank 5. A suit 1 rank 7 card beats it
                 // through b1, and any suit 2 card beats it through b2. A suit 1 rank 3 card beats
                 // neither way.
@@ -110,13 +110,13 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
             int ts = GlobalSingleton.tableSlots.size();
             if (ts == 0 && (GlobalSingleton.lastMove == NONE || GlobalSingleton.game.flipping)) return true;
             if (ts >= 12) return false;
-            int rank = CardStack.rankOf(this.index);
+            int rank = CardStack.rank(this.index);
 
             // The card must share its rank with some card already on the table, whether that card
             // attacks or covers. Slots 0..10 are scanned.
             for (int i = 0; i < 11; ++i) {
-                Card slotCard = GlobalSingleton.tableSlots.cardAt(i);
-                if (slotCard == null || rank != CardStack.rankOf(slotCard.index)) continue;
+                Card slotCard = GlobalSingleton.tableSlots.getCard(i);
+                if (slotCard == null || rank != CardStack.rank(slotCard.index)) continue;
                 return true;
             }
             g_2.o();
@@ -136,14 +136,14 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
             if (GlobalSingleton.game.lipeksi) return false;
             int size = GlobalSingleton.tableSlots.size();
             if (size < 1 || size > 3) return false;
-            int rank = CardStack.rankOf(this.index);
+            int rank = CardStack.rank(this.index);
             // Slots 0, 2 and 4 are checked, matching the upper limit of three cards in size.
             for (int i = 0; i < 6; i += 2) { // only attack slots
-                Card slotCard = GlobalSingleton.tableSlots.cardAt(i);
+                Card slotCard = GlobalSingleton.tableSlots.getCard(i);
                 if (slotCard == null) break; // stop at the first empty slot
-                int r = CardStack.rankOf(slotCard.index);
+                int r = CardStack.rank(slotCard.index);
                 if (rank != r) return false; // not all ranks match
-                Card attackerCard = GlobalSingleton.tableSlots.cardAt(i+1);
+                Card attackerCard = GlobalSingleton.tableSlots.getCard(i+1);
                 if (attackerCard != null) return false; // slot already covered
             }
             return GlobalSingleton.game.canPickUp();
@@ -160,7 +160,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final void setFaceUp(boolean faceUp) {
         try {
-            this.faceUp = faceUp;
+            this.enabled = faceUp;
             if (faceUp) {
                 if (bitmap == null || bitmap.isRecycled())
                     loadBitmap(null);
@@ -184,15 +184,15 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
         try {
             if (GlobalSingleton.game.lipeksi) return -1;
             // Once slot 8 holds a card, this kind of drop is no longer offered.
-            if (GlobalSingleton.tableSlots.cardAt(8) != null) return -1;
-            Card slotCard = GlobalSingleton.tableSlots.cardAt(0);
-            int rank = slotCard != null ? CardStack.rankOf(slotCard.index) : -1;
+            if (GlobalSingleton.tableSlots.getCard(8) != null) return -1;
+            Card slotCard = GlobalSingleton.tableSlots.getCard(0);
+            int rank = slotCard != null ? CardStack.rank(slotCard.index) : -1;
             // Attack cards are compared with slot 0, so slot 0 sets the rank. The check stops at
             // the first empty attack slot.
             if (rank >= 0) for (int s = 2; s < 8; s+=2) { // all attack cards must share one rank
-                Card card = GlobalSingleton.tableSlots.cardAt(s);
+                Card card = GlobalSingleton.tableSlots.getCard(s);
                 if (card == null) break;
-                int r = CardStack.rankOf(card.index);
+                int r = CardStack.rank(card.index);
                 if (rank != r) return -1;
             }
             int x = (int) this.getX();
@@ -201,7 +201,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
             // The hit test walks the attack cards in order and stops at the first empty one,
             // because attack slots fill from slot 0 upward.
             for (int s = 0; s < 8; s+=2) { // attack slots only
-                Card card = GlobalSingleton.tableSlots.cardAt(s);
+                Card card = GlobalSingleton.tableSlots.getCard(s);
                 if (card == null) return -1; // no card left to cover
                 int ci = card.index;
                 int cx = (int) card.getX();
@@ -217,14 +217,14 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 // gives dx=30, which is under 40, so it is a hit. The first attack card hit
                 // decides the result, even when that result is -1.
                 if (dx < cardWidth/2 && dy < cardHeight/2) {
-                    int csuit = CardStack.suitOf(ci);
-                    int crank = CardStack.rankOf(ci);
+                    int csuit = CardStack.suit(ci);
+                    int crank = CardStack.rank(ci);
 
-                    Card slot = GlobalSingleton.tableSlots.cardAt(s+1);
+                    Card slot = GlobalSingleton.tableSlots.getCard(s+1);
 
                     if (slot == null) {
-                        int suit = CardStack.suitOf(index);
-                        int rank1 = CardStack.rankOf(index);
+                        int suit = CardStack.suit(index);
+                        int rank1 = CardStack.rank(index);
                         boolean b1 = suit == csuit && rank1 > crank;
                         boolean b2 = suit == GlobalSingleton.trumpSuit && csuit != GlobalSingleton.trumpSuit;
                         if (b1 || b2) return s+1;
@@ -382,7 +382,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
 
     public final void setZone(int newZoneValue) {
         if (newZoneValue < 0  || newZoneValue > 4)  {
-            GlobalSingleton.logWarning("csp", "in_" + newZoneValue);
+            GlobalSingleton.logDebug("csp", "in_" + newZoneValue);
             return;
         }
         this.zone = newZoneValue;
@@ -397,12 +397,12 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final void onDraw(Canvas canvas) {
         try {
             if (faceUp) {
-                if (bitmap == null) { loadBitmap(null); GlobalSingleton.showHint(43, 1); return; }
-                if (bitmap.isRecycled()) { loadBitmap(null); GlobalSingleton.showHint(43, 1); return; }
+                if (bitmap == null) { loadBitmap(null); GlobalSingleton.showToast(43, 1); return; }
+                if (bitmap.isRecycled()) { loadBitmap(null); GlobalSingleton.showToast(43, 1); return; }
                 canvas.drawBitmap(bitmap, null, this.bounds, null);
             } else {
-                if (mastBitmaps[4] == null) { GlobalSingleton.showHint(43, 1); return; }
-                if (mastBitmaps[4].isRecycled()) { GlobalSingleton.showHint(43, 1); return; }
+                if (mastBitmaps[4] == null) { GlobalSingleton.showToast(43, 1); return; }
+                if (mastBitmaps[4].isRecycled()) { GlobalSingleton.showToast(43, 1); return; }
                 canvas.drawBitmap(mastBitmaps[4], null, this.bounds, null);
             }
         } catch (Throwable t) {
@@ -418,9 +418,9 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         try {
-            if (zone != GlobalSingleton.activeZone) return false;
+            if (zone != GlobalSingleton.playerSeat) return false;
 
-            if (zone == GlobalSingleton.attackZone || zone == GlobalSingleton.defendZone) {
+            if (zone == GlobalSingleton.moverSeat || zone == GlobalSingleton.defenderSeat) {
                 // attacking zone or defending zone
                 if(!GlobalSingleton.game.canInteract) return false;
                 int mx = (int) event.getRawX(), my = (int) event.getRawY();
@@ -444,7 +444,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                         if (origin.y - this.getY() > GlobalSingleton.frameCounter * 2) {
                             int ts = GlobalSingleton.tableSlots.size();
                             if (ts < 12) {
-                                if (GlobalSingleton.attackZone == zone) {
+                                if (GlobalSingleton.moverSeat == zone) {
                                     if (canMatchOnBoard()) {
                                         // After a previous move the card is played with action 0.
                                         // Before the first move, action 1 is used only while the
@@ -460,7 +460,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                         }
                                     }
                                 }
-                                else if (GlobalSingleton.defendZone == zone) {
+                                else if (GlobalSingleton.defenderSeat == zone) {
                                     // The defender tries its options in a fixed order: cover the
                                     // card under the drop point, then take everything, then a slot
                                     // found by GlobalSingleton.findSlotFor. Keeping that order
@@ -477,7 +477,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                             new CardActionThread(2, this).start();
                                             return true;
                                         }
-                                        int defSlot = GlobalSingleton.findSlotFor(this);
+                                        int defSlot = GlobalSingleton.findTargetSlot(this);
                                         if (defSlot > 0 && defSlot < 8) {
                                             new CardActionThread(3, this).start();
                                             return true;

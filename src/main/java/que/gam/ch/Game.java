@@ -12,6 +12,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.Appodeal;
 import com.ogury.ed.internal.g0_2;
 
 import app.cardlayout.AdsState;
@@ -22,7 +23,7 @@ import app.cardlayout.DialogRunnable;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.GameActionThread;
 
-import cards.CardStack;
+import app.actionbar.CardStack;
 
 import que.gam.ch.controls.tmButOpts;
 import que.gam.ch.controls.tmLabel;
@@ -399,38 +400,38 @@ public class Game extends RelativeLayout {
     public static void clearSeatSelection(int seat) {
         try {
             if (seat < 0 || seat > 4)
-                DurakHelper.logWarning("gsr", "wh_" + seat);
+                DurakHelper.logDebug("gsr", "wh_" + seat);
 
             if (seat == 0) {
 
-                if (DurakHelper.slotOne.active && DurakHelper.slotOne.opened) {
-                    DurakHelper.slotOne.setOpened(false);
+                if (DurakHelper.slotOne.active && DurakHelper.slotOne.expanded) {
+                    DurakHelper.slotOne.arrange(false);
                 }
-                if (DurakHelper.slotTwo.active && DurakHelper.slotTwo.opened) {
-                    DurakHelper.slotTwo.setOpened(false);
+                if (DurakHelper.slotTwo.active && DurakHelper.slotTwo.expanded) {
+                    DurakHelper.slotTwo.arrange(false);
                 }
-                if (DurakHelper.slotThree.active && DurakHelper.slotThree.opened) {
-                    DurakHelper.slotThree.setOpened(false);
+                if (DurakHelper.slotThree.active && DurakHelper.slotThree.expanded) {
+                    DurakHelper.slotThree.arrange(false);
                 }
-                if (DurakHelper.slotFour.active && DurakHelper.slotFour.opened) {
-                    DurakHelper.slotFour.setOpened(false);
+                if (DurakHelper.slotFour.active && DurakHelper.slotFour.expanded) {
+                    DurakHelper.slotFour.arrange(false);
                 }
             } else {
                 if (seat == 1) {
-                    if (DurakHelper.slotOne.active && DurakHelper.slotOne.opened) {
-                        DurakHelper.slotOne.setOpened(false);
+                    if (DurakHelper.slotOne.active && DurakHelper.slotOne.expanded) {
+                        DurakHelper.slotOne.arrange(false);
                     }
                 } else if (seat == 2) {
-                    if (DurakHelper.slotTwo.active && DurakHelper.slotTwo.opened) {
-                        DurakHelper.slotTwo.setOpened(false);
+                    if (DurakHelper.slotTwo.active && DurakHelper.slotTwo.expanded) {
+                        DurakHelper.slotTwo.arrange(false);
                     }
                 } else if (seat == 3) {
-                    if (DurakHelper.slotThree.active && DurakHelper.slotThree.opened) {
-                        DurakHelper.slotThree.setOpened(false);
+                    if (DurakHelper.slotThree.active && DurakHelper.slotThree.expanded) {
+                        DurakHelper.slotThree.arrange(false);
                     }
                 } else if (seat == 4) {
-                    if (DurakHelper.slotFour.active && DurakHelper.slotFour.opened) {
-                        DurakHelper.slotFour.setOpened(false);
+                    if (DurakHelper.slotFour.active && DurakHelper.slotFour.expanded) {
+                        DurakHelper.slotFour.arrange(false);
                     }
                 }
             }
@@ -448,31 +449,31 @@ public class Game extends RelativeLayout {
 
                 boolean opened = (1 == DurakHelper.moverSeat || 1 == DurakHelper.defenderSeat);
 
-                if (DurakHelper.slotOne.opened != opened) {
-                    DurakHelper.slotOne.setOpened(opened);
+                if (DurakHelper.slotOne.expanded != opened) {
+                    DurakHelper.slotOne.arrange(opened);
                 }
             }
             if (DurakHelper.slotTwo.active) {
                 boolean opened = (2 == DurakHelper.moverSeat || 2 == DurakHelper.defenderSeat);
 
-                if (DurakHelper.slotTwo.opened != opened) {
-                    DurakHelper.slotTwo.setOpened(opened);
+                if (DurakHelper.slotTwo.expanded != opened) {
+                    DurakHelper.slotTwo.arrange(opened);
                 }
             }
             if (DurakHelper.slotThree.active) {
 
                 boolean opened = (3 == DurakHelper.moverSeat || 3 == DurakHelper.defenderSeat);
 
-                if (DurakHelper.slotThree.opened != opened) {
-                    DurakHelper.slotThree.setOpened(opened);
+                if (DurakHelper.slotThree.expanded != opened) {
+                    DurakHelper.slotThree.arrange(opened);
                 }
             }
             if (DurakHelper.slotFour.active) {
 
                 boolean opened = (4 == DurakHelper.moverSeat || 4 == DurakHelper.defenderSeat);
 
-                if (DurakHelper.slotFour.opened != opened) {
-                    DurakHelper.slotFour.setOpened(opened);
+                if (DurakHelper.slotFour.expanded != opened) {
+                    DurakHelper.slotFour.arrange(opened);
                 }
             }
         } catch (Throwable ex) {
@@ -760,7 +761,7 @@ public class Game extends RelativeLayout {
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
             }
         } catch (Throwable ex) {
-            DurakHelper.logWarning("gsps", ex.getMessage());
+            DurakHelper.logDebug("gsps", ex.getMessage());
         }
     }
 
@@ -802,8 +803,8 @@ public class Game extends RelativeLayout {
                 return;
             }
             float newX, newY, startRot = 0;
-            newX = hand.posX;
-            newY = hand.posY;
+            newX = hand.offsetX;
+            newY = hand.offsetY;
 
             // The cards turn towards the seat relative to the local player's seat
             if (DurakHelper.playerSeat == 1 || DurakHelper.playerSeat == 3) {
@@ -829,11 +830,11 @@ public class Game extends RelativeLayout {
             int index = 11;
 
             while (index >= 0) {
-                Card card = DurakHelper.tableSlots.get(index);
+                Card card = DurakHelper.tableSlots.getCard(index);
 
                 if (card != null) {
                     // A refusal is only logged. The card is still animated to the seat.
-                    if (!hand.accepts(card)) {
+                    if (!hand.addCard(card)) {
                         DurakHelper.logDebug("gtk", "ins");
                     }
                     float rotY = card.getRotation();
@@ -858,7 +859,7 @@ public class Game extends RelativeLayout {
             }
             // Set directly rather than through setOpened. layoutPositions runs again because
             // playSeatTurn may have moved the free positions.
-            hand.opened = false;
+            hand.expanded = false;
 
             layoutPositions();
             dealCards(false);
@@ -901,7 +902,7 @@ public class Game extends RelativeLayout {
             }
             if (ind < 0) {
                 for (int index = 0; index < 12; index++) {
-                    if (DurakHelper.tableSlots.get(index) == null) {
+                    if (DurakHelper.tableSlots.getCard(index) == null) {
                         ind = index;
                         break;
                     }
@@ -912,19 +913,19 @@ public class Game extends RelativeLayout {
                 return false;
             }
             // An occupied slot is only logged, and the new card is written over the old one.
-            if (DurakHelper.tableSlots.get(ind) != null) {
-                DurakHelper.logWarning("gtt", "tG");
+            if (DurakHelper.tableSlots.getCard(ind) != null) {
+                DurakHelper.logDebug("gtt", "tG");
             }
             card.setFaceUp(true);
 
             try {
                 card.setZone(0);
-                hand.stack.remove(card);
+                hand.stack.removeCard(card);
             } catch (Throwable ex) {
                 DurakHelper.logException("hr", ex);
             }
-            if (!DurakHelper.tableSlots.set(ind, card)) {
-                DurakHelper.logWarning("gtt", "tS");
+            if (!DurakHelper.tableSlots.setCard(ind, card)) {
+                DurakHelper.logDebug("gtt", "tS");
             }
             float startRot = card.getRotation();
 
@@ -955,7 +956,7 @@ public class Game extends RelativeLayout {
             float rotY = (float) (value * range);
 
             if (DurakHelper.tableSlots.size() == 0) {
-                DurakHelper.logWarning("gtt", "cT0__f_" + DurakHelper.firstSeat
+                DurakHelper.logDebug("gtt", "cT0__f_" + DurakHelper.firstSeat
                         + "_M_" + DurakHelper.moverSeat + "_A_"
                         + DurakHelper.defenderSeat + "_add_"
                         + DurakHelper.lastMove);
@@ -1144,12 +1145,12 @@ public class Game extends RelativeLayout {
                     try {
                         // Show ad
                         DurakHelper.scale = 0;
-                        AdsState.adHandle = null;
-                        AdsState.adTag = "";
+                        AdsState.interstitial = null;
+                        AdsState.lastErrorMessage = "";
 
                         if (DurakHelper.isOnline()) {
-                            if (!AdsState.adLoaded) {
-                                AdsState.load();
+                            if (!Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                                AdsState.initAppodeal();
                             } else {
                                 handler = new Handler(DurakHelper.game
                                         .getContext().getMainLooper());
@@ -1185,10 +1186,10 @@ public class Game extends RelativeLayout {
                     for (int index = 0; index < DurakHelper.slotOne.size(); index++)
                         DurakHelper.slotOne.getCard(index).setFaceUp(true);
                 }
-                DurakHelper.slotOne.layout();
+                DurakHelper.slotOne.arrange(DurakHelper.slotOne.expanded);
 
                 if (!(1 == DurakHelper.moverSeat || 1 == DurakHelper.defenderSeat)) {
-                    DurakHelper.slotOne.opened = true;
+                    DurakHelper.slotOne.expanded = true;
                 }
             }
             if (DurakHelper.slotTwo.active) {
@@ -1196,10 +1197,10 @@ public class Game extends RelativeLayout {
                     for (int index = 0; index < DurakHelper.slotTwo.size(); index++)
                         DurakHelper.slotTwo.getCard(index).setFaceUp(true);
                 }
-                DurakHelper.slotTwo.layout();
+                DurakHelper.slotTwo.arrange(DurakHelper.slotTwo.expanded);
 
                 if (!(2 == DurakHelper.moverSeat || 2 == DurakHelper.defenderSeat)) {
-                    DurakHelper.slotTwo.opened = true;
+                    DurakHelper.slotTwo.expanded = true;
                 }
             }
             if (DurakHelper.slotThree.active) {
@@ -1207,10 +1208,10 @@ public class Game extends RelativeLayout {
                     for (int index = 0; index < DurakHelper.slotThree.size(); index++)
                         DurakHelper.slotThree.getCard(index).setFaceUp(true);
                 }
-                DurakHelper.slotThree.layout();
+                DurakHelper.slotThree.arrange(DurakHelper.slotThree.expanded);
 
                 if (!(3 == DurakHelper.moverSeat || 3 == DurakHelper.defenderSeat)) {
-                    DurakHelper.slotThree.opened = true;
+                    DurakHelper.slotThree.expanded = true;
                 }
             }
             if (DurakHelper.slotFour.active) {
@@ -1218,10 +1219,10 @@ public class Game extends RelativeLayout {
                     for (int index = 0; index < DurakHelper.slotFour.size(); index++)
                         DurakHelper.slotFour.getCard(index).setFaceUp(true);
                 }
-                DurakHelper.slotFour.layout();
+                DurakHelper.slotFour.arrange(DurakHelper.slotFour.expanded);
 
                 if (!(4 == DurakHelper.moverSeat || 4 == DurakHelper.defenderSeat)) {
-                    DurakHelper.slotFour.opened = true;
+                    DurakHelper.slotFour.expanded = true;
                 }
             }
             Handler handler = new Handler(getContext().getMainLooper());
@@ -1288,15 +1289,15 @@ public class Game extends RelativeLayout {
     public final boolean closeDialogs() {
         try {
             if (inviteDialog != null) {
-                inviteDialog.show(false);
+                inviteDialog.animateSlide(false);
             } else if (messageDialog != null) {
-                messageDialog.show(false);
+                messageDialog.animateSlide(false);
             } else if (statsDialog != null) {
-                statsDialog.show(false);
+                statsDialog.animateSlide(false);
             } else if (dialogSecond != null) {
-                dialogSecond.show(false);
+                dialogSecond.animateSlide(false);
             } else if (dialogFirst != null) {
-                dialogFirst.show(false);
+                dialogFirst.animateSlide(false);
             } else
                 return false;
             return true;
@@ -1383,7 +1384,7 @@ public class Game extends RelativeLayout {
 
                 CardHandLayout mySeat = DurakHelper.getSlot(DurakHelper.playerSeat);
                 if (mySeat == null) {
-                    DurakHelper.logWarning("ggo", "h_" + DurakHelper.playerSeat);
+                    DurakHelper.logDebug("ggo", "h_" + DurakHelper.playerSeat);
                     return true;
                 }
                 CardHandLayout ally = null;
@@ -1468,7 +1469,7 @@ public class Game extends RelativeLayout {
                         } else {
                             tp = "WiFi_" + tp;
                         }
-                        DurakHelper.reportOver("over__", "And", tp);
+                        DurakHelper.sendLog("over__", "And", tp);
                     }
                     if (DurakHelper.firstAttacker) {
                         MainActivity.perMGames++;
@@ -1483,7 +1484,7 @@ public class Game extends RelativeLayout {
                     }
                 }
                 g_2.i(success);
-                DurakHelper.recordEvent(30, 1);
+                DurakHelper.showToast(30, 1);
                 if (success) {
                     Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
 
@@ -1527,7 +1528,7 @@ public class Game extends RelativeLayout {
                     return;
                 newX = (int) ((DurakHelper.slotOne.size() - 1) * step
                         + (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2);
-                newY = DurakHelper.slotOne.posY;
+                newY = DurakHelper.slotOne.offsetY;
 
                 startRot = -180.0F;
                 rotY = 0.0F;
@@ -1538,7 +1539,7 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotTwo.size() >= 6)
                     return;
-                newX = DurakHelper.slotTwo.posX + DurakHelper.marginS;
+                newX = DurakHelper.slotTwo.offsetX + DurakHelper.marginS;
 
                 newY = (int) ((DurakHelper.slotTwo.size() - 1) * step
                         + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2
@@ -1555,7 +1556,7 @@ public class Game extends RelativeLayout {
                     return;
                 newX = (int) ((DurakHelper.slotThree.size() - 1) * step
                         + (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2);
-                newY = DurakHelper.slotThree.posY;
+                newY = DurakHelper.slotThree.offsetY;
 
                 startRot = -180.0F;
                 rotY = 0.0F;
@@ -1566,7 +1567,7 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotFour.size() >= 6)
                     return;
-                newX = DurakHelper.slotFour.posX + DurakHelper.marginS;
+                newX = DurakHelper.slotFour.offsetX + DurakHelper.marginS;
 
                 newY = (int) ((DurakHelper.slotFour.size() - 1) * step
                         + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2
@@ -1575,13 +1576,13 @@ public class Game extends RelativeLayout {
                 startRot = 180.0F;
                 rotY = -90.0F;
             }
-            Card card = DurakHelper.playerSlots.get(0);
+            Card card = DurakHelper.playerSlots.getCard(0);
 
             if (card == null) {
                 DurakHelper.logDebug("ggc", "dG");
                 return;
-            } else if (!DurakHelper.playerSlots.remove(card)) {
-                DurakHelper.logWarning("ggc", "dR");
+            } else if (!DurakHelper.playerSlots.removeCard(card)) {
+                DurakHelper.logDebug("ggc", "dR");
             }
             // The last deck card stays face down as it is dealt.
             if (DurakHelper.playerSlots.size() == 0)
@@ -1591,8 +1592,8 @@ public class Game extends RelativeLayout {
             if (slot == null) {
                 DurakHelper.logDebug("ggc", "hn");
                 return;
-            } else if (!slot.accepts(card)) {
-                DurakHelper.logWarning("ggc", "hI");
+            } else if (!slot.addCard(card)) {
+                DurakHelper.logDebug("ggc", "hI");
             }
             g_2.m(R.raw.give);
 
@@ -1644,7 +1645,7 @@ public class Game extends RelativeLayout {
             }
             if (DurakHelper.defenderSeat == DurakHelper.playerSeat) {
 
-                g_2.h(DurakHelper.getVoice(DurakHelper.moverSeat));
+                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
 
                 try {
                     Thread.sleep(4 * 500);
@@ -1652,7 +1653,7 @@ public class Game extends RelativeLayout {
                     // Ignore
                 }
             } else {
-                g_2.n(seatLayout.voice);
+                g_2.n(seatLayout.enabled);
 
                 try {
                     Thread.sleep(3 * 500);
@@ -1661,7 +1662,7 @@ public class Game extends RelativeLayout {
                 }
                 if (DurakHelper.playerSeat != DurakHelper.moverSeat) {
 
-                    g_2.h(DurakHelper.getVoice(DurakHelper.moverSeat));
+                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
 
                     try {
                         Thread.sleep(4 * 500);
@@ -1692,18 +1693,18 @@ public class Game extends RelativeLayout {
             }
             if (DurakHelper.firstAttacker) {
                 if (table == 4) {
-                    Card card0 = DurakHelper.tableSlots.get(0);
-                    Card card1 = DurakHelper.tableSlots.get(2);
-                    Card card2 = DurakHelper.tableSlots.get(4);
-                    Card card3 = DurakHelper.tableSlots.get(6);
+                    Card card0 = DurakHelper.tableSlots.getCard(0);
+                    Card card1 = DurakHelper.tableSlots.getCard(2);
+                    Card card2 = DurakHelper.tableSlots.getCard(4);
+                    Card card3 = DurakHelper.tableSlots.getCard(6);
 
                     if (card0 != null && card1 != null && card2 != null && card3 != null) {
 
-                        int suit = CardStack.suitOf(card0.index);
+                        int suit = CardStack.suit(card0.index);
 
-                        if (suit == CardStack.suitOf(card1.index)
-                                && suit == CardStack.suitOf(card2.index)
-                                && suit == CardStack.suitOf(card3.index)) {
+                        if (suit == CardStack.suit(card1.index)
+                                && suit == CardStack.suit(card2.index)
+                                && suit == CardStack.suit(card3.index)) {
 
                             collectCardsToSeat(seat);
                             return;
@@ -1837,12 +1838,12 @@ public class Game extends RelativeLayout {
                 if (entry == null) {
                     DurakHelper.logDebug("g_m", "c_null");
                     return true;
-                } else if (suit != CardStack.suitOf(entry.index))
+                } else if (suit != CardStack.suit(entry.index))
                     return true;
 
                 // A card whose rank equals trumpSuit keeps the flag from being set.
                 if (DurakHelper.trumpSuit == CardStack
-                        .rankOf(entry.index))
+                        .rank(entry.index))
                     return true;
             }
             DurakHelper.lastMove = 5;
@@ -1873,7 +1874,7 @@ public class Game extends RelativeLayout {
                 canvas.drawBitmap(DurakHelper.background, null, bounds, null);
             }
         } catch (Throwable ex) {
-            DurakHelper.logWarning("gd", ex.getMessage());
+            DurakHelper.logDebug("gd", ex.getMessage());
         }
     }
 
@@ -1964,14 +1965,14 @@ public class Game extends RelativeLayout {
             int count = DurakHelper.playerSlots.size();
 
             for (int index = 0; index < count; index++) {
-                View entry = DurakHelper.playerSlots.get(index);
+                View entry = DurakHelper.playerSlots.getCard(index);
                 if (entry != null) {
                     entry.layout(0, 0, DurakHelper.cardWidth, DurakHelper.cardHeight);
                 }
             }
 
             for (int index = 0; index < 12; index++) {
-                View entry = DurakHelper.tableSlots.get(index);
+                View entry = DurakHelper.tableSlots.getCard(index);
 
                 if (entry != null) {
                     entry.layout(0, 0, DurakHelper.cardWidth, DurakHelper.cardHeight);
@@ -2120,7 +2121,7 @@ public class Game extends RelativeLayout {
                     break;
             }
         } catch (Throwable ex) {
-            DurakHelper.logWarning("gte", ex.getMessage());
+            DurakHelper.logDebug("gte", ex.getMessage());
         }
         performClick();
         return false;
@@ -2174,7 +2175,7 @@ public class Game extends RelativeLayout {
                     Card c = DurakHelper.cards[index];
 
                     if (c == null) {
-                        DurakHelper.logWarning("grc", "cN");
+                        DurakHelper.logDebug("grc", "cN");
                     } else {
                         c.setScaleX(1.0F);
                         c.setScaleY(1.0F);
@@ -2198,9 +2199,9 @@ public class Game extends RelativeLayout {
             // first and cards[35] second. A pair above 35 or a non-digit throws, and the exception
             // handler ends the restore with the deck partly filled.
             for (; index < 72; index = index + 2) {
-                if (!DurakHelper.playerSlots.add(DurakHelper.cards[Integer.parseInt(parts[3]
+                if (!DurakHelper.playerSlots.addCard(DurakHelper.cards[Integer.parseInt(parts[3]
                         .substring(index, index + 2))])) {
-                    DurakHelper.logWarning("gng", "dAdd");
+                    DurakHelper.logDebug("gng", "dAdd");
                 }
             }
             // The loop always finishes with index at 72 unless it threw, so this guard only holds
@@ -2211,9 +2212,9 @@ public class Game extends RelativeLayout {
             }
             // The last of the 36 deck entries is turned face up, and trumpSuit is taken from
             // CardStack.rankOf of that card.
-            Card card = DurakHelper.playerSlots.get(35);
+            Card card = DurakHelper.playerSlots.getCard(35);
             if (card != null) {
-                DurakHelper.trumpSuit = CardStack.rankOf(card.index);
+                DurakHelper.trumpSuit = CardStack.rank(card.index);
                 card.setFaceUp(true);
             }
             // The rest of the start runs on a GameActionThread with action 3, because the game
@@ -2580,10 +2581,10 @@ public class Game extends RelativeLayout {
             int count = DurakHelper.playerSlots.size();
 
             for (int index = 0; index < count; index++) {
-                View card = DurakHelper.playerSlots.get(index);
+                View card = DurakHelper.playerSlots.getCard(index);
 
                 if (card == null) {
-                    DurakHelper.logWarning("gro", "c_");
+                    DurakHelper.logDebug("gro", "c_");
                     continue;
                 } else if (index == count - 1) {
                     card.setX(getDeckX());
@@ -2600,7 +2601,7 @@ public class Game extends RelativeLayout {
             layoutPositions();
 
             for (int index = 0; index < 12; index++) {
-                View card = DurakHelper.tableSlots.get(index);
+                View card = DurakHelper.tableSlots.getCard(index);
                 if (card != null) {
                     card.setX(positions[index].x);
                     card.setY(positions[index].y);
@@ -2611,7 +2612,7 @@ public class Game extends RelativeLayout {
             if (DurakHelper.playerSeat != 1)
                 return;
             if (DurakHelper.slotOne.active) {
-                DurakHelper.slotOne.setOpened(DurakHelper.slotOne.opened);
+                DurakHelper.slotOne.arrange(DurakHelper.slotOne.expanded);
 
                 if (labelSeat1 != null) {
                     labelSeat1.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.baseSize * 2);
@@ -2621,7 +2622,7 @@ public class Game extends RelativeLayout {
             }
 
             if (DurakHelper.slotTwo.active) {
-                DurakHelper.slotTwo.setOpened(DurakHelper.slotTwo.opened);
+                DurakHelper.slotTwo.arrange(DurakHelper.slotTwo.expanded);
 
                 if (labelSeat2 != null) {
                     labelSeat2.setX(DurakHelper.marginM + DurakHelper.baseSize / 2.0F
@@ -2630,7 +2631,7 @@ public class Game extends RelativeLayout {
                 }
             }
             if (DurakHelper.slotThree.active) {
-                DurakHelper.slotThree.setOpened(DurakHelper.slotThree.opened);
+                DurakHelper.slotThree.arrange(DurakHelper.slotThree.expanded);
 
                 if (labelSeat3 != null) {
                     labelSeat3.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.fotoSize);
@@ -2638,7 +2639,7 @@ public class Game extends RelativeLayout {
                 }
             }
             if (DurakHelper.slotFour.active) {
-                DurakHelper.slotFour.setOpened(DurakHelper.slotFour.opened);
+                DurakHelper.slotFour.arrange(DurakHelper.slotFour.expanded);
 
                 if (labelSeat4 != null) {
                     labelSeat4.setX(DurakHelper.marginN
@@ -2657,10 +2658,10 @@ public class Game extends RelativeLayout {
             if (statsDialog == null) {
                 statsDialog = new dlgStats(deal);
                 g_2.m(R.raw.rotation);
-                statsDialog.show(true);
+                statsDialog.animateSlide(true);
             }
         } catch (Throwable ex) {
-            DurakHelper.logWarning("gos", ex.getMessage());
+            DurakHelper.logDebug("gos", ex.getMessage());
         }
     }
 
@@ -2696,7 +2697,7 @@ public class Game extends RelativeLayout {
                         } catch (Throwable ex) {
                             // Ignore
                         }
-                        g_2.k(DurakHelper.getVoice(oldTurn));
+                        g_2.k(DurakHelper.getSlot(oldTurn).enabled);
 
                         try {
                             Thread.sleep(500);
@@ -2745,7 +2746,7 @@ public class Game extends RelativeLayout {
                             + DurakHelper.defenderSeat + "_t_" + count);
                 } else {
                     for (int index = 2; index < 8; index = index + 2) {
-                        if (DurakHelper.tableSlots.get(index) == null) {
+                        if (DurakHelper.tableSlots.getCard(index) == null) {
                             return index;
                         }
                     }
@@ -2771,7 +2772,7 @@ public class Game extends RelativeLayout {
 
             g_2.m(R.raw.uho__0);
 
-            DurakHelper.recordEvent(59, 1);
+            DurakHelper.showToast(59, 1);
 
             CardHandLayout hand = DurakHelper.getSlot(DurakHelper.defenderSeat);
             if (hand == null)

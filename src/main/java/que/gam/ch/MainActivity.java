@@ -17,8 +17,8 @@ import androidx.multidex.MultiDex;
 import app.cardlayout.AdsState;
 import app.cardlayout.ButtonHandler;
 import app.cardlayout.DurakHelper;
-import task.BackgroundTask;
-import permission.PermissionHelper;
+import tasks.BackgroundTask;
+import androidx.core.app.ActivityCompat;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
 import com.ogury.ed.internal.g0_2;
@@ -36,7 +36,7 @@ import que.gam.ch.dlg.dlgMssg;
 import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 
-import lang.AppLogger;
+import strings.AppLogger;
 
 public class MainActivity extends Activity {
     // Games played and games won per mode, reported as win percentages
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
             new BackgroundTask(this, 2).start();
             requestPermissions();
         }catch (Throwable t){
-            DurakHelper.logThrowable("A_Cr", t);
+            DurakHelper.logException("A_Cr", t);
         }
     }
     @Override
@@ -101,9 +101,9 @@ public class MainActivity extends Activity {
                 // A NullPointerException from the dialog cast path is not logged. Any other
                 // exception is logged.
                 if(e.toString().compareTo("NullPointerException") != 0)
-                    DurakHelper.logMessage("A_Re", e.getMessage());
+                    DurakHelper.logError("A_Re", e.getMessage());
             }catch(Error e){
-                DurakHelper.logMessage("A_Rs", e.getMessage());
+                DurakHelper.logError("A_Rs", e.getMessage());
             }
         }
     }
@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
             System.runFinalization();
             super.onDestroy();
         }catch (Throwable t){
-            DurakHelper.logMessage("A_De", t.getMessage());
+            DurakHelper.logError("A_De", t.getMessage());
         }
     }
     @Override // Activity
@@ -129,9 +129,9 @@ public class MainActivity extends Activity {
         else
         new AlertDialog.Builder(this)
             .setIcon(DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik)
-            .setTitle(AppLogger.getString(52))
-            .setNegativeButton(AppLogger.getString(24),null)
-            .setPositiveButton(AppLogger.getString(23), new ButtonHandler(this, 0))
+            .setTitle(AppLogger.get(52))
+            .setNegativeButton(AppLogger.get(24),null)
+            .setPositiveButton(AppLogger.get(23), new ButtonHandler(this, 0))
             .create()
             .show();
     }
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
                     .show();
             }
         } catch (Throwable t){
-            DurakHelper.logMessage("A_St", t.getMessage());
+            DurakHelper.logError("A_St", t.getMessage());
         }
     }
     @Override // Activity
@@ -166,7 +166,7 @@ public class MainActivity extends Activity {
             }
             super.onStop();
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Sp", t.getMessage());
+            DurakHelper.logError("A_Sp", t.getMessage());
         }
     }
     //* Activity overrides ****************************************************
@@ -192,9 +192,9 @@ public class MainActivity extends Activity {
                 }
             // When nothing is denied, no request is made.
             if(deniedPermission.size() > 0)
-                PermissionHelper.request(this, deniedPermission.toArray(new String[deniedPermission.size()]), 1);
+                ActivityCompat.requestPermissions(this, deniedPermission.toArray(new String[deniedPermission.size()]), 1);
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Gp", t.getMessage());
+            DurakHelper.logError("A_Gp", t.getMessage());
         }
     }
 
@@ -302,7 +302,7 @@ public class MainActivity extends Activity {
                 loadOrCreateDeviceId();
             }
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Pr", t.getMessage());
+            DurakHelper.logError("A_Pr", t.getMessage());
         }
     }
     //* main funcs *************************************************************
@@ -323,7 +323,7 @@ public class MainActivity extends Activity {
             self.superOnBackPressed();
             self.finish();
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Bp2", t.getMessage());
+            DurakHelper.logError("A_Bp2", t.getMessage());
         }
     }
     // Reads the device id from external storage or creates a new one and stores it there
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
                 rnd.append(symbols.charAt((int) (Math.random() * symbols.length())));
             DurakHelper.userId = DurakHelper.game.getContext().getPackageName() + "."+rnd;
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Gi", t.getMessage());
+            DurakHelper.logError("A_Gi", t.getMessage());
             return;
         }
         // The file write runs only when a new id was generated, because a read id returns before
@@ -399,7 +399,7 @@ public class MainActivity extends Activity {
             else if(    country.compareTo("MX") == 0)   return 22;
             else return 0;
         }catch (Throwable t){
-            DurakHelper.logMessage("A_Sl", t.getMessage());
+            DurakHelper.logError("A_Sl", t.getMessage());
         }
         return 0;
     }
@@ -420,7 +420,7 @@ public class MainActivity extends Activity {
                 // The stats travel as one caret-separated query value, in the fixed order name,
                 // class 1 to 3, class M, per 1 to 3, per M, each ending with a caret. Reordering
                 // the appends changes what each position means to the receiver.
-                String response = DurakHelper.fetch("log.aspx?a0=log&a1=a1&a2=" + b);
+                String response = DurakHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=" + b);
                 if(response.length() > 0) {
                     String[] parts = response.split("\\|", -1);
                     // The reply is pipe-separated and must have at least 9 fields and start with
@@ -447,7 +447,7 @@ public class MainActivity extends Activity {
                             editor.putString("best", parts[6]);
                             editor.apply();
                         }catch(Throwable t){
-                            DurakHelper.logMessage("a_di2", t.getMessage());
+                            DurakHelper.logError("a_di2", t.getMessage());
                         }
                     }
                 }
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
                 dlgMssg.show(log);
             }
         }catch (Throwable t){
-            DurakHelper.logMessage("A_sl", t.getMessage());
+            DurakHelper.logError("A_sl", t.getMessage());
         }
     }
     public void openGame(Game state, String name){

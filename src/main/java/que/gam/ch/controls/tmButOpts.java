@@ -11,17 +11,17 @@ import android.view.MotionEvent;
 
 import androidx.core.content.ContextCompat;
 
-import util.GameTask;
+import app.cardlayout.DialogRunnable;
 
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgOpts;
 
 import static app.cardlayout.DurakHelper.attackMode;
 import static app.cardlayout.DurakHelper.game;
-import static app.cardlayout.DurakHelper.loadBitmap;
+import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.showMessage;
-import static app.cardlayout.DurakHelper.unitSize;
+import static app.cardlayout.DurakHelper.showToast;
+import static app.cardlayout.DurakHelper.frameCounter;
 
 /**
  * Fixed square options button: it sits in the second unit cell of the top row and draws one icon;
@@ -39,11 +39,11 @@ public final class tmButOpts extends tmCtrl
     try
     { this.iconId = iconId;
       Resources res = getContext().getResources();
-      int opt = unitSize;
-      bitmap = loadBitmap(res,iconId,opt,opt);
-      // Occupies x from unitSize to 2*unitSize, e.g. 60 to 120 when unitSize is 60, with height
-      // unitSize.
-      bounds.set(unitSize,0,unitSize*2,unitSize);
+      int opt = frameCounter;
+      bitmap = loadCardBitmap(res,iconId,opt,opt);
+      // Occupies x from frameCounter to 2*frameCounter, e.g. 60 to 120 when frameCounter is 60, with height
+      // frameCounter.
+      bounds.set(frameCounter,0,frameCounter*2,frameCounter);
     }
     catch(Throwable e)
     { logError("tBo_",e.getMessage());
@@ -75,11 +75,11 @@ public final class tmButOpts extends tmCtrl
             { if(iconId==R.drawable.but_opts)
               { // open the options dialog unless one is already shown
                 try
-                { if(game.Dl==null)
+                { if(game.dialogFirst==null)
                   { dlgOpts options = new dlgOpts();
-                    // Stored in game.Dl before show, so later taps see a dialog is present and do
+                    // Stored in game.dialogFirst before show, so later taps see a dialog is present and do
                     // not open a second one.
-                    game.Dl = options;
+                    game.dialogFirst = options;
                     options.show(true);
                   }
                 }
@@ -89,15 +89,15 @@ public final class tmButOpts extends tmCtrl
               }
               else
               { if(attackMode==0)
-                { showMessage(64,1);
+                { showToast(64,1);
                 }
                 else if(iconId==R.drawable.but_audi)
                 { if(ContextCompat.checkSelfPermission(game.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED ||
                      ContextCompat.checkSelfPermission(game.getContext(),Manifest.permission.RECORD_AUDIO)!=PackageManager.PERMISSION_GRANTED)
-                  { showMessage(66,1);
+                  { showToast(66,1);
                   }
                   else
-                  { new Handler(game.getContext().getMainLooper()).post(new GameTask(game,0));
+                  { new Handler(game.getContext().getMainLooper()).post(new DialogRunnable(game,0));
                   }
                 }
               }

@@ -15,15 +15,15 @@ import tasks.ToastRunnable;
 
 import app.cardlayout.ViewCallback;
 
-import actions.ActionRunnable;
+import app.actionbar.DispatchTask;
 
 import que.gam.ch.R;
 
-import static strings.AppLogger.getString;
-import static app.cardlayout.DurakHelper.loadBitmap;
+import static strings.AppLogger.get;
+import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.textSize;
-import static app.cardlayout.DurakHelper.unitSize;
+import static app.cardlayout.DurakHelper.baseSize;
+import static app.cardlayout.DurakHelper.frameCounter;
 
 /**
  * Bitmap button that draws a label from its type and reports a tap to its parent through
@@ -41,10 +41,10 @@ public final class tmButton extends tmCtrl
     try
     { Resources res = getContext().getResources();
       // The background bitmap is scaled to the full button size.
-      icon = loadBitmap(res,resId,(int)width,(int)height);
+      icon = loadCardBitmap(res,resId,(int)width,(int)height);
       bounds.set(0,0,(int)width,(int)height);
-      int offset = unitSize/6;
-      // Square slot for the small icon, inset by unitSize/6 on each side and sized from height,
+      int offset = frameCounter/6;
+      // Square slot for the small icon, inset by frameCounter/6 on each side and sized from height,
       // not width.
       iconRect.set(offset,offset,(int)(height-offset),(int)(height-offset));
       this.type = type;
@@ -60,7 +60,7 @@ public final class tmButton extends tmCtrl
   { new Handler(getContext().getMainLooper()).post(new ToastRunnable(this,command,3));
   }
   public final void postText(String text)
-  { new Handler(getContext().getMainLooper()).post(new ActionRunnable(6,this,text));
+  { new Handler(getContext().getMainLooper()).post(new DispatchTask(6,this,text));
   }
   @Override
   public final void onDraw(Canvas canvas)
@@ -69,24 +69,24 @@ public final class tmButton extends tmCtrl
       { paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
-        paint.setTextSize(textSize);
+        paint.setTextSize(baseSize);
         paint.setColor(-8016);
       }
       if(icon!=null)
       { canvas.drawBitmap(icon,null,bounds,null);
       }
       // set label
-      String mLabel = getString(type);
+      String mLabel = get(type);
       if(mLabel.length()==0)
       { mLabel = label;
       }
       if(mLabel.length()==0)
       { return;
       }
-      int offset = unitSize/5;
+      int offset = frameCounter/5;
       // small icon left of the label for link buttons
       int backIcon = 0;
-      // Types without a case leave backIcon at 0, and what loadBitmap does with 0 decides whether
+      // Types without a case leave backIcon at 0, and what loadCardBitmap does with 0 decides whether
       // an icon shows.
       switch(type)
       { case 13: backIcon = R.drawable.ico_btoo; break;
@@ -98,7 +98,7 @@ public final class tmButton extends tmCtrl
       Bitmap ico = null;
       Resources res = getContext().getResources();
       if(res!=null)
-      { ico = loadBitmap(res,backIcon,iconRect.height(),iconRect.height());
+      { ico = loadCardBitmap(res,backIcon,iconRect.height(),iconRect.height());
         if(ico!=null)
         { canvas.drawBitmap(ico,null,iconRect,null);
           // With an icon the text starts one button height from the left, to the right of the
@@ -106,7 +106,7 @@ public final class tmButton extends tmCtrl
           offset = getHeight();
         }
       }
-      canvas.drawText(mLabel,offset,unitSize/5.0F+textSize,paint);
+      canvas.drawText(mLabel,offset,frameCounter/5.0F+baseSize,paint);
     }
     catch (Throwable e)
     { logError("tB_D", e.getMessage());

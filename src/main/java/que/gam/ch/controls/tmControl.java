@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.appodeal.ads.services.event_service.internal.EventHelper;
+import com.appodeal.ads.services.event_service.internal.g_2;
 
 import app.cardlayout.ViewCallback;
 
@@ -17,17 +17,17 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgAbout;
 
-import static strings.AppLogger.getString;
-import static strings.AppLogger.lang;
-import static app.cardlayout.DurakHelper.addButton;
-import static app.cardlayout.DurakHelper.addSpin;
+import static strings.AppLogger.get;
+import static strings.AppLogger.languageId;
+import static app.cardlayout.DurakHelper.createButton;
+import static app.cardlayout.DurakHelper.createSpin;
 import static app.cardlayout.DurakHelper.attackMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.ready;
 import static app.cardlayout.DurakHelper.russian;
-import static app.cardlayout.DurakHelper.textSize;
-import static app.cardlayout.DurakHelper.unitSize;
+import static app.cardlayout.DurakHelper.baseSize;
+import static app.cardlayout.DurakHelper.frameCounter;
 
 /**
  * One row of a settings panel built from kind 1 to 6, with the caption drawn at the left and
@@ -45,30 +45,30 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       // The width is split into seven columns; e.g. width 700 gives b7w 100, so controls start at
       // x 300 and are 400 wide.
       float b7w = width / 7;
-      float b7m = unitSize/5.0F;
+      float b7m = frameCounter/5.0F;
       int empty = 0;
       this.kind = kind;
       // kind selects which row of controls is built
       switch(kind)
       { case 1:
         { float half = (float)(b7w * 1.5 - b7m);
-          addButton(this,this,0,empty,half,unitSize,4,R.drawable.but_1);
-          addButton(this,this,b7w*1.5F,empty,half,unitSize,5,R.drawable.but_2);
-          addSpin(this,null,b7w*3,empty,b7w*4,unitSize,1);
+          createButton(this,this,0,empty,half,frameCounter,4,R.drawable.but_1);
+          createButton(this,this,b7w*1.5F,empty,half,frameCounter,5,R.drawable.but_2);
+          createSpin(this,null,b7w*3,empty,b7w*4,frameCounter,1);
           break;
         }
         case 2:
-          spin = addSpin(this,null,b7w * 3,empty,b7w * 4,unitSize,2);
+          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,2);
           break;
         case 3:
-          spin = addSpin(this,null,b7w * 3,empty,b7w * 4,unitSize,3);
+          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,3);
           break;
         case 4:
           // The label type follows the current ready flag: 8 when ready, 7 when not.
-          button = addButton(this,this,b7w*3,empty,b7w*4,unitSize,ready ? 8 : 7,R.drawable.but_1);
+          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,ready ? 8 : 7,R.drawable.but_1);
           break;
         case 5:
-          button = addButton(this,this,b7w*3,empty,b7w*4,unitSize,9,R.drawable.but_2);
+          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,9,R.drawable.but_2);
           break;
         case 6:
         { int command = 0;
@@ -82,8 +82,8 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           }
           // Narrowed by one unit plus a margin to leave room for the square button at the right
           // edge.
-          button = addButton(this,this,b7w*3,empty,b7w*4-unitSize - b7m,unitSize,command,R.drawable.but_1);
-          addButton(this,this,width - unitSize,empty,unitSize,unitSize,3,R.drawable.but_r);
+          button = createButton(this,this,b7w*3,empty,b7w*4-frameCounter - b7m,frameCounter,command,R.drawable.but_1);
+          createButton(this,this,width - frameCounter,empty,frameCounter,frameCounter,3,R.drawable.but_r);
           break;
         }
         default:
@@ -101,12 +101,12 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       { case 3:
           if(game==null) break;
           // Forwarded to the open dialog; nothing happens when none is open.
-          if(game.Dl!=null) game.Dl.onTap(command,view);
+          if(game.dialogFirst!=null) game.dialogFirst.onTap(command,view);
           break;
         case 4:
           String uris = "http://en.wikipedia.org/wiki/Durak";
           // Language codes without a case keep the English article.
-          switch(lang)
+          switch(languageId)
           { case 1:  uris = "http://uk.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B5%D0%BD%D1%8C_%28%D0%BA%D0%B0%D1%80%D1%82%D0%B8%29"; break;
             case 2:  uris = "http://be.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BD%D1%8C,_%D0%BA%D0%B0%D1%80%D1%82%D0%B0%D1%87%D0%BD%D0%B0%D1%8F_%D0%B3%D1%83%D0%BB%D1%8C%D0%BD%D1%8F"; break;
             case 4:  uris = "http://ru.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BA_%28%D0%BA%D0%B0%D1%80%D1%82%D0%BE%D1%87%D0%BD%D0%B0%D1%8F_%D0%B8%D0%B3%D1%80%D0%B0%29"; break;
@@ -129,10 +129,10 @@ public final class tmControl extends RelativeLayout implements ViewCallback
         { // open the about dialog unless one is already shown
           Game current = game;
           try
-          { if(current.aboutDlg==null)
-            { current.aboutDlg = new dlgAbout();
-              EventHelper.playResource(R.raw.rotation);
-              current.aboutDlg.show(true);
+          { if(current.dialogSecond==null)
+            { current.dialogSecond = new dlgAbout();
+              g_2.m(R.raw.rotation);
+              current.dialogSecond.show(true);
             }
           }
           catch(Throwable e)
@@ -198,20 +198,20 @@ public final class tmControl extends RelativeLayout implements ViewCallback
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setColor(-8016);
-        textPaint.setTextSize(textSize);
+        textPaint.setTextSize(baseSize);
       }
       String text = "";
       int x = 0;
-      float y = unitSize/5.0F;
+      float y = frameCounter/5.0F;
       switch (kind)
       { case 1: return;
-        case 2: text = getString(10);           break;
-        case 3: text = getString(61);           break;
-        case 4: text = getString(6);            break;
+        case 2: text = get(10);           break;
+        case 3: text = get(61);           break;
+        case 4: text = get(6);            break;
         case 5: text = "Google Play";           break;
-        case 6: text = getString(11);           break;
+        case 6: text = get(11);           break;
       }
-      canvas.drawText(text, x, y +textSize, textPaint);
+      canvas.drawText(text, x, y +baseSize, textPaint);
     }
     catch(Throwable e)
     { logError("tCo_D",e.getMessage());

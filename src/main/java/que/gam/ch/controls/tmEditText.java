@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import static app.cardlayout.DurakHelper.drawFrame;
+import static app.cardlayout.DurakHelper.drawTvFrame;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
 
@@ -29,7 +29,7 @@ public final class tmEditText extends AppCompatEditText
   { try
     { super.onDraw(canvas);
       // The frame is drawn after the text, so it sits on top, across the full view size.
-      drawFrame(0,0,getWidth(),getHeight(),canvas,clipRect);
+      drawTvFrame(0,0,getWidth(),getHeight(),canvas,clipRect);
     }
     catch(Throwable e)
     { logError("tEt_D",e.getMessage());

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.logInfo;
+import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.scaleFactor;
 
 /**
@@ -41,7 +41,7 @@ public final class tmImgView extends AppCompatImageView
       }
       else
       { if(bitmap.isRecycled())
-        { logInfo("tIv_IB2","else");
+        { logDebug("tIv_IB2","else");
           return;
         }
         this.bitmap = bitmap;

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import actions.ActionRunnable;
+import app.actionbar.DispatchTask;
 
-import static app.cardlayout.DurakHelper.addImageView;
-import static app.cardlayout.DurakHelper.addSpacer;
-import static app.cardlayout.DurakHelper.addTextView;
+import static app.cardlayout.DurakHelper.createImageView;
+import static app.cardlayout.DurakHelper.createColumn;
+import static app.cardlayout.DurakHelper.createTextView;
 import static app.cardlayout.DurakHelper.game;
-import static app.cardlayout.DurakHelper.labelWidth;
+import static app.cardlayout.DurakHelper.cardWidth;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.maleFoto;
-import static app.cardlayout.DurakHelper.photoSize;
-import static app.cardlayout.DurakHelper.textSize;
+import static app.cardlayout.DurakHelper.fotoSize;
+import static app.cardlayout.DurakHelper.baseSize;
 
 /**
  * Horizontal row of a small icon, a framed photo and text, aligned to the bottom.
@@ -38,9 +38,9 @@ public final class tmLabel extends LinearLayout
       setOrientation(HORIZONTAL);
       setGravity(Gravity.BOTTOM);
         // Order sets the child order: small icon, spacer, photo, spacer, text.
-        leftIcon = addImageView(this,textSize, textSize, 0,null,false);  addSpacer(this,textSize / 2.0F);
-        iconView = addImageView(this,photoSize, photoSize, 0,null,false);  addSpacer(this,textSize / 2.0F);
-        textView =  addTextView(this,0,0,labelWidth*2,0,text,1,false);
+        leftIcon = createImageView(this,baseSize, baseSize, 0,null,false);  createColumn(this,baseSize / 2.0F);
+        iconView = createImageView(this,fotoSize, fotoSize, 0,null,false);  createColumn(this,baseSize / 2.0F);
+        textView =  createTextView(this,0,0,cardWidth*2,0,text,1,false);
       // The photo starts as maleFoto until setIcon or postIcon replaces it.
       iconView.setBitmap(maleFoto);
       // framed photo
@@ -101,6 +101,6 @@ public final class tmLabel extends LinearLayout
    * Posted to the main looper so the icon can be set from another thread.
    */
   public final void postIcon(Bitmap icon)
-  { new Handler(getContext().getMainLooper()).post(new ActionRunnable(7,this,icon));
+  { new Handler(getContext().getMainLooper()).post(new DispatchTask(7,this,icon));
   }
 }

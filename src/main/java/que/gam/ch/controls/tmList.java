@@ -14,7 +14,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.join.dlgJ;
 
-import tasks.ViewTask;
+import app.actionbar.DispatchTask;
 
 /**
  * A panel that hosts a list inside a framed area.
@@ -70,7 +70,7 @@ public final class tmList extends RelativeLayout
             // The inner panel is inset by the margin on every side, so its size shrinks by twice
             // the margin; with frameCounter 50 the margin is 10 and a 300-wide panel gets a
             // 280-wide content area.
-            this.content = DurakHelper.wrapInLayout(DurakHelper.createPanel(this, m, m, width - (m * 2), height - (m * 2)), width, true);
+            this.content = DurakHelper.createLinearLayout(DurakHelper.createScrollView(this, m, m, width - (m * 2), height - (m * 2)), width, true);
         }
         catch(Throwable e) { DurakHelper.logError("tl_", e.getMessage()); }
     }
@@ -96,7 +96,7 @@ public final class tmList extends RelativeLayout
         Handler handler = new Handler(getContext().getMainLooper());
         // The view is handed over on the main thread, so callers on worker threads never touch the
         // view tree directly.
-        handler.post(new ViewTask(10, this, textView));
+        handler.post(new DispatchTask(10, this, textView));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class tmList extends RelativeLayout
         try
         {
             // Draw background frame
-            DurakHelper.drawFrame(0f, 0f, getWidth(), getHeight(), canvas, bounds);
+            DurakHelper.drawTvFrame(0f, 0f, getWidth(), getHeight(), canvas, bounds);
         }
         catch(Throwable e) { DurakHelper.logError("tl_d", e.getMessage()); }
     }

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 
 import app.cardlayout.DurakHelper;
 
-import handlers.IconTouchListener;
-import handlers.PhotoModeThread;
+import app.controls.FlipTouchListener;
+import app.controls.ResizeThread;
 
-import util.AppLogger;
+import strings.AppLogger;
 
 public final class tmPhoName extends RelativeLayout
 {
@@ -103,7 +103,7 @@ public final class tmPhoName extends RelativeLayout
             addView(icon);
 
             // Touch handling for the icon
-            icon.setOnTouchListener(new IconTouchListener(this));
+            icon.setOnTouchListener(new FlipTouchListener(this));
         }
         catch(Throwable e) { DurakHelper.logError("tPN_", e.getMessage()); }
     }
@@ -242,7 +242,7 @@ public final class tmPhoName extends RelativeLayout
                 photo.placeholder = ph;
                 // The rebuild runs on its own thread, using the photo height and the owner width
                 // as the gallery size.
-                new PhotoModeThread(photo, photo.getHeight(), photo.owner.getWidth(), bitmap).start();
+                new ResizeThread(photo, photo.getHeight(), photo.owner.getWidth(), bitmap).start();
             }
             catch(Throwable e) { DurakHelper.logError("tP_SM", e.getMessage()); }
         }
@@ -281,9 +281,9 @@ public final class tmPhoName extends RelativeLayout
                 try
                 {
                     // Draw string
-                    canvas.drawText("   " + AppLogger.getText(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
+                    canvas.drawText("   " + AppLogger.get(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
                     // Draw string
-                    canvas.drawText("   " + AppLogger.getText(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
+                    canvas.drawText("   " + AppLogger.get(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
                 }
                 catch(Throwable e) { DurakHelper.logError("tPN_D", e.getMessage()); }
             }

@@ -94,13 +94,13 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             int h = photo.getHeight() - (DurakHelper.frameCounter / 2);
 
             // Create the scroller for this control
-            tmScrollH sv = DurakHelper.createScroll(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
+            tmScrollH sv = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
             // Every item is h by h, so thumbnails are square and sized to the scroller height.
-            LinearLayout container = DurakHelper.wrapInLayout(sv, h, false);
+            LinearLayout container = DurakHelper.createLinearLayout(sv, h, false);
 
             // Add the two built-in photos
-            DurakHelper.addItem(container, h, h, 0, DurakHelper.maleFoto, false).setOnTouchListener(photo);
-            DurakHelper.addItem(container, h, h, 0, DurakHelper.femaleFoto, false).setOnTouchListener(photo);
+            DurakHelper.createImageView(container, h, h, 0, DurakHelper.maleFoto, false).setOnTouchListener(photo);
+            DurakHelper.createImageView(container, h, h, 0, DurakHelper.femaleFoto, false).setOnTouchListener(photo);
 
             // Sorted list
             ArrayList<String> pl = DurakHelper.listPhotos();
@@ -119,11 +119,11 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
                     }
 
                     // A photo that fails to load or throws is skipped without stopping the loop.
-                    Bitmap bitmap = DurakHelper.loadBitmap(pl.get(i), h, h);
+                    Bitmap bitmap = DurakHelper.decodeFileScaled(pl.get(i), h, h);
 
                     if(bitmap != null)
                     {
-                        DurakHelper.addItem(container, h, h, 0, bitmap, false).setOnTouchListener(photo);
+                        DurakHelper.createImageView(container, h, h, 0, bitmap, false).setOnTouchListener(photo);
                     }
                 }
                 catch(Throwable ignored) {}
@@ -165,17 +165,17 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
 
                 if(bitmap != null)
                 {
-                    canvas.drawBitmap(bitmap, null, DurakHelper.scaleRect(rect, bitmap.getWidth(), bitmap.getHeight()), null);
+                    canvas.drawBitmap(bitmap, null, DurakHelper.fitRect(rect, bitmap.getWidth(), bitmap.getHeight()), null);
                 }
                 else
                 {
                     // Main bitmap
-                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.scaleRect(rect, 50.0, 50.0), null);
+                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(rect, 50.0, 50.0), null);
                 }
             }
 
             // Draw frame on top
-            DurakHelper.drawFrame(0f, 0f, w, h, canvas, rect);
+            DurakHelper.drawTvFrame(0f, 0f, w, h, canvas, rect);
         }
         catch(Throwable e) { DurakHelper.logError("tP_D", e.getMessage()); }
     }

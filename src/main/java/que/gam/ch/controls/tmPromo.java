@@ -12,7 +12,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import util.AppLogger;
+import strings.AppLogger;
 
 public final class tmPromo extends RelativeLayout
 {
@@ -69,7 +69,7 @@ public final class tmPromo extends RelativeLayout
             promoImage = BitmapFactory.decodeResource(getResources(), R.drawable.pogon);
 
             // Create the label
-            label = DurakHelper.createLabel(this, h, DurakHelper.frameCounter / 4f, w / 7f * 4f, h, "", 0, true);
+            label = DurakHelper.createTextView(this, h, DurakHelper.frameCounter / 4f, w / 7f * 4f, h, "", 0, true);
 
             // Set the label
             updateLabel();
@@ -93,7 +93,7 @@ public final class tmPromo extends RelativeLayout
             if(mode == 1)
             {
                 // Other modes keep the previous text but still invalidate the control.
-                label.setText(AppLogger.getText(60));
+                label.setText(AppLogger.get(60));
             }
 
             // Show

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.IndexCallback;
 
-import handlers.SetFillTask;
+import app.controls.SetScrollRunnable;
 
 import que.gam.ch.R;
 
@@ -88,8 +88,8 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 			this.h = (int) (h - (DurakHelper.frameCounter / 2));
 
 			// Create scroll view
-			scroller = DurakHelper.createScroll(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.w, this.h);
-			container = DurakHelper.wrapInLayout(scroller, this.h, false);
+			scroller = DurakHelper.createScrollH(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.w, this.h);
+			container = DurakHelper.createLinearLayout(scroller, this.h, false);
 
 			// Mode-specific item setup
 			switch(mode)
@@ -105,7 +105,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 					}
 
 					// Fill the background items later
-					new Handler(getContext().getMainLooper()).postDelayed(new SetFillTask(this, 0), 500);
+					new Handler(getContext().getMainLooper()).postDelayed(new SetScrollRunnable(this, 0), 500);
 				}
 				break;
 
@@ -119,7 +119,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 					}
 
 					// Fill the set items later
-					new Handler(getContext().getMainLooper()).postDelayed(new SetFillTask(this, 1), 1000);
+					new Handler(getContext().getMainLooper()).postDelayed(new SetScrollRunnable(this, 1), 1000);
 				}
 				break;
 
@@ -141,16 +141,16 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 		try
 		{
 			// Add three background images
-			DurakHelper.addItem(container, w, h, R.drawable.bg0, null, false);
-			DurakHelper.addItem(container, w, h, R.drawable.bg1, null, false);
-			DurakHelper.addItem(container, w, h, R.drawable.bg2, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.bg0, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.bg1, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.bg2, null, false);
 
 			// Add a plain colour background
 			Bitmap background = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.RGB_565);
 			// Fill background
 			background.eraseColor(0xFF006000);
 			// Add it to scroll content
-			DurakHelper.addItem(container, w, h, 0, background, false);
+			DurakHelper.createImageView(container, w, h, 0, background, false);
 		}
 		catch(Throwable e) { DurakHelper.logError("tS_B", e.getMessage()); }
 	}
@@ -163,9 +163,9 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 		try
 		{
 			// Add 3 set variations
-			DurakHelper.addItem(container, w, h, R.drawable.set_a, null, false);
-			DurakHelper.addItem(container, w, h, R.drawable.set_b, null, false);
-			DurakHelper.addItem(container, w, h, R.drawable.set_c, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.set_a, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.set_b, null, false);
+			DurakHelper.createImageView(container, w, h, R.drawable.set_c, null, false);
 		}
 		catch(Throwable e) { DurakHelper.logError("tS_D", e.getMessage()); }
 	}
@@ -229,7 +229,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 	{
 		try
 		{
-			DurakHelper.drawFrame(0f, 0f, getWidth(), getHeight(), canvas, bounds);
+			DurakHelper.drawTvFrame(0f, 0f, getWidth(), getHeight(), canvas, bounds);
 		}
 		catch(Throwable e) { DurakHelper.logError("tS_D", e.getMessage()); }
 	}

@@ -16,7 +16,7 @@ import app.cardlayout.ViewCallback;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlg;
 
-import texts.AppLogger;
+import strings.AppLogger;
 
 /**
  * Spin control with a left button (id 2) and a right button (id 3) that step or toggle one shared
@@ -68,8 +68,8 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
             // Both buttons are frameCounter square. The right one starts at f_width -
             // frameCounter, so it ends at the right edge.
-            DurakHelper.addButton(this, this, 0, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_l);
-            DurakHelper.addButton(this, this, f_width - DurakHelper.frameCounter, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+            DurakHelper.createButton(this, this, 0, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_l);
+            DurakHelper.createButton(this, this, f_width - DurakHelper.frameCounter, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
 
 
         } catch (Throwable th) {
@@ -92,11 +92,11 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                         // The index stays in 0..27. 27 is also the divisor for the slider position
                         // in onDraw.
-                        if (AppLogger.index > 0) AppLogger.index--;
+                        if (AppLogger.languageId > 0) AppLogger.languageId--;
 
                     } else if (3 == id) {
 
-                        if (AppLogger.index < 27) AppLogger.index++;
+                        if (AppLogger.languageId < 27) AppLogger.languageId++;
                     }
 
                     invalidate();
@@ -196,7 +196,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                         // Integer division truncates. Index 13 gives percent 48, so offset = 120 +
                         // 315*0.48 = 271.2. Index 27 gives percent 100, so offset reaches
                         // offsetMax.
-                        int percent = AppLogger.index * 100 / 27;
+                        int percent = AppLogger.languageId * 100 / 27;
 
                         float offset = offsetMin + (offsetMax - offsetMin) * percent / 100.0f;
 
@@ -212,14 +212,14 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     canvas.clipRect((float) d, 0, (int) (w - d * 1.2), l);
 
                     //Current
-                    text = AppLogger.table[AppLogger.index][1];
+                    text = AppLogger.languages[AppLogger.languageId][1];
                     canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
                     canvas.restore();
                     break;
 
                 case 2:
 
-                    text = DurakHelper.debugMode ? AppLogger.text(24) : AppLogger.text(23);
+                    text = DurakHelper.debugMode ? AppLogger.get(24) : AppLogger.get(23);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
@@ -227,7 +227,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 3:
 
-                    text = DurakHelper.gap == 210 ? AppLogger.text(62) : AppLogger.text(63);
+                    text = DurakHelper.gap == 210 ? AppLogger.get(62) : AppLogger.get(63);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);

@@ -97,7 +97,7 @@ public class dlg extends RelativeLayout implements ViewCallback {
             setBackgroundColor(0xff008000);
             // The frame bitmap is loaded only when DurakHelper.background is set. Otherwise onDraw
             // draws bevel lines.
-            if (DurakHelper.background != null) frameBitmap = DurakHelper.loadScaledBitmap(getContext().getResources(), R.drawable.dlg, (int) w, (int) h);
+            if (DurakHelper.background != null) frameBitmap = DurakHelper.loadCardBitmap(getContext().getResources(), R.drawable.dlg, (int) w, (int) h);
 
             //Add to parent
             if (DurakHelper.game != null) {

@@ -13,7 +13,7 @@ import que.gam.ch.R;
 import que.gam.ch.controls.tmEditText;
 
 import tasks.BackgroundTask;
-import texts.AppLogger;
+import strings.AppLogger;
 
 public final class dlgAbout extends dlg {
 
@@ -34,36 +34,36 @@ public final class dlgAbout extends dlg {
 
             // The scroll area starts 2.5 slots down and leaves the top-left block free for the
             // icon and the info text drawn in onDraw.
-            LinearLayout linearLayout = DurakHelper.addLinearLayout(DurakHelper.addScrollView(this, 1.5f * slot, 2.5f * slot, 7 * slot, h - slot * 3), 7 * slot, true);
-            DurakHelper.addSpacer(linearLayout, DurakHelper.frameCounter / 5.0f);
+            LinearLayout linearLayout = DurakHelper.createLinearLayout(DurakHelper.createScrollView(this, 1.5f * slot, 2.5f * slot, 7 * slot, h - slot * 3), 7 * slot, true);
+            DurakHelper.createRow(linearLayout, DurakHelper.frameCounter / 5.0f);
 
-            RelativeLayout layout = DurakHelper.addRowLayout(linearLayout, 7 * slot, slot + DurakHelper.frameCounter / 3.0f);
-            DurakHelper.addImage(layout, slot, slot, R.drawable.ico_andr, null, true);
-            DurakHelper.addText(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.text(32), 0, true);
+            RelativeLayout layout = DurakHelper.createRelativeLayout(linearLayout, 7 * slot, slot + DurakHelper.frameCounter / 3.0f);
+            DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_andr, null, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(32), 0, true);
 
-            layout = DurakHelper.addRowLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
-            DurakHelper.addImage(layout, slot, slot, R.drawable.ico_btoo, null, true);
-            DurakHelper.addText(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.text(33), 0, true);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
+            DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_btoo, null, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(33), 0, true);
 
-            layout = DurakHelper.addRowLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
-            DurakHelper.addImage(layout, slot, slot, R.drawable.ico_inet, null, true);
-            DurakHelper.addText(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.text(34), 0, true);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
+            DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_inet, null, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(34), 0, true);
 
             // The last icon row is taller than the others: it adds a full frameCounter instead of
             // a third.
-            layout = DurakHelper.addRowLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter);
-            DurakHelper.addImage(layout, slot, slot, R.drawable.ico_wifi, null, true);
-            DurakHelper.addText(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.text(35), 0, true);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter);
+            DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_wifi, null, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(35), 0, true);
 
-            DurakHelper.addText(linearLayout, 0, 0, 7.5f * slot, 0, AppLogger.text(31), 0, false);
+            DurakHelper.createTextView(linearLayout, 0, 0, 7.5f * slot, 0, AppLogger.get(31), 0, false);
 
-            input = DurakHelper.addEditText(linearLayout, 0, 0, 6.5f * slot, DurakHelper.frameCounter * 2, false);
-            input.setHint(AppLogger.text(36));
+            input = DurakHelper.createEditText(linearLayout, 0, 0, 6.5f * slot, DurakHelper.frameCounter * 2, false);
+            input.setHint(AppLogger.get(36));
 
-            DurakHelper.addSpacer(linearLayout, DurakHelper.frameCounter / 5.0f);
+            DurakHelper.createRow(linearLayout, DurakHelper.frameCounter / 5.0f);
             // Button id 37 is handled in onView.
-            DurakHelper.addButton(linearLayout, this, 2f * slot, 0, 4.5f * slot, DurakHelper.frameCounter, 37, R.drawable.but_1);
-            DurakHelper.addSpacer(linearLayout, slot / 2.0f);
+            DurakHelper.createButton(linearLayout, this, 2f * slot, 0, 4.5f * slot, DurakHelper.frameCounter, 37, R.drawable.but_1);
+            DurakHelper.createRow(linearLayout, slot / 2.0f);
 
         } catch (Throwable th) {
 
@@ -78,7 +78,7 @@ public final class dlgAbout extends dlg {
         // offline.
         if (!DurakHelper.isOnline()) {
 
-            DurakHelper.showMessage(28, 1);
+            DurakHelper.showToast(28, 1);
             return;
         }
 

@@ -12,7 +12,7 @@ import app.cardlayout.DurakHelper;
 import que.gam.ch.R;
 
 import tasks.BackgroundTask;
-import texts.AppLogger;
+import strings.AppLogger;
 
 public final class dlgChat extends dlg {
 
@@ -39,33 +39,33 @@ public final class dlgChat extends dlg {
             float b = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
 
             // Button 42 depends only on slotFour being ready and is placed before any seat button.
-            if (DurakHelper.slotFour.ready) {
+            if (DurakHelper.slotFour.active) {
 
-                DurakHelper.addButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
                 b += DurakHelper.frameCounter * 1.2f;
             }
 
-            if (DurakHelper.ownSeat != 1 && DurakHelper.slotOne.ready) {
+            if (DurakHelper.playerSeat != 1 && DurakHelper.slotOne.active) {
 
-                DurakHelper.addButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.game.labelSeat1.getCardCount());
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
                 b += DurakHelper.frameCounter * 1.2f;
             }
 
-            if (DurakHelper.ownSeat != 2 && DurakHelper.slotTwo.ready) {
+            if (DurakHelper.playerSeat != 2 && DurakHelper.slotTwo.active) {
 
-                DurakHelper.addButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.game.labelSeat2.getCardCount());
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
                 b += DurakHelper.frameCounter * 1.2f;
             }
 
-            if (DurakHelper.ownSeat != 3 && DurakHelper.slotThree.ready) {
+            if (DurakHelper.playerSeat != 3 && DurakHelper.slotThree.active) {
 
-                DurakHelper.addButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.game.labelSeat3.getCardCount());
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
                 b += DurakHelper.frameCounter * 1.2f;
             }
 
-            if (DurakHelper.ownSeat != 4 && DurakHelper.slotFour.ready) {
+            if (DurakHelper.playerSeat != 4 && DurakHelper.slotFour.active) {
 
-                DurakHelper.addButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.game.labelSeat4.getCardCount());
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
             }
 
         } catch (Throwable th) {
@@ -128,14 +128,14 @@ public final class dlgChat extends dlg {
 
             float y = offset * 1.5f;
 
-            DurakHelper.drawBar(4 * offset, y - DurakHelper.scaleFactor * 8.0f, 8 * offset, DurakHelper.scaleFactor * 8.0f + y, canvas, this.bounds);
+            DurakHelper.drawTvFrame(4 * offset, y - DurakHelper.scaleFactor * 8.0f, 8 * offset, DurakHelper.scaleFactor * 8.0f + y, canvas, this.bounds);
             if (pointer != null && bounds != null) {
                 int l = DurakHelper.frameCounter;
                 bounds.set((int) x, (int) (y - l / 2), (int) (x + l / 2), (int) (y + l / 2));
                 canvas.drawBitmap(pointer, null, bounds, null);
             }
 
-            String text = AppLogger.text(37) + ":";
+            String text = AppLogger.get(37) + ":";
             canvas.drawText(text, offset, (int) (offset * 2.5 + DurakHelper.frameCounter / 5f * 2f + DurakHelper.baseSize), paint);
 
         } catch (Throwable th) {

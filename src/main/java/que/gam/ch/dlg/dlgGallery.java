@@ -25,7 +25,7 @@ public final class dlgGallery extends dlg implements IndexCallback {
             // 20).
             int lineHeight = w / 18;
             float m = w / 18.0f;
-            DurakHelper.drawFrame(m, m, w - lineHeight, h - lineHeight, canvas, this.bounds);
+            DurakHelper.drawTvFrame(m, m, w - lineHeight, h - lineHeight, canvas, this.bounds);
         } catch (Throwable ex) {
             DurakHelper.logError("dG_D", ex.getMessage());
         }

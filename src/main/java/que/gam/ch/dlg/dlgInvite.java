@@ -7,7 +7,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import text.AppLogger;
+import strings.AppLogger;
 
 public final class dlgInvite extends dlg {
 
@@ -21,10 +21,10 @@ public final class dlgInvite extends dlg {
             float h = getHeight();
             float m = w / 9.0f;
             float a = 0.5f * m;
-            DurakHelper.addText(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.getText(55), 4, true);
+            DurakHelper.createTextView(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.get(55), 4, true);
             // Both buttons share the bottom row, each 3m wide minus a tenth of frameCounter.
-            DurakHelper.addButton(this, this, 2.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
-            DurakHelper.addButton(this, this, 5.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
+            DurakHelper.createButton(this, this, 2.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
+            DurakHelper.createButton(this, this, 5.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_", ex.getMessage());
         }
@@ -65,7 +65,7 @@ public final class dlgInvite extends dlg {
             float a = getWidth() / 9.0f;
             // (int) a is halved with integer division: a = 41.5 gives 41 / 2 = 20.
             this.bounds.set((int) a / 2, (int) a / 2, (int) (2.0f * a), (int) (2.0f * a));
-            canvas.drawBitmap(this.selected ? DurakHelper.bitmapSelected : DurakHelper.bitmapUnselected, null, this.bounds, null);
+            canvas.drawBitmap(this.selected ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, this.bounds, null);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_D", ex.getMessage());
         }

@@ -19,7 +19,7 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
 
-import text.AppLogger;
+import strings.AppLogger;
 
 public final class dlgMssg extends dlg {
 
@@ -34,14 +34,14 @@ public final class dlgMssg extends dlg {
             if (this.type == 0) {
                 this.icon = BitmapFactory.decodeResource(this.getResources(),
                         DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik);
-                DurakHelper.addText(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, AppLogger.getText(44), 0, true);
+                DurakHelper.createTextView(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, AppLogger.get(44), 0, true);
                 // For type 0 the url is set here, before the link button reads it below.
                 url = DurakHelper.russian ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : "https://play.google.com/store/apps/details?id=YOUR_SECOND_APP_ID";
             }
             float bY = this.height - this.margin / 2 - DurakHelper.frameCounter;
-            DurakHelper.addButton(this, this, this.margin * 3.0f, bY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
+            DurakHelper.createButton(this, this, this.margin * 3.0f, bY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
             // The link button gets id 22 only when a url exists, otherwise 1.
-            this.linkButton = DurakHelper.addButton(this, this, this.margin * 5.9f, bY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
+            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, bY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_", ex.getMessage());
         }
@@ -69,25 +69,25 @@ public final class dlgMssg extends dlg {
             if (host.indexOf("://") <= 0)
                 return;
         } catch (Throwable ex) {
-            DurakHelper.logFailure("dm_b", ex.getMessage());
+            DurakHelper.logError("dm_b", ex.getMessage());
             return;
         }
         try {
             this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host)));
             // The logged value is the url with its scheme and "://" removed.
-            DurakHelper.logEvent("upgr1", "dm_ob_1", host.substring(host.indexOf("://") + 3));
+            DurakHelper.sendLog("upgr1", "dm_ob_1", host.substring(host.indexOf("://") + 3));
         } catch (Throwable ex) {
             try {
                 // Fallback when the first launch throws: the first 9 characters of the url are
                 // dropped and the rest appended to the http store path. A url shorter than 9
                 // characters throws here and is only logged.
                 this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/" + host.substring(9))));
-                DurakHelper.logEvent("upgr2", "dm_ob_2", host.substring(host.indexOf("://") + 3));
+                DurakHelper.sendLog("upgr2", "dm_ob_2", host.substring(host.indexOf("://") + 3));
             } catch (Throwable ex1) {
                 try {
                     DurakHelper.logError("dm_dc2", ex1.getMessage());
                 } catch (Throwable ex2) {
-                    DurakHelper.logFailure("dm_b", ex2.getMessage());
+                    DurakHelper.logError("dm_b", ex2.getMessage());
                 }
             }
         }
@@ -98,7 +98,7 @@ public final class dlgMssg extends dlg {
         try {
             super.onDraw(canvas);
         } catch (Throwable ex) {
-            DurakHelper.logFailure("dm_d", ex.getMessage());
+            DurakHelper.logError("dm_d", ex.getMessage());
             return;
         }
         // Each drawing stage returns on failure, so later stages are skipped.
@@ -108,7 +108,7 @@ public final class dlgMssg extends dlg {
                 this.bounds.set((int) a, (int) a, (int) (2.5 * a), (int) (2.5 * a));
                 canvas.drawBitmap(this.icon, null, this.bounds, null);
             } catch (Throwable ex) {
-                DurakHelper.logFailure("dm_d", ex.getMessage());
+                DurakHelper.logError("dm_d", ex.getMessage());
                 return;
             }
         }
@@ -120,9 +120,9 @@ public final class dlgMssg extends dlg {
             this.bounds.set((int) (1.5 * a + this.gap), (int) (a + this.gap), (int) (this.width - a / 2 - this.gap), (int) (this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2 - this.gap));
             canvas.drawBitmap(this.image, null, DurakHelper.fitRect(this.bounds, this.image.getWidth(), this.image.getHeight()), null);
             // The frame is drawn after the image so it lies over the image edges.
-            DurakHelper.drawFrame(a * 1.5f, a, this.width - a / 2, this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
+            DurakHelper.drawTvFrame(a * 1.5f, a, this.width - a / 2, this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
         } catch (Throwable ex) {
-            DurakHelper.logFailure("dm_d", ex.getMessage());
+            DurakHelper.logError("dm_d", ex.getMessage());
         }
     }
 
@@ -143,14 +143,14 @@ public final class dlgMssg extends dlg {
                     mssgField.setTextColor(0xffffe0b0);
                     mssgField.setTypeface(Typeface.DEFAULT);
                     mssgField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DurakHelper.baseSize / DurakHelper.scaleFactor);
-                    DurakHelper.addScroll(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.frameCounter)).addView(mssgField);
+                    DurakHelper.createScrollView(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.frameCounter)).addView(mssgField);
                     break;
                 case 2:
                     this.image = image;
                     // The width passed is the height of the image area because the view is rotated
                     // 270 degrees about its top-left corner, so the title reads bottom to top
                     // along the left edge.
-                    TextView titleView = DurakHelper.addText(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.frameCounter - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.frameCounter - this.gap / 2), this.margin, text, 1, true);
+                    TextView titleView = DurakHelper.createTextView(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.frameCounter - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.frameCounter - this.gap / 2), this.margin, text, 1, true);
                     // Text size is two thirds of the margin, divided by scaleFactor to give dip.
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.margin / 3 * 2 / DurakHelper.scaleFactor);
                     titleView.setPivotX(0.0f);
@@ -206,7 +206,7 @@ public final class dlgMssg extends dlg {
             }
             new MessageLoader(fileUrl, t == 0 ? 1 : 2, text, link).start();
         } catch (Throwable ex) {
-            DurakHelper.logFailure("r_M", ex.getMessage());
+            DurakHelper.logError("r_M", ex.getMessage());
         }
     }
 

@@ -30,23 +30,23 @@ public final class dlgOpts extends dlg {
             int h = getHeight();
             float m = w / 9.0f;
             float pW = 7 * m;
-            scroll = DurakHelper.addScroll(this, m, m, 7 * m, (float) (h - 1.5 * m));
-            LinearLayout layout = DurakHelper.addLayout(scroll, 7 * m, true);
+            scroll = DurakHelper.createScrollView(this, m, m, 7 * m, (float) (h - 1.5 * m));
+            LinearLayout layout = DurakHelper.createLinearLayout(scroll, 7 * m, true);
             // Setting rows are 1.2 frameCounter tall and the profile row is 2.0. Row 1 is added
             // but not kept in a field.
-            DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 1);
-            sound = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 2);
-            music = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 3);
-            notify = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 4);
-            language = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 1.2f, 5);
-            profile = DurakHelper.addControl(layout, pW, DurakHelper.frameCounter * 2.0f, 6);
+            DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 1);
+            sound = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 2);
+            music = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 3);
+            notify = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 4);
+            language = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 5);
+            profile = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 2.0f, 6);
             phoneName = new tmPhoName(pW, m * 3f);
             layout.addView(phoneName);
-            RelativeLayout set = DurakHelper.addRelative(layout, pW, 3.0f * m);
-            boardSet = DurakHelper.addSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
+            RelativeLayout set = DurakHelper.createRelativeLayout(layout, pW, 3.0f * m);
+            boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
                     3.0f * m, 1);
-            cardSet = DurakHelper.addSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
-            DurakHelper.addSpacer(layout, DurakHelper.frameCounter);
+            cardSet = DurakHelper.createSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
+            DurakHelper.createRow(layout, DurakHelper.frameCounter);
             promo = new tmPromo(pW, 3.0f * m);
             layout.addView(promo);
         } catch (Throwable ex) {
@@ -106,7 +106,7 @@ public final class dlgOpts extends dlg {
                         // With an empty name, setting 54 is saved and the list is scrolled 6 × 1.2
                         // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
                         // field.
-                        DurakHelper.saveSetting(54, 1);
+                        DurakHelper.showToast(54, 1);
                         scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.frameCounter));
                     }
                 } catch (Throwable ex) {

@@ -10,7 +10,7 @@ import com.ogury.ed.internal.g0_2;
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
 
-import cards.CardStack;
+import app.actionbar.CardStack;
 
 import game.strategy.level.Level2Strategy;
 import game.strategy.level.Level3Strategy;
@@ -56,7 +56,7 @@ public final class GameA extends Game {
             labelSeat1.setIcon(null, 0);
             if (DurakHelper.ruleFlag == 4) {
                 DurakHelper.slotTwo.active = true;
-                DurakHelper.slotTwo.male = true;
+                DurakHelper.slotTwo.enabled = true;
                 tmLayout = new tmLabel("Paul");
                 labelSeat2 = tmLayout;
                 addView(tmLayout);
@@ -79,7 +79,7 @@ public final class GameA extends Game {
                 DurakHelper.slotTwo.active = false;
             }
             DurakHelper.slotThree.active = true;
-            DurakHelper.slotThree.male = false;
+            DurakHelper.slotThree.enabled = false;
             tmLayout = new tmLabel("Mary");
             labelSeat3 = tmLayout;
             addView(tmLayout);
@@ -87,7 +87,7 @@ public final class GameA extends Game {
             labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
             if (DurakHelper.ruleFlag > 2) {
                 DurakHelper.slotFour.active = true;
-                DurakHelper.slotFour.male = true;
+                DurakHelper.slotFour.enabled = true;
                 tmLayout = new tmLabel("Peter");
                 labelSeat4 = tmLayout;
                 addView(tmLayout);
@@ -114,14 +114,14 @@ public final class GameA extends Game {
 
     @Override
     public boolean isAnimating() {
-        if (!(DurakHelper.currentSeat == 1)) {
+        if (!(DurakHelper.playerSeat == 1)) {
             return false;
         }
         if (busy) {
             return false;
         }
 
-        if (DurakHelper.slotOne.count() > 0 && !locked) {
+        if (DurakHelper.slotOne.size() > 0 && !locked) {
             return false;
         }
 
@@ -141,12 +141,12 @@ public final class GameA extends Game {
             if (!super.canOpenSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.hand(who);
+            CardHandLayout cha = DurakHelper.getSlot(who);
             if (cha == null) {
-                DurakHelper.logWarn("gaad", "ha_" + who);
+                DurakHelper.logDebug("gaad", "ha_" + who);
                 return false;
             }
-            if (cha.count() == 0) {
+            if (cha.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -166,18 +166,18 @@ public final class GameA extends Game {
                 if (ans >= 0) {
                     // An out-of-range index is logged, card stays null and the method returns true
                     // below without placing anything.
-                    if (ans >= cha.count()) {
-                        DurakHelper.logWarn("gaad", "ind_" + ans + "_cnt_" + cha.count());
+                    if (ans >= cha.size()) {
+                        DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
                         card = cha.get(ans);
                         if (card == null) {
-                            DurakHelper.logWarn("gaad", "crd_" + ans + "_null");
+                            DurakHelper.logDebug("gaad", "crd_" + ans + "_null");
                         }
                     }
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.male);
+                        g_2.j(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(cha.male);
+                g_2.a(cha.enabled);
 
                 try {
                     Thread.sleep(1500);
@@ -205,7 +205,7 @@ public final class GameA extends Game {
 
             canInteract = false;
             if (!(placeCard(who, card, -1))) {
-                DurakHelper.logWarn("gaad", "tT");
+                DurakHelper.logDebug("gaad", "tT");
             }
 
             DurakHelper.lastMove--;
@@ -227,9 +227,9 @@ public final class GameA extends Game {
                 return false;
             }
 
-            CardHandLayout cha = DurakHelper.hand(who);
+            CardHandLayout cha = DurakHelper.getSlot(who);
             if (cha == null) {
-                DurakHelper.logWarn("gaap", "who_" + who);
+                DurakHelper.logDebug("gaap", "who_" + who);
                 return false;
             }
 
@@ -253,12 +253,12 @@ public final class GameA extends Game {
                     playSeatTurn(who);
                     return true;
                 }
-                if (ans >= cha.count()) {
-                    DurakHelper.logWarn("gaap", "ans_" + ans + "_cnt_" + cha.count());
+                if (ans >= cha.size()) {
+                    DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + cha.size());
                 } else {
                     card = cha.get(ans);
                     if (card == null) {
-                        DurakHelper.logWarn("gaap", "crd_" + ans + "_null");
+                        DurakHelper.logDebug("gaap", "crd_" + ans + "_null");
                     }
                 }
             }
@@ -270,17 +270,17 @@ public final class GameA extends Game {
             // When no slot was given, as with a human drop, the slot is worked out from the card.
             // If none fits, the defender picks up.
             if (index < 0) {
-                index = DurakHelper.coverSlot(card);
+                index = DurakHelper.findTargetSlot(card);
             }
             if (index < 0) {
-                DurakHelper.logError("gaap", "fi_" + DurakHelper.firstSeat + "_ho_" + DurakHelper.attackerSeat + "_an_" + who
-                    + "_pl_" + DurakHelper.currentSeat + "_ind_" + index);
+                DurakHelper.logError("gaap", "fi_" + DurakHelper.firstSeat + "_ho_" + DurakHelper.moverSeat + "_an_" + who
+                    + "_pl_" + DurakHelper.playerSeat + "_ind_" + index);
                 playSeatTurn(who);
                 return true;
             }
 
             if (!(placeCard(who, card, index))) {
-                DurakHelper.logWarn("gaap", "tT");
+                DurakHelper.logDebug("gaap", "tT");
             }
 
             // While any attack card is still uncovered, the defender is asked again. The loop
@@ -295,11 +295,11 @@ public final class GameA extends Game {
                 }
             }
 
-            int cnt = DurakHelper.tableSlots.count();
+            int cnt = DurakHelper.tableSlots.size();
             // The round ends when the defender's hand is empty or 12 cards are on the table. That
             // is six covered pairs.
-            if (cha.count() == 0 || cnt >= 12) {
-                showSeatResult(DurakHelper.attackerSeat);
+            if (cha.size() == 0 || cnt >= 12) {
+                showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
 
@@ -328,12 +328,12 @@ public final class GameA extends Game {
                     int h5 = CardStack.rank(c7.index);
                     if (k1 == k2 && k1 == k3 && k1 == k4 &&
                         h2 == h3 && h2 == h4 && h2 == h5) {
-                        showSeatResult(DurakHelper.attackerSeat);
+                        showSeatResult(DurakHelper.moverSeat);
                         return true;
                     }
                 }
             }
-            canMoveCard(DurakHelper.attackerSeat, null);
+            canMoveCard(DurakHelper.moverSeat, null);
             return false;
         } catch (Throwable ee) {
             DurakHelper.logException("gaap", ee);
@@ -347,9 +347,9 @@ public final class GameA extends Game {
             if (!super.canAttackSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.hand(who);
+            CardHandLayout cha = DurakHelper.getSlot(who);
             if (cha == null) {
-                DurakHelper.logWarn("gaa", "hnd_" + who + "_null");
+                DurakHelper.logDebug("gaa", "hnd_" + who + "_null");
                 return false;
             }
             if (card == null && who != 1) {
@@ -368,7 +368,7 @@ public final class GameA extends Game {
                                 findEmptySlot(who, card);
                                 return true;
                             } else {
-                                DurakHelper.logWarn("gaa", "loPe_cnt_" + cha.count() + "_ind_" + ans);
+                                DurakHelper.logDebug("gaa", "loPe_cnt_" + cha.size() + "_ind_" + ans);
                             }
                         }
                     }
@@ -383,12 +383,12 @@ public final class GameA extends Game {
                 }
                 int ans = DurakHelper.lastStack.pickDefense(who, -1);
                 if (ans >= 0) {
-                    if (ans >= cha.count()) {
-                        DurakHelper.logWarn("gaa", "ind_" + ans + "_cnt_" + cha.count());
+                    if (ans >= cha.size()) {
+                        DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
                         card = cha.get(ans);
                         if (card == null) {
-                            DurakHelper.logWarn("gaa", "crd_" + ans + "_null");
+                            DurakHelper.logDebug("gaa", "crd_" + ans + "_null");
                         }
                     }
                 } else {
@@ -402,11 +402,11 @@ public final class GameA extends Game {
             }
             canInteract = false;
             if (!(placeCard(who, card, -1))) {
-                DurakHelper.logWarn("gaa", "tT");
+                DurakHelper.logDebug("gaa", "tT");
             }
 
             if (who != 1) {
-                if (cha.count() == 0) {
+                if (cha.size() == 0) {
                     // A computer seat that just emptied its hand with a non-trump card triggers a
                     // voice line, with short pauses around it.
                     if (!(CardStack.suit(card.index) == DurakHelper.trumpSuit)) {
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(cha.male);
+                        g_2.g(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -423,10 +423,10 @@ public final class GameA extends Game {
                     }
                 }
             }
-            int num = DurakHelper.tableSlots.count();
+            int num = DurakHelper.tableSlots.size();
             // The same end rules as in canDropCard: an empty hand, 12 cards or the four-pair rank
             // match. Otherwise play goes back to the attacker.
-            if (cha.count() != 0 && num < 12) {
+            if (cha.size() != 0 && num < 12) {
                 if (num == 8) {
                     Card c0 = DurakHelper.tableSlots.get(0);
                     Card c1 = DurakHelper.tableSlots.get(1);
@@ -449,16 +449,16 @@ public final class GameA extends Game {
                         int h4 = CardStack.rank(c7.index);
                         if (k1 == k2 && k1 == k3 && k1 == k4 &&
                             h0 == h2 && h0 == h3 && h0 == h4) {
-                            showSeatResult(DurakHelper.attackerSeat);
+                            showSeatResult(DurakHelper.moverSeat);
                             return true;
                         }
                     }
                 }
 
-                canMoveCard(DurakHelper.attackerSeat, null);
+                canMoveCard(DurakHelper.moverSeat, null);
                 return false;
             }
-            showSeatResult(DurakHelper.attackerSeat);
+            showSeatResult(DurakHelper.moverSeat);
             return true;
         } catch (Throwable ee) {
             DurakHelper.logException("gaa", ee);
@@ -470,18 +470,18 @@ public final class GameA extends Game {
     public boolean canMoveCard(int who, Card card) {
         try {
             if (who == NO_SEAT) {
-                DurakHelper.logWarn("gam", "who_0");
+                DurakHelper.logDebug("gam", "who_0");
                 return false;
             }
             if (!super.canMoveCard(who, card)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.hand(who);
+            CardHandLayout cha = DurakHelper.getSlot(who);
             if (cha == null) {
-                DurakHelper.logWarn("gam", "hnd_" + who + "_null");
+                DurakHelper.logDebug("gam", "hnd_" + who + "_null");
                 return false;
             }
-            if (cha.count() == 0) {
+            if (cha.size() == 0) {
                 passTurn();
                 return true;
             }
@@ -490,7 +490,7 @@ public final class GameA extends Game {
                     Thread.sleep((long) (Math.random() * 700.0 + 300.0));
                 } catch (Throwable ignored) {
                 }
-                int cnt = DurakHelper.tableSlots.count();
+                int cnt = DurakHelper.tableSlots.size();
                 int ans;
                 if (cnt == 0) {
                     ans = DurakHelper.lastStack.pickLead(who);
@@ -501,18 +501,18 @@ public final class GameA extends Game {
                     ans = DurakHelper.lastStack.pickAnyAttack(who);
                 }
                 if (ans >= 0) {
-                    if (ans >= cha.count()) {
-                        DurakHelper.logWarn("gam", "ind_" + ans + "_cnt_" + cha.count());
+                    if (ans >= cha.size()) {
+                        DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
                         card = cha.get(ans);
                         if (card == null) {
-                            DurakHelper.logWarn("gam", "crd_" + ans + "_null");
+                            DurakHelper.logDebug("gam", "crd_" + ans + "_null");
                         }
                     }
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.male);
+                        g_2.j(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -535,7 +535,7 @@ public final class GameA extends Game {
 
             canInteract = false;
             if (!(placeCard(who, card, -1))) {
-                DurakHelper.logWarn("gam", "tT");
+                DurakHelper.logDebug("gam", "tT");
             }
 
             // While flipping, attack cards go into the throw-in path instead of straight to the
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), cha.male);
+                    g_2.c(CardStack.rank(card.index), cha.enabled);
 
                     try {
                         Thread.sleep(600);
@@ -569,27 +569,27 @@ public final class GameA extends Game {
     public int findEmptySlot(int who, Card card) {
         try {
             if (card == null) {
-                DurakHelper.logWarn("gap", "c_0");
+                DurakHelper.logDebug("gap", "c_0");
                 return -1;
             }
             int i = super.findEmptySlot(who, null);
             if (i >= 0) {
-                CardHandLayout cha = DurakHelper.hand(who);
+                CardHandLayout cha = DurakHelper.getSlot(who);
                 if (cha == null) {
-                    DurakHelper.logWarn("gap", "ha_" + who);
+                    DurakHelper.logDebug("gap", "ha_" + who);
                     return -1;
                 }
 
                 canInteract = false;
                 if (!(placeCard(who, card, i))) {
-                    DurakHelper.logWarn("gap", "tT");
+                    DurakHelper.logDebug("gap", "tT");
                 }
                 if (!(who == 1)) {
                     try {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), cha.male);
+                    g_2.l(CardStack.rank(card.index), cha.enabled);
                 }
                 advanceTurn();
             }

@@ -1,7 +1,7 @@
 package que.gam.ch.ga;
 
-import static app.cardlayout.DurakHelper.addButton;
-import static app.cardlayout.DurakHelper.addLabel;
+import static app.cardlayout.DurakHelper.createButton;
+import static app.cardlayout.DurakHelper.createSpin;
 import static app.cardlayout.DurakHelper.firstAttacker;
 import static app.cardlayout.DurakHelper.frameCounter;
 import static app.cardlayout.DurakHelper.game;
@@ -9,7 +9,7 @@ import static app.cardlayout.DurakHelper.generateDeckCode;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.ruleFlag;
 import static app.cardlayout.DurakHelper.secondFlag;
-import static strings.AppLogger.getText;
+import static strings.AppLogger.get;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,30 +40,30 @@ public final class dlgJoinA extends dlg {
             final float bw = bs * 3;
 
             icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
-            addLabel(this, null, dx, sy, bw, frameCounter, 4);
+            createSpin(this, null, dx, sy, bw, frameCounter, 4);
             sy += frameCounter * 1.1f;
 
-            addLabel(this, this, dx, sy, bw, frameCounter, 5);
+            createSpin(this, this, dx, sy, bw, frameCounter, 5);
             sy += frameCounter * 1.1f;
 
             // The caption id is 18 or 19 (following secondFlag) when ruleFlag is 4, and 1
             // otherwise. onView posts the same ids, so both places must change together.
-            button = addButton(this, this, dx, sy, bw,
+            button = createButton(this, this, dx, sy, bw,
                     frameCounter, (ruleFlag == 4) ? ((secondFlag) ? 19 : 18) : 1, R.drawable.but_1);
             sy += frameCounter * 1.1f;
 
             // Shows 17 while firstAttacker is true, the same id onView posts when it sets the
             // flag.
-            addButton(this, this, dx, sy, bw, frameCounter, (firstAttacker) ? 17 : 16, R.drawable.but_2);
+            createButton(this, this, dx, sy, bw, frameCounter, (firstAttacker) ? 17 : 16, R.drawable.but_2);
 
             // square button on the same row, to the right of the previous one
             final float dx1 = frameCounter / 5f + bs * 7;
             // With a 900 px wide dialog, bs is 100 and the wide button spans 400 to 700, so this
             // one starts frameCounter/5 past 700.
-            addButton(this, this, dx1, sy, frameCounter, frameCounter, 3, R.drawable.but_r);
+            createButton(this, this, dx1, sy, frameCounter, frameCounter, 3, R.drawable.but_r);
 
             sy += frameCounter * 1.1f;
-            addButton(this, this, dx, sy, bw, frameCounter, 45, R.drawable.but_1);
+            createButton(this, this, dx, sy, bw, frameCounter, 45, R.drawable.but_1);
 
         } catch (Throwable e) {
             logError("dJa_", e.getMessage());
@@ -89,16 +89,16 @@ public final class dlgJoinA extends dlg {
             // later step matches the constructor's 1.1-row pitch, so the text stays level with the
             // controls.
             float ty = (float) (tx0 * 2.7 + (frameCounter / 2));
-            canvas.drawText(getText(21), tx0, ty, paint);
+            canvas.drawText(get(21), tx0, ty, paint);
 
             ty = (float) (ty + frameCounter * 1.1);
-            canvas.drawText(getText(20), tx0, ty, paint);
+            canvas.drawText(get(20), tx0, ty, paint);
 
             ty = (float) (ty + frameCounter * 1.1);
-            canvas.drawText(getText(53), tx0, ty, paint);
+            canvas.drawText(get(53), tx0, ty, paint);
 
             ty = (float) (ty + frameCounter * 1.1);
-            canvas.drawText(getText(11), tx0, ty, paint);
+            canvas.drawText(get(11), tx0, ty, paint);
         } catch (Throwable e) {
             logError("dJa_D", e.getMessage());
         }

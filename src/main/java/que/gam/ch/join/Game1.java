@@ -2,7 +2,7 @@ package que.gam.ch.join;
 
 import static app.cardlayout.DurakHelper.femaleFoto;
 import static app.cardlayout.DurakHelper.logException;
-import static app.cardlayout.DurakHelper.logWarning;
+import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.maleFoto;
 import static app.cardlayout.DurakHelper.slotFour;
 import static app.cardlayout.DurakHelper.slotOne;
@@ -28,59 +28,59 @@ public class Game1 extends GameO {
             // is label text.
             final String[] arr = hist.split("_", -1);
             if (arr.length < 3)
-                logWarning("GaO1_", "arr_" + arr.length);
+                logDebug("GaO1_", "arr_" + arr.length);
 
             // Slots are shared statics, so ready is cleared before each field; otherwise a seat
             // from a previous game would stay active.
-            slotOne.ready = false;
+            slotOne.active = false;
             if (arr[0].length() > 0) {
                 String temp = arr[0];
-                slotOne.ready = true;
+                slotOne.active = true;
                 slotOne.enabled = (temp.charAt(0) == '1');
-                labelOne = new tmLabel(temp.substring(1));
-                addView(labelOne);
-                labelOne.setIcon(null, 0);
+                labelSeat1 = new tmLabel(temp.substring(1));
+                addView(labelSeat1);
+                labelSeat1.setIcon(null, 0);
             }
 
-            slotTwo.ready = false;
+            slotTwo.active = false;
             if (arr[1].length() > 0) {
                 String temp = arr[1];
-                slotTwo.ready = true;
+                slotTwo.active = true;
                 slotTwo.enabled = (temp.charAt(0) == '1');
-                labelTwo = new tmLabel(temp.substring(1));
-                addView(labelTwo);
-                labelTwo.setPivotX(0);
-                labelTwo.setPivotY(0);
+                labelSeat2 = new tmLabel(temp.substring(1));
+                addView(labelSeat2);
+                labelSeat2.setPivotX(0);
+                labelSeat2.setPivotY(0);
                 // A top-left pivot lets later setX/setY place the rotated label. The icon angle
                 // complements the rotation (90 + 270).
-                labelTwo.setRotation(90);
-                labelTwo.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
+                labelSeat2.setRotation(90);
+                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
             }
-            slotThree.ready = false;
+            slotThree.active = false;
             if (arr[2].length() > 0) {
                 String temp = arr[2];
-                slotThree.ready = true;
+                slotThree.active = true;
                 slotThree.enabled = (temp.charAt(0) == '1');
-                labelThree = new tmLabel(temp.substring(1));
-                addView(labelThree);
-                labelThree.setTopGravity();
-                labelThree.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat3 = new tmLabel(temp.substring(1));
+                addView(labelSeat3);
+                labelSeat3.setTopGravity();
+                labelSeat3.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 0);
             }
 
 
-            slotFour.ready = false;
+            slotFour.active = false;
             // The fourth field is optional; without it slot four stays not ready.
             if (arr.length >= 4) {
                 if (arr[3].length() > 0) {
                     String temp = arr[3];
-                    slotFour.ready = true;
+                    slotFour.active = true;
                     slotFour.enabled = (temp.charAt(0) == '1');
-                    labelFour = new tmLabel(temp.substring(1));
-                    addView(labelFour);
-                    labelFour.setPivotX(0);
-                    labelFour.setPivotY(0);
-                    labelFour.setRotation(270);
-                    labelFour.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 90);
+                    labelSeat4 = new tmLabel(temp.substring(1));
+                    addView(labelSeat4);
+                    labelSeat4.setPivotX(0);
+                    labelSeat4.setPivotY(0);
+                    labelSeat4.setRotation(270);
+                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 90);
                 }
             }
 

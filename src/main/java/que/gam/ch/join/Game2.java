@@ -1,6 +1,6 @@
 package que.gam.ch.join;
 
-import static app.cardlayout.DurakHelper.activePlayer;
+import static app.cardlayout.DurakHelper.playerSeat;
 import static app.cardlayout.DurakHelper.baseSize;
 import static app.cardlayout.DurakHelper.cardWidth;
 import static app.cardlayout.DurakHelper.femaleFoto;
@@ -8,7 +8,7 @@ import static app.cardlayout.DurakHelper.fotoSize;
 import static app.cardlayout.DurakHelper.getSlot;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.logException;
-import static app.cardlayout.DurakHelper.logWarning;
+import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.maleFoto;
 import static app.cardlayout.DurakHelper.marginM;
 import static app.cardlayout.DurakHelper.marginN;
@@ -48,59 +48,59 @@ public class Game2 extends GameO {
         try {
             final String[] arr = hist.split("_", -1);
             if (arr.length < 3)
-                logWarning("GaO2_", "arr_" + arr.length);
+                logDebug("GaO2_", "arr_" + arr.length);
 
             // Ready is cleared first because the slots are shared statics that keep the previous
             // game's state.
-            slotTwo.ready = false;
+            slotTwo.active = false;
             if (arr[1].length() > 0) {
                 String temp = arr[1];
-                slotTwo.ready = true;
+                slotTwo.active = true;
                 slotTwo.enabled = (temp.charAt(0) == '1');
-                labelTwo = new tmLabel(temp.substring(1));
-                addView(labelTwo);
-                labelTwo.setIcon(null, 0);
+                labelSeat2 = new tmLabel(temp.substring(1));
+                addView(labelSeat2);
+                labelSeat2.setIcon(null, 0);
             }
 
-            slotThree.ready = false;
+            slotThree.active = false;
             if (arr[2].length() > 0) {
                 String temp = arr[2];
-                slotThree.ready = true;
+                slotThree.active = true;
                 slotThree.enabled = (temp.charAt(0) == '1');
-                labelThree = new tmLabel(temp.substring(1));
-                addView(labelThree);
-                labelThree.setPivotX(0);
-                labelThree.setPivotY(0);
-                labelThree.setRotation(90);
-                labelThree.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 270);
+                labelSeat3 = new tmLabel(temp.substring(1));
+                addView(labelSeat3);
+                labelSeat3.setPivotX(0);
+                labelSeat3.setPivotY(0);
+                labelSeat3.setRotation(90);
+                labelSeat3.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 270);
             }
 
-            slotFour.ready = false;
+            slotFour.active = false;
             if (arr.length >= 4) {
                 if (arr[3].length() > 0) {
                     String temp = arr[3];
-                    slotFour.ready = true;
+                    slotFour.active = true;
                     slotFour.enabled = (temp.charAt(0) == '1');
-                    labelFour = new tmLabel(temp.substring(1));
-                    addView(labelFour);
-                    labelFour.setTopGravity();
-                    labelFour.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 0);
+                    labelSeat4 = new tmLabel(temp.substring(1));
+                    addView(labelSeat4);
+                    labelSeat4.setTopGravity();
+                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 0);
                 }
             }
 
             // Slot one is parsed last but still reads arr[0]: field index follows the slot number,
             // not the seat position.
-            slotOne.ready = false;
+            slotOne.active = false;
             if (arr[0].length() > 0) {
                 String temp = arr[0];
-                slotOne.ready = true;
+                slotOne.active = true;
                 slotOne.enabled = (temp.charAt(0) == '1');
-                labelOne = new tmLabel(temp.substring(1));
-                addView(labelOne);
-                labelOne.setPivotX(0);
-                labelOne.setPivotY(0);
-                labelOne.setRotation(270);
-                labelOne.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 90);
+                labelSeat1 = new tmLabel(temp.substring(1));
+                addView(labelSeat1);
+                labelSeat1.setPivotX(0);
+                labelSeat1.setPivotY(0);
+                labelSeat1.setRotation(270);
+                labelSeat1.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 90);
             }
 
         } catch (Throwable e) {
@@ -117,7 +117,7 @@ public class Game2 extends GameO {
     public final void dealCard(final int who) {
         try {
             if ((who < 1) || (who > 4)) {
-                logWarning("g2_Gc", "who_" + who);
+                logDebug("g2_Gc", "who_" + who);
                 return;
             }
 
@@ -137,50 +137,50 @@ public class Game2 extends GameO {
             // target position and rotation of the dealt card for the chosen seat
             switch (who) {
                 case 1:
-                    if (!slotOne.ready)
+                    if (!slotOne.active)
                         return;
                     // The count is read before the new card is added, so the target is based on
                     // the hand as it was.
-                    if (slotOne.getCardCount() >= 6)
+                    if (slotOne.size() >= 6)
                         return;
                     // Side seat (one and three here): x is fixed at the seat offset and y fans
                     // downward from the vertical centre, using cardWidth along y. Height 1920,
                     // cardWidth 200, marginS 10, smallOffset 27 and count 2 give 27 + 860 − 10 =
                     // 877.
                     fLeft = slotOne.offsetX + marginS;
-                    fTop = (int) ((slotOne.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fTop = (int) ((slotOne.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
                     fRotate = angle1;
                     fAlpha = angle3;
                     break;
                 case 2:
-                    if (!slotTwo.ready)
+                    if (!slotTwo.active)
                         return;
-                    if (slotTwo.getCardCount() >= 6)
+                    if (slotTwo.size() >= 6)
                         return;
                     // Top or bottom seat: y is the seat's offsetY and x fans from the horizontal
                     // centre. Width 1080, cardWidth 200, smallOffset 27 and count 0 give −27 + 440
                     // = 413.
-                    fLeft = (int) ((slotTwo.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fLeft = (int) ((slotTwo.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
                     fTop = slotTwo.offsetY;
                     fRotate = angle2;
                     fAlpha = 0;
                     break;
                 case 3:
-                    if (!slotThree.ready)
+                    if (!slotThree.active)
                         return;
-                    if (slotThree.getCardCount() >= 6)
+                    if (slotThree.size() >= 6)
                         return;
                     fLeft = slotThree.offsetX + marginS;
-                    fTop = (int) ((slotThree.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fTop = (int) ((slotThree.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
                     fRotate = angle1;
                     fAlpha = angle3;
                     break;
                 case 4:
-                    if (!slotFour.ready)
+                    if (!slotFour.active)
                         return;
-                    if (slotFour.getCardCount() >= 6)
+                    if (slotFour.size() >= 6)
                         return;
-                    fLeft = (int) ((slotFour.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fLeft = (int) ((slotFour.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
                     fTop = slotFour.offsetY;
                     fRotate = angle2;
                     fAlpha = 0;
@@ -217,7 +217,7 @@ public class Game2 extends GameO {
             }
             g_2.m(R.raw.give);
             // fromTmp tells animateCard whether the receiving seat is the active player.
-            boolean fromTmp = activePlayer == who;
+            boolean fromTmp = playerSeat == who;
             animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
         } catch (Throwable e) {
             logException("g2_Gc", e);
@@ -233,34 +233,34 @@ public class Game2 extends GameO {
         try {
             super.layoutLabels();
 
-            if (slotTwo.ready) {
+            if (slotTwo.active) {
                 slotTwo.arrange(slotTwo.expanded);
-                if (labelTwo != null) {
-                    labelTwo.setX(screenWidth / 2f - baseSize * 2);
-                    labelTwo.setY(marginP - baseSize / 2f - fotoSize);
+                if (labelSeat2 != null) {
+                    labelSeat2.setX(screenWidth / 2f - baseSize * 2);
+                    labelSeat2.setY(marginP - baseSize / 2f - fotoSize);
                 }
             }
 
-            if (slotThree.ready) {
+            if (slotThree.active) {
                 slotThree.arrange(slotThree.expanded);
-                if (labelThree != null) {
-                    labelThree.setX(marginM + baseSize / 2f + fotoSize);
-                    labelThree.setY(screenHeight / 2f - fotoSize);
+                if (labelSeat3 != null) {
+                    labelSeat3.setX(marginM + baseSize / 2f + fotoSize);
+                    labelSeat3.setY(screenHeight / 2f - fotoSize);
                 }
             }
 
-            if (slotFour.ready) {
+            if (slotFour.active) {
                 slotFour.arrange(slotFour.expanded);
-                if (labelFour != null) {
-                    labelFour.setX(screenWidth / 2f - fotoSize);
-                    labelFour.setY(marginO + baseSize / 2f);
+                if (labelSeat4 != null) {
+                    labelSeat4.setX(screenWidth / 2f - fotoSize);
+                    labelSeat4.setY(marginO + baseSize / 2f);
                 }
             }
-            if (slotOne.ready) {
+            if (slotOne.active) {
                 slotOne.arrange(slotOne.expanded);
-                if (labelOne != null) {
-                    labelOne.setX(marginN - baseSize / 2f - fotoSize);
-                    labelOne.setY(screenHeight / 2f + fotoSize);
+                if (labelSeat1 != null) {
+                    labelSeat1.setX(marginN - baseSize / 2f - fotoSize);
+                    labelSeat1.setY(screenHeight / 2f + fotoSize);
                 }
             }
             refreshViews();

@@ -1,6 +1,6 @@
 package que.gam.ch.join;
 
-import static app.cardlayout.DurakHelper.activePlayer;
+import static app.cardlayout.DurakHelper.playerSeat;
 import static app.cardlayout.DurakHelper.baseSize;
 import static app.cardlayout.DurakHelper.cardWidth;
 import static app.cardlayout.DurakHelper.femaleFoto;
@@ -8,7 +8,7 @@ import static app.cardlayout.DurakHelper.fotoSize;
 import static app.cardlayout.DurakHelper.getSlot;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.logException;
-import static app.cardlayout.DurakHelper.logWarning;
+import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.maleFoto;
 import static app.cardlayout.DurakHelper.marginM;
 import static app.cardlayout.DurakHelper.marginN;
@@ -50,57 +50,57 @@ public class Game3 extends GameO {
             // optional.
             final String[] arr = hist.split("_", -1);
             if (arr.length < 3)
-                logWarning("GaO3_", "arr_" + arr.length);
+                logDebug("GaO3_", "arr_" + arr.length);
 
             // Ready is cleared first because the slots are shared statics that keep the previous
             // game's state.
-            slotThree.ready = false;
+            slotThree.active = false;
             if (arr[2].length() > 0) {
                 final String temp = arr[2];
-                slotThree.ready = true;
+                slotThree.active = true;
                 slotThree.enabled = (temp.charAt(0) == '1');
-                labelThree = new tmLabel(temp.substring(1));
-                addView(labelThree);
-                labelThree.setIcon(null, 0);
+                labelSeat3 = new tmLabel(temp.substring(1));
+                addView(labelSeat3);
+                labelSeat3.setIcon(null, 0);
             }
 
-            slotFour.ready = false;
+            slotFour.active = false;
             if (arr.length >= 4) {
                 if (arr[3].length() > 0) {
                     String temp = arr[3];
-                    slotFour.ready = true;
+                    slotFour.active = true;
                     slotFour.enabled = (temp.charAt(0) == '1');
-                    labelFour = new tmLabel(temp.substring(1));
-                    addView(labelFour);
-                    labelFour.setPivotX(0);
-                    labelFour.setPivotY(0);
-                    labelFour.setRotation(90);
-                    labelFour.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 270);
+                    labelSeat4 = new tmLabel(temp.substring(1));
+                    addView(labelSeat4);
+                    labelSeat4.setPivotX(0);
+                    labelSeat4.setPivotY(0);
+                    labelSeat4.setRotation(90);
+                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 270);
                 }
             }
 
-            slotOne.ready = false;
+            slotOne.active = false;
             if (arr[0].length() > 0) {
                 String temp = arr[0];
-                slotOne.ready = true;
+                slotOne.active = true;
                 slotOne.enabled = (temp.charAt(0) == '1');
-                labelOne = new tmLabel(temp.substring(1));
-                addView(labelOne);
-                labelOne.setTopGravity();
-                labelOne.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat1 = new tmLabel(temp.substring(1));
+                addView(labelSeat1);
+                labelSeat1.setTopGravity();
+                labelSeat1.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
             }
 
-            slotTwo.ready = false;
+            slotTwo.active = false;
             if (arr[1].length() > 0) {
                 String temp = arr[1];
-                slotTwo.ready = true;
+                slotTwo.active = true;
                 slotTwo.enabled = (temp.charAt(0) == '1');
-                labelTwo = new tmLabel(temp.substring(1));
-                addView(labelTwo);
-                labelTwo.setPivotX(0);
-                labelTwo.setPivotY(0);
-                labelTwo.setRotation(270);
-                labelTwo.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 90);
+                labelSeat2 = new tmLabel(temp.substring(1));
+                addView(labelSeat2);
+                labelSeat2.setPivotX(0);
+                labelSeat2.setPivotY(0);
+                labelSeat2.setRotation(270);
+                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 90);
             }
 
         } catch (Throwable e) {
@@ -116,7 +116,7 @@ public class Game3 extends GameO {
     public final void dealCard(final int who) {
         try {
             if ((who < 1) || (who > 4)) {
-                logWarning("g3_Gc", "who_" + who);
+                logDebug("g3_Gc", "who_" + who);
                 return;
             }
 
@@ -136,52 +136,52 @@ public class Game3 extends GameO {
             // target position and rotation of the dealt card for the chosen seat
             switch (who) {
                 case 1:
-                    if (!slotOne.ready)
+                    if (!slotOne.active)
                         return;
                     // The count is read before the new card is added, so the target reflects the
                     // hand before dealing.
-                    if (slotOne.getCardCount() >= 6)
+                    if (slotOne.size() >= 6)
                         return;
                     // Top or bottom seat (one and three here): y is the seat's offsetY and x fans
                     // from the horizontal centre. Width 1080, cardWidth 200, smallOffset 27 and
                     // count 1 give 0 + 440 = 440.
-                    fLeft = (int) ((slotOne.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fLeft = (int) ((slotOne.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
                     fTop = slotOne.offsetY;
                     fRotate = angle2;
                     fAlpha = 0;
                     break;
 
                 case 2:
-                    if (!slotTwo.ready)
+                    if (!slotTwo.active)
                         return;
-                    if (slotTwo.getCardCount() >= 6)
+                    if (slotTwo.size() >= 6)
                         return;
                     // Side seat (two and four here): x is fixed at the seat offset and y fans
                     // downward from the vertical centre, using cardWidth along y.
                     fLeft = slotTwo.offsetX + marginS;
-                    fTop = (int) ((slotTwo.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fTop = (int) ((slotTwo.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
                     fRotate = angle1;
                     fAlpha = angle3;
                     break;
 
                 case 3:
-                    if (!slotThree.ready)
+                    if (!slotThree.active)
                         return;
-                    if (slotThree.getCardCount() >= 6)
+                    if (slotThree.size() >= 6)
                         return;
-                    fLeft = (int) ((slotThree.getCardCount() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    fLeft = (int) ((slotThree.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
                     fTop = slotThree.offsetY;
                     fRotate = angle2;
                     fAlpha = 0;
                     break;
 
                 case 4:
-                    if (!slotFour.ready)
+                    if (!slotFour.active)
                         return;
-                    if (slotFour.getCardCount() >= 6)
+                    if (slotFour.size() >= 6)
                         return;
                     fLeft = slotFour.offsetX + marginS;
-                    fTop = (int) ((slotFour.getCardCount() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    fTop = (int) ((slotFour.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
                     fRotate = angle1;
                     fAlpha = angle3;
                     break;
@@ -220,7 +220,7 @@ public class Game3 extends GameO {
             }
             g_2.m(R.raw.give);
             // fromTmp tells animateCard whether the receiving seat is the active player.
-            boolean fromTmp = activePlayer == who;
+            boolean fromTmp = playerSeat == who;
             animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
         } catch (Throwable e) {
             logException("g3_Gc", e);
@@ -235,32 +235,32 @@ public class Game3 extends GameO {
     public final void layoutLabels() {
         try {
             super.layoutLabels();
-            if (slotThree.ready) {
+            if (slotThree.active) {
                 slotThree.arrange(slotThree.expanded);
-                if (labelThree != null) {
-                    labelThree.setX(screenWidth / 2f - baseSize * 2);
-                    labelThree.setY(marginP - baseSize / 2f - fotoSize);
+                if (labelSeat3 != null) {
+                    labelSeat3.setX(screenWidth / 2f - baseSize * 2);
+                    labelSeat3.setY(marginP - baseSize / 2f - fotoSize);
                 }
             }
-            if (slotFour.ready) {
+            if (slotFour.active) {
                 slotFour.arrange(slotFour.expanded);
-                if (labelFour != null) {
-                    labelFour.setX(marginM + baseSize / 2f + fotoSize);
-                    labelFour.setY(screenHeight / 2f - fotoSize);
+                if (labelSeat4 != null) {
+                    labelSeat4.setX(marginM + baseSize / 2f + fotoSize);
+                    labelSeat4.setY(screenHeight / 2f - fotoSize);
                 }
             }
-            if (slotOne.ready) {
+            if (slotOne.active) {
                 slotOne.arrange(slotOne.expanded);
-                if (labelOne != null) {
-                    labelOne.setX(screenWidth / 2f - fotoSize);
-                    labelOne.setY(marginO + baseSize / 2f);
+                if (labelSeat1 != null) {
+                    labelSeat1.setX(screenWidth / 2f - fotoSize);
+                    labelSeat1.setY(marginO + baseSize / 2f);
                 }
             }
-            if (slotTwo.ready) {
+            if (slotTwo.active) {
                 slotTwo.arrange(slotTwo.expanded);
-                if (labelTwo != null) {
-                    labelTwo.setX(marginN - baseSize / 2f - fotoSize);
-                    labelTwo.setY(screenHeight / 2f + fotoSize);
+                if (labelSeat2 != null) {
+                    labelSeat2.setX(marginN - baseSize / 2f - fotoSize);
+                    labelSeat2.setY(screenHeight / 2f + fotoSize);
                 }
             }
             refreshViews();

@@ -7,7 +7,7 @@ import com.appodeal.ads.services.event_service.internal.g_2;
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
 
-import cards.CardStack;
+import app.actionbar.CardStack;
 
 import que.gam.ch.Card;
 import que.gam.ch.R;
@@ -39,9 +39,9 @@ public class Game4 extends GameO {
     			slotFour.active = true;
     			// The first character '1' also selects the male photo for the side seats. Any
     			// other character selects the female one.
-    			slotFour.faceUp = has.charAt(0) == '1';
-    			addView(mLb4 = new tmLabel(has.substring(1)));
-    			mLb4.setIcon(null, 0);
+    			slotFour.enabled = has.charAt(0) == '1';
+    			addView(labelSeat4 = new tmLabel(has.substring(1)));
+    			labelSeat4.setIcon(null, 0);
     		} 
             // левая
             CardHandLayout slotOne = DurakHelper.slotOne;
@@ -49,14 +49,14 @@ public class Game4 extends GameO {
             if (arr[0].length() > 0) {
                 String has = arr[0];
                 slotOne.active = true;
-                slotOne.faceUp = has.charAt(0) == '1';
-                addView(mLb1 = new tmLabel(has.substring(1)));
-                mLb1.setPivotX(0);
-                mLb1.setPivotY(0);
+                slotOne.enabled = has.charAt(0) == '1';
+                addView(labelSeat1 = new tmLabel(has.substring(1)));
+                labelSeat1.setPivotX(0);
+                labelSeat1.setPivotY(0);
                 // Rotating about the top-left corner turns the label to read along the left edge.
                 // The icon is counter-rotated by 270.
-                mLb1.setRotation(90);
-                mLb1.setIcon(slotOne.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
+                labelSeat1.setRotation(90);
+                labelSeat1.setIcon(slotOne.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
             }
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
@@ -64,10 +64,10 @@ public class Game4 extends GameO {
     		if (arr[1].length() > 0) {
     			String has = arr[1];
                 slotTwo.active = true;
-    			slotTwo.faceUp = has.charAt(0) == '1';
-                addView(mLb2 = new tmLabel(has.substring(1)));
-                mLb2.setTopGravity();
-                mLb2.setIcon(slotTwo.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
+    			slotTwo.enabled = has.charAt(0) == '1';
+                addView(labelSeat2 = new tmLabel(has.substring(1)));
+                labelSeat2.setTopGravity();
+                labelSeat2.setIcon(slotTwo.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
     		}
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
@@ -75,13 +75,13 @@ public class Game4 extends GameO {
     		if (arr[2].length() > 0) {
     			String has = arr[2]; 
                 slotThree.active = true;
-    			slotThree.faceUp = has.charAt(0) == '1';
-                addView(mLb3 = new tmLabel(has.substring(1)));
-                mLb3.setPivotX(0);
-                mLb3.setPivotY(0);
+    			slotThree.enabled = has.charAt(0) == '1';
+                addView(labelSeat3 = new tmLabel(has.substring(1)));
+                labelSeat3.setPivotX(0);
+                labelSeat3.setPivotY(0);
                 // The right seat is rotated the opposite way to the left one, with its icon at 90.
-                mLb3.setRotation(270);
-                mLb3.setIcon(slotThree.faceUp ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
+                labelSeat3.setRotation(270);
+                labelSeat3.setIcon(slotThree.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
     		}
     	} catch (Throwable t) {
     		DurakHelper.logException("GaO4_", t);
@@ -97,7 +97,7 @@ public class Game4 extends GameO {
     			DurakHelper.logError("g4_Gc", "who_"+who);
     			return;
     		}
-    		CardStack playerDeck = DurakHelper.playerDeck;
+    		CardStack playerDeck = DurakHelper.playerSlots;
     		int count = playerDeck.size();
     		// нету
     		if (count == 0) return;
@@ -116,14 +116,14 @@ public class Game4 extends GameO {
                     if (!slotOne.active)
                         return;
                     // в слоте более 5ти карт
-                    if (slotOne.cardCount() >= 6)
+                    if (slotOne.size() >= 6)
                         return;
                     // рассчитываем
-                    x = slotOne.posX + DurakHelper.cardMargin;
+                    x = slotOne.offsetX + DurakHelper.marginS;
                     // The side seats fan vertically from a start centred on the screen height. The
                     // offset uses cardCount()-1 because the new card is added only after this
                     // position is computed.
-                    y = (int) (fle * (slotOne.cardCount() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.cardMargin));
+                    y = (int) (fle * (slotOne.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
                     angleF = 180;
                     angleS = -90;
                     break;
@@ -134,14 +134,14 @@ public class Game4 extends GameO {
                     if (!slotTwo.active)
                         return;
                     // в слоте более 5ти карт
-                    if (slotTwo.cardCount() >= 6)
+                    if (slotTwo.size() >= 6)
                         return;
                     // рассчитываем
                     float topStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
                     // The top and bottom seats fan horizontally from a start centred on the screen
                     // width.
-                    x = (int) (fle * (slotTwo.cardCount() - 1) + topStart);
-                    y = slotTwo.posY;
+                    x = (int) (fle * (slotTwo.size() - 1) + topStart);
+                    y = slotTwo.offsetY;
                     angleF = -180;
                     angleS = 0;
                     break;
@@ -152,11 +152,11 @@ public class Game4 extends GameO {
                     if (!slotThree.active)
                         return;
                     // в слоте более 5ти карт
-                    if (slotThree.cardCount() >= 6)
+                    if (slotThree.size() >= 6)
                         return;
                     // рассчитываем
-                    x = slotThree.posX + DurakHelper.cardMargin;
-                    y = (int) (fle * (slotThree.cardCount() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.cardMargin));
+                    x = slotThree.offsetX + DurakHelper.marginS;
+                    y = (int) (fle * (slotThree.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
                     angleF = 180;
                     angleS = -90;
                     break;
@@ -167,12 +167,12 @@ public class Game4 extends GameO {
                     if (!slotFour.active)
                         return;
                     // в слоте более 5ти карт
-                    if (slotFour.cardCount() >= 6)
+                    if (slotFour.size() >= 6)
                         return;
                     // рассчитываем
                     float bottomStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
-                    x = (int) (fle * (slotFour.cardCount() - 1) + bottomStart);
-                    y = slotFour.posY;
+                    x = (int) (fle * (slotFour.size() - 1) + bottomStart);
+                    y = slotFour.offsetY;
 			        // angleS stays 0 from its initialisation.
 			        angleF = -180;
                     break;
@@ -181,29 +181,29 @@ public class Game4 extends GameO {
     		Card plCd = playerDeck.getCard(0);
     		// нет карты ?
     		if (plCd == null) {
-    			DurakHelper.logWarning("g4_gc", "dG");
+    			DurakHelper.logDebug("g4_gc", "dG");
     			return;
     		}
     		// не удалилось ?
     		if (!playerDeck.removeCard(plCd))
-    			DurakHelper.logWarning("g4_gc", "dR");
+    			DurakHelper.logDebug("g4_gc", "dR");
     		// если закончились - то последнюю не переворачиваем
     		if (playerDeck.size() == 0)
     			plCd.setFaceUp(false);
             // находим соответствий
-    		CardHandLayout hand = DurakHelper.getHand(who);
+    		CardHandLayout hand = DurakHelper.getSlot(who);
             // The card has already left the deck at this point. Returning here drops it from play.
             if (hand == null) {
-		        DurakHelper.logWarning("g4_gc", "hn");
+		        DurakHelper.logDebug("g4_gc", "hn");
 		        return;
             }
             // добавляем
             if (!hand.addCard(plCd))
-                DurakHelper.logWarning("g4_gc", "hI");
+                DurakHelper.logDebug("g4_gc", "hI");
             // звук
             g_2.m(R.raw.give);
 		    // начинаем анимацию - после оной.
-		    boolean toTheMiddle = (DurakHelper.currentSeat == who);
+		    boolean toTheMiddle = (DurakHelper.playerSeat == who);
 		    // A card dealt to the seat whose turn it is animates toward the middle.
 		    startDealAnimation(x, y, angleF, angleS, DurakHelper.offsetX, 0, plCd, toTheMiddle);
     	} catch (Throwable t) {
@@ -220,45 +220,45 @@ public class Game4 extends GameO {
             // нижняя
             CardHandLayout slotFour = DurakHelper.slotFour;
             if (slotFour.active) {
-                slotFour.arrange(slotFour.arrangement);
+                slotFour.arrange(slotFour.expanded);
                 // имя с фото.
-                if (mLb4 != null) {
+                if (labelSeat4 != null) {
                     // The bottom label sits above marginBottom by half a baseSize plus the photo
                     // height.
-                    mLb4.setX((DurakHelper.screenWidth / 2.0F) - (DurakHelper.baseSize * 2));
-                    mLb4.setY(DurakHelper.marginBottom - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat4.setX((DurakHelper.screenWidth / 2.0F) - (DurakHelper.baseSize * 2));
+                    labelSeat4.setY(DurakHelper.marginBottom - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
                 }
             }
             // левая
             CardHandLayout slotOne = DurakHelper.slotOne;
             if (slotOne.active) {
-                slotOne.arrange(slotOne.arrangement);
+                slotOne.arrange(slotOne.expanded);
                 // имя с фото.
-                if (mLb1 != null) {
-                    mLb1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginLeft + DurakHelper.fotoSize);
-                    mLb1.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
+                if (labelSeat1 != null) {
+                    labelSeat1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginLeft + DurakHelper.fotoSize);
+                    labelSeat1.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
                 }
             }
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
             if (slotTwo.active) {
-                slotTwo.arrange(slotTwo.arrangement);
+                slotTwo.arrange(slotTwo.expanded);
                 // имя с фото.
-                if (mLb2 != null) {
-                    mLb2.setX((DurakHelper.screenWidth / 2.0F) - DurakHelper.fotoSize);
-                    mLb2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginTop);
+                if (labelSeat2 != null) {
+                    labelSeat2.setX((DurakHelper.screenWidth / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginTop);
                 }
             }
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
             if (slotThree.active) {
-                slotThree.arrange(slotThree.arrangement);
+                slotThree.arrange(slotThree.expanded);
                 // фото
-                if (mLb3 != null) {
+                if (labelSeat3 != null) {
                     // The right label is placed from marginRight inward. Its y is below centre
                     // because of the 270 rotation about its corner.
-                    mLb3.setX(DurakHelper.marginRight - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
-                    mLb3.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
+                    labelSeat3.setX(DurakHelper.marginRight - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat3.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
                 }
             }
             // Layout is refreshed once, after every seat has been positioned.

@@ -12,9 +12,9 @@ import com.appodeal.ads.services.event_service.internal.g_2;
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
 
-import media.PreparedListener;
+import app.controls.PlayerStartListener;
 
-import table.CardStack;
+import app.actionbar.CardStack;
 
 import online.PhotoRunnable;
 import online.WorkerThread;
@@ -45,7 +45,7 @@ public class GameO extends Game{
         try {
             boolean runPing = false, runReader = false, runWriter = false;
             finished = true;
-            if (DurakHelper.attackMode != 2 && DurakHelper.spareI0 <= 1) {
+            if (DurakHelper.attackMode != 2 && DurakHelper.playerSeat <= 1) {
                 if (DurakHelper.outputStream != null) {
                     runPing = true;
                 }
@@ -67,7 +67,7 @@ public class GameO extends Game{
             if (runWriter) {
                 restartWriterThread(true);
             }
-            if (DurakHelper.spareI0 == 1) {
+            if (DurakHelper.playerSeat == 1) {
                 new WorkerThread(this, 0).start();
             }
         } catch (Throwable e) {
@@ -133,7 +133,7 @@ public class GameO extends Game{
                 } catch (SecurityException ignored) {}
             }
         } catch (Throwable e) {
-            DurakHelper.logCode(67, 1);
+            DurakHelper.showToast(67, 1);
         }
     }
 
@@ -273,7 +273,7 @@ public class GameO extends Game{
                     outputStream = ((BluetoothSocket) socket).getOutputStream();
                 }
             } else {
-                DurakHelper.log("gowb", "el");
+                DurakHelper.logDebug("gowb", "el");
                 return;
             }
             writeBytes(outputStream, bArr);
@@ -366,7 +366,7 @@ public class GameO extends Game{
     @Override
     public final boolean isAnimating() {
         try {
-            if (1 != DurakHelper.spareI0) {
+            if (1 != DurakHelper.playerSeat) {
                 return false;
             }
             if (!locked) {
@@ -380,7 +380,7 @@ public class GameO extends Game{
             }
             busy = true;
             canInteract = false;
-            DurakHelper.spareA0 = seatsLeft;
+            DurakHelper.playersPending = seatsLeft;
             if (DurakHelper.attackMode == 2) {
                 new WorkerThread(this, 1).start();
                 return true;
@@ -457,7 +457,7 @@ public class GameO extends Game{
             try {
                 g_2.g.reset();
                 g_2.g.setDataSource(path);
-                g_2.g.setOnPreparedListener(new PreparedListener(1));
+                g_2.g.setOnPreparedListener(new PlayerStartListener(1));
                 g_2.g.prepareAsync();
             } catch (Throwable ignored) {}
         } catch (Throwable e) {
@@ -538,18 +538,18 @@ public class GameO extends Game{
                             Card card = DurakHelper.findCard(n, i2);
                             if (card == null) {
                                 game.finishTurn2();
-                                DurakHelper.log("gomd", "ap_c_" + i2);
+                                DurakHelper.logDebug("gomd", "ap_c_" + i2);
                                 return;
                             }
                             if (messageArr.length < 4) {
                                 game.finishTurn2();
-                                DurakHelper.log("gomd", "ap_ar_" + messageArr.length);
+                                DurakHelper.logDebug("gomd", "ap_ar_" + messageArr.length);
                                 return;
                             }
                             int i3 = Integer.parseInt(messageArr[3]);
                             if (i3 < 1 || i3 > 7) {
                                 game.finishTurn2();
-                                DurakHelper.log("gomd", "ap_in_" + i3);
+                                DurakHelper.logDebug("gomd", "ap_in_" + i3);
                                 return;
                             }
                             game.canDropCard(n, card, i3);
@@ -594,15 +594,15 @@ public class GameO extends Game{
             DurakHelper.secondFlag = false;
             canInteract = true;
             locked = true;
-            DurakHelper.logCode(50, 1);
+            DurakHelper.showToast(50, 1);
             if (DurakHelper.attackMode == 2) {
-                if (DurakHelper.spareI0 == 1 && seatsLeft > 1) {
-                    DurakHelper.logCode(51, 1);
+                if (DurakHelper.playerSeat == 1 && seatsLeft > 1) {
+                    DurakHelper.showToast(51, 1);
                 }
-            } else if (DurakHelper.spareI0 == 1) {
+            } else if (DurakHelper.playerSeat == 1) {
                 sendToAll("fish");
                 if (seatsLeft > 1) {
-                    DurakHelper.logCode(51, 1);
+                    DurakHelper.showToast(51, 1);
                 }
             }
         } catch (Throwable e) {
@@ -619,7 +619,7 @@ public class GameO extends Game{
             new Handler(getContext().getMainLooper()).post(new PhotoRunnable(this, bArr, i, c));
         }
         boolean b = false;
-        switch (DurakHelper.spareI0) {
+        switch (DurakHelper.playerSeat) {
             case 1:
                 if (c == '0') {
                     b = true;
@@ -716,10 +716,10 @@ public class GameO extends Game{
             }
             CardHandLayout ha = DurakHelper.getSlot(i);
             if (ha == null) {
-                DurakHelper.log("goad", "ha_" + i);
+                DurakHelper.logDebug("goad", "ha_" + i);
                 return false;
             }
-            if (ha.cardCount() == 0) {
+            if (ha.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -732,18 +732,18 @@ public class GameO extends Game{
             }
             canInteract = false;
             if (!placeCard(i, card, -1)) {
-                DurakHelper.log("goad", "tT");
+                DurakHelper.logDebug("goad", "tT");
             }
             // A move is broadcast only when it was made by the local seat. Moves that arrive from
             // others come in through handleMessage and are not sent out again.
-            if (i == DurakHelper.spareI0) {
+            if (i == DurakHelper.playerSeat) {
                 sendToAll("addd_" + i + "_" + card.index);
             }
             // Each added card uses up one of lastMove. At zero, the cards are collected. Otherwise
             // the method calls itself with no card to go on to the next step.
             DurakHelper.lastMove--;
             if (DurakHelper.lastMove <= 0) {
-                collectCardsToSeat(DurakHelper.spareG0);
+                collectCardsToSeat(DurakHelper.defenderSeat);
             } else {
                 canOpenSeat(i, null);
             }
@@ -762,30 +762,30 @@ public class GameO extends Game{
             }
             CardHandLayout ha = DurakHelper.getSlot(i);
             if (ha == null) {
-                DurakHelper.log("goap", "ha_" + i);
+                DurakHelper.logDebug("goap", "ha_" + i);
                 return false;
             }
             if (card == null) {
                 return true;
             }
             if (n < 0) {
-                n = DurakHelper.indexOfCard(card);
+                n = DurakHelper.findTargetSlot(card);
             }
             if (n < 0) {
                 return false;
             }
             if (!placeCard(i, card, n)) {
-                DurakHelper.log("goap", "tT");
+                DurakHelper.logDebug("goap", "tT");
             }
-            if (i == DurakHelper.spareI0) {
+            if (i == DurakHelper.playerSeat) {
                 sendToAll("aper_" + i + "_" + card.index + "_" + n);
             }
             // table slots come in pairs: an even slot with an empty partner is still open
             for (int slot = 0; slot < 8; slot += 2) {
-                if (DurakHelper.tableSlots.cardAt(slot) == null) {
+                if (DurakHelper.tableSlots.getCard(slot) == null) {
                     break;
                 }
-                if (DurakHelper.tableSlots.cardAt(slot + 1) == null) {
+                if (DurakHelper.tableSlots.getCard(slot + 1) == null) {
                     canDropCard(i, null, -1);
                     return true;
                 }
@@ -794,31 +794,31 @@ public class GameO extends Game{
             // one rank and cards 1, 3, 5 and 7 all share another rank. Otherwise play passes to
             // the next move, unless the hand is empty or 12 cards are already on the table.
             int size = DurakHelper.tableSlots.size();
-            if (ha.cardCount() != 0 && size < 12) {
+            if (ha.size() != 0 && size < 12) {
                 if (size == 8) {
-                    Card c1 = DurakHelper.tableSlots.cardAt(0);
-                    Card c2 = DurakHelper.tableSlots.cardAt(1);
-                    Card c3 = DurakHelper.tableSlots.cardAt(2);
-                    Card c4 = DurakHelper.tableSlots.cardAt(3);
-                    Card c5 = DurakHelper.tableSlots.cardAt(4);
-                    Card c6 = DurakHelper.tableSlots.cardAt(5);
-                    Card c7 = DurakHelper.tableSlots.cardAt(6);
-                    Card c8= DurakHelper.tableSlots.cardAt(7);
+                    Card c1 = DurakHelper.tableSlots.getCard(0);
+                    Card c2 = DurakHelper.tableSlots.getCard(1);
+                    Card c3 = DurakHelper.tableSlots.getCard(2);
+                    Card c4 = DurakHelper.tableSlots.getCard(3);
+                    Card c5 = DurakHelper.tableSlots.getCard(4);
+                    Card c6 = DurakHelper.tableSlots.getCard(5);
+                    Card c7 = DurakHelper.tableSlots.getCard(6);
+                    Card c8= DurakHelper.tableSlots.getCard(7);
                     if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                        int ls1 = CardStack.rankOf(c1.index);
-                        int ls2 = CardStack.rankOf(c2.index);
-                        if (ls1 == CardStack.rankOf(c3.index) && ls1 == CardStack.rankOf(c5.index) && ls1 == CardStack.rankOf(c7.index)
-                                && ls2 == CardStack.rankOf(c4.index) && ls2 == CardStack.rankOf(c6.index) && ls2 == CardStack.rankOf(c8.index))
+                        int ls1 = CardStack.rank(c1.index);
+                        int ls2 = CardStack.rank(c2.index);
+                        if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
+                                && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
                         {
-                            showSeatResult(DurakHelper.spareF0);
+                            showSeatResult(DurakHelper.moverSeat);
                             return true;
                         }
                     }
                 }
-                canMoveCard(DurakHelper.spareF0, null);
+                canMoveCard(DurakHelper.moverSeat, null);
                 return true;
             }
-            showSeatResult(DurakHelper.spareF0);
+            showSeatResult(DurakHelper.moverSeat);
             return true;
         } catch (Throwable t) {
             DurakHelper.logException("goap", t);
@@ -835,7 +835,7 @@ public class GameO extends Game{
             }
             CardHandLayout ha = DurakHelper.getSlot(i);
             if (ha == null) {
-                DurakHelper.log("goan", "ha_" + i);
+                DurakHelper.logDebug("goan", "ha_" + i);
                 return false;
             }
             if (card == null) {
@@ -843,38 +843,38 @@ public class GameO extends Game{
             }
             canInteract = false;
             if (!placeCard(i, card, -1)) {
-                DurakHelper.log("goa", "tT");
+                DurakHelper.logDebug("goa", "tT");
             }
-            if (i == DurakHelper.spareI0) {
+            if (i == DurakHelper.playerSeat) {
                 sendToAll("answ_" + i + "_" + card.index);
             }
             int size = DurakHelper.tableSlots.size();
             // The round ends when the hand runs out or 12 cards are on the table.
-            if (ha.cardCount() == 0 || size >= 12) {
-                showSeatResult(DurakHelper.spareF0);
+            if (ha.size() == 0 || size >= 12) {
+                showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
             if (size == 8) {
-                Card c1 = DurakHelper.tableSlots.cardAt(0);
-                Card c2 = DurakHelper.tableSlots.cardAt(1);
-                Card c3 = DurakHelper.tableSlots.cardAt(2);
-                Card c4 = DurakHelper.tableSlots.cardAt(3);
-                Card c5 = DurakHelper.tableSlots.cardAt(4);
-                Card c6 = DurakHelper.tableSlots.cardAt(5);
-                Card c7 = DurakHelper.tableSlots.cardAt(6);
-                Card c8= DurakHelper.tableSlots.cardAt(7);
+                Card c1 = DurakHelper.tableSlots.getCard(0);
+                Card c2 = DurakHelper.tableSlots.getCard(1);
+                Card c3 = DurakHelper.tableSlots.getCard(2);
+                Card c4 = DurakHelper.tableSlots.getCard(3);
+                Card c5 = DurakHelper.tableSlots.getCard(4);
+                Card c6 = DurakHelper.tableSlots.getCard(5);
+                Card c7 = DurakHelper.tableSlots.getCard(6);
+                Card c8= DurakHelper.tableSlots.getCard(7);
                 if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                    int ls1 = CardStack.rankOf(c1.index);
-                    int ls2 = CardStack.rankOf(c2.index);
-                    if (ls1 == CardStack.rankOf(c3.index) && ls1 == CardStack.rankOf(c5.index) && ls1 == CardStack.rankOf(c7.index)
-                            && ls2 == CardStack.rankOf(c4.index) && ls2 == CardStack.rankOf(c6.index) && ls2 == CardStack.rankOf(c8.index))
+                    int ls1 = CardStack.rank(c1.index);
+                    int ls2 = CardStack.rank(c2.index);
+                    if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
+                            && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
                     {
-                        showSeatResult(DurakHelper.spareF0);
+                        showSeatResult(DurakHelper.moverSeat);
                         return true;
                     }
                 }
             }
-            canMoveCard(DurakHelper.spareF0, null);
+            canMoveCard(DurakHelper.moverSeat, null);
             return true;
         } catch (Throwable t) {
             DurakHelper.logException("goa", t);
@@ -902,10 +902,10 @@ public class GameO extends Game{
             }
             CardHandLayout ha = DurakHelper.getSlot(i);
             if (ha == null) {
-                DurakHelper.log("gom", "ha_" + i);
+                DurakHelper.logDebug("gom", "ha_" + i);
                 return false;
             }
-            if (ha.cardCount() == 0) {
+            if (ha.size() == 0) {
                 super.passTurn();
                 return true;
             }
@@ -914,9 +914,9 @@ public class GameO extends Game{
             }
             canInteract = false;
             if (!placeCard(i, card, -1)) {
-                DurakHelper.log("gom", "tT");
+                DurakHelper.logDebug("gom", "tT");
             }
-            if (i == DurakHelper.spareI0) {
+            if (i == DurakHelper.playerSeat) {
                 sendToAll("move_" + i + "_" + card.index);
             }
             // While flipping, the next step is an add after a 300 ms pause. Otherwise it is the
@@ -928,7 +928,7 @@ public class GameO extends Game{
                 canOpenSeat(i, null);
                 return true;
             }
-            canAttackSeat(DurakHelper.spareG0, null);
+            canAttackSeat(DurakHelper.defenderSeat, null);
             return true;
         } catch (final Throwable th) {
             DurakHelper.logException("gom", th);
@@ -938,13 +938,13 @@ public class GameO extends Game{
 
     @Override
     public final void advanceSeat() {
-        sendToAll("nadd_" + DurakHelper.spareF0 + "_0");
+        sendToAll("nadd_" + DurakHelper.moverSeat + "_0");
         super.advanceSeat();
     }
 
     @Override
     public final void passTurn() {
-        sendToAll("nmov_" + DurakHelper.spareF0 + "_0");
+        sendToAll("nmov_" + DurakHelper.moverSeat + "_0");
         super.passTurn();
     }
 
@@ -956,7 +956,7 @@ public class GameO extends Game{
     public final int findEmptySlot(int i, Card card) {
         try {
             if (card == null) {
-                DurakHelper.log("gop1", "c_0");
+                DurakHelper.logDebug("gop1", "c_0");
                 return -1;
             }
             int ind = super.findEmptySlot(i, card);
@@ -966,14 +966,14 @@ public class GameO extends Game{
             }
             CardHandLayout ha = DurakHelper.getSlot(i);
             if (ha == null) {
-                DurakHelper.log("gop3", "ha_" + i);
+                DurakHelper.logDebug("gop3", "ha_" + i);
                 return -1;
             }
             canInteract = false;
             if (!placeCard(i, card, ind)) {
-                DurakHelper.log("gop5", "tT");
+                DurakHelper.logDebug("gop5", "tT");
             }
-            if (i == DurakHelper.spareI0) {
+            if (i == DurakHelper.playerSeat) {
                 sendToAll("pere_" + i + "_" + card.index);
             }
             advanceTurn();

@@ -18,7 +18,7 @@ import app.cardlayout.InviteRunnable;
 
 import lobby.StatSendThread;
 import lobby.UiRunnable;
-import lobby.WorkerThread;
+import app.net.GameLinkThread;
 
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
@@ -26,7 +26,7 @@ import que.gam.ch.controls.tmList;
 import que.gam.ch.controls.tmProg;
 import que.gam.ch.dlg.dlg;
 
-import logging.AppLogger;
+import strings.AppLogger;
 
 /**
  * Base join dialog shared by the Bluetooth, internet and Wi-Fi variants. State 5 is set at
@@ -213,7 +213,7 @@ public class dlgJ extends dlg {
                     }
 
                     // The second option can only be changed when gameLevel is at least 4.
-                    if (DurakHelper.gameLevel < 4) {
+                    if (DurakHelper.ruleFlag < 4) {
                         return;
                     }
 
@@ -275,7 +275,7 @@ public class dlgJ extends dlg {
             }
         } catch (Throwable e) {
             // A failure here records event 27 and no message.
-            DurakHelper.logEvent(27, 1);
+            DurakHelper.showToast(27, 1);
         }
     }
 
@@ -345,7 +345,7 @@ public class dlgJ extends dlg {
         handler.post(new UiRunnable(this, 0));
         this.setListening(true);
         this.setDiscovering(true);
-        DurakHelper.logEvent(50, 0);
+        DurakHelper.showToast(50, 0);
     }
 
     @Override
@@ -367,9 +367,9 @@ public class dlgJ extends dlg {
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
                 // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
                 float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.frameCounter * 2.8D);
-                canvas.drawText(AppLogger.message(53), unit, y, paint);
+                canvas.drawText(AppLogger.get(53), unit, y, paint);
                 y = (float) ((double) y + (double) DurakHelper.frameCounter * 1.2D);
-                canvas.drawText(AppLogger.message(11), unit, y, paint);
+                canvas.drawText(AppLogger.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
             DurakHelper.logError("djd", e.getMessage());
@@ -377,7 +377,7 @@ public class dlgJ extends dlg {
     }
 
     public void startPlaying() {
-        new WorkerThread(this, 0).start();
+        new GameLinkThread(this, 0).start();
     }
 
     public final void setStatus(boolean b) {
@@ -394,7 +394,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.connectThread = new WorkerThread(this, 1);
+            this.connectThread = new GameLinkThread(this, 1);
             this.connectThread.start();
         }
 
@@ -407,7 +407,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread2 = new WorkerThread(this, 2);
+            this.thread2 = new GameLinkThread(this, 2);
             this.thread2.start();
         }
 
@@ -420,7 +420,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread3 = new WorkerThread(this, 3);
+            this.thread3 = new GameLinkThread(this, 3);
             this.thread3.start();
         }
 
@@ -433,7 +433,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread4 = new WorkerThread(this, 4);
+            this.thread4 = new GameLinkThread(this, 4);
             this.thread4.start();
         }
 
@@ -445,7 +445,7 @@ public class dlgJ extends dlg {
             this.setStatus(false);
             this.setListening(true);
             this.setDiscovering(true);
-            DurakHelper.logEvent(57, 1);
+            DurakHelper.showToast(57, 1);
         }
     }
 

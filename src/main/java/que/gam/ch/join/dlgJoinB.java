@@ -11,8 +11,8 @@ import app.cardlayout.DurakHelper;
 
 import com.appodeal.ads.b1_2;
 
-import lobby.BackgroundExecutor;
-import lobby.BluetoothReceiver;
+import app.net.ServerAcceptThread;
+import app.net.DiscoveryReceiver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,14 +53,14 @@ public final class dlgJoinB extends dlgJ {
 
                 IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                 // This receiver is not kept in a field, so this class never unregisters it.
-                this.getContext().registerReceiver(new BluetoothReceiver(this, 0), filter);
+                this.getContext().registerReceiver(new DiscoveryReceiver(this, 0), filter);
 
                 try {
                     this.bluetoothAdapter.enable();
                 } catch (SecurityException ex) {
                 }
             } catch (Throwable e) {
-                DurakHelper.logEvent(67, 1);
+                DurakHelper.showToast(67, 1);
             }
 
         }
@@ -119,7 +119,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.logEvent(67, 1);
+                    DurakHelper.showToast(67, 1);
                     return;
                 }
 
@@ -139,7 +139,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.logEvent(67, 1);
+                    DurakHelper.showToast(67, 1);
                     return;
                 }
 
@@ -180,9 +180,9 @@ public final class dlgJoinB extends dlgJ {
                 }
 
                 if (serverSocket == null) {
-                    DurakHelper.logWarning("djba", "ss_0");
+                    DurakHelper.logDebug("djba", "ss_0");
                 } else {
-                    this.serverThread = new BackgroundExecutor(this, 0);
+                    this.serverThread = new ServerAcceptThread(this, 0);
                     this.serverThread.start();
                 }
             }
@@ -219,12 +219,12 @@ public final class dlgJoinB extends dlgJ {
             this.scanThread = null;
             if (discover) {
                 this.list.refresh();
-                this.discoveryReceiver = new BluetoothReceiver(this, 1);
+                this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.bluetooth.device.action.FOUND");
                 intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
                 this.getContext().registerReceiver(this.discoveryReceiver, intentFilter);
-                this.scanThread = new BackgroundExecutor(this, 1);
+                this.scanThread = new ServerAcceptThread(this, 1);
                 this.scanThread.start();
             }
         }

@@ -8,7 +8,7 @@ import androidx.activity.b_2;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.InviteRunnable;
 
-import lobby.ConnectThread;
+import app.net.ClientJoinThread;
 
 import java.net.InetAddress;
 import java.net.Socket;
@@ -24,7 +24,7 @@ public final class dlgJoinO extends dlgJ {
 
     public dlgJoinO() {
         super(2);
-        ConnectThread thread = new ConnectThread(this, 1);
+        ConnectThread thread = new ClientJoinThread(this, 1);
         thread.start();
     }
 
@@ -123,7 +123,7 @@ public final class dlgJoinO extends dlgJ {
     @Override
     public final void startPlaying() {
         if (this.state == 8) {
-            GameO.pendingMoves = DurakHelper.gameLevel;
+            GameO.pendingMoves = DurakHelper.ruleFlag;
             String msg = "play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount;
             GameO.sendToAll(msg);
         }
@@ -157,11 +157,11 @@ public final class dlgJoinO extends dlgJ {
         } catch (Throwable e) {
             DurakHelper.logError("djor2", e.getMessage());
             this.setStatus(false);
-            DurakHelper.logEvent(28, 1);
+            DurakHelper.showToast(28, 1);
             return;
         }
 
-        this.connectThread = new ConnectThread(this, 0);
+        this.connectThread = new ClientJoinThread(this, 0);
         this.connectThread.start();
     }
 

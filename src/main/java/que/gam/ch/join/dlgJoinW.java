@@ -7,8 +7,8 @@ import android.view.View;
 import app.cardlayout.DurakHelper;
 
 import lobby.ServiceDiscoveryListener;
-import lobby.ServiceRegistrationListener;
-import lobby.ServiceResolveListener;
+import app.net.ServiceRegistrationListener;
+import app.net.ServiceResolveListener;
 import lobby.WifiThread;
 
 import java.net.ServerSocket;
@@ -112,7 +112,7 @@ public final class dlgJoinW extends dlgJ {
                 }
 
                 if (serverSocket == null) {
-                    DurakHelper.logWarning("djwa", "ss_0");
+                    DurakHelper.logDebug("djwa", "ss_0");
                 } else {
                     NsdServiceInfo info = new NsdServiceInfo();
                     info.setServiceType("_http._tcp.");
@@ -123,7 +123,7 @@ public final class dlgJoinW extends dlgJ {
                         // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
                         this.nsdManager.registerService(info, 1, registrationListener);
                     } catch (Throwable ex) {
-                        DurakHelper.logWarning("djwa", "reg");
+                        DurakHelper.logDebug("djwa", "reg");
                         // If registration fails, no server thread starts. Because serverThread
                         // stays null, a later call to listen retries the whole setup.
                         return;

@@ -1,0 +1,59 @@
+package com.ogury.ed.internal;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import app.cardlayout.AdsState;
+import app.cardlayout.DurakHelper;
+import que.gam.ch.Game;
+
+/**
+ * Table steps posted to the main looper, chosen by kind: 1 at the end of a game, before the next
+ * one is dealt; 2 and 3 retire the table that MainActivity.openGame replaces; 4 after a won game;
+ * 5 shows the loaded AdMob interstitial.
+ */
+public final class g0_2 implements Runnable {
+    public final int kind;
+
+    public g0_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        Game game = DurakHelper.game;
+        if (game == null) {
+            return;
+        }
+        try {
+            switch (kind) {
+                case 1:
+                    // The dialogs of the finished game go before the next one is dealt.
+                    game.closeDialogs();
+                    break;
+                case 2:
+                    // The old table stops playing and takes no more touches.
+                    game.locked = true;
+                    game.canInteract = false;
+                    break;
+                case 3:
+                    // Its open dialog slides out before the new table replaces it.
+                    game.closeDialogs();
+                    break;
+                case 4:
+                    // A won game shows the player's statistics.
+                    game.showStats(false);
+                    break;
+                case 5:
+                    InterstitialAd ad = AdsState.interstitial;
+                    if (ad != null) {
+                        ad.show((Activity) game.getContext());
+                    }
+                    break;
+            }
+        } catch (Throwable th) {
+            DurakHelper.logException("g0_" + kind, th);
+        }
+    }
+}

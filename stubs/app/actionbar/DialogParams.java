@@ -1,0 +1,27 @@
+// Stand-in for appcompat's AlertController.AlertParams: what a dialog is built from.
+package app.actionbar;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListAdapter;
+
+public final class DialogParams {
+    public final Context context;
+    public final LayoutInflater inflater;
+    public View customTitleView;
+    public CharSequence title;
+    public Drawable icon;
+    public ListAdapter adapter;
+    public boolean isSingleChoice;
+    public int checkedItem = -1;
+    public DialogInterface.OnClickListener onClickListener;
+    public DialogInterface.OnKeyListener onKeyListener;
+
+    public DialogParams(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+}
