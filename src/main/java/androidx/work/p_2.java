@@ -35,11 +35,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cleanup.ResourceCloser;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import connection.ConnectionAllocation;
 import connection.PooledConnection;
 import app.sdk.constraints.AdStatsTracker;
-import factory.InstanceFactory;
-import factory.SortedLinkedMap;
 import files.FileOperations;
 import handlers.ResultHandler;
 import http.ConnectionCache;
@@ -65,7 +65,7 @@ import videomodel.VideoInfoModel;
  * Several methods switch on the mode in a, so one instance means something different per mode;
  * build each instance with the mode its caller relies on.
  */
-public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloader, CommandValidator, ResultHandler, ResourceCloser, HttpHook, HttpListener, PoolAccess, FileOperations, LogOutput, InstanceFactory {
+public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloader, CommandValidator, ResultHandler, ResourceCloser, HttpHook, HttpListener, PoolAccess, FileOperations, LogOutput, ObjectConstructor {
    public final int a;
    public static p_2 b;
    public static p_2 d;
@@ -188,7 +188,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
 
    // Creates an empty container whose kind depends on the mode.
    @Override
-   public Object k() {
+   public Object construct() {
       switch(this.a) {
          case 0:
             return new ConcurrentHashMap();
@@ -197,7 +197,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
          case 2:
             return new LinkedHashMap();
          case 3:
-            return new SortedLinkedMap();
+            return new LinkedTreeMap();
          case 4:
             return new TreeSet();
          case 5:

@@ -49,23 +49,21 @@ import http.HttpCall
 import inputcontent.ContentInfoImpl
 import listener.MultiCallback
 import mainthread.MainThreadExecutor
+import androidx.room.util.CursorUtil
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import db.Database
+import db.InsertAdapter
+import db.SharedStatement
+import db.SqlQuery
 import persistence.CopyOpenHelper
-import persistence.Database
-import persistence.InsertionAdapter
-import persistence.SharedStatement
-import persistence.SqlQuery
-import sqlitehelper.OpenHelper
-import sqlitehelper.OpenHelperConfig
-import sqlitehelper.OpenHelperFactory
 import state.StateHolder
 import taskexecutor.WorkTaskExecutor
-import util.CursorHelper
 import videocache.Extra
 import videocache.RequestHeader
 import videocache.RequestParseException
-import workmodel.DaoInsertAdapter
-import workmodel.DaoStatement
-import workmodel.SystemIdRecord
+import records.RecordInsertAdapter
+import records.RecordStatement
+import records.SystemIdRecord
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -82,7 +80,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("UNCHECKED_CAST")
-open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, WorkTaskExecutor, r4,
+open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, SupportSQLiteOpenHelper.Factory, WorkTaskExecutor, r4,
     UnifiedAdCallbackClickTrackListener {
 
     // Selects which of the roles below this instance plays.
@@ -175,8 +173,8 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, Wo
     constructor(database: Database) {
         type = 7
         primary = database
-        secondary = DaoInsertAdapter(this, database, 2)
-        tertiary = DaoStatement(this, database, 2)
+        secondary = RecordInsertAdapter(this, database, 2)
+        tertiary = RecordStatement(this, database, 2)
     }
 
     constructor(service: ExecutorService) {
@@ -270,13 +268,13 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, Wo
         (tertiary as z2_2).b.j(primary as n2_2, null, null, error)
     }
 
-    final override fun buildDataFetcher(config: OpenHelperConfig): OpenHelper {
+    final override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         return CopyOpenHelper(
             config.context,
             (primary as String?),
             (secondary as File?),
             config.callback.version,
-            (tertiary as OpenHelperFactory).buildDataFetcher(config)
+            (tertiary as SupportSQLiteOpenHelper.Factory).create(config)
         )
     }
 
@@ -620,8 +618,8 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, Wo
         (primary as Database).assertNotSuspendingTransaction()
         val cursor = (primary as Database).query(query)
         return try {
-            val workSpecIdColumn = CursorHelper.getColumnIndexOrThrow(cursor, "work_spec_id")
-            val systemIdColumn = CursorHelper.getColumnIndexOrThrow(cursor, "system_id")
+            val workSpecIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id")
+            val systemIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "system_id")
             // Only the first row is read.
             if (cursor.moveToFirst()) {
                 val string = cursor.getString(workSpecIdColumn)
@@ -643,7 +641,7 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, Wo
         // setTransactionSuccessful is skipped when insert throws, so the transaction ends without
         // being marked successful.
         try {
-            (secondary as InsertionAdapter).insert(info)
+            (secondary as InsertAdapter).insert(info)
             (primary as Database).setTransactionSuccessful()
         } finally {
             (primary as Database).endTransaction()
@@ -706,7 +704,7 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, OpenHelperFactory, Wo
                     if (json == null) {
                         a(LoadingError.RequestError)
                     } else if (!requestExecutor.f && !json.optBoolean(secondary as String?)
-                        && !(com.appodeal.ads.segments.s_2.a().b as AdTypeRules).isDisabled(requestExecutor.d)
+                        && !(com.appodeal.ads.segments.s_2.a().b as WaterfallHelper).isTypeDisabled(requestExecutor.d)
                     ) {
                         // Both "ads" and "main_id" must be present. Otherwise the server message,
                         // if any, is reported and the load fails with a request error.

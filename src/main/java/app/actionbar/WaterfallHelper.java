@@ -16,6 +16,11 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import com.appodeal.ads.AdType;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -54,10 +59,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import adtype.AdTypeKeys;
 import bridge.BridgeCommands;
 import commands.CommandFilter;
-import files.FontFiles;
 import graphics.TypefaceHelper;
 import inputmethod.InputContentInfoApi25;
-import provider.FontQueryResult;
 import proxy.DownloadTask;
 import proxy.PreloadTaskRegistry;
 import proxy.ProxyConfig;
@@ -65,9 +68,6 @@ import proxy.ProxyException;
 import proxy.ProxyTask;
 import proxy.ProxyTaskRegistry;
 import proxy.TaskExecuteListener;
-import res.FontCallback;
-import res.FontFamilyEntry;
-import res.FontFileEntry;
 import threads.HandlerHolder;
 import videocache.VideoCache;
 import view.CompatCallback;
@@ -193,24 +193,24 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         int k = Integer.MAX_VALUE;
         for (Object object1 : candidates) {
             int i1;
-            // selector.a 0 reads FontQueryResult entries and any other value reads FontFileEntry,
+            // selector.a 0 reads FontInfo entries and any other value reads FontFileResourceEntry,
             // so the array must hold the matching type.
             switch (selector.a) {
                 case 0:
-                    i1 = ((FontQueryResult) object1).weight;
+                    i1 = ((FontInfo) object1).getWeight();
                     break;
                 default:
-                    i1 = ((FontFileEntry) object1).weight;
+                    i1 = ((FontFileResourceEntry) object1).getWeight();
                     break;
             }
             int m = Math.abs(i1 - j) * 2;
             boolean bool1;
             switch (selector.a) {
                 case 0:
-                    bool1 = ((FontQueryResult) object1).italic;
+                    bool1 = ((FontInfo) object1).isItalic();
                     break;
                 default:
-                    bool1 = ((FontFileEntry) object1).italic;
+                    bool1 = ((FontFileResourceEntry) object1).isItalic();
                     break;
             }
             // Any weight gap costs at least 2, so the italic match only decides between candidates
@@ -448,13 +448,13 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
      * Returns null for a family without entries. target must be the ConcurrentHashMap built for
      * type 9.
      */
-    public Typeface loadFontFamily(Context context, FontFamilyEntry family, Resources resources, int style) {
+    public Typeface loadFontFamily(Context context, FontFamilyFilesResourceEntry family, Resources resources, int style) {
         androidx.work.p_2 selector = new androidx.work.p_2(1);
-        FontFileEntry entry = (FontFileEntry) pickClosestMatch(family.entries, style, selector);
+        FontFileResourceEntry entry = (FontFileResourceEntry) pickClosestMatch(family.getEntries(), style, selector);
         if (entry == null)
             return null;
-        int i = entry.resourceId;
-        String str = entry.fileName;
+        int i = entry.getResourceId();
+        String str = entry.getFileName();
         Typeface typeface = TypefaceHelper.impl.createFromResources(context, resources, i, str, style);
         if (typeface != null) {
             String str1 = TypefaceHelper.createCacheKey(resources, i, str, 0, style);
@@ -587,30 +587,30 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         ((androidx.appcompat.view.menu.j_2) this.target).g.removeCallbacksAndMessages(menu);
     }
 
-    public Typeface loadFromUris(Context context, FontQueryResult[] results, int style) {
+    public Typeface loadFromUris(Context context, FontInfo[] results, int style) {
         InputStream stream = null;
         // An empty array yields null before any stream is opened. The stream is closed in finally
         // on every later path.
         if (results.length < 1)
             return null;
-        FontQueryResult best = pickBestEntry(style, results);
+        FontInfo best = pickBestEntry(style, results);
         try {
-            stream = context.getContentResolver().openInputStream(best.uri);
+            stream = context.getContentResolver().openInputStream(best.getUri());
             return createFromStream(context, stream);
         } catch (IOException e) {
             return null;
         } finally {
-            FontFiles.closeQuietly(stream);
+            TypefaceCompatUtil.closeQuietly(stream);
         }
     }
 
     public Typeface createFromStream(Context context, InputStream inputStream) {
-        File file = FontFiles.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null)
             return null;
         // The temporary file is removed on every exit path
         try {
-            if (!FontFiles.copyStreamToFile(inputStream, file)) {
+            if (!TypefaceCompatUtil.copyToFile(file, inputStream)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -622,12 +622,12 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
     }
 
     public Typeface createFromResources(Context context, Resources resources, int resourceId, String fileName, int style) {
-        File file = FontFiles.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null)
             return null;
         // The temporary file is removed on every exit path
         try {
-            if (!FontFiles.copyResourceToFile(file, resources, resourceId)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, resourceId)) {
                 return null;
             }
             return Typeface.createFromFile(file.getPath());
@@ -638,8 +638,8 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         }
     }
 
-    public FontQueryResult pickBestEntry(int style, FontQueryResult[] results) {
-        return (FontQueryResult) pickClosestMatch(results, style, new androidx.work.p_2(0));
+    public FontInfo pickBestEntry(int style, FontInfo[] results) {
+        return (FontInfo) pickClosestMatch(results, style, new androidx.work.p_2(0));
     }
 
     @NonNull

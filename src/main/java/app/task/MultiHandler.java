@@ -19,6 +19,9 @@ import com.explorestack.iab.mraid.MraidInterstitial;
 import com.explorestack.iab.mraid.MraidView;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionAccessor;
 import com.google.gson.reflect.TypeToken;
 import com.vungle.warren.AdConfig$AdSize;
 import com.vungle.warren.PlayAdCallback;
@@ -31,18 +34,18 @@ import com.vungle.warren.utility.t_2;
 
 import app.actionbar.MultiTypeHolder;
 import app.actionbar.WaterfallHelper;
-import app.actionbar.WorkState;
 
-import allocation.FallbackConstructor;
-import construct.InstanceFactory;
-import executors.TaskExecutor;
-import futures.SettableResult;
+import app.sdk.constraints.AdStatsTracker;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.work.Operation;
 import http.CachePolicy;
 import http.HttpRequest;
 import http.HttpResponse;
-import insets.InsetsListener;
-import insets.ViewPropertyHelper;
-import insets.WindowInsetsData;
 
 import io.bidmachine.banner.BannerListener;
 import io.bidmachine.banner.BannerSize;
@@ -84,8 +87,6 @@ import org.json.JSONObject;
 
 import presenter.PostrollPresenter;
 import presenter.VideoPresenter;
-import reflection.ReflectionAccessor;
-import serialization.SerializationException;
 import sqlprogram.ArgumentBinder;
 import sqlquery.BindableQuery;
 import storage.CompletionListener;
@@ -100,8 +101,8 @@ import tasks.FontResult;
  * for the kind that uses it.
  */
 public final class MultiHandler
-        implements BindableQuery, InsetsListener, w_2, OnUserEarnedRewardListener,
-        BannerListener, InstanceFactory, ResultListener, CompletionListener, com.vungle.warren.f_2,
+        implements BindableQuery, OnApplyWindowInsetsListener, w_2, OnUserEarnedRewardListener,
+        BannerListener, ObjectConstructor, ResultListener, CompletionListener, com.vungle.warren.f_2,
         PlayAdCallback, ResponseCallback, com.vungle.warren.utility.g_2 {
 
     // Selects which of the shared behaviours this instance serves.
@@ -131,7 +132,7 @@ public final class MultiHandler
         this.kind = kind;
         if (kind != 15) {
             this.primary = new androidx.lifecycle.a0_2();
-            this.secondary = new SettableResult();
+            this.secondary = SettableFuture.create();
             setWorkState(w_2.b0);
             return;
         }
@@ -222,7 +223,7 @@ public final class MultiHandler
 
     public MultiHandler(Map map) {
         this.kind = 14;
-        this.secondary = ReflectionAccessor.INSTANCE;
+        this.secondary = ReflectionAccessor.getInstance();
         this.primary = map;
     }
 
@@ -370,9 +371,10 @@ public final class MultiHandler
                 } else if (arg instanceof byte[]) {
                     statement.bindBlob(position, (byte[]) arg);
                 } else if (arg instanceof Float) {
-                    statement.bindDouble(((Float) arg).floatValue(), position);
+                    // The position comes first here too; the value and position were swapped.
+                    statement.bindDouble(position, ((Float) arg).floatValue());
                 } else if (arg instanceof Double) {
-                    statement.bindDouble(((Double) arg).doubleValue(), position);
+                    statement.bindDouble(position, ((Double) arg).doubleValue());
                 } else if (arg instanceof Long) {
                     statement.bindLong(position, ((Long) arg).longValue());
                 } else if (arg instanceof Integer) {
@@ -466,7 +468,7 @@ public final class MultiHandler
     @Override
     public final void onReportResult(MultiTypeHolder result) {
         // The "reported" flag is written only for a ready result; other results leave it unset.
-        if (result.isReady()) {
+        if (result.isSet()) {
             ((SettingsFile) this.primary).put("reported", true);
             ((SettingsFile) this.primary).apply();
             Log.d(Vungle.TAG, "Saving reported state to shared preferences");
@@ -490,29 +492,29 @@ public final class MultiHandler
      * example, a top of 24 with children leaving 24 and 0 returns a top of 0.
      */
     @Override
-    public final WindowInsetsData onApplyWindowInsets(View v, WindowInsetsData windowInsets) {
-        WindowInsetsData applied =
-            ViewPropertyHelper.applyInsets(v, windowInsets);
-        if (applied.impl.isConsumed()) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat applied =
+            ViewCompat.onApplyWindowInsets(v, windowInsets);
+        if (applied.isConsumed()) {
             // Consumed insets have nothing left for the children.
             return applied;
         }
         Rect innerRect = (Rect) this.primary;
-        innerRect.left = applied.left();
-        innerRect.top = applied.top();
-        innerRect.right = applied.right();
-        innerRect.bottom = applied.bottom();
+        innerRect.left = applied.getSystemWindowInsetLeft();
+        innerRect.top = applied.getSystemWindowInsetTop();
+        innerRect.right = applied.getSystemWindowInsetRight();
+        innerRect.bottom = applied.getSystemWindowInsetBottom();
         int count = ((ViewPager) this.secondary).getChildCount();
         for (int i = 0; i < count; i++) {
-            WindowInsetsData childInsets =
-                ViewPropertyHelper.dispatchInsets(
+            WindowInsetsCompat childInsets =
+                ViewCompat.dispatchApplyWindowInsets(
                     ((ViewPager) this.secondary).getChildAt(i), applied);
-            innerRect.left = Math.min(childInsets.left(), innerRect.left);
-            innerRect.top = Math.min(childInsets.top(), innerRect.top);
-            innerRect.right = Math.min(childInsets.right(), innerRect.right);
-            innerRect.bottom = Math.min(childInsets.bottom(), innerRect.bottom);
+            innerRect.left = Math.min(childInsets.getSystemWindowInsetLeft(), innerRect.left);
+            innerRect.top = Math.min(childInsets.getSystemWindowInsetTop(), innerRect.top);
+            innerRect.right = Math.min(childInsets.getSystemWindowInsetRight(), innerRect.right);
+            innerRect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), innerRect.bottom);
         }
-        return applied.replaceInsets(
+        return applied.replaceSystemWindowInsets(
              innerRect.left,
              innerRect.top,
              innerRect.right,
@@ -545,14 +547,14 @@ public final class MultiHandler
             default:
                 Type elementType = (Type) this.primary;
                 if (!(elementType instanceof ParameterizedType)) {
-                    throw new SerializationException(
+                    throw new JsonIOException(
                         "Invalid EnumSet type: " + ((Type) this.primary).toString());
                 }
                 Type elementType2 = ((ParameterizedType) elementType).getActualTypeArguments()[0];
                 if (elementType2 instanceof Class) {
                     return EnumSet.noneOf((Class) elementType2);
                 }
-                throw new SerializationException("Invalid EnumSet type: " + ((Type) this.primary).toString());
+                throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.primary).toString());
         }
     }
 
@@ -748,10 +750,10 @@ public final class MultiHandler
      * A declared no-arg constructor wins, and it also applies to abstract classes, which then fail
      * in construct. Interfaces have none and fall through to the collection and map defaults.
      */
-    public final InstanceFactory newInstanceCreator(TypeToken typeToken) {
-        Type type = typeToken.b;
+    public final ObjectConstructor newInstanceCreator(TypeToken typeToken) {
+        Type type = typeToken.getType();
         com.explorestack.protobuf.adcom.a_2.q(((Map) this.primary).get(type));
-        Class cls = typeToken.a;
+        Class cls = typeToken.getRawType();
         com.explorestack.protobuf.adcom.a_2.q(((Map) this.primary).get(cls));
         MultiHandler defaultConstructor;
         try {
@@ -785,7 +787,7 @@ public final class MultiHandler
             }
             return new p_2(7);
         } else if (!Map.class.isAssignableFrom(cls)) {
-            return new FallbackConstructor(this, cls, type);
+            return new AdStatsTracker(this, cls, type);
         } else {
             if (ConcurrentNavigableMap.class.isAssignableFrom(cls)) {
                 return new p_2(8);
@@ -799,9 +801,9 @@ public final class MultiHandler
             // Raw maps and maps with String keys share one default; any other key type gets
             // another.
             if (!(type instanceof ParameterizedType) || String.class.isAssignableFrom(
-                    new TypeToken(
+                    TypeToken.get(
                             ((ParameterizedType) type).getActualTypeArguments()[0])
-                            .a)) {
+                            .getRawType())) {
                 return new p_2(3);
             }
             return new p_2(2);
@@ -968,7 +970,7 @@ public final class MultiHandler
      * is posted to the main thread. Only the two result state types complete the future; any other
      * state leaves it pending.
      */
-    public final void setWorkState(WorkState state) {
+    public final void setWorkState(Operation.State state) {
         y_2 stateData = (androidx.lifecycle.a0_2) this.primary;
         boolean wasCancelled;
         synchronized (stateData.a) {
@@ -976,12 +978,12 @@ public final class MultiHandler
             stateData.f = state;
         }
         if (wasCancelled) {
-            TaskExecutor.getInstance().postToMainThread(stateData.j);
+            ArchTaskExecutor.getInstance().postToMainThread(stateData.j);
         }
         if (state instanceof androidx.work.v_2) {
-            ((SettableResult) this.secondary).set((androidx.work.v_2) state);
+            ((SettableFuture) this.secondary).set((androidx.work.v_2) state);
         } else if (state instanceof androidx.work.t_2) {
-            ((SettableResult) this.secondary).setException(((androidx.work.t_2) state).a);
+            ((SettableFuture) this.secondary).setException(((androidx.work.t_2) state).a);
         }
     }
 }

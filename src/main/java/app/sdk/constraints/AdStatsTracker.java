@@ -15,14 +15,15 @@ import actionmode.ActionModeCallback;
 import actionmode.ActionModeWrapper;
 import actionmode.BaseActionMode;
 
-import alloc.InstanceAllocator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
-import androidx.appcompat.view.menu.g0_2;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.appcompat.view.menu.p_2;
-import androidx.appcompat.view.menu.x_2;
 import androidx.emoji2.text.t_2;
 
-import collection.SimpleMap;
+import androidx.collection.ArrayMap;
 
 import com.appodeal.ads.AdType;
 import com.appodeal.ads.ConnectionData;
@@ -48,7 +49,6 @@ import com.appodeal.ads.y2_2;
 import com.appodeal.ads.z2_2;
 
 import construct.InputStreamAllocator;
-import construct.InstanceFactory;
 import construct.StreamClassAllocator;
 import construct.UnsafeInstanceAllocator;
 import construct.UnsupportedAllocator;
@@ -59,7 +59,7 @@ import db.SharedStatement;
 
 import emoji.EmojiMetadataTable;
 
-import executor.BackgroundExecutor;
+import taskexecutor.WorkTaskExecutor;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -69,19 +69,19 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import menucompat.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import os.CancelListener;
+import android.os.CancellationSignal;
 
 import records.RecordInsertAdapter;
 import records.RecordStatement;
 import records.StoredRecord;
 
-import sqlite.CompiledStatement;
+import android.database.sqlite.SQLiteStatement;
 
 import app.task.DispatchTask;
 import app.task.MultiHandler;
@@ -94,7 +94,7 @@ import util.StreamUtils;
  * callbacks, 2 indexes emoji metadata, 4 wraps database statements, 6 is a segment condition, 7
  * tracks waterfall stats and 10 creates instances. Always check kind before casting a field.
  */
-public final class AdStatsTracker implements ActionModeCallback, CancelListener, s_2, InstanceFactory {
+public final class AdStatsTracker implements ActionModeCallback, CancellationSignal.OnCancelListener, s_2, ObjectConstructor {
 
     public static AdStatsTracker instance;
     // Selects which of the merged roles this instance plays.
@@ -155,7 +155,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
      * Lazily creates one shared instance. Synchronized so concurrent first calls cannot build two
      * sets of trackers.
      */
-    public static synchronized AdStatsTracker getInstance(Context context, BackgroundExecutor config) {
+    public static synchronized AdStatsTracker getInstance(Context context, WorkTaskExecutor config) {
         if (instance == null) {
             instance = new AdStatsTracker(context, config);
         }
@@ -170,7 +170,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
         state = new RecordStatement(this, (Database) handler, 1);
     }
 
-    public AdStatsTracker(Context context, BackgroundExecutor handler) {
+    public AdStatsTracker(Context context, WorkTaskExecutor handler) {
         kind = 0;
         // Only the application context is kept, so the shared instance does not hold on to an
         // activity.
@@ -183,7 +183,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
 
     @Override
     public final boolean onActionItemClicked(BaseActionMode mode, MenuItem item) {
-        return ((ActionMode.Callback) handler).onActionItemClicked(wrapActionMode(mode), new x_2((Context) primary, (CompatMenuItem) item));
+        return ((ActionMode.Callback) handler).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapperICS((Context) primary, (SupportMenuItem) item));
     }
 
     /**
@@ -441,7 +441,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
         primary = typeAdapterRuntimeTypeWrapper;
         secondary = returnType;
         // Use the first instance allocation strategy this runtime supports.
-        InstanceAllocator constructorConstructor;
+        UnsafeAllocator constructorConstructor;
         // Strategies are tried in order: Unsafe.allocateInstance, then
         // ObjectStreamClass.newInstance, then ObjectInputStream.newInstance. If all fail,
         // UnsupportedAllocator is stored, so a failure surfaces when createInstance is called, not
@@ -504,16 +504,16 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
         primary = context;
         handler = wrapped;
         secondary = new ArrayList<ActionModeWrapper>();
-        state = new SimpleMap();
+        state = new ArrayMap();
     }
 
     /**
      * Any allocation failure is rethrown as a RuntimeException that names the type in secondary.
      */
     @Override
-    public final Object createInstance() {
+    public final Object construct() {
         try {
-            return ((InstanceAllocator) handler).allocate((Class) primary);
+            return ((UnsafeAllocator) handler).newInstance((Class) primary);
         } catch (Exception e) {
             throw new RuntimeException(
                     "Unable to invoke no-args constructor for " + ((Type) secondary) + ". " +
@@ -528,7 +528,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
      */
     public final void updateKey(String userId) {
         ((Database) handler).assertNotMainThread();
-        CompiledStatement statement = ((SharedStatement) secondary).acquire();
+        SQLiteStatement statement = ((SharedStatement) secondary).acquire();
         // SQLite parameters are 1-based. A null id is bound as SQL NULL instead of a string.
         if (userId == null) {
             statement.bindNull(1);
@@ -547,7 +547,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
 
     public final void clearTable() {
         ((Database) handler).assertNotMainThread();
-        CompiledStatement statement = ((SharedStatement) state).acquire();
+        SQLiteStatement statement = ((SharedStatement) state).acquire();
         ((Database) handler).beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -589,10 +589,10 @@ public final class AdStatsTracker implements ActionModeCallback, CancelListener,
      * Caches one wrapper per framework menu, so repeated callbacks get the same Menu object.
      */
     public final Menu getMenuWrapper(p_2 frameworkMenu) {
-        Menu wrapper = (Menu) ((SimpleMap) state).getOrDefault(frameworkMenu, null);
+        Menu wrapper = (Menu) ((ArrayMap) state).getOrDefault(frameworkMenu, null);
         if (wrapper == null) {
-            wrapper = new g0_2((Context) primary, frameworkMenu);
-            ((SimpleMap) state).put(frameworkMenu, wrapper);
+            wrapper = new MenuWrapperICS((Context) primary, frameworkMenu);
+            ((ArrayMap) state).put(frameworkMenu, wrapper);
         }
         return wrapper;
     }

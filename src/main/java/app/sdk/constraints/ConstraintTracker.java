@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Logger;
 
 import app.actionbar.MultiTypeHolder;
-import app.executor.TaskRunner;
+import taskexecutor.WorkTaskExecutor;
 import app.listener.ConstraintListener;
 import app.task.DispatchTask;
 
@@ -17,11 +17,11 @@ public abstract class ConstraintTracker {
     public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
     public final Context appContext;
     public Object currentValue;
-    public final TaskRunner taskExecutor;
+    public final WorkTaskExecutor taskExecutor;
     public final Object lock = new Object();
     public final LinkedHashSet listeners = new LinkedHashSet();
 
-    public ConstraintTracker(Context context, TaskRunner taskRunner) {
+    public ConstraintTracker(Context context, WorkTaskExecutor taskRunner) {
         // The application context is kept so that the tracker holds no activity.
         this.appContext = context.getApplicationContext();
         this.taskExecutor = taskRunner;

@@ -1,0 +1,72 @@
+package app.task;
+
+import android.app.Application;
+import app.listener.ConstraintListener;
+import app.sdk.constraints.ConstraintTracker;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * Runs one of several deferred library actions, selected by kind: 2 unregisters the recreate
+ * callbacks, 7 tells constraint listeners the tracker's value, 10 POSTs a stats JSON. first and
+ * second are cast to the types that kind expects. Not app.actionbar.DispatchTask: the two classes
+ * number their kinds apart.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public DispatchTask(Object first, Object second, int kind) {
+        this(kind, first, second);
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+                ((Application) first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) second);
+                return;
+            case 7:
+                for (Object listener : (List) second) {
+                    ((ConstraintListener) listener).onConstraintChanged(((ConstraintTracker) first).currentValue);
+                }
+                return;
+            case 10:
+                post((String) first, (String) second);
+                return;
+            default:
+                throw new IllegalStateException("no task of kind " + kind);
+        }
+    }
+
+    // Sends the JSON body; the reply is not read beyond its status.
+    private static void post(String body, String address) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            android.util.Log.d("DispatchTask", "stat sent: " + connection.getResponseCode());
+        } catch (Exception e) {
+            android.util.Log.w("DispatchTask", "stat not sent", e);
+        } finally {
+            if (connection != null) connection.disconnect();
+        }
+    }
+}

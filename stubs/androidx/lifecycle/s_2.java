@@ -1,0 +1,5 @@
+// Stand-in for lifecycle's LifecycleOwner.
+package androidx.lifecycle;
+
+public interface s_2 {
+}

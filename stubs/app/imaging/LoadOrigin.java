@@ -1,0 +1,6 @@
+// Stand-in for an image loader's load origin.
+package app.imaging;
+
+public enum LoadOrigin {
+    MEMORY, DISK, NETWORK
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's ConstraintListener.
+package app.listener;
+
+public interface ConstraintListener {
+    void onConstraintChanged(Object newValue);
+}

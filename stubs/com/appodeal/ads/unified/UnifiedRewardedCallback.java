@@ -1,0 +1,6 @@
+// Stand-in for Appodeal's rewarded callback.
+package com.appodeal.ads.unified;
+
+public interface UnifiedRewardedCallback extends UnifiedAdCallback {
+    void onAdFinished();
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's SystemIdInfoDao.
+package dao;
+
+public interface SystemIdDao {
+}

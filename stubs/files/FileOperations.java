@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's FileSystem interface.
+package files;
+
+public interface FileOperations {
+}

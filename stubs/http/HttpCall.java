@@ -1,0 +1,5 @@
+// Stand-in for Pangle's repackaged OkHttp Call.
+package http;
+
+public interface HttpCall {
+}

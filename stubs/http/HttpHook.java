@@ -1,0 +1,5 @@
+// Stand-in for an OkHttp-internal hook interface.
+package http;
+
+public interface HttpHook {
+}

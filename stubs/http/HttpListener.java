@@ -1,0 +1,5 @@
+// Stand-in for an OkHttp-internal listener interface.
+package http;
+
+public interface HttpListener {
+}

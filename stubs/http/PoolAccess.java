@@ -1,0 +1,5 @@
+// Stand-in for OkHttp's Internal connection-pool access.
+package http;
+
+public interface PoolAccess {
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's Logger interface.
+package logging;
+
+public interface LogOutput {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Pangle's video preloader interface.
+package preload;
+
+public interface VideoPreloader {
+}

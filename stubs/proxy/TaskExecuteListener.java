@@ -1,0 +1,5 @@
+// Stand-in for Pangle's video proxy task listener.
+package proxy;
+
+public interface TaskExecuteListener {
+}

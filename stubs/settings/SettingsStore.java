@@ -1,0 +1,5 @@
+// Stand-in for an SDK settings store.
+package settings;
+
+public class SettingsStore {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Vungle's request-finished callback.
+package storage;
+
+public interface CompletionListener {
+    void onFinished();
+
+    void onEmpty();
+}

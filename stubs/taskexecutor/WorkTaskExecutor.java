@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's TaskExecutor interface.
+package taskexecutor;
+
+public interface WorkTaskExecutor {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a core compat callback marker.
+package view;
+
+public interface CompatCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for core's WindowInsetsCompat.BuilderImpl.
+package view;
+
+public class InsetsBuilderBase {
+}
