@@ -1,0 +1,69 @@
+package app.actionbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import com.appodeal.ads.AdType;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaterfallHelperTest {
+    private static List<JSONObject> networks(String... json) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        for (String item : json) list.add(new JSONObject(item));
+        return list;
+    }
+
+    @Test
+    public void waterfallSettingsFilterAndPrice() throws Exception {
+        WaterfallHelper settings = new WaterfallHelper(new JSONObject("{settings:{disable_networks:{banner:['x']},"
+                + "disable_type:['video'],overridden_ecpm:{a:{s1:1.5},b:{s2:2}}}}"));
+        List<JSONObject> list = networks("{name:x}", "{status:y}", "{name:a,id:1}", "{name:c,cap:true}");
+        settings.removeDisabledNetworks(list, AdType.Banner);
+        assertEquals(3, list.size());
+        assertTrue(settings.isTypeDisabled(AdType.Video));
+        assertFalse(settings.isTypeDisabled(AdType.Banner));
+        assertEquals("{\"a\":1.5}", settings.getOverriddenEcpm("s1").toString());
+        WaterfallHelper.applyEcpmToNetworks(list, new HashSet<>(Arrays.asList("a", "c")), new JSONObject("{a:3,c:4}"));
+        assertEquals(2, list.size());
+        assertEquals(3.0, list.get(1).getDouble("ecpm"), 0);
+    }
+
+    private static final android.net.Uri URI = android.net.Uri.parse("content://fonts/1");
+
+    @Test
+    public void closestFontByWeightThenItalic() {
+        FontInfo regular = new FontInfo(URI, 0, 400, false, 0);
+        FontInfo bold = new FontInfo(URI, 0, 700, false, 0);
+        FontInfo boldItalic = new FontInfo(URI, 0, 700, true, 0);
+        FontInfo[] fonts = {regular, bold, boldItalic};
+        WaterfallHelper impl = new WaterfallHelper(9);
+        assertEquals(regular, impl.pickBestEntry(0, fonts));
+        assertEquals(bold, impl.pickBestEntry(1, fonts));
+        assertEquals(boldItalic, impl.pickBestEntry(3, fonts));
+    }
+
+    @Test
+    public void commandChecksAndUnsignedReads() {
+        WaterfallHelper filter = new WaterfallHelper(null, 0);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("path", "p");
+        assertFalse(filter.isValidCommand("writeFile", params));
+        assertTrue(filter.isValidCommand("readFile", params));
+        assertTrue(filter.isWhitelisted("readDefaults"));
+        WaterfallHelper reader = new WaterfallHelper(ByteBuffer.wrap(new byte[] {0, 0, -1, -1, -1, -1, -1, -1}));
+        reader.skipBytes(2);
+        assertEquals(0xffffffffL, reader.readUnsignedInt());
+    }
+}
