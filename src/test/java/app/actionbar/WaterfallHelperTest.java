@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.provider.FontsContractCompat.FontInfo;
 import com.appodeal.ads.AdType;
+import com.bytedance.sdk.component.b.b.aa;
+import com.bytedance.sdk.component.b.b.ab;
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import videocache.VideoCache;
+import videomodel.VideoInfoModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,5 +72,20 @@ public class WaterfallHelperTest {
         WaterfallHelper reader = new WaterfallHelper(ByteBuffer.wrap(new byte[] {0, 0, -1, -1, -1, -1, -1, -1}));
         reader.skipBytes(2);
         assertEquals(0xffffffffL, reader.readUnsignedInt());
+    }
+
+    @Test
+    public void downloadAppendsAfterSavedPartAndCompletes() throws Exception {
+        File file = File.createTempFile("video", ".part");
+        Files.write(file.toPath(), new byte[] {1, 2});
+        VideoCache cache = new VideoCache(new VideoInfoModel("http://127.0.0.1/v", "h", 0), file);
+        byte[] body = new byte[10000];
+        body[9999] = 9;
+        new WaterfallHelper(cache, 0).a(null, new aa(206, null, null, new ab(new ByteArrayInputStream(body), body.length)));
+        assertEquals(10002, cache.totalLength);
+        assertEquals(9, Files.readAllBytes(file.toPath())[10001]);
+        assertTrue(cache.completed);
+        new WaterfallHelper(cache, 0).a(null, new aa(404, null, null, null));
+        assertEquals(-1, cache.totalLength);
     }
 }
