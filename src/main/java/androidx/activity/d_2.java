@@ -60,14 +60,18 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.Lock;
 
 import l0.b1_2;
-import l0.k0_2;
 
 import m5.w_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import z2.v_2;
+import app.actionbar.MultiTypeHolder;
+import app.ad.ui.ViewComponent;
+import app.ad.ui.VisibilityTracker;
+import app.task.MultiHandler;
+import tracking.VisibilityListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Runnable that runs one of many unrelated jobs, picked by the task id in a. b is cast to whatever
@@ -245,7 +249,7 @@ public final class d_2 implements Runnable {
     public final HashSet b() {
         HashSet invalidatedTableIds = new HashSet<>();
 
-        Cursor cursor = ((z0.f_2) b).c.g(new o.g_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((z0.f_2) b).c.g(new MultiHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 int tableId = cursor.getInt(0);
@@ -331,7 +335,7 @@ public final class d_2 implements Runnable {
                     o0.i_2.b(recyclerViewFastScroller.q, scrollDelta);
                     View targetView = recyclerViewFastScroller.c;
                     WeakHashMap weakHashMap = b1_2.a;
-                    k0_2.m(targetView, this);
+                    ViewCompat.postOnAnimation(targetView, this);
                 }
                 return;
             }
@@ -386,9 +390,9 @@ public final class d_2 implements Runnable {
             // parse as a JSON object throws before any request is made, and the outer catch drops
             // the whole batch for this run.
             case 11: {
-                o.g_2 exceptionHandler = (o.g_2) b;
+                MultiHandler exceptionHandler = (MultiHandler) b;
                 try {
-                    ArrayList eventArrayList = exceptionHandler.p(false);
+                    ArrayList eventArrayList = exceptionHandler.loadExceptions(false);
                     JSONArray eventArray = new JSONArray();
                     for (String eventStr : (ArrayList<String>) eventArrayList) {
                         eventArray.put(new JSONObject(eventStr));
@@ -418,23 +422,23 @@ public final class d_2 implements Runnable {
                         os.flush();
                         os.close();
                         int statusCode = urlConnection.getResponseCode();
-                        s2.d_2.d0("ExceptionTask", "finished", "responseCode: " + statusCode);
+                        logging.StreamUtils.logEvent("ExceptionTask", "finished", "responseCode: " + statusCode);
                         // Only a 200 passes the sent list to w(). A 503 passes the Retry-After
                         // header to y(), and that value is null when the header is absent. Any
                         // other code leaves the events untouched.
                         switch (statusCode) {
                             case 200:
-                                exceptionHandler.w(eventArrayList);
+                                exceptionHandler.removeExceptions(eventArrayList);
                                 break;
                             case 503:
                                 String retryAfter = urlConnection.getHeaderField("Retry-After");
-                                exceptionHandler.y(retryAfter);
+                                exceptionHandler.storeRetryTime(retryAfter);
                                 break;
                             default:
                                 break;
                         }
                     } catch (Throwable ignore) {
-                        s2.d_2.e0(ignore);
+                        logging.StreamUtils.logThrowable(ignore);
                     } finally {
                         if (urlConnection != null) {
                             urlConnection.getInputStream().close();
@@ -442,7 +446,7 @@ public final class d_2 implements Runnable {
                         }
                     }
                 } catch (Throwable throwable) {
-                    s2.d_2.e0(throwable);
+                    logging.StreamUtils.logThrowable(throwable);
                 }
                 return;
             }
@@ -467,8 +471,8 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 14: {
-                g.e_2 closeTask = (g.e_2) b;
-                m0_2 uiStateController = (m0_2) closeTask.b;
+                MultiTypeHolder closeTask = (MultiTypeHolder) b;
+                m0_2 uiStateController = (m0_2) closeTask.primary;
                 uiStateController.onHandled();
                 return;
             }
@@ -669,34 +673,34 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
-            // d is cleared even when no fade runs. The 400 ms fade starts only when both b and c
-            // are non-null.
+            // animating is cleared even when no fade runs. The 400 ms fade starts only when both view
+            // and data are non-null.
             case 19: {
-                a3.p_2 fullScreenBannerAnimationManager = (a3.p_2) b;
-                fullScreenBannerAnimationManager.d = false;
-                View contentView = fullScreenBannerAnimationManager.b;
-                if (contentView != null && fullScreenBannerAnimationManager.c != null) {
-                    fullScreenBannerAnimationManager.b
+                ViewComponent fullScreenBannerAnimationManager = (ViewComponent) b;
+                fullScreenBannerAnimationManager.animating = false;
+                View contentView = fullScreenBannerAnimationManager.view;
+                if (contentView != null && fullScreenBannerAnimationManager.data != null) {
+                    fullScreenBannerAnimationManager.view
                             .animate()
                             .alpha(0f)
                             .setDuration(400)
-                            .setListener(fullScreenBannerAnimationManager.f)
+                            .setListener(fullScreenBannerAnimationManager.hideListener)
                             .withLayer();
                 }
                 return;
             }
             // Ticks every 16 ms. Progress advances only while the view is shown, but the re-post
-            // happens either way, so hidden time pauses the countdown. With e = 5000 and progress
+            // happens either way, so hidden time pauses the countdown. With showDelay = 5000 and progress
             // going from 2496 to 2512, the values passed on are 2 s, 50.24% and 5 s.
             case 20: {
-                a3.r_2 runnableScheduler = (a3.r_2) b;
-                long progress = runnableScheduler.f;
-                if (runnableScheduler.a.isShown()) {
+                VisibilityTracker runnableScheduler = (VisibilityTracker) b;
+                long progress = runnableScheduler.elapsed;
+                if (runnableScheduler.view.isShown()) {
                     progress += 16L;
-                    progress = Math.min(runnableScheduler.e, progress);
-                    runnableScheduler.f = progress;
-                    long duration = runnableScheduler.e;
-                    v_2 ev = runnableScheduler.b;
+                    progress = Math.min(runnableScheduler.showDelay, progress);
+                    runnableScheduler.elapsed = progress;
+                    long duration = runnableScheduler.showDelay;
+                    VisibilityListener ev = runnableScheduler.listener;
                     ev.getClass();
                     int maxSeconds = (int) (duration / 1000);
                     int progressSeconds = (int) (progress / 1000);
@@ -705,11 +709,11 @@ public final class d_2 implements Runnable {
                             progressPercentage,
                             maxSeconds);
                 }
-                // Once progress reaches e, b.a() is called and no further tick is posted.
-                if (progress >= runnableScheduler.e) {
-                    runnableScheduler.b.a();
+                // Once progress reaches showDelay, listener.a() is called and no further tick is posted.
+                if (progress >= runnableScheduler.showDelay) {
+                    runnableScheduler.listener.a();
                 } else {
-                    runnableScheduler.a.postDelayed(this, 16);
+                    runnableScheduler.view.postDelayed(this, 16);
                 }
                 return;
             }
