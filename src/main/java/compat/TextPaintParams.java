@@ -81,7 +81,7 @@ public final class TextPaintParams {
                 ((TextPaintParams) other).textPaint.getFontFeatureSettings()))
                 && (textPaint.getFlags() == ((TextPaintParams) other).textPaint.getFlags())
                 && (Build.VERSION.SDK_INT >= 24
-                ? androidx.appcompat.widget.c_2.B(((TextPaintParams) other).textPaint.getTextLocales(), textPaint.getTextLocales())
+                ? androidx.core.util.ObjectsCompat.equals(((TextPaintParams) other).textPaint.getTextLocales(), textPaint.getTextLocales())
                 : textPaint.getTextLocale().equals(((TextPaintParams) other).textPaint.getTextLocale()))
                 && (textPaint.getTypeface() == null
                 ? (((TextPaintParams) other).textPaint.getTypeface() == null)
@@ -94,7 +94,7 @@ public final class TextPaintParams {
         // Each branch hashes only what its API level provides; keep every branch in step with the
         // attributes equals compares.
         if (Build.VERSION.SDK_INT >= 24) {
-            hash = util.HashUtils.hash(
+            hash = androidx.core.util.ObjectsCompat.hash(
                     textPaint.getTextSize(),
                     textPaint.getTextScaleX(),
                     textPaint.getTextSkewX(),
@@ -107,7 +107,7 @@ public final class TextPaintParams {
                     breakStrategy,
                     hyphenationFrequency);
         } else if (Build.VERSION.SDK_INT >= 21) {
-            hash = util.HashUtils.hash(
+            hash = androidx.core.util.ObjectsCompat.hash(
                     textPaint.getTextSize(),
                     textPaint.getTextScaleX(),
                     textPaint.getTextSkewX(),
@@ -121,7 +121,7 @@ public final class TextPaintParams {
                     hyphenationFrequency);
         } else {
             // Below API 21 letter spacing and elegant text height are left out.
-            hash = util.HashUtils.hash(
+            hash = androidx.core.util.ObjectsCompat.hash(
                     textPaint.getTextSize(),
                     textPaint.getTextScaleX(),
                     textPaint.getTextSkewX(),

@@ -1,11 +1,9 @@
 package androidx.work;
 
-import operation.OperationState;
-
 /**
  * Failure state carrying its cause; a null message prints as "FAILURE (null)".
  */
-public final class t_2 extends OperationState {
+public final class t_2 extends Operation.State {
    public final Throwable a;
 
    public t_2(Throwable a) {

@@ -1,11 +1,9 @@
 package androidx.work;
 
-import operation.OperationState;
-
 /**
  * In-progress state with no data; the shared instance is w_2.b0.
  */
-public final class u extends OperationState {
+public final class u extends Operation.State {
    @Override
    public final String toString() {
       return "IN_PROGRESS";

@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.HashSet;
 import java.util.UUID;
 
-import spec.JobSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Each build takes the current id and spec, then the builder moves to a new id.
@@ -13,12 +13,12 @@ import spec.JobSpec;
 public abstract class z_2 {
     public final HashSet c = new HashSet();
     public UUID a;
-    public JobSpec b;
+    public WorkSpec b;
 
     public z_2(Class workerClass) {
         UUID randomUUID = UUID.randomUUID();
         this.a = randomUUID;
-        this.b = new JobSpec(randomUUID.toString(), workerClass.getName());
+        this.b = new WorkSpec(randomUUID.toString(), workerClass.getName());
         this.c.add(workerClass.getName());
     }
 
@@ -27,18 +27,19 @@ public abstract class z_2 {
      */
     public final s_2 a() {
         s_2 request = new s_2((r_2) this);
-        d_2 constraints = this.b.constraints;
+        Constraints constraints = this.b.constraints;
         int sdkInt = Build.VERSION.SDK_INT;
-        // h.a counts only on API 24+, c only on API 23+; d and b count on all levels.
-        boolean hasUnsupportedConstraints = ((sdkInt >= 24 && constraints.h.a.size() > 0) || constraints.d || constraints.b || (sdkInt >= 23 && constraints.c));
-        JobSpec spec = this.b;
+        // Content URI triggers count only on API 24+, device idle only on API 23+; battery not low and
+        // charging count on all levels.
+        boolean hasUnsupportedConstraints = ((sdkInt >= 24 && constraints.getContentUriTriggers().size() > 0) || constraints.requiresBatteryNotLow() || constraints.requiresCharging() || (sdkInt >= 23 && constraints.requiresDeviceIdle()));
+        WorkSpec spec = this.b;
         // On this failure the builder keeps its id and spec.
         if (spec.expedited && hasUnsupportedConstraints) {
             throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
         }
         // The builder gets a fresh id and its own copy of the spec for the next request.
         this.a = UUID.randomUUID();
-        this.b = new JobSpec(this.b);
+        this.b = new WorkSpec(this.b);
         this.b.id = this.a.toString();
         return request;
     }

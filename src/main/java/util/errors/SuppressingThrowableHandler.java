@@ -1,16 +1,16 @@
 package util.errors;
 
-import handlers.ThrowableHandler;
+import kotlin.internal.PlatformImplementations;
 
-import helpers.StreamUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressingThrowableHandler extends ThrowableHandler {
-    @Override // handlers.ThrowableHandler
+public class SuppressingThrowableHandler extends PlatformImplementations {
+    @Override // kotlin.internal.PlatformImplementations
     public final void addSuppressed(Throwable cause, Throwable exception) {
         // Both must be non-null; attaching a throwable to itself makes addSuppressed throw
         // IllegalArgumentException.
-        StreamUtils.checkNotNull(cause, "cause");
-        StreamUtils.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         cause.addSuppressed(exception);
     }
 }
