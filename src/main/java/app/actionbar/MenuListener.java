@@ -3,17 +3,16 @@ package app.actionbar;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.view.menu.c0_2;
-import androidx.appcompat.view.menu.p_2;
-
-import views.InsetsHandler;
-import views.ViewInsets;
-import views.ViewPropertyHelper;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Kind 1 handles the action menu; any other kind handles panel menus.
  */
-public final class MenuListener implements InsetsHandler, c0_2 {
+public final class MenuListener implements OnApplyWindowInsetsListener, MenuPresenter.Callback {
 
     public final int kind;
     public final AppDelegate owner;
@@ -24,31 +23,31 @@ public final class MenuListener implements InsetsHandler, c0_2 {
     }
 
     @Override
-    public final ViewInsets onApplyWindowInsets(View view, ViewInsets insets) {
-        int top = insets.getTop();
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int top = insets.getSystemWindowInsetTop();
         int newTop = owner.updateTopInset(insets, null);
         // A new insets object is built only when the top changed. Otherwise the original passes
         // through unchanged.
         if (top != newTop) {
-            insets = insets.replace(insets.getLeft(), newTop, insets.getRight(), insets.getBottom());
+            insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
         }
 
-        return ViewPropertyHelper.dispatchApplyInsets(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     @Override
-    public final void onCloseMenu(p_2 menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         switch (kind) {
             case 1: {
                 owner.closeActionMenu(menu);
                 return;
             }
             default: {
-                // menu is a submenu when k() returns a different menu, and the panel is then
+                // menu is a submenu when getRootMenu() returns a different menu, and the panel is then
                 // looked up by that returned menu.
-                final p_2 parentMenu = menu.k();
+                final MenuBuilder parentMenu = menu.getRootMenu();
                 final boolean isSubMenu = parentMenu != menu;
-                final p_2 panelMenu = isSubMenu ? parentMenu : menu;
+                final MenuBuilder panelMenu = isSubMenu ? parentMenu : menu;
 
                 PanelState panel = null;
 
@@ -81,7 +80,7 @@ public final class MenuListener implements InsetsHandler, c0_2 {
     }
 
     @Override
-    public final boolean onOpenSubMenu(p_2 subMenu) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         switch (kind) {
             case 1: {
                 Window.Callback cb = owner.getWindowCallback();
@@ -95,7 +94,7 @@ public final class MenuListener implements InsetsHandler, c0_2 {
             default: {
                 // Notifies only for a root menu, when an action bar exists and owner is not
                 // destroyed. true is returned either way.
-                if (subMenu == subMenu.k() && owner.hasActionBar) {
+                if (subMenu == subMenu.getRootMenu() && owner.hasActionBar) {
 
                     final Window.Callback cb = owner.getWindowCallback();
                     if (cb != null && !owner.destroyed) {

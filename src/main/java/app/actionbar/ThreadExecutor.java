@@ -2,7 +2,7 @@ package app.actionbar;
 
 import java.util.concurrent.Executor;
 
-import tasks.TaskRunner;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 /**
  * Executor that either starts a new thread for each unit of execution
@@ -19,14 +19,14 @@ public final class ThreadExecutor implements Executor {
     @Override
     public final void execute(Runnable r) {
         // Mode 0 starts a fresh thread per runnable with no limit. Any other mode posts to the
-        // shared TaskRunner.
+        // shared task executor's main thread.
         switch (mode) {
             case 0: {
                 new Thread(r).start();
                 return;
             }
             default: {
-                TaskRunner.getInstance().post(r);
+                ArchTaskExecutor.getInstance().postToMainThread(r);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import app.res.Styleable;
+import androidx.appcompat.R;
 
 public abstract class ToolbarLayoutParams extends ViewGroup.MarginLayoutParams
 {
@@ -16,8 +16,8 @@ public abstract class ToolbarLayoutParams extends ViewGroup.MarginLayoutParams
         super(context, atts);
         this.gravity = 0;
 
-        TypedArray array = context.obtainStyledAttributes(atts, Styleable.actionBarLayout);
-        // Gravity comes from the first attribute of Styleable.actionBarLayout and defaults to 0,
+        TypedArray array = context.obtainStyledAttributes(atts, R.styleable.ActionBarLayout);
+        // Gravity comes from the first attribute of R.styleable.ActionBarLayout and defaults to 0,
         // no gravity.
         this.gravity = array.getInt(0, 0);
         array.recycle();
