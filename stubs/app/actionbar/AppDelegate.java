@@ -4,16 +4,32 @@ package app.actionbar;
 import android.graphics.Rect;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.PopupWindow;
+import android.window.OnBackInvokedCallback;
 
+import actionmode.BaseActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 public class AppDelegate {
     public final Window window;
+    public ViewGroup subDecor;
+    public boolean subDecorInstalled;
     public ActionBarContextView actionModeView;
+    public PopupWindow actionModePopup;
+    public Runnable showPopupRunnable;
+    public ViewPropertyAnimatorCompat fadeAnimation;
+    public BaseActionMode actionMode;
+    public ModeListener appCallback;
+    /** The back callback registered while an action mode is open (API 33 and later), or null. */
+    public OnBackInvokedCallback backCallback;
     public PanelState[] panels;
+    public int pendingInvalidateFeatures;
+    public boolean invalidatePending;
     public boolean hasActionBar;
     public boolean destroyed;
 
@@ -45,5 +61,19 @@ public class AppDelegate {
     public void closePanel(PanelState panel, boolean doCleanup) {
         if (doCleanup) dispatchPanelClosed(panel.featureId, panel, null);
         panel.isOpen = false;
+    }
+
+    /** Drops a panel's menu items so that they are built anew when it next shows. */
+    public void invalidatePanelMenu(int featureId) {
+        if (panels == null) return;
+        for (PanelState panel : panels) {
+            if (panel != null && panel.featureId == featureId && panel.menu != null) panel.menu.clear();
+        }
+    }
+
+    /** With its action mode gone, back no longer goes to it. */
+    public void afterModeDestroyed() {
+        if (backCallback != null) window.getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(backCallback);
+        backCallback = null;
     }
 }

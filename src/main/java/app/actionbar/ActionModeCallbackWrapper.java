@@ -2,12 +2,12 @@ package app.actionbar;
 
 import android.view.MenuItem;
 
+import actionmode.ActionModeCallback;
+import actionmode.BaseActionMode;
 import androidx.appcompat.view.menu.p_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.sdk.constraints.AdStatsTracker;
-import app.view.ActionMode;
-import app.view.ActionModeCallback;
-import app.viewcompat.ViewAnimation;
-import app.viewcompat.ViewSupport;
 
 /**
  * Wraps a mode callback so the AppDelegate can update its own state around each call.
@@ -24,27 +24,27 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
     }
 
     @Override
-    public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
+    public final boolean onActionItemClicked(BaseActionMode mode, MenuItem item)
     {
         return this.callback.onActionItemClicked(mode, item);
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionMode mode, p_2 menu)
+    public final boolean onPrepareActionMode(BaseActionMode mode, p_2 menu)
     {
         // Insets are requested before the wrapped prepare runs.
-        ViewSupport.requestApplyInsets(this.actionBar.decorRoot);
+        ViewCompat.requestApplyInsets(this.actionBar.subDecor);
         return this.callback.onPrepareActionMode(mode, menu);
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionMode mode, p_2 menu)
+    public final boolean onCreateActionMode(BaseActionMode mode, p_2 menu)
     {
         return this.callback.onCreateActionMode(mode, menu);
     }
 
     @Override
-    public final void onDestroyActionMode(ActionMode mode)
+    public final void onDestroyActionMode(BaseActionMode mode)
     {
         // The wrapped callback is told first; the delegate is cleaned up afterwards.
         this.callback.onDestroyActionMode(mode);
@@ -54,11 +54,11 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
         if(b.actionModePopup != null) b.window.getDecorView().removeCallbacks(b.showPopupRunnable);
         if(b.actionModeView != null)
         {
-            ViewAnimation anim = b.fadeAnimation;
+            ViewPropertyAnimatorCompat anim = b.fadeAnimation;
             // A running fade is cancelled before the fade-out starts. ViewAnimatorListener mode 2
             // hides and kills the view when the fade ends.
             if(anim != null) anim.cancel();
-            anim = ViewSupport.animate(b.actionModeView);
+            anim = ViewCompat.animate(b.actionModeView);
             anim.alpha(0);
             b.fadeAnimation = anim;
             b.fadeAnimation.setListener(new ViewAnimatorListener(this, 2));
@@ -67,7 +67,7 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
         if(am != null) am.onModeFinished();
         // actionMode is cleared before insets are requested and afterModeDestroyed runs.
         b.actionMode = null;
-        ViewSupport.requestApplyInsets(b.decorRoot);
+        ViewCompat.requestApplyInsets(b.subDecor);
         b.afterModeDestroyed();
     }
 }

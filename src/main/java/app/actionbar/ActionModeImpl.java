@@ -7,17 +7,17 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import androidx.appcompat.view.menu.n_2;
+import actionmode.ActionModeCallback;
+import actionmode.BaseActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.p_2;
-import app.view.ActionMode;
-import app.view.ActionModeCallback;
-import app.view.CompatMenuInflater;
 
 /**
  * Action mode shown through the action bar's context view; it also handles the menu's item and
  * mode-change events.
  */
-public final class ActionModeImpl extends ActionMode implements n_2
+public final class ActionModeImpl extends BaseActionMode implements MenuBuilder.Callback
 {
     public final Context context;
     public ActionModeCallback callback;
@@ -32,9 +32,9 @@ public final class ActionModeImpl extends ActionMode implements n_2
         this.context = context;
         this.callback = callback;
         p_2 menu = new p_2(context);
-        menu.l = 1;
+        menu.setDefaultShowAsAction(1);
         this.menu = menu;
-        this.menu.e = this;
+        this.menu.setCallback(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ActionModeImpl extends ActionMode implements n_2
     @Override
     public final MenuInflater getMenuInflater()
     {
-        return new CompatMenuInflater(this.context);
+        return new SupportMenuInflater(this.context);
     }
 
     @Override
@@ -96,18 +96,18 @@ public final class ActionModeImpl extends ActionMode implements n_2
     @Override
     public final void invalidate()
     {
-        // Only the active mode re-prepares its menu. The finally makes w() run even if the
+        // Only the active mode re-prepares its menu. The finally restarts dispatching even if the
         // callback throws.
         if(this.actionBar.actionMode != this) return;
         p_2 menu = this.menu;
-        menu.x();
+        menu.stopDispatchingItemsChanged();
         try
         {
             this.callback.onPrepareActionMode(this, menu);
         }
         finally
         {
-            menu.w();
+            menu.startDispatchingItemsChanged();
         }
     }
 
@@ -125,7 +125,7 @@ public final class ActionModeImpl extends ActionMode implements n_2
     }
 
     @Override
-    public final void setSubtitleRes(int i)
+    public final void setSubtitle(int i)
     {
         // Resolved through the action bar's context, not this.context.
         this.setSubtitle(this.actionBar.context.getResources().getString(i));
@@ -138,7 +138,7 @@ public final class ActionModeImpl extends ActionMode implements n_2
     }
 
     @Override
-    public final void setTitleRes(int i)
+    public final void setTitle(int i)
     {
         this.setTitle(this.actionBar.context.getResources().getString(i));
     }
@@ -153,12 +153,12 @@ public final class ActionModeImpl extends ActionMode implements n_2
     public final void setTitleOptionalHint(boolean titleOptional)
     {
         // Stored on the mode as well as pushed to the view.
-        this.titleOptionalHint = titleOptional;
+        super.setTitleOptionalHint(titleOptional);
         this.actionBar.contextView.setTitleOptional(titleOptional);
     }
 
     @Override
-    public final boolean onMenuItemSelected(p_2 menu, MenuItem item)
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item)
     {
         ActionModeCallback b = this.callback;
         // Returns false once the mode has finished.
@@ -166,7 +166,7 @@ public final class ActionModeImpl extends ActionMode implements n_2
     }
 
     @Override
-    public final void onMenuModeChange(p_2 menu)
+    public final void onMenuModeChange(MenuBuilder menu)
     {
         if(this.callback == null) return;
         this.invalidate();

@@ -4,9 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import views.LayoutHelper;
-import views.ViewAnimation;
-import views.ViewPropertyHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Invalidates pending panel menus, or shows the action mode popup.
@@ -43,7 +42,7 @@ public final class PanelRunnable implements Runnable {
             default: {
                 owner.actionModePopup.showAtLocation(owner.actionModeView, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
 
-                ViewAnimation fadeAnim = owner.fadeAnimation;
+                ViewPropertyAnimatorCompat fadeAnim = owner.fadeAnimation;
                 if (fadeAnim != null) {
                     // A running fade is cancelled first so it cannot override the alpha set below.
                     fadeAnim.cancel();
@@ -56,14 +55,14 @@ public final class PanelRunnable implements Runnable {
 
                     // The fade-in runs only once the sub-decor is installed and laid out.
                     // Otherwise the view is shown at full alpha at once.
-                    show = subDecor != null && LayoutHelper.isLaidOut(subDecor);
+                    show = subDecor != null && ViewCompat.isLaidOut(subDecor);
                 }
 
                 if (show) {
                     // Animate the panel message In
                     owner.actionModeView.setAlpha(0f);
 
-                    ViewAnimation anim = ViewPropertyHelper.animate(owner.actionModeView);
+                    ViewPropertyAnimatorCompat anim = ViewCompat.animate(owner.actionModeView);
                     anim.alpha(1f);
 
                     owner.fadeAnimation = anim;

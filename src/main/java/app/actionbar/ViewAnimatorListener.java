@@ -2,14 +2,14 @@ package app.actionbar;
 
 import android.view.View;
 
-import app.anim.ViewAnimationAdapter;
-import app.viewcompat.ViewSupport;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Animation callbacks for the action mode view. The owner's type depends on mode: 0 is a
  * PanelRunnable, 1 an AppDelegate, anything else an ActionModeCallbackWrapper.
  */
-public final class ViewAnimatorListener extends ViewAnimationAdapter
+public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdapter
 {
     public final Object owner;
     public final int mode;
@@ -35,7 +35,7 @@ public final class ViewAnimatorListener extends ViewAnimationAdapter
                 AppDelegate b = ((AppDelegate)this.owner);
                 b.actionModeView.setVisibility(View.VISIBLE);
                 // Re-dispatches insets from the parent after the visibility change.
-                if(b.actionModeView.getParent() instanceof View) ViewSupport.requestApplyInsets((View)b.actionModeView.getParent());
+                if(b.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)b.actionModeView.getParent());
                 break;
         }		
 	}
@@ -68,13 +68,13 @@ public final class ViewAnimatorListener extends ViewAnimationAdapter
                 wrap.actionBar.actionModeView.setVisibility(View.GONE);
                 b = wrap.actionBar;
                 if(b.actionModePopup != null) b.actionModePopup.dismiss();
-                else if(b.actionModeView.getParent() instanceof View) ViewSupport.requestApplyInsets((View)b.actionModeView.getParent());
+                else if(b.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)b.actionModeView.getParent());
 
                 b.actionModeView.killMode();
 
                 b.fadeAnimation.setListener(null);
                 b.fadeAnimation = null;
-                ViewSupport.requestApplyInsets(b.decorRoot);
+                ViewCompat.requestApplyInsets(b.subDecor);
                 break;
         }
 	}

@@ -20,9 +20,13 @@ import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.WindowInsetsCompat;
 
+import app.sdk.constraints.AdStatsTracker;
+
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,5 +146,44 @@ public class ActionBarTest {
         panels.onOpenSubMenu(sub);
         panels.onOpenSubMenu(menu);
         assertEquals(List.of("onMenuOpened 108 root"), calls);
+    }
+
+    @Test
+    public void actionModeTitleMenuAndFinishWithItsFade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        android.view.ActionMode.Callback app = (android.view.ActionMode.Callback) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {android.view.ActionMode.Callback.class}, (p, m, a) -> {
+                    calls.add(m.getName());
+                    return true;
+                });
+        ActionBarContextView bar = new ActionBarContextView(activity);
+        activity.setContentView(bar);
+        ActionBarImpl actionBar = new ActionBarImpl(activity, bar, new ActionBarOverlayLayout(activity));
+        AppDelegate delegate = new AppDelegate(activity.getWindow());
+        delegate.subDecor = new android.widget.FrameLayout(activity);
+        delegate.actionModeView = bar;
+        ActionModeImpl mode = new ActionModeImpl(actionBar, activity,
+                new ActionModeCallbackWrapper(delegate, new AdStatsTracker(activity, app)));
+        actionBar.actionMode = mode;
+        delegate.actionMode = mode;
+        mode.setTitle("Throw in");
+        mode.setSubtitle("2 cards");
+        View custom = new View(activity);
+        mode.setCustomView(custom);
+        assertEquals("Throw in", mode.getTitle());
+        assertEquals("2 cards", mode.getSubtitle());
+        assertSame(custom, mode.getCustomView());
+        mode.getMenu().add("Take");
+        mode.invalidate();
+        assertTrue(mode.onMenuItemSelected(mode.getMenu(), mode.getMenu().getItem(0)));
+        mode.finish();
+        assertEquals(null, actionBar.actionMode);
+        assertEquals(null, delegate.actionMode);
+        assertFalse(mode.onMenuItemSelected(mode.getMenu(), mode.getMenu().getItem(0)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, bar.getAlpha(), 0f);
+        assertEquals(null, delegate.fadeAnimation);
+        assertEquals(List.of("onPrepareActionMode", "onActionItemClicked", "onDestroyActionMode"), calls);
     }
 }

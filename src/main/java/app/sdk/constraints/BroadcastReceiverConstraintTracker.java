@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import androidx.work.Logger;
 
 import app.actionbar.ReceiverBridge;
-import app.executor.TaskRunner;
+import taskexecutor.WorkTaskExecutor;
 
 public abstract class BroadcastReceiverConstraintTracker extends ConstraintTracker {
     public static final String TAG2 = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr");
@@ -17,7 +17,7 @@ public abstract class BroadcastReceiverConstraintTracker extends ConstraintTrack
      */
     public final ReceiverBridge receiver = new ReceiverBridge(this, 1);
 
-    public BroadcastReceiverConstraintTracker(Context context, TaskRunner taskRunner) {
+    public BroadcastReceiverConstraintTracker(Context context, WorkTaskExecutor taskRunner) {
         super(context, taskRunner);
     }
 
@@ -27,14 +27,14 @@ public abstract class BroadcastReceiverConstraintTracker extends ConstraintTrack
 
     @Override // app.sdk.constraints.ConstraintTracker
     public final void startTracking() {
-        Logger.get().i(TAG2, String.format("%s: registering receiver", getClass().getSimpleName()), new Throwable[0]);
+        Logger.get().debug(TAG2, String.format("%s: registering receiver", getClass().getSimpleName()), new Throwable[0]);
         // Registers on the application context, so the receiver is not tied to any activity.
         this.appContext.registerReceiver(this.receiver, createIntentFilter());
     }
 
     @Override // app.sdk.constraints.ConstraintTracker
     public final void stopTracking() {
-        Logger.get().i(TAG2, String.format("%s: unregistering receiver", getClass().getSimpleName()), new Throwable[0]);
+        Logger.get().debug(TAG2, String.format("%s: unregistering receiver", getClass().getSimpleName()), new Throwable[0]);
         // Must follow a matching startTracking. Android throws IllegalArgumentException for a
         // receiver that is not registered.
         this.appContext.unregisterReceiver(this.receiver);

@@ -27,6 +27,21 @@ public abstract class ConstraintTracker {
         this.taskExecutor = taskRunner;
     }
 
+    /**
+     * The first listener starts tracking from the initial state; each new listener is told the current value.
+     */
+    public final void addListener(ConstraintListener listener) {
+        synchronized (this.lock) {
+            if (this.listeners.add(listener)) {
+                if (this.listeners.size() == 1) {
+                    this.currentValue = getInitialState();
+                    startTracking();
+                }
+                listener.onConstraintChanged(this.currentValue);
+            }
+        }
+    }
+
     public final void removeListener(ConstraintListener listener) {
         synchronized (this.lock) {
             // Tracking stops only when a listener was actually removed and none remain. Removing
