@@ -25,15 +25,21 @@ public final class EventBatchRequest {
 
     public EventBatchRequest(JSONObject commonFields, String url,
                              List<QueuedEvent> pendingEvents) {
-        // If one event's data fails to parse, the loop stops there and "events" is never set, yet
-        // the request is still built.
+        // An event whose data fails to parse is skipped alone: the others are still put under
+        // "events". (The loop used to stop there with "events" never set, and a successful send
+        // then deleted events that were never sent.) Its id stays in the batch, as it can never
+        // be sent.
         try {
             JSONArray eventsArray = new JSONArray();
             for (QueuedEvent pendingEvent : pendingEvents) {
                 eventIds.add(pendingEvent.id);
-                EventData eventData = pendingEvent.event;
-                JSONObject json = new JSONObject(eventData.data);
-                eventsArray.put(json);
+                try {
+                    EventData eventData = pendingEvent.event;
+                    JSONObject json = new JSONObject(eventData.data);
+                    eventsArray.put(json);
+                } catch (Throwable throwable) {
+                    AppLogger.logError(throwable);
+                }
             }
             commonFields.put("events", eventsArray);
         } catch (Throwable throwable) {
