@@ -165,22 +165,23 @@ public final class CountdownComponent extends ViewComponent {
     }
 
     /**
-     * Text views show totalTime as the remaining value, and zero clears them like updateProgress
-     * does.
+     * Shows percent and the seconds left; text views show only the seconds, and zero clears them
+     * like updateProgress does. (The parameters were named currentTime and totalTime, though the
+     * first is the circle's percent and the second the value shown, as in updateProgress.)
      */
-    public final void updateTimer(int currentTime, int totalTime) {
+    public final void updateTimer(int percent, int remaining) {
         if (this.view instanceof TextCountdownView) {
             TextCountdownView textCountdownView = (TextCountdownView) this.view;
-            if (totalTime == 0) {
+            if (remaining == 0) {
                 textCountdownView.setText("");
                 return;
             } else {
-                textCountdownView.setRemaining(totalTime);
+                textCountdownView.setRemaining(remaining);
                 return;
             }
         }
         if (this.view instanceof CircleCountdownView) {
-            ((CircleCountdownView) this.view).c(currentTime, totalTime);
+            ((CircleCountdownView) this.view).c(percent, remaining);
         }
     }
 }
