@@ -2,8 +2,6 @@
 package com.appodeal.ads.unified;
 
 public interface UnifiedFullscreenAdCallback extends UnifiedAdCallback {
-    void onAdClicked();
-
     void onAdClosed();
 
     void onAdShown();

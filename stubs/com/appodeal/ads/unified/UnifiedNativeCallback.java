@@ -1,6 +1,6 @@
-// Stands in for Appodeal's UnifiedNativeCallback: a native adapter's answer to the mediation.
+// Stand-in for Appodeal's native-ad callback.
 package com.appodeal.ads.unified;
 
 public interface UnifiedNativeCallback extends UnifiedAdCallback {
-    void onAdLoaded(UnifiedNativeAd ad);
+    void onAdLoaded(Object nativeAd);
 }

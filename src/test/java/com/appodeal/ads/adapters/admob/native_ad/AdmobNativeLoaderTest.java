@@ -11,7 +11,6 @@ import android.net.Uri;
 import com.appodeal.ads.LoadingError;
 import com.appodeal.ads.Native;
 import com.appodeal.ads.adapters.admob.unified.AdmobRequestParams;
-import com.appodeal.ads.unified.UnifiedNativeAd;
 import com.appodeal.ads.unified.UnifiedNativeCallback;
 import com.appodeal.ads.unified.UnifiedNativeParams;
 import com.google.android.gms.ads.AdLoader;
@@ -33,8 +32,20 @@ public class AdmobNativeLoaderTest {
     private final AdRequest request = new AdRequest.Builder().build();
     private final UnifiedNativeCallback callback = new UnifiedNativeCallback() {
         @Override
-        public void onAdLoaded(UnifiedNativeAd ad) {
+        public void onAdLoaded(Object ad) {
             got.add(ad);
+        }
+
+        @Override
+        public void onAdClicked() {
+        }
+
+        @Override
+        public void onAdExpired() {
+        }
+
+        @Override
+        public void onAdInfoRequested(Object auctionInfo) {
         }
 
         @Override
