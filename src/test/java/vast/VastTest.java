@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.explorestack.iab.vast.VastRequest;
@@ -55,6 +56,16 @@ public class VastTest {
         thread.join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(request, VastRequest.NO_AD, true), got);
+    }
+
+    @Test
+    public void urlProcessorFillsPlainAndEncodedMacros() {
+        Bundle data = new Bundle();
+        data.putString("placement_id", "7");
+        data.putString("segment_id", "s2");
+        data.putInt("params_error_code", 303);
+        assertEquals("p=7&q=7&s=s2&e=303&f=303", VastUrlProcessor.replacePlaceholders(data, "p=${APPODEALX_PLACEMENT_ID}"
+                + "&q=%24%7BAPPODEALX_PLACEMENT_ID%7D&s=%24%7BAPPODEALX_SEGMENT_ID%7D&e=[ERRORCODE]&f=%5BERRORCODE%5D"));
     }
 
     @Test
