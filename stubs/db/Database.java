@@ -7,12 +7,26 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 
+import app.task.MultiHandler;
+
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
 public class Database {
     public final SQLiteDatabase db;
     public boolean allowMainThreadQueries;
+    // As Room's InvalidationTracker (z0.f_2) reads the database: h the close lock, c the open helper
+    // (C() the writable database), f write-ahead logging on, g(query) a MultiHandler kind-5 query.
+    public final ReentrantReadWriteLock h = new ReentrantReadWriteLock();
+    public final OpenHelper c;
+    public boolean f;
+
+    public interface OpenHelper {
+        e1.b_2 C();
+    }
 
     public Database(SQLiteDatabase db) {
         this.db = db;
+        this.c = () -> new e1.b_2(db);
     }
 
     public void assertNotMainThread() {
@@ -48,5 +62,18 @@ public class Database {
             }
             return new SQLiteCursor(driver, table, program);
         }, query.sql, null, null);
+    }
+
+    public Cursor g(MultiHandler query) {
+        return db.rawQueryWithFactory((database, driver, table, program) -> {
+            query.bindTo(new sqlprogram.ArgumentBinder() {
+                public void bindNull(int i) { program.bindNull(i); }
+                public void bindLong(int i, long v) { program.bindLong(i, v); }
+                public void bindDouble(int i, double v) { program.bindDouble(i, v); }
+                public void bindString(int i, String v) { program.bindString(i, v); }
+                public void bindBlob(int i, byte[] v) { program.bindBlob(i, v); }
+            });
+            return new SQLiteCursor(driver, table, program);
+        }, (String) query.primary, null, null);
     }
 }

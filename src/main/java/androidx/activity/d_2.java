@@ -14,12 +14,21 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.appcompat.graphics.drawable.DrawableAccess;
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.widget.ListViewCompat;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.y_2;
+import androidx.viewpager.widget.PagerAccess;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
-import androidx.work.m_2;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.futures.AbstractFuture;
+import app.sdk.constraints.ConstraintTrackingWorker;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import b2.u;
 
@@ -140,7 +149,7 @@ public final class d_2 implements Runnable {
         // table id came back.
         if (invalidatedTableIds != null && !invalidatedTableIds.isEmpty()) {
             synchronized (((z0.f_2) b).h) {
-                m.e_2 iterator = (m.e_2) ((z0.f_2) b).h.iterator();
+                java.util.Iterator iterator = ((z0.f_2) b).h.iterator();
                 if (iterator.hasNext()) {
                     ((z0.e_2) ((Map.Entry) iterator.next()).getValue()).getClass();
                     // Any registered observer ends in a NullPointerException here.
@@ -157,7 +166,7 @@ public final class d_2 implements Runnable {
      */
     private void d() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) b;
-        Object delegateClassName = worker.getInputData().a
+        Object delegateClassName = worker.getInputData().getKeyValueMap()
                 .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         String delegateClassNameStr = null;
         // A missing key and a non-String value both leave the name null, which counts as empty
@@ -167,57 +176,57 @@ public final class d_2 implements Runnable {
         }
         if (TextUtils.isEmpty(delegateClassNameStr)) {
             androidx.work.p_2.o().n(ConstraintTrackingWorker.f, "No worker to delegate to.");
-            androidx.work.l_2 result = new androidx.work.l_2();
-            worker.d.i(result);
+            ListenableWorker.Result result = new ListenableWorker.Result.Failure();
+            worker.d.set(result);
             return;
         }
 
-        worker.e = worker.getWorkerFactory().a(worker.getApplicationContext(),
+        worker.e = worker.getWorkerFactory().createWorkerWithDefaultFallback(worker.getApplicationContext(),
                 delegateClassNameStr,
                 worker.a);
 
         if (worker.e == null) {
             androidx.work.p_2.o().i(ConstraintTrackingWorker.f, "No worker to delegate to.");
-            androidx.work.l_2 result = new androidx.work.l_2();
-            worker.d.i(result);
+            ListenableWorker.Result result = new ListenableWorker.Result.Failure();
+            worker.d.set(result);
             return;
         }
 
-        r1.j_2 workSpec = j1.k_2.T(worker.getApplicationContext())
-                .z
-                .n()
-                .h(worker.getId().toString());
+        WorkSpec workSpec = WorkManagerImpl.getInstance(worker.getApplicationContext())
+                .getWorkDatabase()
+                .workSpecDao()
+                .getWorkSpec(worker.getId().toString());
 
         // No stored spec matches this worker's id, so there is nothing to track.
         if (workSpec == null) {
-            androidx.work.l_2 result = new androidx.work.l_2();
-            worker.d.i(result);
+            ListenableWorker.Result result = new ListenableWorker.Result.Failure();
+            worker.d.set(result);
             return;
         }
 
-        n1.c_2 tracker = new n1.c_2(worker.getApplicationContext(),
+        WorkConstraintsTracker tracker = new WorkConstraintsTracker(worker.getApplicationContext(),
                 worker.getTaskExecutor(), worker);
         // The tracker is given only this worker's spec, and a() below is asked about the same id.
-        tracker.c((Collection<r1.j_2>) Collections.singletonList(workSpec));
+        tracker.replace((Collection<WorkSpec>) Collections.singletonList(workSpec));
 
-        if (!tracker.a(worker.getId().toString())) {
+        if (!tracker.areAllConstraintsMet(worker.getId().toString())) {
             androidx.work.p_2.o().i(ConstraintTrackingWorker.f,
                     String.format(
                             "Constraints not met for delegate %s. Requesting retry.",
                             delegateClassNameStr));
-            androidx.work.m_2 result = new m_2();
-            worker.d.i(result);
+            ListenableWorker.Result result = new ListenableWorker.Result.Retry();
+            worker.d.set(result);
             return;
         }
 
         androidx.work.p_2.o().i(ConstraintTrackingWorker.f,
                 String.format("Constraints met for delegate %s", delegateClassNameStr));
         try {
-            h3.a_2 innerFuture = worker.e.startWork();
+            ListenableFuture<ListenableWorker.Result> innerFuture = worker.e.startWork();
             o.b_2 callback = new o.b_2(9, worker, innerFuture);
             // The callback runs on the background executor once the delegate's future completes.
             Executor executor = worker.getBackgroundExecutor();
-            ((t1.i_2) innerFuture).b(callback, executor);
+            ((AbstractFuture) innerFuture).addListener(callback, executor);
             return;
         } catch (Throwable throwable) {
             androidx.work.p_2 log = androidx.work.p_2.o();
@@ -231,11 +240,11 @@ public final class d_2 implements Runnable {
             synchronized (worker.b) {
                 if (worker.c) {
                     androidx.work.p_2.o().i(str, "Constraints were unmet, Retrying.");
-                    m_2 result = new m_2();
-                    worker.d.i(result);
+                    ListenableWorker.Result result = new ListenableWorker.Result.Retry();
+                    worker.d.set(result);
                 } else {
-                    androidx.work.l_2 result = new androidx.work.l_2();
-                    worker.d.i(result);
+                    ListenableWorker.Result result = new ListenableWorker.Result.Failure();
+                    worker.d.set(result);
                 }
             }
         }
@@ -259,7 +268,7 @@ public final class d_2 implements Runnable {
             cursor.close();
         }
         if (!invalidatedTableIds.isEmpty()) {
-            ((z0.f_2) b).f.g();
+            ((z0.f_2) b).f.executeUpdateDelete();
         }
 
         return invalidatedTableIds;
@@ -272,7 +281,14 @@ public final class d_2 implements Runnable {
                 // Only an IllegalStateException with exactly this message is swallowed; any other
                 // one is rethrown.
                 try {
-                    ComponentActivity.access$001((ComponentActivity) b);
+                    // access$001 was the synthetic call of Activity's own onBackPressed(); its default
+                    // through public calls: pop a framework fragment unless the state is saved, else
+                    // finish. (Collapsing the framework action bar is hidden API; AppCompat has none.)
+                    ComponentActivity activity = (ComponentActivity) b;
+                    android.app.FragmentManager fragments = activity.getFragmentManager();
+                    if (fragments.isStateSaved() || !fragments.popBackStackImmediate()) {
+                        activity.finishAfterTransition();
+                    }
                 } catch (IllegalStateException exception) {
                     if (!TextUtils.equals(exception.getMessage(),
                             "Can not perform this action after onSaveInstanceState")) {
@@ -281,8 +297,8 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 1:
-                ((h.i_2) b).a(true);
-                ((h.i_2) b).invalidateSelf();
+                DrawableAccess.animate((DrawableContainerCompat) b, true);
+                ((DrawableContainerCompat) b).invalidateSelf();
                 return;
             case 3:
                 ((MotionLayout) b).v_3.a();
@@ -332,7 +348,7 @@ public final class d_2 implements Runnable {
                     // anything under 1 scrolls nothing.
                     float scrollDistance = (float) elapsed * scrollFactor * scroller.d;
                     int scrollDelta = (int) scrollDistance;
-                    o0.i_2.b(recyclerViewFastScroller.q, scrollDelta);
+                    ListViewCompat.scrollListBy(recyclerViewFastScroller.q, scrollDelta);
                     View targetView = recyclerViewFastScroller.c;
                     WeakHashMap weakHashMap = b1_2.a;
                     ViewCompat.postOnAnimation(targetView, this);
@@ -370,8 +386,8 @@ public final class d_2 implements Runnable {
                 return;
             case 8: {
                 ViewPager viewPager = (ViewPager) b;
-                viewPager.setScrollState(0);
-                viewPager.populate();
+                PagerAccess.setScrollState(viewPager, 0);
+                PagerAccess.populate(viewPager);
                 return;
             }
             case 9:
@@ -400,7 +416,8 @@ public final class d_2 implements Runnable {
                     HttpURLConnection urlConnection = null;
                     try {
                         String appodealVersion = Appodeal.getVersion();
-                        String crashUrl = "https://mds-api.appodeal.com/v2/crash/android/" + appodealVersion;
+                        // -Dappodeal.crash.url points the reports elsewhere (a test's loopback server).
+                        String crashUrl = System.getProperty("appodeal.crash.url", "https://mds-api.appodeal.com/v2/crash/android/") + appodealVersion;
                         URL url = new URL(crashUrl);
                         urlConnection = (HttpURLConnection) url.openConnection();
                         // Both connect and read give up after 10 s.
