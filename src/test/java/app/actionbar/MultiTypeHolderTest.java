@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.t0_2;
 import androidx.lifecycle.v0_2;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLocationManager;
 import records.SystemIdRecord;
 import videocache.Extra;
 import videocache.RequestParseException;
@@ -105,5 +110,20 @@ public class MultiTypeHolderTest {
     }
 
     public static class Model extends r0_2 {
+    }
+
+    @Test
+    public void twilightManagerReadsLastLocationOnlyFromEnabledProvider() {
+        Context context = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        ShadowLocationManager shadow = Shadows.shadowOf(manager);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.75);
+        shadow.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MultiTypeHolder twilight = new MultiTypeHolder(context, manager);
+        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        assertNull(twilight.getLastLocation(LocationManager.GPS_PROVIDER));
+        shadow.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertEquals(55.75, twilight.getLastLocation(LocationManager.GPS_PROVIDER).getLatitude(), 0);
     }
 }

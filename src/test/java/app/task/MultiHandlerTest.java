@@ -100,4 +100,12 @@ public class MultiHandlerTest {
         assertFalse(paths.isPathOutsideList("/a/b/c"));
         assertTrue(paths.isPathOutsideList("/a/bc"));
     }
+
+    @Test
+    public void colourStopsCopyColoursAndOffsetsInOrder() {
+        MultiHandler stops = new MultiHandler(new ArrayList<>(java.util.Arrays.asList(0xFF000000, 0xFFFFFFFF)),
+                new ArrayList<>(java.util.Arrays.asList(0.25f, 0.75f)));
+        assertEquals(0xFFFFFFFF, ((int[]) stops.primary)[1]);
+        assertEquals(0.25f, ((float[]) stops.secondary)[0], 0);
+    }
 }

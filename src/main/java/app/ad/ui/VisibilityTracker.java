@@ -18,8 +18,10 @@ public final class VisibilityTracker {
     public final androidx.appcompat.view.menu.f_2 layoutListener = new androidx.appcompat.view.menu.f_2(this, 2);
     public final androidx.activity.d_2 updateTask = new androidx.activity.d_2(this, 20);
 
-    public VisibilityTracker(View view, VisibilityListener listener) {
+    public VisibilityTracker(View view, long showDelay, VisibilityListener listener) {
         this.view = view;
+        // The delay comes with the view: nothing else set showDelay, so the poll below never started.
+        this.showDelay = showDelay;
         this.listener = listener;
         view.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
         updateVisibility();
