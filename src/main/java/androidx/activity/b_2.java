@@ -184,7 +184,7 @@ public final class b_2 implements Runnable {
                 try {
                     card.invalidate();
                 } catch (Throwable e) {
-                    DurakHelper.logError("cfu2", e);
+                    DurakHelper.logException("cfu2", e);
                 }
                 return;
             }
@@ -195,9 +195,9 @@ public final class b_2 implements Runnable {
                     // is flattened and raised to the front, so later cards end up on top.
                     int count = stack.size();
                     for (int index = 0; index < count; index++) {
-                        // The casts assume stack.cards holds at least count entries. Any exception
+                        // The casts assume stack.slots holds at least count entries. Any exception
                         // is caught and only the message is logged.
-                        View view = ((Card[]) stack.cards)[index];
+                        View view = ((Card[]) stack.slots)[index];
                         if (view == null) {
                             break;
                         }
@@ -219,13 +219,13 @@ public final class b_2 implements Runnable {
                     for (int index = 35; index >= 0; index--) {
                         game.bringChildToFront(DurakHelper.playerSlots.getCard(index));
                     }
-                    game.refresh();
+                    game.requestRedraw();
                     Toast.makeText(game.getContext(),
                             new StringBuilder().append(AppLogger.get(DurakHelper.secondFlag ? 19 : 18)).append("\r\n")
                                     .append(AppLogger.get(DurakHelper.firstAttacker ? 17 : 16)).toString(),
                             Toast.LENGTH_SHORT).show();
                 } catch (Throwable e) {
-                    DurakHelper.logError("gng2", e);
+                    DurakHelper.logException("gng2", e);
                 }
                 return;
             }
@@ -264,16 +264,16 @@ public final class b_2 implements Runnable {
                     // This call runs before the screen switch. If it throws, the screen switch is
                     // skipped and only the error is logged.
                     com.appodeal.ads.services.event_service.internal.g_2.e();
-                    ((MainActivity) target).showScreen(new GameA((MainActivity) target), DurakHelper.generateDeckCode());
+                    ((MainActivity) target).openGame(new GameA((MainActivity) target), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
-                    DurakHelper.logError("a_di2", e);
+                    DurakHelper.logException("a_di2", e);
                 }
                 return;
             }
             case 15: {
                 tmList list = (tmList) object;
                 try {
-                    ViewGroup container = list.container;
+                    ViewGroup container = list.content;
                     if (container != null) {
                         container.removeAllViews();
                     }
@@ -285,7 +285,7 @@ public final class b_2 implements Runnable {
             case 16: {
                 tmPhoName phoName = (tmPhoName) object;
                 try {
-                    phoName.photoView.invalidate();
+                    phoName.photo.invalidate();
                 } catch (Throwable e) {
                     DurakHelper.logError("tPN_", e.getMessage());
                 }
@@ -304,7 +304,7 @@ public final class b_2 implements Runnable {
                 try {
                     ((tmProg) target).invalidate();
                 } catch (Throwable e) {
-                    ((tmProg) target).progress = 0;
+                    ((tmProg) target).state = 0;
                     DurakHelper.logError("tPr_O3", e.getMessage());
                 }
                 return;
@@ -312,7 +312,7 @@ public final class b_2 implements Runnable {
             case 19: {
                 BackgroundTask task = (BackgroundTask) object;
                 try {
-                    TextView textView = ((dlgAbout) task.target).infoText;
+                    TextView textView = ((dlgAbout) task.target).input;
                     // The inner try catches only a failure of setText. A failure reaching infoText
                     // is logged by the outer catch under a different tag.
                     try {
@@ -337,7 +337,7 @@ public final class b_2 implements Runnable {
             case 21: {
                 GameA game = (GameA) object;
                 try {
-                    ((MainActivity) game.getContext()).showScreen(new GameA(game.getContext()), DurakHelper.generateDeckCode());
+                    ((MainActivity) game.getContext()).openGame(new GameA(game.getContext()), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
                     DurakHelper.logError("gatn", e.getMessage());
                 }
@@ -350,7 +350,7 @@ public final class b_2 implements Runnable {
                 } catch (Throwable e) {
                     // This uses the same log tag as case 12, so the log alone does not show which
                     // branch failed.
-                    DurakHelper.logError("gng2", e);
+                    DurakHelper.logException("gng2", e);
                 }
                 return;
             }
@@ -358,26 +358,26 @@ public final class b_2 implements Runnable {
                 Object dialog = ((b1_2) object).c;
                 try {
                     dlgJoinB join = (dlgJoinB) dialog;
-                    // The button is added back and set to mode 2, and then topView is raised so it
-                    // stays above the button. The same sequence is used in cases 24 and the
+                    // The refresh button is added back with label 2, and then the spinner is raised
+                    // so it stays above the button. The same sequence is used in cases 24 and the
                     // default for the other join dialogs.
-                    join.addView(join.button);
-                    join.button.setMode(2);
-                    join.bringChildToFront(join.topView);
+                    join.addView(join.refreshButton);
+                    join.refreshButton.postCommand(2);
+                    join.bringChildToFront(join.progress);
                 } catch (Throwable e) {
-                    DurakHelper.logError("djbcn", e);
+                    DurakHelper.logException("djbcn", e);
                 }
                 return;
             }
             case 24: {
                 dlgJoinO join = (dlgJoinO) object;
-                tmButton button = join.button;
+                tmButton button = join.refreshButton;
                 try {
                     join.addView(button);
-                    button.setMode(2);
-                    join.bringChildToFront(join.topView);
+                    button.postCommand(2);
+                    join.bringChildToFront(join.progress);
                 } catch (Throwable e) {
-                    DurakHelper.logError("djomi2", e);
+                    DurakHelper.logException("djomi2", e);
                 }
                 return;
             }
@@ -385,11 +385,11 @@ public final class b_2 implements Runnable {
                 Object dialog = ((b1_2) object).c;
                 try {
                     dlgJoinW join = (dlgJoinW) dialog;
-                    join.addView(join.button);
-                    join.button.setMode(2);
-                    join.bringChildToFront(join.topView);
+                    join.addView(join.refreshButton);
+                    join.refreshButton.postCommand(2);
+                    join.bringChildToFront(join.progress);
                 } catch (Throwable e) {
-                    DurakHelper.logError("djbc2", e);
+                    DurakHelper.logException("djbc2", e);
                 }
                 return;
             }

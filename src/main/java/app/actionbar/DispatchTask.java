@@ -28,7 +28,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import eventmodel.EventPayload;
 import eventservice.EventSender;
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 import app.controls.ListItemClickListener;
 import app.controls.SelectClickListener;
 import que.gam.ch.MainActivity;
@@ -215,7 +215,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.rowHeight, name_t, 1, false);
+                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.frameCounter, name_t, 1, false);
                     item.setOnClickListener(
                             new ListItemClickListener(this_, item, 2 /* <- mode */));
 
@@ -294,24 +294,24 @@ public final class DispatchTask implements Runnable {
                     float itemW;
                     float gap;
                     float rightItemW;
-                    float height = DurakHelper.rowHeight;
+                    float height = DurakHelper.frameCounter;
                     // The list width minus the icon (0.8 * rowHeight) is split 47% name, 2% gap
                     // and 51% second column. Width 1000 and rowHeight 100 leave 920, which gives
                     // 432.4, 18.4 and 469.2.
-                    float leftItemW = this_.getWidth() - DurakHelper.rowHeight * 0.8f;
+                    float leftItemW = this_.getWidth() - DurakHelper.frameCounter * 0.8f;
                     leftItemW *= 0.47f;
 
-                    gap = (this_.getWidth() - DurakHelper.rowHeight * 0.8f) * 0.02f;
+                    gap = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.02f;
 
-                    rightItemW = (this_.getWidth() - DurakHelper.rowHeight * 0.8f) * 0.51f;
+                    rightItemW = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.51f;
 
                     for (int i = 0; i < sorted.size(); ++i) {
 
                         String user = sorted.get(i)[2];
 
-                        line = DurakHelper.addRow(content, DurakHelper.rowHeight);
+                        line = DurakHelper.createRow(content, DurakHelper.frameCounter);
 
-                        itemW = DurakHelper.rowHeight * 0.8f;
+                        itemW = DurakHelper.frameCounter * 0.8f;
 
                         // A key starting with '1' gets maleFoto and any other first char gets
                         // femaleFoto. The shown name drops that first char. An empty key never
@@ -324,7 +324,7 @@ public final class DispatchTask implements Runnable {
                         item.setOnClickListener(
                             new SelectClickListener(this_, item, user));
 
-                        DurakHelper.addSpace(line, gap);
+                        DurakHelper.createColumn(line, gap);
                         DurakHelper.createTextView(line, 0.0f, 0.0f, rightItemW, height, sorted.get(i)[1], 1, false);
                     }
 

@@ -41,7 +41,7 @@ public abstract class AdsState {
                 DurakHelper.scale = 2;
             }
 
-            DurakHelper.logAdvertMessage("am20", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);
+            DurakHelper.logAdvert("am20", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class AdsState {
                 DurakHelper.scale = 2;
             }
 
-            DurakHelper.logAdvertMessage("apde", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);
+            DurakHelper.logAdvert("apde", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);
         }
     }
 

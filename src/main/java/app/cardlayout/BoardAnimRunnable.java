@@ -39,7 +39,7 @@ public final class BoardAnimRunnable implements Runnable {
                     // First half of the flip, 0 to 90 degrees; RotateEndListener turns the cards
                     // face down and finishes -90 to 0.
                     for (int i = 0; i < 12; i++) {
-                        View slot = DurakHelper.tableSlots.getSlot(i);
+                        View slot = DurakHelper.tableSlots.getCard(i);
                         if (slot == null) continue;
                         try {
                             animatorSet.play(ObjectAnimator.ofFloat(slot, "rotationY", 0f, 90f));
@@ -62,7 +62,7 @@ public final class BoardAnimRunnable implements Runnable {
                     if (game.locked) {
                         return;
                     }
-                    game.pileFlag = flag;
+                    game.centered = flag;
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.setDuration(DurakHelper.gap);
                     int count = DurakHelper.playerSlots.size();
@@ -71,22 +71,22 @@ public final class BoardAnimRunnable implements Runnable {
                         return;
                     }
                     for (int i = 0; i < count; i++) {
-                        View slot = DurakHelper.playerSlots.getSlot(i);
+                        View slot = DurakHelper.playerSlots.getCard(i);
                         if (slot == null) continue;
                         try {
                             // Only the last card lands exactly on the pile point; with cardWidth
                             // 100 and rowStep 10, card 4 (row 1) stops 62 px left and 16 px above
                             // it.
                             if (i == count - 1) {
-                                animatorSet.playTogether(ObjectAnimator.ofFloat(slot, "X", slot.getX(), game.getPileX()),
-                                        ObjectAnimator.ofFloat(slot, "Y", slot.getY(), game.getPileY()));
+                                animatorSet.playTogether(ObjectAnimator.ofFloat(slot, "X", slot.getX(), game.getDeckX()),
+                                        ObjectAnimator.ofFloat(slot, "Y", slot.getY(), game.getDeckY()));
                             } else {
                                 // the other cards stop short of the pile by an offset that changes with every row of three
                                 animatorSet.playTogether(
                                         ObjectAnimator.ofFloat(slot, "X", slot.getX(),
-                                                game.getPileX() - (float) (DurakHelper.cardWidth * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
+                                                game.getDeckX() - (float) (DurakHelper.cardWidth * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
                                         ObjectAnimator.ofFloat(slot, "Y", slot.getY(),
-                                                game.getPileY() - (float) (DurakHelper.cardWidth * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
+                                                game.getDeckY() - (float) (DurakHelper.cardWidth * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
                             }
                         } catch (Throwable th1) {
                         }
@@ -105,14 +105,14 @@ public final class BoardAnimRunnable implements Runnable {
                         if (flag) {
                             // The spinning check keeps a second SpinThread from starting while one
                             // runs; turning off resets to frame 0 and redraws.
-                            if (!progress.spinning) {
-                                progress.spinning = true;
-                                progress.frame = 1;
+                            if (!progress.running) {
+                                progress.running = true;
+                                progress.state = 1;
                                 new BackgroundTask(progress, 3).start();
                             }
-                        } else if (progress.spinning) {
-                            progress.spinning = false;
-                            progress.frame = 0;
+                        } else if (progress.running) {
+                            progress.running = false;
+                            progress.state = 0;
                             progress.invalidate();
                         }
                     }

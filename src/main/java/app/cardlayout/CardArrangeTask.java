@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.view.View;
 
+import app.actionbar.CardStack;
 import que.gam.ch.Card;
 
 /**
@@ -38,7 +39,7 @@ public final class CardArrangeTask implements Runnable
 					{
 						// Empty slots are skipped, so count may exceed the number of cards
 						// actually placed.
-						if ((view = hl.slots.getCard(x)) == null)
+						if ((view = hl.stack.getCard(x)) == null)
 							continue;
 						view.setScaleX(1.7f);
 						view.setScaleY(1.7f);
@@ -67,7 +68,7 @@ public final class CardArrangeTask implements Runnable
 							continue;
 						final Point point = new Point(0, 0);
 						final int moveTyp = DurakHelper.playerSeat;
-						final int whereAmI = hs.seat;
+						final int whereAmI = hs.layoutMode;
 						// Move types 1/3 and 2/4 each lay the hand out along x for the matching
 						// seat pair and along y otherwise; any other type leaves the point at (0,
 						// 0).
@@ -77,23 +78,23 @@ public final class CardArrangeTask implements Runnable
 							case 3:
 								if ((whereAmI == 1) || (whereAmI == 3))
 								{
-									point.x = (int)(hs.offsetX + x * hs.spacing);
+									point.x = (int)(hs.offsetX + x * hs.cardSpacing);
 									point.y = (int)(hs.offsetY);
 									break;
 								}
 								point.x = (int)(hs.offsetX + DurakHelper.marginS);
-								point.y = (int)(hs.offsetY + x * hs.spacing - DurakHelper.marginS);
+								point.y = (int)(hs.offsetY + x * hs.cardSpacing - DurakHelper.marginS);
 								break;
 							case 2:
 							case 4:
 								if ((whereAmI == 2) || (whereAmI == 4))
 								{
-									point.x = (int)(hs.offsetX + x * hs.spacing);
+									point.x = (int)(hs.offsetX + x * hs.cardSpacing);
 									point.y = (int)(hs.offsetY);
 									break;
 								}
 								point.x = (int)(hs.offsetX + DurakHelper.marginS);
-								point.y = (int)(hs.offsetY + x * hs.spacing - DurakHelper.marginS);
+								point.y = (int)(hs.offsetY + x * hs.cardSpacing - DurakHelper.marginS);
 								break;
 							default:
 								break;
@@ -122,7 +123,7 @@ public final class CardArrangeTask implements Runnable
 				try
 				{
 					final int typeOfMove = DurakHelper.playerSeat;
-					final int whereAmI = hv.seat;
+					final int whereAmI = hv.layoutMode;
 					float orientation = 0.0f;
 					// Seats that don't match the move type's pair turn 270 degrees; every other
 					// combination keeps 0.
@@ -180,7 +181,7 @@ public final class CardArrangeTask implements Runnable
 						Card client;
 						for (int x = 0; x < count; ++x)
 						{
-							if ((client = hand.slots.getCard(x)) == null)
+							if ((client = hand.stack.getCard(x)) == null)
 								continue;
 							client.setRotation(orientation);
 						}

@@ -57,7 +57,7 @@ public final class CardHandLayout {
 
     public final int size() {
 
-        return stack.countCards();
+        return stack.size();
     }
 
     public final Card getCard(int i) {

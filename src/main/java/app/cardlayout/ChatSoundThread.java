@@ -59,16 +59,16 @@ public final class ChatSoundThread extends Thread {
                     }
                     // Any sound already playing in the chat dialog is stopped and released first;
                     // failures there are ignored.
-                    if (((dlgChat)view).player != null) {
+                    if (((dlgChat)view).rec != null) {
                         try {
-                            ((dlgChat)view).player.stop();
-                            ((dlgChat)view).player.release();
-                            ((dlgChat)view).player = null;
+                            ((dlgChat)view).rec.stop();
+                            ((dlgChat)view).rec.release();
+                            ((dlgChat)view).rec = null;
 
                         } catch (Throwable th) {
                         }
                     }
-                    ((dlgChat)view).playing = false;
+                    ((dlgChat)view).recording = false;
 
                     File file = new File(DurakHelper.musicPath);
                     if (file.exists()) {

@@ -75,7 +75,7 @@ public final class GameActionThread extends Thread {
                     game.locked = true;
                     DurakHelper.logAdvert("ng__", "adBlock");
                     String body = DurakHelper.russian ? "ch" : "pi";
-                    dlgMssg.show("[mess]0[/mess][link][/link][img]http://media.example/adv/ico_durak_"+
+                    dlgMssg.showMessage("[mess]0[/mess][link][/link][img]http://media.example/adv/ico_durak_"+
                             body+".png[/img][text]" + AppLogger.get(91) + "[/text]");
                 }
         }

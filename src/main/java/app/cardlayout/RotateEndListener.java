@@ -29,7 +29,7 @@ public final class RotateEndListener extends AnimatorListenerAdapter {
             animatorSet.setDuration(DurakHelper.gap);
 
             for (int i = 0; i < 12; i++) {
-                Card slot = DurakHelper.tableSlots.getSlot(i);
+                Card slot = DurakHelper.tableSlots.getCard(i);
                 if (slot == null) continue;
                 try {
                     // The face is changed before rotating back so the switch is hidden while the

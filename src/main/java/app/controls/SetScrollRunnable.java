@@ -68,7 +68,7 @@ public final class SetScrollRunnable implements Runnable
                 {
                     // The offset is the index times the item width truncated to int. For example,
                     // selected 3 with itemWidth 120.5 gives 3 * 120 = 360.
-                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.itemWidth, 0);
+                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.w, 0);
                 }
                 catch (Throwable e)
                 {
@@ -79,7 +79,7 @@ public final class SetScrollRunnable implements Runnable
             default:
                 try
                 {
-                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.itemWidth, 0);
+                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.w, 0);
                 }
                 catch (Throwable e)
                 {

@@ -69,7 +69,7 @@ public final class ClientJoinThread extends Thread {
 						final String[] entries = new String( data , 5 , arrayLen-5 ).split( "\\|" , -1);
 						new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 9 , list , entries ));
 					}else if( "invi".compareTo( cmds[0] ) == 0 ){ /* get invitation */
-						owner.lastInvite = new String( data , 0 , arrayLen ); /* remember unprocessed message */
+						owner.joinCode = new String( data , 0 , arrayLen ); /* remember unprocessed message */
 						owner.onMessage( cmds );
 					}else if( "join".compareTo( cmds[0] ) == 0 ){
 						dlgJoinO.handleJoinReply( owner, cmds );
@@ -97,7 +97,7 @@ public final class ClientJoinThread extends Thread {
 				server = InetAddress.getByName( DurakHelper.serverHost );
 			}catch( Throwable e ){
 				DurakHelper.logError( "djoc2" , "NO addr" );
-				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
 				owner.setStatus( false );
 				return;
 			}
@@ -108,13 +108,13 @@ public final class ClientJoinThread extends Thread {
 				try{
 					socket.close();
 				}catch( @SuppressWarnings("unused") Throwable ex ){}
-				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
 				owner.setStatus( false );
 				return;
 			}
 			/* send own user id to server */
 			byte[] data = DurakHelper.userId.getBytes();
-			GameO.writeMessage( socket.getOutputStream() , data );
+			GameO.writeBytes( socket.getOutputStream() , data );
 			/* read response */
 			data = GameO.readXmlMessage( socket.getInputStream() );
 			/* interpret response */
@@ -125,15 +125,15 @@ public final class ClientJoinThread extends Thread {
 			// Valid ports 16761 to 16950 always have 5 digits, so a shorter reply is a failure.
 			if( arrayLen < 5 ){
 				owner.setStatus( false );
-				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
 				return;
 			}
 			// A non-numeric reply throws NumberFormatException and ends in message 28.
 			final int data2 = Integer.parseInt( new String( data , 0 , arrayLen ) );
 			if( data2 > 16760 && data2 <= 16950 ){ /* connect to free listen port of server */
-				owner.connectTo( server , data2 );
+				owner.connectSocket( server , data2 );
 			}else{ // NO free port(s)
-				if( DurakHelper.game.parentView != null ) DurakHelper.showToast( 27 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 27 , 1 );
 			}
 		}catch( Throwable e ){
 			DurakHelper.logError( "djoc" , e.getMessage() );

@@ -53,7 +53,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 					((Activity)owner.getContext()).startActivityForResult( intent , 16760 );
 				}catch( SecurityException e ){} /* no rights to open activity */
 			}catch( Throwable e ){
-				DurakHelper.logError( "dJb_2" , e );
+				DurakHelper.logException( "dJb_2" , e );
 			}
 			break;
 		default:

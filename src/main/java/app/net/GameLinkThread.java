@@ -36,7 +36,7 @@ public final class GameLinkThread extends Thread {
 			try{ // Orchestrator to start game
 				// This snapshot is taken before the wait below, while the seat threads are still
 				// lowering playersPending as each "over" arrives.
-				GameO.pendingMoves = DurakHelper.playersPending;
+				GameO.seatsLeft = DurakHelper.playersPending;
 				// Fields are joined with "_" and receivers split on "_", so none of the names may
 				// contain "_" or the later fields shift.
 				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
@@ -65,7 +65,7 @@ public final class GameLinkThread extends Thread {
 				// empty names, so the field count stays fixed.
 				owner.handleJoinRequest( ("play_1_" + msg).split( "_" , -1) );
 			}catch( Throwable e ){
-				DurakHelper.logError( "djps" , e );
+				DurakHelper.logException( "djps" , e );
 			}
 			break;
 		case 1:
@@ -92,7 +92,7 @@ public final class GameLinkThread extends Thread {
 						readerIn = ((Socket) DurakHelper.reader).getInputStream();
 					}
 				}catch( Throwable e ){
-					DurakHelper.logError( "djr14" , e );
+					DurakHelper.logException( "djr14" , e );
 					return;
 				}
 				int arrayLen;
@@ -168,7 +168,7 @@ public final class GameLinkThread extends Thread {
 						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
 					}
 				}catch( Throwable e ){
-					DurakHelper.logError( "djr24" , e );
+					DurakHelper.logException( "djr24" , e );
 					return;
 				}
 				int arrayLen;
@@ -221,7 +221,7 @@ public final class GameLinkThread extends Thread {
 						o3In = ((Socket) DurakHelper.lock).getInputStream();
 					}
 				}catch( Throwable e ){
-					DurakHelper.logError( "djr34" , e );
+					DurakHelper.logException( "djr34" , e );
 					return;
 				}
 				int arrayLen;
@@ -286,7 +286,7 @@ public final class GameLinkThread extends Thread {
 						o4In = ((Socket) DurakHelper.cache).getInputStream();
 					}
 				}catch( Throwable e ){
-					DurakHelper.logError( "djr44" , e );
+					DurakHelper.logException( "djr44" , e );
 					return;
 				}
 				int arrayLen;

@@ -30,7 +30,7 @@ public final class ServerAcceptThread extends Thread {
 			int len;
 			// The loop ends when acceptThread or serverSocket is cleared. Closing the server
 			// socket makes accept throw, and that also ends the loop.
-			while( owner.acceptThread != null && dlgJoinB.serverSocket != null ){
+			while( owner.serverThread != null && dlgJoinB.serverSocket != null ){
 				try{
 					socket = dlgJoinB.serverSocket.accept();
 				}catch( @SuppressWarnings("unused") Throwable e ){
@@ -40,7 +40,7 @@ public final class ServerAcceptThread extends Thread {
 					// serverSocket can be cleared while accept is blocked, so it is checked again
 					// after a connection arrives.
 					if( dlgJoinB.serverSocket == null ) break;
-					owner.setWaiting( false );
+					owner.setStatus( false );
 					data = GameO.readXmlMessage( socket.getInputStream() );
 					len = data.length - 3;
 					// Fewer than 7 payload bytes cannot hold "invi_" plus any data.
@@ -48,7 +48,7 @@ public final class ServerAcceptThread extends Thread {
 						try{
 							socket.close();
 						}catch( @SuppressWarnings("unused") Throwable e ){}
-						owner.setWaiting( true );
+						owner.setStatus( true );
 						continue;
 					}else{
 						confirmed = new String( data , 0 , len );
@@ -56,18 +56,18 @@ public final class ServerAcceptThread extends Thread {
 							try{
 								socket.close();
 							}catch( @SuppressWarnings("unused") Throwable e ){}
-							owner.setWaiting( true );
+							owner.setStatus( true );
 							continue;
 						}
-						owner.inviteAccepted = false;
-						owner.inviteAnswered = false;
+						owner.connected = false;
+						owner.answered = false;
 						// While another dialog is open the invite is not shown. inviteAccepted
 						// then stays false and the reply ends in "_0".
-						if( DurakHelper.game.currentDialog == null ){
+						if( DurakHelper.game.inviteDialog == null ){
 							owner.onMessage( confirmed.split( "_" , -1) );
 							// This blocks until the dialog sets inviteAnswered. There is no
 							// timeout.
-							while( !owner.inviteAnswered ){
+							while( !owner.answered ){
 								try{
 									Thread.sleep( 500 );
 								}catch( @SuppressWarnings("unused") Throwable ex ){}
@@ -75,48 +75,48 @@ public final class ServerAcceptThread extends Thread {
 						}
 						confirmed = "join_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey;
 						/* confirm or not */
-						if( owner.inviteAccepted ){
+						if( owner.connected ){
 							confirmed += "_1";
 							// The accepted socket becomes the game reader, and accepting stops for
 							// good.
 							DurakHelper.reader = socket;
 							owner.toggleConnect( true );
 							GameO.sendToAll( confirmed );
-							owner.toggleServer( false );
+							owner.setListening( false );
 							break;
 						}
 						confirmed += "_0";
 						data = confirmed.getBytes();
-						GameO.writeMessage( socket.getOutputStream() , data );
+						GameO.writeBytes( socket.getOutputStream() , data );
 						try{
 							socket.close();
 						}catch( @SuppressWarnings("unused") Throwable ex ){}
-						owner.setWaiting( true );
+						owner.setStatus( true );
 						continue;
 					}
 				}catch( Throwable e ){
-					DurakHelper.logError( "djba" , e );
+					DurakHelper.logException( "djba" , e );
 					break;
 				}
 			}
-			owner.acceptThread = null;
+			owner.serverThread = null;
 			break;
 		default:
 			// Each round waits until DiscoveryReceiver clears pending, then starts the next
 			// discovery.
-			while( owner.discoveryThread != null && owner.discoveryReceiver != null ){
+			while( owner.scanThread != null && owner.discoveryReceiver != null ){
 				owner.pending = true;
 				try{
 					owner.bluetoothAdapter.startDiscovery();
 				}catch( SecurityException e ){
-					DurakHelper.logError( "djbd" , e );
+					DurakHelper.logException( "djbd" , e );
 				}
-				while( owner.pending && owner.discoveryThread != null)
+				while( owner.pending && owner.scanThread != null)
 					try{
 						Thread.sleep( 500 );
 					}catch( @SuppressWarnings("unused") Throwable e ){}
 			}
-			owner.discoveryThread = null;
+			owner.scanThread = null;
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 	public final void onResolveFailed( final NsdServiceInfo si, final int errorCode){
 		// Moving on to the next service means one entry that fails to resolve does not stop the
 		// scan.
-		owner.resolveNext();
+		owner.cancelSetup();
 	}
 
 	@Override
@@ -34,8 +34,8 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 		}
 		final dlgJoinW owner = this.owner;
 		// The server is stopped and waiting is hidden before the resolved service is handed on.
-		owner.toggleServer( false );
-		owner.setWaiting( false );
+		owner.setListening( false );
+		owner.setStatus( false );
 		final tmList list = owner.list;
 		if( list != null ) list.refresh();
 		new b1_2( 7 , owner , si ).start();

@@ -10,10 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Runs one of several deferred library actions, selected by kind: 2 unregisters the recreate
- * callbacks, 7 tells constraint listeners the tracker's value, 10 POSTs a stats JSON. first and
- * second are cast to the types that kind expects. Not app.actionbar.DispatchTask: the two classes
- * number their kinds apart.
+ * Runs one of several deferred library actions, selected by kind: 1 marks the token of the activity
+ * being recreated, 2 unregisters the recreate callbacks, 7 tells constraint listeners the tracker's
+ * value, 10 POSTs a stats JSON. first and second are cast to the types that kind expects. Not
+ * app.actionbar.DispatchTask: the two classes number their kinds apart.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -33,6 +33,9 @@ public final class DispatchTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 1:
+                ((recreate.RecreateCallbacks) first).currentlyRecreatingToken = second;
+                return;
             case 2:
                 ((Application) first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) second);
                 return;

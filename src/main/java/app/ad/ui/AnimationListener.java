@@ -62,7 +62,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                     // Fades table slots 11 down to 0 together; empty slots are skipped, and a slot
                     // whose animator cannot be built is hidden at once.
                     for (int i = 11; i >= 0; i--) {
-                        View cardImageView = DurakHelper.tableSlots.slotView(i);
+                        View cardImageView = DurakHelper.tableSlots.getCard(i);
                         if (cardImageView != null) {
                             try {
                                 animSet.play(ObjectAnimator.ofFloat(cardImageView, "alpha", 1.0f, 0.0f));

@@ -13,7 +13,7 @@ import que.gam.ch.Card;
 public class Level2Strategy extends CardStack 
 {
     /**
-     * Set by loadSpyHand before each decision; the choose methods read it only after that call.
+     * Set by loadHand before each decision; the choose methods read it only after that call.
      */
     public CardHandLayout spyHand = null;
     
@@ -32,7 +32,7 @@ public class Level2Strategy extends CardStack
             }
             else 
                 for (int i = 0; i < count; i++) 
-                    if (rank(((CardHandLayout)hand).getCard(i).index) == val) n++;
+                    if (rank(((CardHandLayout)slots).getCard(i).index) == val) n++;
         } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_BC", e.getMessage()); 
         } return n;
     }
@@ -52,7 +52,7 @@ public class Level2Strategy extends CardStack
                 return -1;
             }
             for (int i = 0; i < count; i++) 
-                if (rank(((CardHandLayout)hand).getCard(i).index) == val && suit(((CardHandLayout)hand).getCard(i).index) == mas) 
+                if (rank(((CardHandLayout)slots).getCard(i).index) == val && suit(((CardHandLayout)slots).getCard(i).index) == mas) 
                     return i;
         } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_Se", e.getMessage()); } return -1;
     }
@@ -72,7 +72,7 @@ public class Level2Strategy extends CardStack
         // number of distinct ranks only if equal ranks sit next to each other.
         int c = 1; /* count of different value cards */
         try {
-            if (getPlayerCount() > 2) return -1;
+            if (countSets() > 2) return -1;
             for (int i = spyHand.size()-1; i >= 0; i--) 
                 if (suit(spyHand.getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     v = rank(spyHand.getCard(i).index);
@@ -80,18 +80,18 @@ public class Level2Strategy extends CardStack
             // into m1 when a third arrives.
             for (int i = count-1; i >= 0; i--) 
             {
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                 {
-                    if (m1 < 0) m1 = rank(((CardHandLayout)hand).getCard(i).index); 
-                    else if (m2 < 0) m2 = rank(((CardHandLayout)hand).getCard(i).index); 
-                    else { m1 = m2; m2 = rank(((CardHandLayout)hand).getCard(i).index); }
+                    if (m1 < 0) m1 = rank(((CardHandLayout)slots).getCard(i).index); 
+                    else if (m2 < 0) m2 = rank(((CardHandLayout)slots).getCard(i).index); 
+                    else { m1 = m2; m2 = rank(((CardHandLayout)slots).getCard(i).index); }
                 }
                 // Example: ranks 2,2,5,7 give three changes of rank, so c = 3.
-                if (i > 0) if (rank(((CardHandLayout)hand).getCard(i).index) != rank(((CardHandLayout)hand).getCard(i-1).index)) c++;
+                if (i > 0) if (rank(((CardHandLayout)slots).getCard(i).index) != rank(((CardHandLayout)slots).getCard(i-1).index)) c++;
             }
             // Lead m1 only if it beats every spy trump and no more copies of that rank are held
             // than the spy has cards.
-            if (m1 > v && countValue(m1) <= spyHand.size() && getPlayerCount() < 3) 
+            if (m1 > v && countValue(m1) <= spyHand.size() && countSets() < 3) 
                 if (c < 3) return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit);
                 else if (c <= 3) if (m2 >= 0) return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit);
             // Both branches fall through to -1 when no condition holds.
@@ -110,11 +110,11 @@ public class Level2Strategy extends CardStack
      * Attacking move. idx outside 2..4 is logged and gives -1.
      */
     @Override
-    public int chooseCard(int idx) 
+    public int findDiscardIndex(int idx) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_Ad", "mov_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (count < 1) return -1;
             int m1 = -1;
             int m2 = -1;
@@ -135,19 +135,19 @@ public class Level2Strategy extends CardStack
             // Prefers a low card (rank under 8) in a suit the opponent already covered with a
             // trump.
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == m1 || suit(((CardHandLayout)hand).getCard(i).index) == m2)
-                    if (canPlay(((CardHandLayout)hand).getCard(i).index) && rank(((CardHandLayout)hand).getCard(i).index) < 8) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == m1 || suit(((CardHandLayout)slots).getCard(i).index) == m2)
+                    if (hasRank(((CardHandLayout)slots).getCard(i).index) && rank(((CardHandLayout)slots).getCard(i).index) < 8) return i;
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card */
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index)) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index)) return i;
             for (int i = 0; i < count; i++) /* count trump cards */
-                    if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) n++;
+                    if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) n++;
             // With more than one trump, a card passes when rank*2 plus the opponent's hand size is
             // under 16. Example: rank 5 with 5 cards gives 15, which passes. With an empty
             // opponent hand any playable card is returned.
             for (int i = count-1; i >= 0; i--) 
-                if (canPlay(((CardHandLayout)hand).getCard(i).index)) {
+                if (hasRank(((CardHandLayout)slots).getCard(i).index)) {
                     if (n > 1) 
-                        if (rank(((CardHandLayout)hand).getCard(i).index) <= 4 || (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
+                        if (rank(((CardHandLayout)slots).getCard(i).index) <= 4 || (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
                     if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
         } catch (Throwable e) { 
@@ -160,31 +160,31 @@ public class Level2Strategy extends CardStack
      * Tries a playable non-trump below rank 6, then defers to chooseCard.
      */
     @Override
-    public int chooseFallback(int idx) 
+    public int peekDiscardIndex(int idx) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_Ad2", "mov_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (count < 1) return -1;
             for (int i = count-1; i >= 0; i--) /* try to play low non-trump card */
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && rank(((CardHandLayout)hand).getCard(i).index) < 6) 
-                    if (canPlay(((CardHandLayout)hand).getCard(i).index)) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && rank(((CardHandLayout)slots).getCard(i).index) < 6) 
+                    if (hasRank(((CardHandLayout)slots).getCard(i).index)) return i;
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L2_Ad2", e.getMessage()); 
         } 
-        // Also reached after an exception, so chooseCard runs loadSpyHand a second time.
-        return chooseCard(idx);
+        // Also reached after an exception, so chooseCard runs loadHand a second time.
+        return findDiscardIndex(idx);
     }
     
     /**
      * Defence. A negative crd means the top card is taken from the highest filled table slot.
      */
     @Override
-    public int chooseAnswer(int idx, int crd) 
+    public int findBestIndex(int idx, int crd) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_An", "ans_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (crd < 0) 
                 for (int i = 11; i >= 0; i--) { /* take the last card on the table */
                     Card c1 = app.cardlayout.DurakHelper.tableSlots.getCard(i);
@@ -193,42 +193,42 @@ public class Level2Strategy extends CardStack
             // A trump is spent on a non-trump attack only if it is below rank 6 or the opponent
             // has at most 2 cards.
             for (int i = count-1; i >= 0; i--) /* beat if hand has trump card */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
-                        if (rank(((CardHandLayout)hand).getCard(i).index) < 6 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                    if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index))
+                        if (rank(((CardHandLayout)slots).getCard(i).index) < 6 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
             int m1 = -1;
             for (int i = count-1; i >= 0; i--) /* find trump card to beat */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit) {
                         // From here on, reaching a high trump while the opponent holds more than 2
                         // cards stops the search.
-                        if (rank(((CardHandLayout)hand).getCard(i).index) >= 6 && app.cardlayout.DurakHelper.playerSlots.size() > 2) break;
+                        if (rank(((CardHandLayout)slots).getCard(i).index) >= 6 && app.cardlayout.DurakHelper.playerSlots.size() > 2) break;
                         // A trump with a same-rank neighbour is preferred. If the lone trump in m1
                         // is more than 2 ranks lower, m1 is used instead.
-                        if (i > 0 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index) ||
-                            i < count-1 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i+1).index)) {
+                        if (i > 0 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i-1).index) ||
+                            i < count-1 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i+1).index)) {
                             // Only the paired trump must beat crd by rank. m1 is stored without
                             // that check.
-                            if (rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
-                                if (m1 < 0 || (rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(m1).index)) <= 2) 
+                            if (rank(((CardHandLayout)slots).getCard(i).index) > rank(crd)) 
+                                if (m1 < 0 || (rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(m1).index)) <= 2) 
                                     return i; else return m1;
                         }
                         else if (m1 == -1) m1 = i;
                     }
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L2_An", e.getMessage()); 
-        } return (super.chooseAnswer(idx, crd));
+        } return (super.findBestIndex(idx, crd));
     }
     
     /**
      * Leads a card. When the opponent has no cards left, chooseSpyMove is tried first.
      */
     @Override
-    public int chooseLead(int idx1) 
+    public int findLastIndex(int idx1) 
     {
         try {
             if (idx1 < 2 || idx1 > 4) { app.cardlayout.DurakHelper.logDebug("L2_M", "mov_" + idx1); return -1; }
-            loadSpyHand(idx1);
+            loadHand(idx1);
             if (count < 1) return -1;
             if (app.cardlayout.DurakHelper.playerSlots.size() == 0) {
                 int r1 = chooseSpyMove(); if (r1 >= 0) return r1; 
@@ -236,30 +236,30 @@ public class Level2Strategy extends CardStack
             int idx = -1;
             int idx2 = 0;
             for (int i = count-1; i >= 0; i--) /* look for non-trump */ 
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { idx = i; break; }
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { idx = i; break; }
             for (int i = 0; i < count; i++) /* count trump cards */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) idx2++;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) idx2++;
             for (int i = count-1; i >= 1; i--) /* look for a "pair", 2 successive same value cards */
-                if (rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index)) {
+                if (rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i-1).index)) {
                     // idx is the last non-trump and stays -1 if every card is a trump, which makes
                     // cardAt(-1) throw; the catch then falls back to the parent. Example of the
                     // size test: rank 5 with 5 opponent cards gives 10+4=14, so the pair is kept.
-                    if ((rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(idx).index)) > 2 || 
-                        (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2) > 14) break;
+                    if ((rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(idx).index)) > 2 || 
+                        (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2) > 14) break;
                     // In this branch neither card of the pair is a trump, so i is always returned.
-                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && suit(((CardHandLayout)hand).getCard(i-1).index) != app.cardlayout.DurakHelper.trumpSuit) 
-                        return suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
+                    if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && suit(((CardHandLayout)slots).getCard(i-1).index) != app.cardlayout.DurakHelper.trumpSuit) 
+                        return suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
                     else if (idx2 > 1) 
                     { /* more than 1 trump card */
                         // Rounding handSize down to even makes hand sizes 4 and 5 count the same.
-                        if (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2 > 14) continue; /* don't take trump */
-                        else return suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
+                        if (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()/2*2 > 14) continue; /* don't take trump */
+                        else return suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit ? i-1 : i; 
                     }
                 } 
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L2_M", e.getMessage()); 
         } 
-        return (super.chooseLead(idx1));
+        return (super.findLastIndex(idx1));
     }
     
     /**
@@ -267,10 +267,10 @@ public class Level2Strategy extends CardStack
      * a new layout.
      */
     @Override
-    public final void loadSpyHand(int idx) 
+    public final void loadHand(int idx) 
     {
         try {
-            super.loadSpyHand(idx);
+            super.loadHand(idx);
             spyHand = app.cardlayout.DurakHelper.getSlot(app.cardlayout.DurakHelper.playerSeat);
             if (spyHand == null) {
                 app.cardlayout.DurakHelper.logDebug("L2_SHT", "spy_null_" + app.cardlayout.DurakHelper.playerSeat);
@@ -287,7 +287,7 @@ public class Level2Strategy extends CardStack
                         // getHand.
                         return;
                     }
-                    temp.stack.add(crd); 
+                    temp.stack.addCard(crd); 
                 }                
                 spyHand = temp; 
             }

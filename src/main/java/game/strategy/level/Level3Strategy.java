@@ -17,15 +17,15 @@ public final class Level3Strategy extends Level2Strategy
     {
         try {
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) 
-                    if (!isSafe(((CardHandLayout)hand).getCard(i).index)) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) 
+                    if (!isSafe(((CardHandLayout)slots).getCard(i).index)) return i;
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    if (!isSafe(((CardHandLayout)hand).getCard(i).index)) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                    if (!isSafe(((CardHandLayout)slots).getCard(i).index)) return i;
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L3_LM", e.getMessage());  
         } 
-        return (super.chooseLead(idx));
+        return (super.findLastIndex(idx));
     }
 
     /**
@@ -49,11 +49,11 @@ public final class Level3Strategy extends Level2Strategy
     }
     
     @Override
-    public final int chooseCard(int idx) 
+    public final int findDiscardIndex(int idx) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_Ad", "mov_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (count < 1) return -1;
             int m1 = -1;
             int m2 = -1;
@@ -69,20 +69,20 @@ public final class Level3Strategy extends Level2Strategy
                         if (m1 < 0) m1 = suit(c); else m2 = suit(c);
             }
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == m1 || suit(((CardHandLayout)hand).getCard(i).index) == m2)
-                    if (canPlay(((CardHandLayout)hand).getCard(i).index) && rank(((CardHandLayout)hand).getCard(i).index) < 8) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == m1 || suit(((CardHandLayout)slots).getCard(i).index) == m2)
+                    if (hasRank(((CardHandLayout)slots).getCard(i).index) && rank(((CardHandLayout)slots).getCard(i).index) < 8) return i;
             // When the spy holds a single card, no card of that card's suit is led.
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card not matching the spy's only card */
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
-                    if (!(spyHand.size() == 1 && suit(((CardHandLayout)hand).getCard(i).index) == suit(spyHand.getCard(0).index))) 
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index))
+                    if (!(spyHand.size() == 1 && suit(((CardHandLayout)slots).getCard(i).index) == suit(spyHand.getCard(0).index))) 
                         return i;
             for (int i = 0; i < count; i++) /* count trump cards */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
+                if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     n++;
             for (int i = count-1; i >= 0; i--) 
-                if (canPlay(((CardHandLayout)hand).getCard(i).index)) {
+                if (hasRank(((CardHandLayout)slots).getCard(i).index)) {
                     if (n > 1) 
-                        if (rank(((CardHandLayout)hand).getCard(i).index) <= 4 || (rank(((CardHandLayout)hand).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
+                        if (rank(((CardHandLayout)slots).getCard(i).index) <= 4 || (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
                     if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
         } catch (Throwable e) { 
@@ -92,30 +92,30 @@ public final class Level3Strategy extends Level2Strategy
     }
     
     @Override
-    public final int chooseFallback(int idx)
+    public final int peekDiscardIndex(int idx)
     {  
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_Ad2", "mov_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (count < 1) return -1;
             // When the opponent has at most 2 cards, any playable non-trump is played before the
             // parent's choice.
             if (app.cardlayout.DurakHelper.playerSlots.size() <= 2) 
                 for (int i = count-1; i >= 0; i--) 
-                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && canPlay(((CardHandLayout)hand).getCard(i).index))
+                    if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index))
                         return i;
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L3_Ad2", e.getMessage()); 
         } 
-        return (super.chooseFallback(idx));
+        return (super.peekDiscardIndex(idx));
     }
     
     @Override
-    public final int chooseAnswer(int idx, int crd) 
+    public final int findBestIndex(int idx, int crd) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_An", "ans_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (crd < 0) 
                 for (int i = 11; i >= 0; i--) { /* take the last card on the table */
                     Card c1 = app.cardlayout.DurakHelper.tableSlots.getCard(i);
@@ -124,46 +124,46 @@ public final class Level3Strategy extends Level2Strategy
             // Beats with a higher card of the attack suit. A trump is used only if its rank is at
             // most 5 or the opponent holds at most 2 cards.
             for (int i = count-1; i >= 0; i--) /* beat if hand has same suit card as attack */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == suit(crd) && rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
-                    if (canPlay(((CardHandLayout)hand).getCard(i).index)) 
-                        if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) return i; //non-trump
-                        else if (rank(((CardHandLayout)hand).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
+                if (suit(((CardHandLayout)slots).getCard(i).index) == suit(crd) && rank(((CardHandLayout)slots).getCard(i).index) > rank(crd)) 
+                    if (hasRank(((CardHandLayout)slots).getCard(i).index)) 
+                        if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) return i; //non-trump
+                        else if (rank(((CardHandLayout)slots).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
             int m1 = -1; //first single card that beats
             for (int i = count-1; i >= 0; i--) /* find best card to beat */
-                if (suit(((CardHandLayout)hand).getCard(i).index) == suit(crd) && rank(((CardHandLayout)hand).getCard(i).index) > rank(crd)) 
-                    if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit || 
-                                (rank(((CardHandLayout)hand).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2))
-                        if (i > 0 && rank(((CardHandLayout)hand).getCard(i).index) == rank(((CardHandLayout)hand).getCard(i-1).index)) 
+                if (suit(((CardHandLayout)slots).getCard(i).index) == suit(crd) && rank(((CardHandLayout)slots).getCard(i).index) > rank(crd)) 
+                    if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit || 
+                                (rank(((CardHandLayout)slots).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2))
+                        if (i > 0 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i-1).index)) 
                             if (m1 > 0) { 
                                 // The pair is used if its extra height over m1 is no more than
                                 // m1's margin over crd and its rank is below 7.
-                                if ((rank(((CardHandLayout)hand).getCard(i).index)-rank(((CardHandLayout)hand).getCard(m1).index) <= rank(((CardHandLayout)hand).getCard(m1).index)-rank(crd)) && rank(((CardHandLayout)hand).getCard(i).index) < 7) return i;
+                                if ((rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(m1).index) <= rank(((CardHandLayout)slots).getCard(m1).index)-rank(crd)) && rank(((CardHandLayout)slots).getCard(i).index) < 7) return i;
                                 else return m1;
                             } else return i;
                         else if (m1 == -1) m1 = i;
             if (m1 >= 0) return m1;
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L3_An", e.getMessage());  
-        } return (super.chooseAnswer(idx, crd));
+        } return (super.findBestIndex(idx, crd));
     }
     
     @Override
-    public final int chooseLead(int idx) 
+    public final int findLastIndex(int idx) 
     {
         try {
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_M", "mov_" + idx); return -1; }
-            loadSpyHand(idx);
+            loadHand(idx);
             if (count < 1) return -1;
             // In a two-player game where the spy holds one card, pickSafeCard makes the choice.
-            if (spyHand.size() == 1 && getPlayerCount() == 2) return pickSafeCard(idx); 
+            if (spyHand.size() == 1 && countSets() == 2) return pickSafeCard(idx); 
             int n = -1;
             // n is the rank of the last non-trump, used as the lowest reference for leads.
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)hand).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { n = rank(((CardHandLayout)hand).getCard(i).index); break; }
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { n = rank(((CardHandLayout)slots).getCard(i).index); break; }
             for (int i = count-1; i >= 0; i--) 
             {
-                int mi = suit(((CardHandLayout)hand).getCard(i).index); 
-                int vi = rank(((CardHandLayout)hand).getCard(i).index); 
+                int mi = suit(((CardHandLayout)slots).getCard(i).index); 
+                int vi = rank(((CardHandLayout)slots).getCard(i).index); 
                 boolean fl = true;
                 // A card qualifies only if the spy has no higher card of the same suit.
                 for (int j = 0; j < spyHand.size(); j++) {
@@ -181,6 +181,6 @@ public final class Level3Strategy extends Level2Strategy
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L3_M", e.getMessage()); 
         } 
-        return (super.chooseLead(idx));
+        return (super.findLastIndex(idx));
     }
 }

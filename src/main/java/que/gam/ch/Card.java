@@ -70,7 +70,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean isDeadEnd() {
         try {
-            if (GlobalSingleton.game.lipeksi) return false;
+            if (GlobalSingleton.game.locked) return false;
             if (GlobalSingleton.tableSlots.size() == 0) return false;
             int suit = CardStack.suit(index);
             int rank = CardStack.rank(index);
@@ -106,7 +106,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean canMatchOnBoard() {
         try {
-            if (GlobalSingleton.game.lipeksi) return false;
+            if (GlobalSingleton.game.locked) return false;
             int ts = GlobalSingleton.tableSlots.size();
             if (ts == 0 && (GlobalSingleton.lastMove == NONE || GlobalSingleton.game.flipping)) return true;
             if (ts >= 12) return false;
@@ -133,7 +133,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean canCollectAll() {
         try {
-            if (GlobalSingleton.game.lipeksi) return false;
+            if (GlobalSingleton.game.locked) return false;
             int size = GlobalSingleton.tableSlots.size();
             if (size < 1 || size > 3) return false;
             int rank = CardStack.rank(this.index);
@@ -160,7 +160,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final void setFaceUp(boolean faceUp) {
         try {
-            this.enabled = faceUp;
+            this.faceUp = faceUp;
             if (faceUp) {
                 if (bitmap == null || bitmap.isRecycled())
                     loadBitmap(null);
@@ -182,7 +182,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final int findDropSlot() {
         try {
-            if (GlobalSingleton.game.lipeksi) return -1;
+            if (GlobalSingleton.game.locked) return -1;
             // Once slot 8 holds a card, this kind of drop is no longer offered.
             if (GlobalSingleton.tableSlots.getCard(8) != null) return -1;
             Card slotCard = GlobalSingleton.tableSlots.getCard(0);

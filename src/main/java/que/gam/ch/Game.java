@@ -2210,11 +2210,10 @@ public class Game extends RelativeLayout {
                 DurakHelper.logDebug("gng", "i_" + index + "_arr_" + s);
                 return;
             }
-            // The last of the 36 deck entries is turned face up, and trumpSuit is taken from
-            // CardStack.rankOf of that card.
+            // The last of the 36 deck entries is turned face up, and its suit is the trump suit.
             Card card = DurakHelper.playerSlots.getCard(35);
             if (card != null) {
-                DurakHelper.trumpSuit = CardStack.rank(card.index);
+                DurakHelper.trumpSuit = CardStack.suit(card.index);
                 card.setFaceUp(true);
             }
             // The rest of the start runs on a GameActionThread with action 3, because the game

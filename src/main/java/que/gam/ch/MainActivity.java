@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
     @Override // Activity
     public void onDestroy(){
         try{
-            AdsState.active = false;
+            AdsState.adsEnabled = false;
             GameO.disconnectAll();
             // This runs before super.onDestroy, so peers are disconnected and pending finalizers
             // are run while the activity still exists.
@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
     @Override // Activity
     public void onStart(){
         try{super.onStart();
-            AdsState.active = true;
+            AdsState.adsEnabled = true;
             SharedPreferences prefs = getSharedPreferences("localPreferences", Context.MODE_PRIVATE);
             // The notice repeats on every start until the button handler, which is given these
             // preferences, changes "isFirstRun".
@@ -160,7 +160,7 @@ public class MainActivity extends Activity {
             // dialog is closed, detached and cleared so a later start does not reuse a stale view.
             syncPreferences(true);
             if(DurakHelper.game.dialogSecond != null){
-                DurakHelper.game.dialogSecond.close();
+                DurakHelper.game.dialogSecond.onClose();
                 DurakHelper.game.removeView(DurakHelper.game.dialogSecond);
                 DurakHelper.game.dialogSecond = null;
             }
@@ -431,7 +431,7 @@ public class MainActivity extends Activity {
                         // unchanged by sending nothing.
                         if (parts[1].length() > 0)    DurakHelper.serverHost =   parts[1];
                         if (parts[2].length() > 0)    DurakHelper.fallbackHost = parts[2];
-                        if (parts[3].length() > 0)    AdsState.useAdMob =        parts[3].equals("adMob");
+                        if (parts[3].length() > 0)    AdsState.useAppodeal =        parts[3].equals("adMob");
                         // Field 4 is read with charAt(0) without a length check, so an empty field
                         // 4 throws. The outer catch then logs it and skips the rest, including the
                         // preference write and the message dialog.
@@ -460,7 +460,7 @@ public class MainActivity extends Activity {
                     try{
                         Thread.sleep(1000);
                     }catch (InterruptedException ignored){}
-                dlgMssg.show(log);
+                dlgMssg.showMessage(log);
             }
         }catch (Throwable t){
             DurakHelper.logError("A_sl", t.getMessage());

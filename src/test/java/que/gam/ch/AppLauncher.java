@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -20,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import app.cardlayout.DurakHelper;
+import que.gam.ch.ga.GameA;
 
 /**
  * Starts the app under Robolectric as Android starts a launcher activity (the activity the manifest's
@@ -37,13 +41,17 @@ public class AppLauncher {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        // The app's web server is this machine's closed port 1: the start-up's upload fails at once.
+        RuntimeEnvironment.getApplication().getSharedPreferences(cls.getSimpleName(), 0).edit()
+                .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").commit();
         Activity activity = Robolectric.buildActivity(cls, main).setup().visible().get();
-        // The start-up work runs on threads that post back to the main looper: idle it until that settles.
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        // The start-up work runs on threads that post back to the main looper, some of it delayed: run
+        // the looper's clock until the dealt table waits for the player's first move.
+        for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -80,7 +80,7 @@ public final class tmButOpts extends tmCtrl
                     // Stored in game.dialogFirst before show, so later taps see a dialog is present and do
                     // not open a second one.
                     game.dialogFirst = options;
-                    options.show(true);
+                    options.animateSlide(true);
                   }
                 }
                 catch(Throwable e)

@@ -33,6 +33,8 @@ public final class tmButton extends tmCtrl
 { public final static int DEFAULT_FLAG = 0;
   public int type = 0;
   public String label = "";
+  /** A number drawn after the label, such as a seat's card count; negative draws none. */
+  public int count = -1;
   public Bitmap  icon = null;
   public final Rect iconRect = new Rect();
   public Paint paint = null;
@@ -59,6 +61,11 @@ public final class tmButton extends tmCtrl
   public final void postCommand(int command)
   { new Handler(getContext().getMainLooper()).post(new ToastRunnable(this,command,3));
   }
+  public final tmButton setCount(int count)
+  { this.count = count;
+    invalidate();
+    return(this);
+  }
   public final void postText(String text)
   { new Handler(getContext().getMainLooper()).post(new DispatchTask(6,this,text));
   }
@@ -82,6 +89,9 @@ public final class tmButton extends tmCtrl
       }
       if(mLabel.length()==0)
       { return;
+      }
+      if(count>=0)
+      { mLabel = mLabel + " (" + count + ")";
       }
       int offset = frameCounter/5;
       // small icon left of the label for link buttons

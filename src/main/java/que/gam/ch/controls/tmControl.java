@@ -101,7 +101,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       { case 3:
           if(game==null) break;
           // Forwarded to the open dialog; nothing happens when none is open.
-          if(game.dialogFirst!=null) game.dialogFirst.onTap(command,view);
+          if(game.dialogFirst!=null) game.dialogFirst.onView(command,view);
           break;
         case 4:
           String uris = "http://en.wikipedia.org/wiki/Durak";
@@ -132,7 +132,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           { if(current.dialogSecond==null)
             { current.dialogSecond = new dlgAbout();
               g_2.m(R.raw.rotation);
-              current.dialogSecond.show(true);
+              current.dialogSecond.animateSlide(true);
             }
           }
           catch(Throwable e)

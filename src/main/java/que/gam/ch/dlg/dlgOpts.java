@@ -92,7 +92,7 @@ public final class dlgOpts extends dlg {
                         try {
                             // The toast's button type comes from the profile button only when the
                             // profile control is type 6; otherwise, or on failure, 0 is posted.
-                            if (6 == profile.type) {
+                            if (6 == profile.kind) {
                                 tmButton button = profile.button;
                                 if (button != null)
                                     buttonType = button.type;

@@ -92,7 +92,7 @@ public final class dlgStats extends dlg {
     }
 
     @Override
-    public void onControlClick(int state, View v) {
+    public void onView(int state, View v) {
         try {
             switch (state) {
                 case 16:
@@ -202,8 +202,8 @@ public final class dlgStats extends dlg {
                 // px square.
                 int x2 = (int) (d * 2.5);
                 int y2 = (int) (d * 2.5);
-                rect.set(x1, y1, x2, y2);
-                canvas.drawBitmap(suitIcon, null, rect, null);
+                bounds.set(x1, y1, x2, y2);
+                canvas.drawBitmap(suitIcon, null, bounds, null);
             }
             paint.setTypeface(Typeface.DEFAULT);
             canvas.drawText(AppLogger.get(45) + ":", d * 4, d + DurakHelper.baseSize, paint);

@@ -113,7 +113,7 @@ public final class GameA extends Game {
     }
 
     @Override
-    public boolean isAnimating() {
+    public boolean isBlocked() {
         if (!(DurakHelper.playerSeat == 1)) {
             return false;
         }
@@ -162,14 +162,14 @@ public final class GameA extends Game {
                 } catch (Throwable ignored) {
                 }
                 int ans;
-                ans = DurakHelper.lastStack.pickThrowIn(who);
+                ans = DurakHelper.lastStack.findSafeIndex(who);
                 if (ans >= 0) {
                     // An out-of-range index is logged, card stays null and the method returns true
                     // below without placing anything.
                     if (ans >= cha.size()) {
                         DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
-                        card = cha.get(ans);
+                        card = cha.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaad", "crd_" + ans + "_null");
                         }
@@ -242,10 +242,10 @@ public final class GameA extends Game {
                 int i, ans = -1;
                 // find the first attacking card that is not covered yet
                 for (i = 0; i < 8; i += 2) {
-                    cr = DurakHelper.tableSlots.get(i);
-                    if (cr != null && DurakHelper.tableSlots.get(i + 1) == null) {
+                    cr = DurakHelper.tableSlots.getCard(i);
+                    if (cr != null && DurakHelper.tableSlots.getCard(i + 1) == null) {
                         index = i + 1;
-                        ans = DurakHelper.lastStack.pickDefense(who, cr.index);
+                        ans = DurakHelper.lastStack.findBestIndex(who, cr.index);
                         break;
                     }
                 }
@@ -256,7 +256,7 @@ public final class GameA extends Game {
                 if (ans >= cha.size()) {
                     DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + cha.size());
                 } else {
-                    card = cha.get(ans);
+                    card = cha.getCard(ans);
                     if (card == null) {
                         DurakHelper.logDebug("gaap", "crd_" + ans + "_null");
                     }
@@ -286,10 +286,10 @@ public final class GameA extends Game {
             // While any attack card is still uncovered, the defender is asked again. The loop
             // stops at the first empty attack slot.
             for (int i = 0; i < 8; i += 2) {
-                if (DurakHelper.tableSlots.get(i) == null) {
+                if (DurakHelper.tableSlots.getCard(i) == null) {
                     break;
                 }
-                if (DurakHelper.tableSlots.get(i + 1) == null) {
+                if (DurakHelper.tableSlots.getCard(i + 1) == null) {
                     canDropCard(who, null, -1);
                     return true;
                 }
@@ -306,14 +306,14 @@ public final class GameA extends Game {
             // With exactly four covered pairs, all four attack ranks matching and all four cover
             // ranks matching also end the round.
             if (cnt == 8) {
-                Card c0 = DurakHelper.tableSlots.get(0);
-                Card c1 = DurakHelper.tableSlots.get(1);
-                Card c2 = DurakHelper.tableSlots.get(2);
-                Card c3 = DurakHelper.tableSlots.get(3);
-                Card c4 = DurakHelper.tableSlots.get(4);
-                Card c5 = DurakHelper.tableSlots.get(5);
-                Card c6 = DurakHelper.tableSlots.get(6);
-                Card c7 = DurakHelper.tableSlots.get(7);
+                Card c0 = DurakHelper.tableSlots.getCard(0);
+                Card c1 = DurakHelper.tableSlots.getCard(1);
+                Card c2 = DurakHelper.tableSlots.getCard(2);
+                Card c3 = DurakHelper.tableSlots.getCard(3);
+                Card c4 = DurakHelper.tableSlots.getCard(4);
+                Card c5 = DurakHelper.tableSlots.getCard(5);
+                Card c6 = DurakHelper.tableSlots.getCard(6);
+                Card c7 = DurakHelper.tableSlots.getCard(7);
 
                 if (c0 != null && c1 != null && c2 != null &&
                     c3 != null && c4 != null && c5 != null &&
@@ -359,9 +359,9 @@ public final class GameA extends Game {
                 }
                 if (DurakHelper.firstAttacker) {
                     if (canPickUp()) {
-                        int ans = DurakHelper.lastStack.pickTransfer(who);
+                        int ans = DurakHelper.lastStack.findTripletIndex(who);
                         if (ans >= 0) {
-                            card = cha.get(ans);
+                            card = cha.getCard(ans);
                             if (card != null) {
                                 // A transfer goes through findEmptySlot, which places the card and
                                 // starts the next turn itself.
@@ -373,7 +373,7 @@ public final class GameA extends Game {
                         }
                     }
                     if (DurakHelper.canMakeMove()) {
-                        if (DurakHelper.lastStack.shouldDefend(who)) {
+                        if (DurakHelper.lastStack.removeSequence(who)) {
                             canDropCard(who, null, -1);
                         } else {
                             playSeatTurn(who);
@@ -381,12 +381,12 @@ public final class GameA extends Game {
                         return true;
                     }
                 }
-                int ans = DurakHelper.lastStack.pickDefense(who, -1);
+                int ans = DurakHelper.lastStack.findBestIndex(who, -1);
                 if (ans >= 0) {
                     if (ans >= cha.size()) {
                         DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
-                        card = cha.get(ans);
+                        card = cha.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaa", "crd_" + ans + "_null");
                         }
@@ -428,14 +428,14 @@ public final class GameA extends Game {
             // match. Otherwise play goes back to the attacker.
             if (cha.size() != 0 && num < 12) {
                 if (num == 8) {
-                    Card c0 = DurakHelper.tableSlots.get(0);
-                    Card c1 = DurakHelper.tableSlots.get(1);
-                    Card c2 = DurakHelper.tableSlots.get(2);
-                    Card c3 = DurakHelper.tableSlots.get(3);
-                    Card c4 = DurakHelper.tableSlots.get(4);
-                    Card c5 = DurakHelper.tableSlots.get(5);
-                    Card c6 = DurakHelper.tableSlots.get(6);
-                    Card c7 = DurakHelper.tableSlots.get(7);
+                    Card c0 = DurakHelper.tableSlots.getCard(0);
+                    Card c1 = DurakHelper.tableSlots.getCard(1);
+                    Card c2 = DurakHelper.tableSlots.getCard(2);
+                    Card c3 = DurakHelper.tableSlots.getCard(3);
+                    Card c4 = DurakHelper.tableSlots.getCard(4);
+                    Card c5 = DurakHelper.tableSlots.getCard(5);
+                    Card c6 = DurakHelper.tableSlots.getCard(6);
+                    Card c7 = DurakHelper.tableSlots.getCard(7);
                     if (c0 != null && c1 != null && c2 != null &&
                         c3 != null && c4 != null && c5 != null &&
                         c6 != null && c7 != null) {
@@ -493,18 +493,18 @@ public final class GameA extends Game {
                 int cnt = DurakHelper.tableSlots.size();
                 int ans;
                 if (cnt == 0) {
-                    ans = DurakHelper.lastStack.pickLead(who);
+                    ans = DurakHelper.lastStack.findLastIndex(who);
                 } else {
-                    ans = DurakHelper.lastStack.pickAttack(who);
+                    ans = DurakHelper.lastStack.findDiscardIndex(who);
                 }
                 if (ans < 0 && cnt > 0) {
-                    ans = DurakHelper.lastStack.pickAnyAttack(who);
+                    ans = DurakHelper.lastStack.peekDiscardIndex(who);
                 }
                 if (ans >= 0) {
                     if (ans >= cha.size()) {
                         DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + cha.size());
                     } else {
-                        card = cha.get(ans);
+                        card = cha.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gam", "crd_" + ans + "_null");
                         }

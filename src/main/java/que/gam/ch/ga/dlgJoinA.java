@@ -119,7 +119,7 @@ public final class dlgJoinA extends dlg {
                     break;
 
                 case 45:
-                    game.goBack(false);
+                    game.showStats(false);
                     break;
 
                 case 3:

@@ -114,7 +114,7 @@ public class Game2 extends GameO {
      * cards.
      */
     @Override
-    public final void dealCard(final int who) {
+    public final void dealToSeat(final int who) {
         try {
             if ((who < 1) || (who > 4)) {
                 logDebug("g2_Gc", "who_" + who);
@@ -122,7 +122,7 @@ public class Game2 extends GameO {
             }
 
             final CardStack stack = playerSlots;
-            if (stack.countCards() == 0)
+            if (stack.size() == 0)
                 return;
 
             final Card card;
@@ -204,7 +204,7 @@ public class Game2 extends GameO {
                 logError("g2_gc", "dR");
             }
             // The card that empties the deck is set face down before joining a hand.
-            if (stack.countCards() == 0) {
+            if (stack.size() == 0) {
                 card.setFaceUp(false);
             }
             CardHandLayout holder = getSlot(who);
@@ -229,9 +229,9 @@ public class Game2 extends GameO {
      * the photo size. refreshViews runs once, after every position is set.
      */
     @Override
-    public final void layoutLabels() {
+    public final void positionViews() {
         try {
-            super.layoutLabels();
+            super.positionViews();
 
             if (slotTwo.active) {
                 slotTwo.arrange(slotTwo.expanded);
@@ -263,7 +263,7 @@ public class Game2 extends GameO {
                     labelSeat1.setY(screenHeight / 2f + fotoSize);
                 }
             }
-            refreshViews();
+            requestRedraw();
         } catch (Throwable e) {
             logError("GaO2_R", e.getMessage());
         }

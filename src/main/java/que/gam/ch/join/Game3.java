@@ -113,7 +113,7 @@ public class Game3 extends GameO {
      * an out-of-range seat, an empty deck, a seat that is not ready, or a hand of six cards.
      */
     @Override
-    public final void dealCard(final int who) {
+    public final void dealToSeat(final int who) {
         try {
             if ((who < 1) || (who > 4)) {
                 logDebug("g3_Gc", "who_" + who);
@@ -121,7 +121,7 @@ public class Game3 extends GameO {
             }
 
             final CardStack stack = playerSlots;
-            if (stack.countCards() == 0)
+            if (stack.size() == 0)
                 return;
 
             final Card card;
@@ -207,7 +207,7 @@ public class Game3 extends GameO {
                 logError("g3_gc", "dR");
             }
             // The card that empties the deck is set face down before joining a hand.
-            if (stack.countCards() == 0) {
+            if (stack.size() == 0) {
                 card.setFaceUp(false);
             }
             CardHandLayout holder = getSlot(who);
@@ -232,9 +232,9 @@ public class Game3 extends GameO {
      * the photo size. refreshViews runs once, after every position is set.
      */
     @Override
-    public final void layoutLabels() {
+    public final void positionViews() {
         try {
-            super.layoutLabels();
+            super.positionViews();
             if (slotThree.active) {
                 slotThree.arrange(slotThree.expanded);
                 if (labelSeat3 != null) {
@@ -263,7 +263,7 @@ public class Game3 extends GameO {
                     labelSeat2.setY(screenHeight / 2f + fotoSize);
                 }
             }
-            refreshViews();
+            requestRedraw();
         } catch (Throwable e) {
             logError("GaO3_R", e.getMessage());
         }

@@ -364,7 +364,7 @@ public class GameO extends Game{
      * elsewhere.
      */
     @Override
-    public final boolean isAnimating() {
+    public final boolean isBlocked() {
         try {
             if (1 != DurakHelper.playerSeat) {
                 return false;
@@ -392,30 +392,30 @@ public class GameO extends Game{
             String j0 = "", j1 = "", n0 = "", n1 = "", n2 = "", n = "";
             if (DurakHelper.lock != null) {
                 n0 = DurakHelper.slotThree.active ? "1" : "0";
-                n0 += labelSeat3.getLabel();
+                n0 += labelSeat3.getText();
             } else if (DurakHelper.cache != null) {
                 n0 = DurakHelper.slotFour.active ? "1" : "0";
-                n0 += labelSeat4.getLabel();
+                n0 += labelSeat4.getText();
                 DurakHelper.lock = DurakHelper.cache;
                 DurakHelper.cache = null;
             } else if (DurakHelper.outputStream != null) {
                 n0 = DurakHelper.slotTwo.active ? "1" : "0";
-                n0 += labelSeat2.getLabel();
+                n0 += labelSeat2.getText();
                 DurakHelper.lock = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.cache != null) {
                 n1 = DurakHelper.slotFour.active ? "1" : "0";
-                n1 += labelSeat4.getLabel();
+                n1 += labelSeat4.getText();
             } else if (DurakHelper.outputStream != null) {
                 n1 = DurakHelper.slotTwo.active ? "1" : "0";
-                n1 += labelSeat2.getLabel();
+                n1 += labelSeat2.getText();
                 DurakHelper.cache = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.outputStream != null) {
                 n2 = DurakHelper.slotTwo.active ? "1" : "0";
-                n2 += labelSeat2.getLabel();
+                n2 += labelSeat2.getText();
                 j0 = n2;
             }
             // If no connection is left to fill n0, nothing is started and busy stays set.

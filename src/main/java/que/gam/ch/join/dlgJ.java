@@ -16,7 +16,7 @@ import app.cardlayout.BoardAnimRunnable;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.InviteRunnable;
 
-import lobby.StatSendThread;
+import app.net.GameMessageTask;
 import lobby.UiRunnable;
 import app.net.GameLinkThread;
 
@@ -73,7 +73,7 @@ public class dlgJ extends dlg {
             DurakHelper.attackMode = attackMode;
             // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
-            reset();
+            onClose();
             DurakHelper.secondFlag = false;
             gameStarted = false;
             state = 5;
@@ -149,7 +149,7 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public void onButtonClick(int btn, View view) {
+    public void onView(int btn, View view) {
         switch (btn) {
             case 2:
                 try {
@@ -237,7 +237,7 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public final void reset() {
+    public final void onClose() {
         try {
             // Each interrupt has its own catch, so a null or failing thread does not stop the
             // threads after it from being cleared.
@@ -280,14 +280,14 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public void setReady(boolean ready) {
+    public void setActive(boolean ready) {
         // The base version only records the result and marks the request as answered.
         this.connected = ready;
         this.answered = true;
     }
 
     @Override
-    public void onPeerName(String s) {
+    public void onInput(String s) {
         if (s != null && s.length() > 0) {
             // A non-empty peer name relabels the invite button with code 11, which onButtonClick
             // then handles as the invite action.
@@ -331,12 +331,12 @@ public class dlgJ extends dlg {
 
     public final void handleJoinRequest(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
-        handler.post(new StatSendThread(this, split, 1));
+        handler.post(new GameMessageTask(this, split, 1));
     }
 
     public final void handleAnswer(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
-        handler.post(new StatSendThread(this, split, 0));
+        handler.post(new GameMessageTask(this, split, 0));
     }
 
     public final void restart() {
@@ -354,8 +354,8 @@ public class dlgJ extends dlg {
             super.onDraw(canvas);
             float unit = this.getWidth() / 9.0F;
             if (this.icon != null) {
-                this.rect.set((int) unit, (int) unit, (int) (unit * 2.5D), (int) (unit * 2.5D));
-                canvas.drawBitmap(this.icon, null, this.rect, null);
+                this.bounds.set((int) unit, (int) unit, (int) (unit * 2.5D), (int) (unit * 2.5D));
+                canvas.drawBitmap(this.icon, null, this.bounds, null);
             }
 
             // The two status lines are drawn only once the state has moved past 5 and 6.

@@ -32,7 +32,7 @@ public final class dlgJoinB extends dlgJ {
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
     public final ArrayList pairedDevices = new ArrayList();
     public final ArrayList foundDevices = new ArrayList();
-    public BluetoothReceiver discoveryReceiver = null;
+    public DiscoveryReceiver discoveryReceiver = null;
     public BluetoothDevice selectedDevice = null;
     public boolean pending = false;
     /**
@@ -82,8 +82,8 @@ public final class dlgJoinB extends dlgJ {
     }
 
     @Override
-    public final void onButtonClick(int btn, View view) {
-        super.onButtonClick(btn, view);
+    public final void onView(int btn, View view) {
+        super.onView(btn, view);
         if (btn == 11) {
             // With no matching device, the invite only restarts listening and discovery. Otherwise
             // both are stopped before connecting to the chosen device.
@@ -104,9 +104,9 @@ public final class dlgJoinB extends dlgJ {
     }
 
     @Override
-    public final void onPeerName(String peerName) {
+    public final void onInput(String peerName) {
         try {
-            super.onPeerName(peerName);
+            super.onInput(peerName);
             this.selectedDevice = null;
             // Paired devices are searched before discovered ones, and the first exact name match
             // wins. A SecurityException ends the search with no device selected.

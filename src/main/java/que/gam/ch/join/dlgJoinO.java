@@ -24,13 +24,13 @@ public final class dlgJoinO extends dlgJ {
 
     public dlgJoinO() {
         super(2);
-        ConnectThread thread = new ClientJoinThread(this, 1);
+        ClientJoinThread thread = new ClientJoinThread(this, 1);
         thread.start();
     }
 
     @Override
-    public final void onButtonClick(int btn, View view) {
-        super.onButtonClick(btn, view);
+    public final void onView(int btn, View view) {
+        super.onView(btn, view);
         if (btn == 11) {
             // The sound flag is joined to nameKey with no separator. userId 42, sound on, name
             // "Bob" and peer "Ann" give "invi_42_1Bob_Ann".
@@ -39,7 +39,7 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void setReady(boolean ready) {
+    public final void setActive(boolean ready) {
         String[] split = this.joinCode.split("_", -1);
         // With more than three fields, the reply is rebuilt with the ready flag in the third
         // field. Otherwise "_0" is appended to the stored code.
@@ -52,8 +52,8 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void onPeerName(String peerName) {
-        super.onPeerName(peerName);
+    public final void onInput(String peerName) {
+        super.onInput(peerName);
         this.peerName = peerName;
     }
 
@@ -123,7 +123,7 @@ public final class dlgJoinO extends dlgJ {
     @Override
     public final void startPlaying() {
         if (this.state == 8) {
-            GameO.pendingMoves = DurakHelper.ruleFlag;
+            GameO.seatsLeft = DurakHelper.ruleFlag;
             String msg = "play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount;
             GameO.sendToAll(msg);
         }

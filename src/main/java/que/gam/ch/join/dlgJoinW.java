@@ -37,8 +37,8 @@ public final class dlgJoinW extends dlgJ {
     }
 
     @Override
-    public final void onButtonClick(int btn, View view) {
-        super.onButtonClick(btn, view);
+    public final void onView(int btn, View view) {
+        super.onView(btn, view);
         if (btn == 11) {
             if (this.selectedService == null) {
                 this.cancelSetup();
@@ -56,9 +56,9 @@ public final class dlgJoinW extends dlgJ {
     }
 
     @Override
-    public final void onPeerName(String peerName) {
+    public final void onInput(String peerName) {
         try {
-            super.onPeerName(peerName);
+            super.onInput(peerName);
             this.selectedService = null;
             Iterator iterator = this.foundServices.iterator();
 

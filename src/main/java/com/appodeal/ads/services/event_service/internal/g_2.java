@@ -1,9 +1,21 @@
 package com.appodeal.ads.services.event_service.internal;
 
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import app.cardlayout.DurakHelper;
+
 /**
- * The game's sound player also carries the SDK log helpers that the library fragments call.
+ * The game's sound player. m plays a raw sound; the other calls play the raw sound named for their
+ * moment, and a spoken line by its speaker: "<line>__1" for a male voice, "<line>__0" for a female
+ * one (the gender digit of the player names). A sound without a resource stays silent, and nothing
+ * sounds while DurakHelper.debugMode (sound off) is set. g plays the voice chat clips. The class
+ * also carries the SDK log helpers that the library fragments call.
  */
 public class g_2 {
+    public static MediaPlayer g = null;
+    /** Where the SDK's analytics events go (app.actionbar.DispatchTask kind 2). */
+    public static String L = "";
     /** Whether the SDK's debug lines are printed. */
     public static boolean G;
 
@@ -18,5 +30,105 @@ public class g_2 {
             message.append(part);
         }
         android.util.Log.d(tag, message.toString());
+    }
+
+    /** Before a new game: makes sure the chat clip player exists. */
+    public static void e() {
+        if (g == null) {
+            g = new MediaPlayer();
+        }
+    }
+
+    /** On exit: releases the chat clip player. */
+    public static void b() {
+        try {
+            if (g != null) {
+                g.release();
+            }
+        } catch (Throwable th) {
+        }
+        g = null;
+    }
+
+    public static void m(int rawId) {
+        if (DurakHelper.debugMode || DurakHelper.game == null || rawId == 0) {
+            return;
+        }
+        try {
+            MediaPlayer player = MediaPlayer.create(DurakHelper.game.getContext(), rawId);
+            if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
+            }
+        } catch (Throwable th) {
+            DurakHelper.logDebug("snd", th.getMessage());
+        }
+    }
+
+    private static void play(String name) {
+        if (DurakHelper.game == null) {
+            return;
+        }
+        Context context = DurakHelper.game.getContext();
+        m(context.getResources().getIdentifier(name, "raw", context.getPackageName()));
+    }
+
+    private static void say(String line, boolean male) {
+        play(line + (male ? "__1" : "__0"));
+    }
+
+    /** The card cannot be played there. */
+    public static void o() {
+        play("no");
+    }
+
+    /** The local player's turn to attack. */
+    public static void f() {
+        play("go");
+    }
+
+    /** The game is over, won or lost. */
+    public static void i(boolean success) {
+        play(success ? "win" : "lose");
+    }
+
+    /** The attacker to a defender who takes the cards. */
+    public static void h(boolean male) {
+        say("take", male);
+    }
+
+    /** A defender who takes the cards. */
+    public static void n(boolean male) {
+        say("taking", male);
+    }
+
+    /** The passer when the defence held ("bito"). */
+    public static void k(boolean male) {
+        say("bito", male);
+    }
+
+    /** A player with nothing more to throw in. */
+    public static void j(boolean male) {
+        say("enough", male);
+    }
+
+    /** A player who starts throwing in to a taking defender. */
+    public static void a(boolean male) {
+        say("more", male);
+    }
+
+    /** A defender who has played the last card of the hand. */
+    public static void g(boolean male) {
+        say("out", male);
+    }
+
+    /** A lead, by the rank of its card (0..8). */
+    public static void c(int rank, boolean male) {
+        say("lead" + rank, male);
+    }
+
+    /** A transfer, by the rank of its card (0..8). */
+    public static void l(int rank, boolean male) {
+        say("pass" + rank, male);
     }
 }

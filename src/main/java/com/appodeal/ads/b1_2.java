@@ -1,0 +1,112 @@
+package com.appodeal.ads;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.activity.b_2;
+
+import java.io.Closeable;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import app.actionbar.DispatchTask;
+import app.cardlayout.DurakHelper;
+import que.gam.ch.controls.tmPhoto;
+import que.gam.ch.join.GameO;
+import que.gam.ch.join.dlgJ;
+import que.gam.ch.join.dlgJoinB;
+
+/**
+ * Game work on its own thread for owner c, chosen by kind: 3 gives a tmPhoto its picture (d, a
+ * Bitmap; null keeps the default avatar); 4 starts the next round at seat 1 from the message d;
+ * 6 invites the Bluetooth device d for the dlgJoinB c, 7 the Wi-Fi service d for the dlgJoinW c.
+ */
+public final class b1_2 extends Thread {
+    public final int a;
+    public final Object c;
+    public final Object d;
+
+    public b1_2(int kind, Object owner, Object arg) {
+        this.a = kind;
+        this.c = owner;
+        this.d = arg;
+    }
+
+    @Override
+    public final void run() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        try {
+            switch (a) {
+                case 3:
+                    ((tmPhoto) c).bitmap = (Bitmap) d;
+                    handler.post(new b_2(this, 17));
+                    return;
+                case 4:
+                    // Each remaining seat gets its own seat number before the round message, and
+                    // the round opens here once they have all answered "over" (10 s at most).
+                    String message = (String) d;
+                    if (DurakHelper.outputStream != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.outputStream);
+                    if (DurakHelper.lock != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.lock);
+                    if (DurakHelper.cache != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.cache);
+                    for (int i = 0; i < 10 && DurakHelper.playersPending > 1; i++) {
+                        Thread.sleep(1000);
+                    }
+                    handler.post(new DispatchTask(11, this, ("play_1_" + message).split("_", -1)));
+                    return;
+                case 6:
+                    BluetoothSocket bluetoothSocket = ((BluetoothDevice) d).createRfcommSocketToServiceRecord(dlgJoinB.SERVICE_UUID);
+                    bluetoothSocket.connect();
+                    invite(bluetoothSocket, bluetoothSocket.getInputStream(), bluetoothSocket.getOutputStream(), handler, 23);
+                    return;
+                case 7:
+                    Socket socket = new Socket(((NsdServiceInfo) d).getHost(), ((NsdServiceInfo) d).getPort());
+                    invite(socket, socket.getInputStream(), socket.getOutputStream(), handler, 25);
+                    return;
+            }
+        } catch (Throwable th) {
+            DurakHelper.logDebug("b1_" + a, th.getMessage());
+            if (c instanceof dlgJ) {
+                ((dlgJ) c).cancelSetup();
+            }
+        }
+    }
+
+    /**
+     * Sends the invitation on a new connection and waits for the answer. An accepted one seats
+     * the guest at the first free place (3, 4, then 2) and shows the table; a refused one closes
+     * the connection and the lobby goes on.
+     */
+    private void invite(Closeable socket, InputStream in, OutputStream out, Handler handler, int step) throws Exception {
+        dlgJ owner = (dlgJ) c;
+        GameO.writeBytes(out, ("invi_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey).getBytes());
+        byte[] data = GameO.readXmlMessage(in);
+        String[] answer = data.length > 3 ? new String(data, 0, data.length - 3).split("_", -1) : new String[0];
+        if (answer.length < 3 || !"join".equals(answer[0]) || !"1".equals(answer[2])) {
+            socket.close();
+            owner.cancelSetup();
+            return;
+        }
+        if (DurakHelper.lock == null) {
+            DurakHelper.lock = socket;
+            owner.hostName = answer[1];
+            owner.toggleWorker3(true);
+        } else if (DurakHelper.cache == null) {
+            DurakHelper.cache = socket;
+            owner.guestName = answer[1];
+            owner.toggleWorker4(true);
+        } else {
+            DurakHelper.outputStream = socket;
+            owner.spectatorName = answer[1];
+            owner.toggleWorker2(true);
+        }
+        owner.state = 6;
+        owner.sendLineup();
+        handler.post(new b_2(this, step));
+        owner.setStatus(false);
+    }
+}

@@ -1,0 +1,115 @@
+package online;
+
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+
+import java.io.InputStream;
+import java.net.Socket;
+import java.util.Arrays;
+
+import app.cardlayout.DurakHelper;
+import app.net.GameMessageTask;
+import que.gam.ch.join.GameO;
+
+/**
+ * Network work of a GameO, by mode: 0 (seat 1 at the start) and 2 (the next seat's answer) send
+ * this player's photo; 1 asks the online server for the next round; 3 reads the connection to
+ * the host or the server, 4, 5 and 6 (at seat 1) read seats 2, 3 and 4 and pass each move on to
+ * the other two seats.
+ */
+public final class WorkerThread extends Thread {
+    public final GameO game;
+    public final int mode;
+
+    public WorkerThread(GameO game, int mode) {
+        this.game = game;
+        this.mode = mode;
+    }
+
+    private Thread current() {
+        switch (mode) {
+            case 3:
+                return game.t1;
+            case 4:
+                return game.t0;
+            case 5:
+                return game.t2;
+            default:
+                return game.t3;
+        }
+    }
+
+    @Override
+    public final void run() {
+        try {
+            switch (mode) {
+                case 0:
+                case 2:
+                    String header = "foto_" + DurakHelper.playerSeat + "_";
+                    android.graphics.Bitmap photo = DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto;
+                    if (DurakHelper.attackMode == 2 || DurakHelper.playerSeat != 1) {
+                        GameO.sendPhoto(header, photo, DurakHelper.reader);
+                    } else {
+                        GameO.sendPhoto(header, photo, DurakHelper.outputStream);
+                        GameO.sendPhoto(header, photo, DurakHelper.lock);
+                        GameO.sendPhoto(header, photo, DurakHelper.cache);
+                    }
+                    return;
+                case 1:
+                    GameO.sendToAll("play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount);
+                    return;
+                default:
+                    read();
+            }
+        } catch (Throwable th) {
+            DurakHelper.logException("gow" + mode, th);
+        }
+    }
+
+    private void read() throws Exception {
+        Object socket = mode == 3 ? DurakHelper.reader : mode == 4 ? DurakHelper.outputStream : mode == 5 ? DurakHelper.lock : DurakHelper.cache;
+        // At seat 1 a move from one seat goes on to the other two.
+        Object relayA = mode == 4 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.outputStream;
+        Object relayB = mode == 6 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.cache;
+        InputStream in = socket instanceof BluetoothSocket ? ((BluetoothSocket) socket).getInputStream() : ((Socket) socket).getInputStream();
+        while (current() == this) {
+            byte[] data = GameO.readXmlMessage(in);
+            int length = data.length - 3;
+            if (length < 4) {
+                // A lost connection is a player gone.
+                if (current() == this) {
+                    GameO.closeConnection(socket);
+                    game.finishTurn2();
+                }
+                return;
+            }
+            String[] cmds = new String(data, 0, length).split("_", -1);
+            if (length == 4) {
+                if ("fish".equals(cmds[0])) {
+                    game.finishTurn2();
+                } else if ("over".equals(cmds[0])) {
+                    DurakHelper.playersPending--;
+                }
+            } else if ("play".equals(cmds[0])) {
+                new Handler(game.getContext().getMainLooper()).post(new GameMessageTask(game, cmds, 1));
+                GameO.sendToAll("over");
+                return;
+            } else if ("audi".equals(cmds[0]) && length > 9) {
+                // "audi_<from>_<to>_" and the clip; to 0 is everyone.
+                char to = (char) data[7];
+                if (to == '0' || to == '0' + DurakHelper.playerSeat) {
+                    GameO.saveAndPlayMedia(game, data, length);
+                }
+                byte[] clip = Arrays.copyOf(data, length);
+                if (relayA != null && (to == '0' || relayA == seat(to))) GameO.sendBytes(clip, relayA);
+                if (relayB != null && (to == '0' || relayB == seat(to))) GameO.sendBytes(clip, relayB);
+            } else {
+                GameO.handleMessage(game, cmds, data, relayA, relayB);
+            }
+        }
+    }
+
+    private static Object seat(char seat) {
+        return seat == '2' ? DurakHelper.outputStream : seat == '3' ? DurakHelper.lock : seat == '4' ? DurakHelper.cache : null;
+    }
+}

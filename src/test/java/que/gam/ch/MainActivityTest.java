@@ -1,0 +1,61 @@
+package que.gam.ch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.actionbar.CardStack;
+import app.cardlayout.CardHandLayout;
+import app.cardlayout.DurakHelper;
+import que.gam.ch.ga.GameA;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Starts the app as Android does and runs its looper until the first turn waits for the player. */
+    public static MainActivity start() throws InterruptedException {
+        // The web server is this machine's closed port 1, so the start-up's stats upload fails at
+        // once; the fast animation keeps the deal short.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+                .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    @Test
+    public void startShowsADealtGameAgainstTheComputer() throws Exception {
+        MainActivity activity = start();
+        assertTrue(DurakHelper.game instanceof GameA);
+        assertSame(DurakHelper.game, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        int seats = 0;
+        for (int seat = 1; seat <= 4; seat++) {
+            CardHandLayout hand = DurakHelper.getSlot(seat);
+            if (hand.active) {
+                seats++;
+                assertEquals(6, hand.size());
+                assertSame(DurakHelper.game, hand.getCard(0).getParent());
+            }
+        }
+        assertEquals(36 - 6 * seats, DurakHelper.playerSlots.size());
+        Card trump = DurakHelper.playerSlots.getCard(DurakHelper.playerSlots.size() - 1);
+        assertTrue(trump.faceUp);
+        assertEquals(CardStack.suit(trump.index), DurakHelper.trumpSuit);
+    }
+}
