@@ -45,6 +45,18 @@ import java.util.List;
 import mraidsetup.MraidOptions;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.sdk.constraints.ConstraintTrackingWorker;
+import java.util.UUID;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,5 +246,48 @@ public class d_2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, shown[0]);
         assertEquals(100f, ad.O.percent, 0);
+    }
+
+    @Test
+    public void backPressFinishesWhenNoFragmentIsPopped() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new d_2(activity, 0).run();
+        assertTrue(activity.isFinishing());
+    }
+
+    public static class Delegate extends Worker {
+        public Delegate(Context context, WorkerParameters params) { super(context, params); }
+        public Result doWork() { return Result.success(); }
+    }
+
+    private static ConstraintTrackingWorker worker(Context context, String delegate) {
+        UUID id = UUID.randomUUID();
+        Data input = new Data.Builder().putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", delegate).build();
+        WorkerParameters params = new WorkerParameters(id, input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0,
+                Runnable::run, new WorkManagerTaskExecutor(Runnable::run), WorkerFactory.getDefaultWorkerFactory(), null, null);
+        return new ConstraintTrackingWorker(context, params);
+    }
+
+    @Test
+    public void constraintTrackingRunsTheNamedDelegateOnlyForAStoredSpec() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // WorkManager's database refuses the main thread.
+        java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> runConstraintTracking(context)).get();
+    }
+
+    private static Void runConstraintTracking(Context context) throws Exception {
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+        ConstraintTrackingWorker unnamed = worker(context, null);
+        new d_2(unnamed, 9).run();
+        assertTrue(unnamed.d.get() instanceof ListenableWorker.Result.Failure);
+        ConstraintTrackingWorker unstored = worker(context, Delegate.class.getName());
+        new d_2(unstored, 9).run();
+        assertTrue(unstored.d.get() instanceof ListenableWorker.Result.Failure);
+        ConstraintTrackingWorker stored = worker(context, Delegate.class.getName());
+        WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao()
+                .insertWorkSpec(new WorkSpec(stored.getId().toString(), ConstraintTrackingWorker.class.getName()));
+        new d_2(stored, 9).run();
+        assertTrue(stored.d.get() instanceof ListenableWorker.Result.Success);
+        return null;
     }
 }
