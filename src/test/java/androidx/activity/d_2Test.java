@@ -290,4 +290,25 @@ public class d_2Test {
         assertTrue(stored.d.get() instanceof ListenableWorker.Result.Success);
         return null;
     }
+
+    @Test
+    public void autoScrollSpeedsUpMovesTheListAndStopsAfterItsRampDown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.ListView list = new android.widget.ListView(activity);
+        String[] rows = new String[200];
+        java.util.Arrays.fill(rows, "row");
+        list.setAdapter(new android.widget.ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        o0.h_2 scroller = new o0.h_2(list);
+        scroller.a.d = 1f;
+        scroller.o = scroller.m = scroller.n = true;
+        new d_2(scroller, 4).run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertFalse(scroller.n);
+        scroller.a.g = android.view.animation.AnimationUtils.currentAnimationTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(scroller.o);
+    }
 }
