@@ -70,9 +70,11 @@ public final class BackgroundTask extends Thread {
                 try {
                     // Frames 1..8 follow each other every 100 ms until the spinner is turned off.
                     while (progress.running) {
-                        progress.state = progress.state % 8 + 1;
                         handler.post(new b_2(this, 18));
                         Thread.sleep(100);
+                        if (progress.running) {
+                            progress.state = progress.state % 8 + 1;
+                        }
                     }
                 } catch (Throwable th) {
                     DurakHelper.logDebug("tPr_O", th.getMessage());
