@@ -11,8 +11,8 @@ import app.cardlayout.DurakHelper;
 
 import com.appodeal.ads.b1_2;
 
-import lobby.BackgroundExecutor;
-import lobby.BluetoothReceiver;
+import app.net.ServerAcceptThread;
+import app.net.DiscoveryReceiver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class dlgJoinB extends dlgJ {
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
     public final ArrayList pairedDevices = new ArrayList();
     public final ArrayList foundDevices = new ArrayList();
-    public BluetoothReceiver discoveryReceiver = null;
+    public DiscoveryReceiver discoveryReceiver = null;
     public BluetoothDevice selectedDevice = null;
     public boolean pending = false;
     /**
@@ -53,14 +53,14 @@ public final class dlgJoinB extends dlgJ {
 
                 IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
                 // This receiver is not kept in a field, so this class never unregisters it.
-                this.getContext().registerReceiver(new BluetoothReceiver(this, 0), filter);
+                this.getContext().registerReceiver(new DiscoveryReceiver(this, 0), filter);
 
                 try {
                     this.bluetoothAdapter.enable();
                 } catch (SecurityException ex) {
                 }
             } catch (Throwable e) {
-                DurakHelper.logEvent(67, 1);
+                DurakHelper.showToast(67, 1);
             }
 
         }
@@ -82,8 +82,8 @@ public final class dlgJoinB extends dlgJ {
     }
 
     @Override
-    public final void onButtonClick(int btn, View view) {
-        super.onButtonClick(btn, view);
+    public final void onView(int btn, View view) {
+        super.onView(btn, view);
         if (btn == 11) {
             // With no matching device, the invite only restarts listening and discovery. Otherwise
             // both are stopped before connecting to the chosen device.
@@ -104,9 +104,9 @@ public final class dlgJoinB extends dlgJ {
     }
 
     @Override
-    public final void onPeerName(String peerName) {
+    public final void onInput(String peerName) {
         try {
-            super.onPeerName(peerName);
+            super.onInput(peerName);
             this.selectedDevice = null;
             // Paired devices are searched before discovered ones, and the first exact name match
             // wins. A SecurityException ends the search with no device selected.
@@ -119,7 +119,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.logEvent(67, 1);
+                    DurakHelper.showToast(67, 1);
                     return;
                 }
 
@@ -139,7 +139,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.logEvent(67, 1);
+                    DurakHelper.showToast(67, 1);
                     return;
                 }
 
@@ -180,9 +180,9 @@ public final class dlgJoinB extends dlgJ {
                 }
 
                 if (serverSocket == null) {
-                    DurakHelper.logWarning("djba", "ss_0");
+                    DurakHelper.logDebug("djba", "ss_0");
                 } else {
-                    this.serverThread = new BackgroundExecutor(this, 0);
+                    this.serverThread = new ServerAcceptThread(this, 0);
                     this.serverThread.start();
                 }
             }
@@ -219,12 +219,12 @@ public final class dlgJoinB extends dlgJ {
             this.scanThread = null;
             if (discover) {
                 this.list.refresh();
-                this.discoveryReceiver = new BluetoothReceiver(this, 1);
+                this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.bluetooth.device.action.FOUND");
                 intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
                 this.getContext().registerReceiver(this.discoveryReceiver, intentFilter);
-                this.scanThread = new BackgroundExecutor(this, 1);
+                this.scanThread = new ServerAcceptThread(this, 1);
                 this.scanThread.start();
             }
         }

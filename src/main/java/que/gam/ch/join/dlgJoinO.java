@@ -8,7 +8,7 @@ import androidx.activity.b_2;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.InviteRunnable;
 
-import lobby.ConnectThread;
+import app.net.ClientJoinThread;
 
 import java.net.InetAddress;
 import java.net.Socket;
@@ -24,13 +24,13 @@ public final class dlgJoinO extends dlgJ {
 
     public dlgJoinO() {
         super(2);
-        ConnectThread thread = new ConnectThread(this, 1);
+        ClientJoinThread thread = new ClientJoinThread(this, 1);
         thread.start();
     }
 
     @Override
-    public final void onButtonClick(int btn, View view) {
-        super.onButtonClick(btn, view);
+    public final void onView(int btn, View view) {
+        super.onView(btn, view);
         if (btn == 11) {
             // The sound flag is joined to nameKey with no separator. userId 42, sound on, name
             // "Bob" and peer "Ann" give "invi_42_1Bob_Ann".
@@ -39,7 +39,7 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void setReady(boolean ready) {
+    public final void setActive(boolean ready) {
         String[] split = this.joinCode.split("_", -1);
         // With more than three fields, the reply is rebuilt with the ready flag in the third
         // field. Otherwise "_0" is appended to the stored code.
@@ -52,8 +52,8 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void onPeerName(String peerName) {
-        super.onPeerName(peerName);
+    public final void onInput(String peerName) {
+        super.onInput(peerName);
         this.peerName = peerName;
     }
 
@@ -123,7 +123,7 @@ public final class dlgJoinO extends dlgJ {
     @Override
     public final void startPlaying() {
         if (this.state == 8) {
-            GameO.pendingMoves = DurakHelper.gameLevel;
+            GameO.seatsLeft = DurakHelper.ruleFlag;
             String msg = "play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount;
             GameO.sendToAll(msg);
         }
@@ -157,11 +157,11 @@ public final class dlgJoinO extends dlgJ {
         } catch (Throwable e) {
             DurakHelper.logError("djor2", e.getMessage());
             this.setStatus(false);
-            DurakHelper.logEvent(28, 1);
+            DurakHelper.showToast(28, 1);
             return;
         }
 
-        this.connectThread = new ConnectThread(this, 0);
+        this.connectThread = new ClientJoinThread(this, 0);
         this.connectThread.start();
     }
 
