@@ -779,7 +779,8 @@ public abstract class DurakHelper {
     }
 
     public static String sendRequest(String endpoint) {
-        if (!isOnline()) {
+        // Without a table isOnline reports an error, whose report would come back here and again.
+        if (game == null || !isOnline()) {
             return "";
         }
         StringBuilder builder = new StringBuilder();

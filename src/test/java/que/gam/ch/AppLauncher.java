@@ -41,9 +41,10 @@ public class AppLauncher {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        // The app's web server is this machine's closed port 1: the start-up's upload fails at once.
+        // The app's web server is this machine's closed port 1 (the start-up's upload fails at once), or
+        // the stand-in server that -Dgame.server names.
         RuntimeEnvironment.getApplication().getSharedPreferences(cls.getSimpleName(), 0).edit()
-                .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").commit();
+                .putString("G.server", System.getProperty("game.server", "127.0.0.1:1")).putString("G.servDs", "127.0.0.1").commit();
         Activity activity = Robolectric.buildActivity(cls, main).setup().visible().get();
         // The start-up work runs on threads that post back to the main looper, some of it delayed: run
         // the looper's clock until the dealt table waits for the player's first move.

@@ -26,10 +26,14 @@ public class MainActivityTest {
 
     /** Starts the app as Android does and runs its looper until the first turn waits for the player. */
     public static MainActivity start() throws InterruptedException {
-        // The web server is this machine's closed port 1, so the start-up's stats upload fails at
-        // once; the fast animation keeps the deal short.
+        // The web server is this machine's closed port 1, so the start-up's stats upload fails at once.
+        return start("127.0.0.1:1");
+    }
+
+    /** Starts the app with its web server setting at the given host:port; the fast animation keeps the deal short. */
+    public static MainActivity start(String webServer) throws InterruptedException {
         RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-                .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
+                .putString("G.server", webServer).putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
