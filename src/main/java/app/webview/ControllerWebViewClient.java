@@ -106,14 +106,13 @@ public final class ControllerWebViewClient extends WebViewClient {
             isMraidRequest = false;
         }
         if (isMraidRequest) {
-            String mraidPath = "file://" + this.controller.E + File.separator + "mraid.js";
-            File file = new File(mraidPath);
+            // The local mraid.js sits in the controller's folder E; a "file://" prefix made a path
+            // that never exists, so it is now read from the folder itself.
+            File file = new File(this.controller.E, "mraid.js");
             try {
-                // Opening the stream only checks that the local mraid.js exists.
-                new FileInputStream(file);
                 // If the local mraid.js is missing, the FileNotFoundException is swallowed and the
                 // request falls through to the default handling.
-                return new WebResourceResponse("text/javascript", "UTF-8", ControllerWebViewClient.class.getResourceAsStream(mraidPath));
+                return new WebResourceResponse("text/javascript", "UTF-8", new FileInputStream(file));
             } catch (FileNotFoundException ignored) {
             }
         }

@@ -5,7 +5,7 @@ import com.ironsource.sdk.g.e_2;
 
 /**
  * Runnable that reports a controller HTML download failure, naming download_f0.a, through the
- * controller's S.a.
+ * controller's S.onLoadFailed, like the other controller html load failures.
  */
 public final class DownloadFailTask implements Runnable {
 
@@ -19,6 +19,6 @@ public final class DownloadFailTask implements Runnable {
 
     @Override
     public final void run() {
-        controller_f.S.a("controller html - failed to download - " + download_f0.a);
+        controller_f.S.onLoadFailed("controller html - failed to download - " + download_f0.a);
     }
 }
