@@ -5,7 +5,7 @@ import com.appodeal.ads.WaterfallParams;
 import com.appodeal.ads.segments.SegmentsRegistry;
 import com.appodeal.ads.utils.Log;
 
-import waterfall.WaterfallHelper;
+import app.actionbar.WaterfallHelper;
 import adtype.AdTypeKeys;
 import sorting.KeyPriorityComparator;
 
@@ -34,15 +34,15 @@ public final class PriceFloorWaterfallFilter extends WaterfallFilter {
         WaterfallHelper waterfallHelper = (WaterfallHelper) segmentsRegistry.waterfallHelper;
 
         try {
-            JSONObject segmentWaterfall = waterfallHelper.getSegmentWaterfall(AdTypeKeys.toKey(adType));
-            final JSONObject adTypePriceFloorObject = ((JSONObject) waterfallHelper.settings).optJSONObject("price_floor");
+            JSONObject segmentWaterfall = waterfallHelper.getOverriddenEcpm(AdTypeKeys.toKey(adType));
+            final JSONObject adTypePriceFloorObject = ((JSONObject) waterfallHelper.target).optJSONObject("price_floor");
             // With no "price_floor" setting, or no entry for this ad type, the floor is -1 and
             // nothing is cut.
             final double priceFloor = adTypePriceFloorObject != null
                     ? adTypePriceFloorObject.optDouble(AdTypeKeys.toKey(adType), -1) : -1;
 
             // Names of networks the segment defines, used to rank them first in the final sort.
-            Set<String> segmentNetworkSet = new HashSet<>();
+            HashSet<String> segmentNetworkSet = new HashSet<>();
             if (segmentWaterfall != null) {
                 Iterator<String> iterator = segmentWaterfall.keys();
                 while (iterator.hasNext()) {
@@ -51,8 +51,8 @@ public final class PriceFloorWaterfallFilter extends WaterfallFilter {
             }
             // Ad type and segment filters run before the price check, so a floor applies to the
             // ecpm values segment settings leave.
-            waterfallHelper.filterByAdType(waterfall, adType);
-            WaterfallHelper.applySegmentWaterfall(waterfall, segmentNetworkSet, segmentWaterfall);
+            waterfallHelper.removeDisabledNetworks(waterfall, adType);
+            WaterfallHelper.applyEcpmToNetworks(waterfall, segmentNetworkSet, segmentWaterfall);
 
             try {
                 Iterator<JSONObject> iterator = waterfall.iterator();
