@@ -3,8 +3,28 @@ package app.actionbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.view.menu.j_2;
 import androidx.core.provider.FontsContractCompat.FontInfo;
+import inputmethod.InputContentInfoApi25;
+import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
+import org.robolectric.RuntimeEnvironment;
+import proxy.DownloadTask;
+import proxy.PreloadTaskRegistry;
+import proxy.ProxyTask;
+import proxy.ProxyTaskRegistry;
+import view.InsetsBuilderApi30;
 import com.appodeal.ads.AdType;
 import com.bytedance.sdk.component.b.b.aa;
 import com.bytedance.sdk.component.b.b.ab;
@@ -87,5 +107,62 @@ public class WaterfallHelperTest {
         assertTrue(cache.completed);
         new WaterfallHelper(cache, 0).a(null, new aa(404, null, null, null));
         assertEquals(-1, cache.totalLength);
+    }
+
+    @Test
+    public void contentInfoInputContentAndInsetsBuildersForThisApiLevel() {
+        ContentInfo info = new ContentInfo.Builder(ClipData.newPlainText("l", "t"), ContentInfo.SOURCE_CLIPBOARD).build();
+        assertEquals("ContentInfoCompat{" + info + "}", new WaterfallHelper(info).toString());
+        assertTrue(new WaterfallHelper(URI, new ClipDescription("l", new String[] {"image/png"}), null).target
+                instanceof InputContentInfoApi25);
+        assertTrue(new WaterfallHelper(12).target instanceof InsetsBuilderApi30);
+    }
+
+    @Test
+    public void hoverOpensTheSubmenuAfterItsDelayUnlessThePointerLeft() {
+        List<MenuItem> selected = new ArrayList<>();
+        MenuBuilder first = new MenuBuilder(RuntimeEnvironment.getApplication());
+        first.setCallback(new MenuBuilder.Callback() {
+            @Override
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+                return selected.add(item);
+            }
+
+            @Override
+            public void onMenuModeChange(MenuBuilder menu) {
+            }
+        });
+        MenuItem item = first.addSubMenu("more").getItem();
+        j_2 popup = new j_2();
+        popup.i.add(new i_2(first));
+        WaterfallHelper hover = new WaterfallHelper(popup, 0);
+        hover.onItemHoverEnter(first, item);
+        hover.onItemHoverExit(first, item);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(selected.isEmpty());
+        hover.onItemHoverEnter(first, item);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(selected.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(List.of(item), selected);
+    }
+
+    @Test
+    public void finishedTasksLeaveTheirRegistriesAndFoldTheirCounts() {
+        DownloadTask download = new DownloadTask(7, "k");
+        PreloadTaskRegistry preloads = new PreloadTaskRegistry();
+        preloads.tasksByKey.put(7, new HashMap<>(Map.of("k", download)));
+        new WaterfallHelper(preloads, 24).afterExecute(download);
+        assertTrue(preloads.tasksByKey.get(7).isEmpty());
+        List<Object> results = new ArrayList<>();
+        ProxyTask proxy = new ProxyTask(7, (result, error) -> results.add(result));
+        download.bytesRead.set(5);
+        download.state.set(2);
+        new WaterfallHelper(proxy, 0).afterExecute(download);
+        assertEquals(5, ((long[]) results.get(0))[0]);
+        ProxyTaskRegistry running = new ProxyTaskRegistry();
+        running.activeTasks.put(7, new HashSet<>(Set.of(proxy)));
+        new WaterfallHelper(running, 0).afterProxyTask(proxy);
+        assertTrue(running.activeTasks.get(7).isEmpty());
     }
 }
