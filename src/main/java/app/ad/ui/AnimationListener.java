@@ -62,7 +62,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                     // Fades table slots 11 down to 0 together; empty slots are skipped, and a slot
                     // whose animator cannot be built is hidden at once.
                     for (int i = 11; i >= 0; i--) {
-                        View cardImageView = DurakHelper.tableSlots.slotView(i);
+                        View cardImageView = DurakHelper.tableSlots.getCard(i);
                         if (cardImageView != null) {
                             try {
                                 animSet.play(ObjectAnimator.ofFloat(cardImageView, "alpha", 1.0f, 0.0f));
@@ -88,11 +88,11 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             default:
                 try {
-                    dlg.onAnimationFinished();
+                    dlg.removeTopDialog();
                     return;
                 } catch (Throwable th4) {
                     // The call is retried once if it throws; a second failure propagates.
-                    dlg.onAnimationFinished();
+                    dlg.removeTopDialog();
                     return;
                 }
         }
