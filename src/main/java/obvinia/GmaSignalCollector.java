@@ -27,6 +27,12 @@ public final class GmaSignalCollector implements SignalCollector {
     @Override
     public final void collectSignals(Context context, String[] strArr, String[] strArr2, SignalsHandler signalsHandler) {
         CardStack counter = new CardStack(4);
+        DispatchTask dispatchTask = new DispatchTask(25, this, signalsHandler);
+        counter.slots = dispatchTask;
+        // Mended: slots was set only after all requests had started and count was then read
+        // without the lock, so the completion could run twice or never. This loop now holds a
+        // count of its own until every request has started.
+        counter.incrementCount();
         int length = strArr.length;
         int i = 0;
         while (i < length) {
@@ -41,12 +47,9 @@ public final class GmaSignalCollector implements SignalCollector {
             counter.incrementCount();
             requestQueryInfo(context, str2, AdFormat.REWARDED, counter);
         }
-        DispatchTask dispatchTask = new DispatchTask(25, this, signalsHandler);
-        counter.slots = dispatchTask;
-        // Nothing pending: report right away instead of waiting for callbacks.
-        if (counter.count <= 0) {
-            dispatchTask.run();
-        }
+        // The last release runs dispatchTask once: here if nothing is pending, else in the last
+        // callback.
+        counter.release();
     }
 
     /**

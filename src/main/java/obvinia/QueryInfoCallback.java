@@ -34,11 +34,11 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
                 counter.release();
                 return;
             case 1:
-                ((scarquery.QueryInfoResult) holder).error = str;
+                ((QueryInfoHolder) holder).error = str;
                 counter.release();
                 return;
             default:
-                ((ads.signals.QueryInfoHolder) holder).token = str;
+                ((ads.signals.QueryInfoHolder) holder).error = str;
                 counter.release();
                 return;
         }
@@ -55,7 +55,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
                 counter.release();
                 return;
             case 1:
-                ((scarquery.QueryInfoResult) holder).queryInfo = queryInfo;
+                ((QueryInfoHolder) holder).queryInfo = queryInfo;
                 counter.release();
                 return;
             default:

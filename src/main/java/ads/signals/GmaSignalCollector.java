@@ -15,7 +15,7 @@ import app.actionbar.CardStack;
 
 import app.task.DispatchTask;
 
-import collectors.SignalCollector;
+import scar.SignalCollector;
 
 import java.util.Map;
 
@@ -30,9 +30,14 @@ public final class GmaSignalCollector implements SignalCollector {
         cache = signalCache;
     }
 
-    @Override // collectors.SignalCollector
+    @Override // scar.SignalCollector
     public final void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, SignalsHandler signalsHandler) {
         CardStack cardStack = new CardStack(4);
+        Runnable onAllSignalsReady = new DispatchTask(27, this, signalsHandler);
+        cardStack.slots = onAllSignalsReady;
+        // Mended as in obvinia.GmaSignalCollector: slots was set after the requests had started,
+        // so completion could be missed or run twice. This loop holds a count until all started.
+        cardStack.incrementCount();
         for (String adUnitId : interstitialAdUnitIds) {
             // Counted before its request starts, one per ad unit id across both arrays.
             cardStack.incrementCount();
@@ -42,13 +47,8 @@ public final class GmaSignalCollector implements SignalCollector {
             cardStack.incrementCount();
             requestQueryInfo(context, adUnitId, AdFormat.REWARDED, cardStack);
         }
-        Runnable onAllSignalsReady = new DispatchTask(27, this, signalsHandler);
-        cardStack.slots = onAllSignalsReady;
-        // With no ad unit ids the count stays zero and the completion task runs at once on the
-        // calling thread.
-        if (cardStack.count <= 0) {
-            onAllSignalsReady.run();
-        }
+        // With no ad unit ids this release runs the completion task at once on the calling thread.
+        cardStack.release();
     }
 
     public final void requestQueryInfo(Context context, String adUnitId, AdFormat adFormat, CardStack cardStack) {

@@ -3,12 +3,12 @@ package ads.signals;
 import com.google.android.gms.ads.query.QueryInfo;
 
 /**
- * queryInfo and token stay null until set from outside; adUnitId is fixed.
+ * queryInfo and error stay null until set from outside; adUnitId is fixed.
  */
 public final class QueryInfoHolder {
     public final String adUnitId;
     public QueryInfo queryInfo;
-    public String token;
+    public String error;
 
     public QueryInfoHolder(String adUnitId) {
         this.adUnitId = adUnitId;

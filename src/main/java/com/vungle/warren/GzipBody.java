@@ -1,29 +1,36 @@
 package com.vungle.warren;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+
+import java.io.IOException;
+
 /**
  * Sends pre-compressed bytes but keeps the original body's media type.
  */
-public final class GzipBody extends g.c_2 {
-	public final g.c_2 delegate;
-	public final d7.e_2 buffer;
+public final class GzipBody extends RequestBody {
+	public final RequestBody delegate;
+	public final Buffer buffer;
 
-	public GzipBody(g.c_2 original, d7.e_2 compressed) {
+	public GzipBody(RequestBody original, Buffer compressed) {
 		delegate = original;
 		buffer = compressed;
 	}
 
 	@Override
-	public final void C(d7.r_2 sink) {
-		sink.f(buffer.t());
+	public final void writeTo(BufferedSink sink) throws IOException {
+		sink.write(buffer.snapshot());
 	}
 
 	@Override
-	public final long t() {
-		return buffer.b;
+	public final long contentLength() {
+		return buffer.size();
 	}
 
 	@Override
-	public final s6.z_2 u() {
-		return delegate.u();
+	public final MediaType contentType() {
+		return delegate.contentType();
 	}
 }

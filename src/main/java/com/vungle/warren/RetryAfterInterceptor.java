@@ -5,14 +5,23 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
  * Answers a URL locally while its stored Retry-After deadline is still ahead. The map is keyed by
  * the full URL string and holds the deadline in epoch milliseconds.
  */
-public final class RetryAfterInterceptor implements s6.y_2 {
+public final class RetryAfterInterceptor implements Interceptor {
 	public final ApiClient owner;
 
 	public RetryAfterInterceptor(ApiClient client) {
@@ -20,9 +29,9 @@ public final class RetryAfterInterceptor implements s6.y_2 {
 	}
 
 	@Override
-	public final s6.k0_2 a(w6.g_2 chain) throws IOException {
-		s6.h0_2 request = chain.f;
-		String urlString = request.a.e();
+	public final Response intercept(Interceptor.Chain chain) throws IOException {
+		Request request = chain.request();
+		String urlString = request.url().toString();
 		ApiClient client = owner;
 		Long timeOut = client.retryAfterDataMap.get(urlString);
 		ConcurrentHashMap<String, Long> retryAfterMap = client.retryAfterDataMap;
@@ -33,22 +42,22 @@ public final class RetryAfterInterceptor implements s6.y_2 {
 			long seconds = TimeUnit.MILLISECONDS.toSeconds(timeOut - currentTime);
 			// While the server's Retry-After period is still running, answer locally with a 500
 			if (seconds > 0) {
-				s6.j0_2 builder = new s6.j0_2();
-				builder.a = request;
-				builder.f.a("Retry-After", String.valueOf(seconds));
-				builder.c = 500;
-				builder.b = s6.c0_2.HTTP_1_1;
-				builder.d = "Server is busy";
-				s6.z_2 mediaType = null;
+				Response.Builder builder = new Response.Builder();
+				builder.request(request);
+				builder.addHeader("Retry-After", String.valueOf(seconds));
+				builder.code(500);
+				builder.protocol(Protocol.HTTP_1_1);
+				builder.message("Server is busy");
+				MediaType mediaType = null;
 				try {
-					mediaType = s6.z_2.a("application/json; charset=utf-8");
+					mediaType = MediaType.get("application/json; charset=utf-8");
 				} catch (IllegalArgumentException ignored) {
 				}
-				Charset charset = t6.b_2.i;
+				Charset charset = StandardCharsets.UTF_8;
 				if (mediaType != null) {
 					Charset parsedCharset = null;
 					try {
-						String charsetName = mediaType.b;
+						String charsetName = mediaType.parameter("charset");
 						if (charsetName != null) {
 							parsedCharset = Charset.forName(charsetName);
 						}
@@ -56,7 +65,7 @@ public final class RetryAfterInterceptor implements s6.y_2 {
 					}
 					if (parsedCharset == null) {
 						try {
-							mediaType = s6.z_2.a(mediaType + "; charset=utf-8");
+							mediaType = MediaType.get(mediaType + "; charset=utf-8");
 						} catch (IllegalArgumentException ignored) {
 							mediaType = null;
 						}
@@ -64,23 +73,23 @@ public final class RetryAfterInterceptor implements s6.y_2 {
 						charset = parsedCharset;
 					}
 				}
-				d7.e_2 buffer = new d7.e_2();
+				Buffer buffer = new Buffer();
 				// 23 is the character length of this JSON literal, so change both together.
-				buffer.S("{\"Error\":\"Retry-After\"}", 0, 23, charset);
-				long size = buffer.b;
-				builder.g = new s6.l0_2(mediaType, size, buffer);
-				return builder.a();
+				buffer.writeString("{\"Error\":\"Retry-After\"}", 0, 23, charset);
+				long size = buffer.size();
+				builder.body(ResponseBody.create(buffer, mediaType, size));
+				return builder.build();
 			}
 			// An expired deadline is dropped before the call, so only a new response can set it
 			// again.
 			retryAfterMap.remove(urlString);
 		}
-		s6.k0_2 response = chain.a(request);
-		int code = response.c;
+		Response response = chain.proceed(request);
+		int code = response.code();
 		// Only these codes store a deadline. The header must be a positive whole number of
 		// seconds: "30" stores now + 30000 ms, while date values are only logged.
 		if (code == 429 || code == 500 || code == 502 || code == 503) {
-			String retryAfter = response.f.c("Retry-After");
+			String retryAfter = response.headers().get("Retry-After");
 			if (!TextUtils.isEmpty(retryAfter)) {
 				try {
 					long retryAfterSeconds = Long.parseLong(retryAfter);
