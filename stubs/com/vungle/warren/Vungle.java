@@ -1,4 +1,4 @@
-// Stands in for the Vungle SDK's Vungle entry point: configuring and playing ads; no ad is served here.
+// Stands in for the Vungle SDK's Vungle entry point: its log tag, configuring and playing ads; no ad is served here.
 package com.vungle.warren;
 
 import com.vungle.warren.error.VungleException;
@@ -6,6 +6,8 @@ import com.vungle.warren.model.AdConfig;
 import com.vungle.warren.model.AdPayload;
 
 public class Vungle {
+    public static final String TAG = "Vungle";
+
     public static final Vungle _instance = new Vungle();
 
     public void configure(VungleSettings settings, boolean force) {

@@ -1,17 +1,21 @@
 package app.task;
 
-import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import android.app.Application;
+import app.listener.ConstraintListener;
+import app.sdk.constraints.ConstraintTracker;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
- * Runs one of several deferred actions, selected by kind. first and second are cast to the types
- * that kind expects. Not app.actionbar.DispatchTask: the two classes number their kinds apart.
+ * Runs one of several deferred library actions, selected by kind: 2 unregisters the recreate
+ * callbacks, 7 tells constraint listeners the tracker's value, 10 POSTs a stats JSON. first and
+ * second are cast to the types that kind expects. Not app.actionbar.DispatchTask: the two classes
+ * number their kinds apart.
  */
 public final class DispatchTask implements Runnable {
-
     public final int kind;
     public final Object first;
     public final Object second;
@@ -22,53 +26,47 @@ public final class DispatchTask implements Runnable {
         this.second = second;
     }
 
+    public DispatchTask(Object first, Object second, int kind) {
+        this(kind, first, second);
+    }
+
     @Override
-    public final void run() {
+    public void run() {
         switch (kind) {
-            case 25: {
-                // obvinia.GmaSignalCollector: every query has answered. The handler gets the queries
-                // by ad unit id, or the error of a query that failed.
-                JSONObject signals = new JSONObject();
-                String error = null;
-                for (Object value : obvinia.GmaSignalCollector.cache.a.values()) {
-                    obvinia.QueryInfoHolder holder = (obvinia.QueryInfoHolder) value;
-                    error = addSignal(signals, holder.adUnitId, holder.queryInfo, holder.error, error);
-                }
-                reportSignals((SignalsHandler) second, signals, error);
+            case 2:
+                ((Application) first).unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) second);
                 return;
-            }
-            case 27: {
-                // The same for ads.signals.GmaSignalCollector.
-                JSONObject signals = new JSONObject();
-                String error = null;
-                for (Object value : ads.signals.GmaSignalCollector.cache.a.values()) {
-                    ads.signals.QueryInfoHolder holder = (ads.signals.QueryInfoHolder) value;
-                    error = addSignal(signals, holder.adUnitId, holder.queryInfo, holder.error, error);
+            case 7:
+                for (Object listener : (List) second) {
+                    ((ConstraintListener) listener).onConstraintChanged(((ConstraintTracker) first).currentValue);
                 }
-                reportSignals((SignalsHandler) second, signals, error);
                 return;
-            }
+            case 10:
+                post((String) first, (String) second);
+                return;
+            default:
+                throw new IllegalStateException("no task of kind " + kind);
         }
     }
 
-    /** Puts a query under its ad unit id; returns the error so far, or this query's error. */
-    private static String addSignal(JSONObject signals, String adUnitId, QueryInfo queryInfo, String queryError, String error) {
-        if (queryInfo == null) {
-            return queryError;
-        }
+    // Sends the JSON body; the reply is not read beyond its status.
+    private static void post(String body, String address) {
+        HttpURLConnection connection = null;
         try {
-            signals.put(adUnitId, queryInfo.getQuery());
-            return error;
-        } catch (JSONException e) {
-            return e.getMessage();
-        }
-    }
-
-    private static void reportSignals(SignalsHandler handler, JSONObject signals, String error) {
-        if (error != null) {
-            handler.onSignalsCollectionFailed(error);
-        } else {
-            handler.onSignalsCollected(signals.toString());
+            connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            android.util.Log.d("DispatchTask", "stat sent: " + connection.getResponseCode());
+        } catch (Exception e) {
+            android.util.Log.w("DispatchTask", "stat not sent", e);
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 }
