@@ -27,7 +27,7 @@ import com.vungle.warren.AdConfig$AdSize;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.d1_2;
-import com.vungle.warren.j0_2;
+import com.vungle.warren.AdEventRunnable;
 import com.vungle.warren.persistence.Repository;
 import com.vungle.warren.r1_2;
 import com.vungle.warren.utility.t_2;
@@ -438,7 +438,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 0));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 0));
     }
 
     @Override
@@ -599,7 +599,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 3));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 3));
     }
 
     @Override
@@ -614,7 +614,7 @@ public final class MultiHandler
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new com.vungle.warren.k0_2(this, str, z, z2));
+                .execute(new com.vungle.warren.AdEndRunnable(this, str, z, z2));
     }
 
     @Override
@@ -622,7 +622,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 2));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 2));
     }
 
     @Override
@@ -641,7 +641,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 4));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 4));
     }
 
     @Override
@@ -677,7 +677,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 5));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 5));
     }
 
     @Override
@@ -690,7 +690,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 1));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 1));
     }
 
     @Override
@@ -698,7 +698,7 @@ public final class MultiHandler
         if (((PlayAdCallback) this.primary) == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new j0_2(this, str, 6));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 6));
     }
 
     @Override

@@ -1,12 +1,14 @@
 package com.vungle.warren;
 
+import app.task.MultiHandler;
+
 public final class AdEndRunnable implements Runnable {
-	public final o.g_2 wrapper;
+	public final MultiHandler wrapper;
 	public final String placementId;
 	public final boolean successful;
 	public final boolean callToAction;
 
-	public AdEndRunnable(o.g_2 callbackWrapper, String id, boolean completed, boolean clicked) {
+	public AdEndRunnable(MultiHandler callbackWrapper, String id, boolean completed, boolean clicked) {
 		wrapper = callbackWrapper;
 		placementId = id;
 		successful = completed;
@@ -14,11 +16,11 @@ public final class AdEndRunnable implements Runnable {
 	}
 
 	/**
-	 * wrapper.b must hold a PlayAdCallback. Reports whether the ad completed and was clicked.
+	 * wrapper.primary must hold a PlayAdCallback. Reports whether the ad completed and was clicked.
 	 */
 	@Override
 	public final void run() {
-		PlayAdCallback callback = (PlayAdCallback) wrapper.b;
+		PlayAdCallback callback = (PlayAdCallback) wrapper.primary;
 		callback.onAdEnd(placementId, successful, callToAction);
 	}
 }
