@@ -16,9 +16,9 @@ import app.cardlayout.BoardAnimRunnable;
 import app.cardlayout.DurakHelper;
 import app.cardlayout.InviteRunnable;
 
-import lobby.StatSendThread;
+import app.net.GameMessageTask;
 import lobby.UiRunnable;
-import lobby.WorkerThread;
+import app.net.GameLinkThread;
 
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
@@ -26,7 +26,7 @@ import que.gam.ch.controls.tmList;
 import que.gam.ch.controls.tmProg;
 import que.gam.ch.dlg.dlg;
 
-import logging.AppLogger;
+import strings.AppLogger;
 
 /**
  * Base join dialog shared by the Bluetooth, internet and Wi-Fi variants. State 5 is set at
@@ -73,7 +73,7 @@ public class dlgJ extends dlg {
             DurakHelper.attackMode = attackMode;
             // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
-            reset();
+            onClose();
             DurakHelper.secondFlag = false;
             gameStarted = false;
             state = 5;
@@ -149,7 +149,7 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public void onButtonClick(int btn, View view) {
+    public void onView(int btn, View view) {
         switch (btn) {
             case 2:
                 try {
@@ -213,7 +213,7 @@ public class dlgJ extends dlg {
                     }
 
                     // The second option can only be changed when gameLevel is at least 4.
-                    if (DurakHelper.gameLevel < 4) {
+                    if (DurakHelper.ruleFlag < 4) {
                         return;
                     }
 
@@ -237,7 +237,7 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public final void reset() {
+    public final void onClose() {
         try {
             // Each interrupt has its own catch, so a null or failing thread does not stop the
             // threads after it from being cleared.
@@ -275,19 +275,19 @@ public class dlgJ extends dlg {
             }
         } catch (Throwable e) {
             // A failure here records event 27 and no message.
-            DurakHelper.logEvent(27, 1);
+            DurakHelper.showToast(27, 1);
         }
     }
 
     @Override
-    public void setReady(boolean ready) {
+    public void setActive(boolean ready) {
         // The base version only records the result and marks the request as answered.
         this.connected = ready;
         this.answered = true;
     }
 
     @Override
-    public void onPeerName(String s) {
+    public void onInput(String s) {
         if (s != null && s.length() > 0) {
             // A non-empty peer name relabels the invite button with code 11, which onButtonClick
             // then handles as the invite action.
@@ -331,12 +331,12 @@ public class dlgJ extends dlg {
 
     public final void handleJoinRequest(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
-        handler.post(new StatSendThread(this, split, 1));
+        handler.post(new GameMessageTask(this, split, 1));
     }
 
     public final void handleAnswer(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
-        handler.post(new StatSendThread(this, split, 0));
+        handler.post(new GameMessageTask(this, split, 0));
     }
 
     public final void restart() {
@@ -345,7 +345,7 @@ public class dlgJ extends dlg {
         handler.post(new UiRunnable(this, 0));
         this.setListening(true);
         this.setDiscovering(true);
-        DurakHelper.logEvent(50, 0);
+        DurakHelper.showToast(50, 0);
     }
 
     @Override
@@ -354,8 +354,8 @@ public class dlgJ extends dlg {
             super.onDraw(canvas);
             float unit = this.getWidth() / 9.0F;
             if (this.icon != null) {
-                this.rect.set((int) unit, (int) unit, (int) (unit * 2.5D), (int) (unit * 2.5D));
-                canvas.drawBitmap(this.icon, null, this.rect, null);
+                this.bounds.set((int) unit, (int) unit, (int) (unit * 2.5D), (int) (unit * 2.5D));
+                canvas.drawBitmap(this.icon, null, this.bounds, null);
             }
 
             // The two status lines are drawn only once the state has moved past 5 and 6.
@@ -367,9 +367,9 @@ public class dlgJ extends dlg {
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
                 // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
                 float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.frameCounter * 2.8D);
-                canvas.drawText(AppLogger.message(53), unit, y, paint);
+                canvas.drawText(AppLogger.get(53), unit, y, paint);
                 y = (float) ((double) y + (double) DurakHelper.frameCounter * 1.2D);
-                canvas.drawText(AppLogger.message(11), unit, y, paint);
+                canvas.drawText(AppLogger.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
             DurakHelper.logError("djd", e.getMessage());
@@ -377,7 +377,7 @@ public class dlgJ extends dlg {
     }
 
     public void startPlaying() {
-        new WorkerThread(this, 0).start();
+        new GameLinkThread(this, 0).start();
     }
 
     public final void setStatus(boolean b) {
@@ -394,7 +394,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.connectThread = new WorkerThread(this, 1);
+            this.connectThread = new GameLinkThread(this, 1);
             this.connectThread.start();
         }
 
@@ -407,7 +407,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread2 = new WorkerThread(this, 2);
+            this.thread2 = new GameLinkThread(this, 2);
             this.thread2.start();
         }
 
@@ -420,7 +420,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread3 = new WorkerThread(this, 3);
+            this.thread3 = new GameLinkThread(this, 3);
             this.thread3.start();
         }
 
@@ -433,7 +433,7 @@ public class dlgJ extends dlg {
         }
 
         if (b) {
-            this.thread4 = new WorkerThread(this, 4);
+            this.thread4 = new GameLinkThread(this, 4);
             this.thread4.start();
         }
 
@@ -445,7 +445,7 @@ public class dlgJ extends dlg {
             this.setStatus(false);
             this.setListening(true);
             this.setDiscovering(true);
-            DurakHelper.logEvent(57, 1);
+            DurakHelper.showToast(57, 1);
         }
     }
 
