@@ -3,16 +3,21 @@ package app.task;
 import android.app.Application;
 import app.listener.ConstraintListener;
 import app.sdk.constraints.ConstraintTracker;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs one of several deferred library actions, selected by kind: 1 marks the token of the activity
  * being recreated, 2 unregisters the recreate callbacks, 7 tells constraint listeners the tracker's
- * value, 10 POSTs a stats JSON. first and second are cast to the types that kind expects. Not
+ * value, 10 POSTs a stats JSON, 25 and 27 hand the signals that obvinia's and ads.signals'
+ * GmaSignalCollector gathered to the signals handler. first and second are cast to the types that kind expects. Not
  * app.actionbar.DispatchTask: the two classes number their kinds apart.
  */
 public final class DispatchTask implements Runnable {
@@ -47,8 +52,51 @@ public final class DispatchTask implements Runnable {
             case 10:
                 post((String) first, (String) second);
                 return;
+            case 25: {
+                // Every query has answered: the handler gets the queries by ad unit id, or the error of
+                // a query that failed.
+                JSONObject signals = new JSONObject();
+                String error = null;
+                for (Object value : obvinia.GmaSignalCollector.cache.a.values()) {
+                    obvinia.QueryInfoHolder holder = (obvinia.QueryInfoHolder) value;
+                    error = addSignal(signals, holder.adUnitId, holder.queryInfo, holder.error, error);
+                }
+                reportSignals((SignalsHandler) second, signals, error);
+                return;
+            }
+            case 27: {
+                JSONObject signals = new JSONObject();
+                String error = null;
+                for (Object value : ads.signals.GmaSignalCollector.cache.a.values()) {
+                    ads.signals.QueryInfoHolder holder = (ads.signals.QueryInfoHolder) value;
+                    error = addSignal(signals, holder.adUnitId, holder.queryInfo, holder.error, error);
+                }
+                reportSignals((SignalsHandler) second, signals, error);
+                return;
+            }
             default:
                 throw new IllegalStateException("no task of kind " + kind);
+        }
+    }
+
+    // Puts a query under its ad unit id; returns the error so far, or this query's error.
+    private static String addSignal(JSONObject signals, String adUnitId, QueryInfo queryInfo, String queryError, String error) {
+        if (queryInfo == null) {
+            return queryError;
+        }
+        try {
+            signals.put(adUnitId, queryInfo.getQuery());
+            return error;
+        } catch (JSONException e) {
+            return e.getMessage();
+        }
+    }
+
+    private static void reportSignals(SignalsHandler handler, JSONObject signals, String error) {
+        if (error != null) {
+            handler.onSignalsCollectionFailed(error);
+        } else {
+            handler.onSignalsCollected(signals.toString());
         }
     }
 
