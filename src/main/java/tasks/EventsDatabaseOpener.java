@@ -3,6 +3,7 @@ package tasks;
 import android.graphics.Typeface;
 import app.actionbar.WaterfallHelper;
 import app.task.MultiHandler;
+import com.vungle.warren.ExecutorCallbackWrapper;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.error.VungleException;
 import androidx.core.content.res.ResourcesCompat.FontCallback;
@@ -10,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat.FontCallback;
 /**
  * Runs one deferred callback, selected by kind. owner, first and second are cast to the types
  * that kind expects: 0 hands a loaded typeface to a font callback, 25 reports a failed Vungle load,
- * 27 a Vungle play error.
+ * 26 re-posts an ExecutorCallbackWrapper's load error, 27 a Vungle play error.
  */
 public final class EventsDatabaseOpener implements Runnable {
 
@@ -34,6 +35,9 @@ public final class EventsDatabaseOpener implements Runnable {
                 return;
             case 25:
                 ((com.vungle.warren.f_2) ((MultiHandler) owner).primary).e((com.vungle.warren.j_2) first, (String) second);
+                return;
+            case 26:
+                ((ExecutorCallbackWrapper) owner).listener.onError((String) first, (VungleException) second);
                 return;
             case 27:
                 ((PlayAdCallback) ((MultiHandler) owner).primary).onError((String) first, (VungleException) second);
