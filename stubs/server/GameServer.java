@@ -133,7 +133,9 @@ public class GameServer extends Thread {
                 case "--picture": web.pictures.put(Path.of(args[i + 1]).getFileName().toString(), Files.readAllBytes(Path.of(args[i + 1])));
             }
         }
-        System.out.println("Web server on " + web.address() + " (prefs G.server), pictures at http://" + web.address() + "/adv/<name>");
+        new Lobby(190);
+        System.out.println("Web server on " + web.address() + " (prefs G.server), pictures at http://" + web.address()
+                + "/adv/<name>; lobby on 127.0.0.1:" + Lobby.PORT + " (prefs G.servDs)");
         web.join();
     }
 }

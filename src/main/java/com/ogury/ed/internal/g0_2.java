@@ -42,8 +42,9 @@ public final class g0_2 implements Runnable {
                     game.closeDialogs();
                     break;
                 case 4:
-                    // A won game shows the player's statistics.
-                    game.showStats(false);
+                    // A won game shows the player's statistics: after a game with other phones the
+                    // compact form, whose rows are the counts of those games.
+                    game.showStats(DurakHelper.attackMode != 0);
                     break;
                 case 5:
                     InterstitialAd ad = AdsState.interstitial;
