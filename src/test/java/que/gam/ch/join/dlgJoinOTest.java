@@ -187,7 +187,7 @@ public class dlgJoinOTest {
     }
 
     @Test
-    public void serverAwayOrFullOrAnInvitationAccepted() throws Exception {
+    public void serverAwayOrFullOrAnInvitationAcceptedThenTheHostLost() throws Exception {
         MainActivityTest.start();
         String me = DurakHelper.userId;
         // No server: toast 28; no free port: toast 27.
@@ -212,6 +212,9 @@ public class dlgJoinOTest {
             tap(DurakHelper.game.inviteDialog, 11);
             assertEquals("join_peerAnn_1_" + me, ann.next("join_"));
             assertEquals("stol_2_Ann__", ann.next("stol_"));
+            // Ann is lost: the server ends her table, and the app is back in the lobby.
+            ann.close();
+            await(() -> AppLogger.get(50).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             lobby.close();
             GameO.disconnectAll();
