@@ -89,6 +89,10 @@ public final class WorkerThread extends Thread {
                     game.finishTurn2();
                 } else if ("over".equals(cmds[0])) {
                     DurakHelper.playersPending--;
+                    // The seat took the next round: the new table reads it from now on.
+                    if (mode != 3) {
+                        return;
+                    }
                 }
             } else if ("play".equals(cmds[0])) {
                 new Handler(game.getContext().getMainLooper()).post(new GameMessageTask(game, cmds, 1));

@@ -141,7 +141,7 @@ public class GameO extends Game{
      * Reads one framed message from the stream. Bytes are read one at a time into 4096-byte
      * chunks, and reading stops once the last three bytes match the terminator that writeBytes
      * appends. The returned array still includes those three bytes. An empty array is returned
-     * when the stream ends at the start of a chunk, or on any error.
+     * when the stream ends before the terminator, or on any error.
      */
     public static byte[] readXmlMessage(InputStream inputStream) {
         try {
@@ -157,11 +157,14 @@ public class GameO extends Game{
                 int lb = 0;
                 while (true) {
                     if (lb < 4096) {
-                        byte b = (byte)inputStream.read();
+                        int r = inputStream.read();
+                        byte b = (byte) r;
                         buf[lb] = b;
-                        if (lb == 0 && b == -1) {
+                        // The end of the stream, not a 0xFF byte, ends the read; the two bytes
+                        // before a '>' may lie in the previous chunk.
+                        if (r == -1) {
                             return new byte[0];
-                        } else if (b == 62 && lb > 1 && buf[lb - 1] == 88 && buf[lb - 2] == 60) {
+                        } else if (b == 62 && ln + lb > 1 && (lb > 0 ? buf[lb - 1] : xml[ln - 1]) == 88 && (lb > 1 ? buf[lb - 2] : xml[ln + lb - 2]) == 60) {
                             lb++;
                             break;
                         } else {
