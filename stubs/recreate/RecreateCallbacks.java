@@ -11,9 +11,12 @@ public final class RecreateCallbacks implements Application.ActivityLifecycleCal
     public Object currentlyRecreatingToken;
     public boolean started;
     public boolean destroyed;
+    public boolean stopQueued;
+    private final int recreatingHashCode;
 
     public RecreateCallbacks(Activity activity) {
         this.activity = activity;
+        recreatingHashCode = activity.hashCode();
     }
 
     @Override
@@ -31,6 +34,12 @@ public final class RecreateCallbacks implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityPaused(Activity a) {
+        // Once destroyed, a pause of the recreated token before any start gets its stop queued.
+        if (destroyed && !stopQueued && !started
+                && RecreateReflection.queueOnStopIfNecessary(currentlyRecreatingToken, recreatingHashCode, a)) {
+            stopQueued = true;
+            currentlyRecreatingToken = null;
+        }
     }
 
     @Override

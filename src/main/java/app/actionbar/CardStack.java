@@ -833,7 +833,9 @@ public class CardStack
         }
         if (((DialogParams) slots).adapter != null)
         {
-            DialogController.RecycleListView listView = (DialogController.RecycleListView) ((DialogParams) slots).inflater.inflate(ac.listLayout, null);
+            // The theme's list layout holds appcompat's AlertController.RecycleListView, which can't be named
+            // outside its package: it is taken as the ListView it is.
+            ListView listView = (ListView) ((DialogParams) slots).inflater.inflate(ac.listLayout, null);
             int listLayout;
             if (((DialogParams) slots).isSingleChoice)
             {
