@@ -36,6 +36,8 @@ public final class GameLinkThread extends Thread {
 			try{ // Orchestrator to start game
 				// This snapshot is taken before the wait below, while the seat threads are still
 				// lowering playersPending as each "over" arrives.
+				// Each seat at the table counts until its "over" comes back.
+				DurakHelper.playersPending = 1 + (DurakHelper.outputStream != null ? 1 : 0) + (DurakHelper.lock != null ? 1 : 0) + (DurakHelper.cache != null ? 1 : 0);
 				GameO.seatsLeft = DurakHelper.playersPending;
 				// Fields are joined with "_" and receivers split on "_", so none of the names may
 				// contain "_" or the later fields shift.

@@ -65,9 +65,10 @@ public final class ServerAcceptThread extends Thread {
 						// then stays false and the reply ends in "_0".
 						if( DurakHelper.game.inviteDialog == null ){
 							owner.onMessage( confirmed.split( "_" , -1) );
-							// This blocks until the dialog sets inviteAnswered. There is no
-							// timeout.
-							while( !owner.answered ){
+							// This waits until the dialog sets answered, a minute at most: an invite
+							// never answered (dialog not shown, lobby closed) would hold it for good.
+							int waits = 0;
+							while( !owner.answered && waits++ < 120 ){
 								try{
 									Thread.sleep( 500 );
 								}catch( @SuppressWarnings("unused") Throwable ex ){}

@@ -107,9 +107,9 @@ public class GameO extends Game{
     }
 
     /**
-     * The worker threads are stopped before the connections are closed. After that, Bluetooth
-     * discovery is cancelled and the adapter is turned off, if it is on. A SecurityException at
-     * that step is ignored.
+     * The worker threads are stopped before the connections are closed. After that, in the
+     * Bluetooth mode, discovery is cancelled and the adapter is turned off, if it is on. A
+     * SecurityException at that step is ignored.
      */
     public static void disconnectAll() {
         if (DurakHelper.game instanceof GameO) {
@@ -122,6 +122,11 @@ public class GameO extends Game{
         closeConnection(DurakHelper.outputStream);
         closeConnection(DurakHelper.lock);
         closeConnection(DurakHelper.cache);
+        // The adapter is the Bluetooth mode's: an offline game or another mode's lobby leaves the
+        // player's Bluetooth as it is (the Bluetooth lobby still opens with a fresh "on").
+        if (DurakHelper.attackMode != 1) {
+            return;
+        }
         try {
             BluetoothAdapter bluetoothAdapter = dlgJoinB.fetchAdapter();
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
