@@ -51,7 +51,8 @@ public final class WifiThread extends Thread {
                 owner.answered = false;
                 if (DurakHelper.game.inviteDialog == null) {
                     owner.onMessage(invite.split("_", -1));
-                    while (!owner.answered) {
+                    // A minute at most: an invite never answered would hold the lobby for good.
+                    for (int waits = 0; !owner.answered && waits < 120; waits++) {
                         Thread.sleep(500);
                     }
                 }
