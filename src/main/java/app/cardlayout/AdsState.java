@@ -15,6 +15,7 @@ import app.sdk.InterstitialLogger;
  */
 public abstract class AdsState {
 
+    /** Server field 3 "adMob": AdMob goes first and Appodeal second; false: Appodeal first, AdMob second. */
     public static boolean useAppodeal = true;
     public static boolean adsEnabled = true;
     /**

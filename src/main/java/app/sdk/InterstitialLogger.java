@@ -1,5 +1,8 @@
 package app.sdk;
 
+import android.app.Activity;
+
+import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
 
 import app.cardlayout.AdsState;
@@ -74,6 +77,8 @@ public final class InterstitialLogger implements InterstitialCallbacks {
 
     @Override // com.appodeal.ads.InterstitialCallbacks
     public final void onInterstitialLoaded(boolean z) {
+        // The chain asks for an ad when it wants one shown, so a loaded ad is shown at once.
+        Appodeal.show((Activity) DurakHelper.game.getContext(), Appodeal.INTERSTITIAL);
     }
 
     @Override // com.appodeal.ads.InterstitialCallbacks

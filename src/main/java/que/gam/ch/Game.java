@@ -12,7 +12,6 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
-import com.appodeal.ads.Appodeal;
 import com.ogury.ed.internal.g0_2;
 
 import app.cardlayout.AdsState;
@@ -1139,8 +1138,8 @@ public class Game extends RelativeLayout {
                 } catch (Throwable ex) {
                     // Ignore
                 }
-                // An empty deck triggers the ad step. When online, the ad is loaded if it is not
-                // ready yet; otherwise it is shown through g0_2(5) on the main looper.
+                // An empty deck triggers the ad step. When online, the first network shows its ad:
+                // AdMob through g0_2(5) on the main looper when useAppodeal is set, else Appodeal.
                 if (DurakHelper.playerSlots.size() == 0) {
                     try {
                         // Show ad
@@ -1149,7 +1148,7 @@ public class Game extends RelativeLayout {
                         AdsState.lastErrorMessage = "";
 
                         if (DurakHelper.isOnline()) {
-                            if (!Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                            if (!AdsState.useAppodeal) {
                                 AdsState.initAppodeal();
                             } else {
                                 handler = new Handler(DurakHelper.game

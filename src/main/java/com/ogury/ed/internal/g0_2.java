@@ -2,16 +2,23 @@ package com.ogury.ed.internal;
 
 import android.app.Activity;
 
+import com.appodeal.ads.adapters.admob.unified.AdmobFullscreenCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import app.cardlayout.AdInitListener;
 import app.cardlayout.AdsState;
 import app.cardlayout.DurakHelper;
+import holders.AdInstanceHolder;
 import que.gam.ch.Game;
 
 /**
  * Table steps posted to the main looper, chosen by kind: 1 at the end of a game, before the next
  * one is dealt; 2 and 3 retire the table that MainActivity.openGame replaces; 4 after a won game;
- * 5 shows the loaded AdMob interstitial.
+ * 5 loads the AdMob interstitial and shows it.
  */
 public final class g0_2 implements Runnable {
     public final int kind;
@@ -46,10 +53,27 @@ public final class g0_2 implements Runnable {
                     game.showStats(false);
                     break;
                 case 5:
-                    InterstitialAd ad = AdsState.interstitial;
-                    if (ad != null) {
-                        ad.show((Activity) game.getContext());
-                    }
+                    // AdMob is the first network when useAppodeal is set, else the second. Its
+                    // load failure counts as the first failure of the chain only when it is first.
+                    final Activity activity = (Activity) game.getContext();
+                    final String unitId = "YOUR_ADMOB_INTERSTITIAL_ID";
+                    MobileAds.initialize(activity, new AdInitListener());
+                    InterstitialAd.load(activity, unitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(InterstitialAd ad) {
+                            AdsState.interstitial = ad;
+                            ad.setFullScreenContentCallback(new AdmobFullscreenCallback(new AdInstanceHolder(unitId), 3));
+                            ad.show(activity);
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            if (AdsState.useAppodeal) {
+                                DurakHelper.scale = 1;
+                            }
+                            AdsState.onAdmobFailed("am20_0 " + error.getMessage() + " " + unitId);
+                        }
+                    });
                     break;
             }
         } catch (Throwable th) {
