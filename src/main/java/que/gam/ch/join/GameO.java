@@ -107,9 +107,9 @@ public class GameO extends Game{
     }
 
     /**
-     * The worker threads are stopped before the connections are closed. After that, Bluetooth
-     * discovery is cancelled and the adapter is turned off, if it is on. A SecurityException at
-     * that step is ignored.
+     * The worker threads are stopped before the connections are closed. After that, in the
+     * Bluetooth mode, discovery is cancelled and the adapter is turned off, if it is on. A
+     * SecurityException at that step is ignored.
      */
     public static void disconnectAll() {
         if (DurakHelper.game instanceof GameO) {
@@ -122,6 +122,11 @@ public class GameO extends Game{
         closeConnection(DurakHelper.outputStream);
         closeConnection(DurakHelper.lock);
         closeConnection(DurakHelper.cache);
+        // The adapter is the Bluetooth mode's: an offline game or another mode's lobby leaves the
+        // player's Bluetooth as it is (the Bluetooth lobby still opens with a fresh "on").
+        if (DurakHelper.attackMode != 1) {
+            return;
+        }
         try {
             BluetoothAdapter bluetoothAdapter = dlgJoinB.fetchAdapter();
             if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
@@ -141,7 +146,7 @@ public class GameO extends Game{
      * Reads one framed message from the stream. Bytes are read one at a time into 4096-byte
      * chunks, and reading stops once the last three bytes match the terminator that writeBytes
      * appends. The returned array still includes those three bytes. An empty array is returned
-     * when the stream ends at the start of a chunk, or on any error.
+     * when the stream ends before the terminator, or on any error.
      */
     public static byte[] readXmlMessage(InputStream inputStream) {
         try {
@@ -157,11 +162,14 @@ public class GameO extends Game{
                 int lb = 0;
                 while (true) {
                     if (lb < 4096) {
-                        byte b = (byte)inputStream.read();
+                        int r = inputStream.read();
+                        byte b = (byte) r;
                         buf[lb] = b;
-                        if (lb == 0 && b == -1) {
+                        // The end of the stream, not a 0xFF byte, ends the read; the two bytes
+                        // before a '>' may lie in the previous chunk.
+                        if (r == -1) {
                             return new byte[0];
-                        } else if (b == 62 && lb > 1 && buf[lb - 1] == 88 && buf[lb - 2] == 60) {
+                        } else if (b == 62 && ln + lb > 1 && (lb > 0 ? buf[lb - 1] : xml[ln - 1]) == 88 && (lb > 1 ? buf[lb - 2] : xml[ln + lb - 2]) == 60) {
                             lb++;
                             break;
                         } else {
