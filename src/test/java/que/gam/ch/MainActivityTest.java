@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.actionbar.CardStack;
 import app.cardlayout.CardHandLayout;
@@ -26,17 +27,22 @@ public class MainActivityTest {
 
     /** Starts the app as Android does and runs its looper until the first turn waits for the player. */
     public static MainActivity start() throws InterruptedException {
+        return launch(true).get();
+    }
+
+    /** Starts the activity, first setting the test's preferences when fresh, and waits as start() does. */
+    public static ActivityController<MainActivity> launch(boolean fresh) throws InterruptedException {
         // The web server is this machine's closed port 1, so the start-up's stats upload fails at
         // once; the fast animation keeps the deal short.
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+        if (fresh) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
+        return controller;
     }
 
     @Test

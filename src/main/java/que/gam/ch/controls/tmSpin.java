@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import app.cardlayout.DurakHelper;
@@ -100,6 +101,10 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     }
 
                     invalidate();
+                    // The row's Rules and About buttons are in no field that refresh reaches, so
+                    // their labels are redrawn here in the new language.
+                    ViewGroup row = (ViewGroup) getParent();
+                    for (int i = 0; i < row.getChildCount(); i++) row.getChildAt(i).invalidate();
 
                     // Lets the first dialog update for the newly selected index.
                     if (DurakHelper.game != null && DurakHelper.game.dialogFirst != null) DurakHelper.game.dialogFirst.refresh();

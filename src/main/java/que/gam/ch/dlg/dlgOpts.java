@@ -10,6 +10,7 @@ import tasks.ToastRunnable;
 
 import app.cardlayout.DurakHelper;
 
+import que.gam.ch.Card;
 import que.gam.ch.Game;
 import que.gam.ch.controls.tmButton;
 import que.gam.ch.controls.tmControl;
@@ -87,6 +88,12 @@ public final class dlgOpts extends dlg {
                         if (DurakHelper.cardBackIndex != cardSet.selected) {
                             DurakHelper.cardBackIndex = cardSet.selected;
                             DurakHelper.loadCardBack();
+                            // The faces of the chosen set are loaded too (until now only a restart
+                            // loaded them), and every card is redrawn.
+                            for (Card card : DurakHelper.cards) {
+                                card.loadBitmap(null);
+                                card.invalidate();
+                            }
                         }
                         Game game = DurakHelper.game;
                         try {

@@ -1,0 +1,231 @@
+package que.gam.ch.dlg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.cardlayout.DurakHelper;
+import que.gam.ch.MainActivity;
+import que.gam.ch.MainActivityTest;
+import que.gam.ch.R;
+import que.gam.ch.controls.tmImgView;
+import que.gam.ch.controls.tmSet;
+import que.gam.ch.ga.dlgJoinA;
+import que.gam.ch.join.dlgJoinB;
+import que.gam.ch.join.dlgJoinO;
+import que.gam.ch.join.dlgJoinW;
+import strings.AppLogger;
+
+/** Each setting is made through the Options dialog's own widgets, and found in force after a restart. */
+@RunWith(RobolectricTestRunner.class)
+public class dlgOptsTest {
+    private ActivityController<MainActivity> app;
+
+    private static void idle(int rounds) throws InterruptedException {
+        // Real time passes too: the scroll settle check reads the wall clock.
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void touch(View v, int action, float x, long time) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis() + time, action, x, 2, 0));
+    }
+
+    private static void tap(View v) throws InterruptedException {
+        touch(v, MotionEvent.ACTION_DOWN, 2, 0);
+        touch(v, MotionEvent.ACTION_UP, 2, 0);
+        idle(4);
+    }
+
+    /** A slow finger drag of the picker's strip, one item and a half to the left. */
+    private static void drag(tmSet set) throws InterruptedException {
+        for (int i = 0; i <= 4; i++) touch(set.scroller, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, set.w * (2 - i * 0.45f), i * 1000);
+        touch(set.scroller, MotionEvent.ACTION_UP, set.w * 0.2f, 5000);
+        idle(16);
+    }
+
+    /** Draws the screen once, as a frame would. */
+    private static void draw() {
+        DurakHelper.game.getRootView().draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static ViewGroup row(dlgOpts options, int kind) {
+        return (ViewGroup) ((ViewGroup) options.scroll.getChildAt(0)).getChildAt(kind - 1);
+    }
+
+    private dlgOpts open() throws InterruptedException {
+        if (app == null) app = MainActivityTest.launch(true);
+        tap(DurakHelper.game.optionsButton);
+        return (dlgOpts) DurakHelper.game.dialogFirst;
+    }
+
+    private void restart() throws InterruptedException {
+        app.pause().stop().destroy();
+        app = MainActivityTest.launch(false);
+    }
+
+    @Test
+    public void languageChangesTheTextsTheRulesAndTheServerRequests() throws Exception {
+        dlgOpts options = open();
+        draw();
+        for (int i = 0; i < 4; i++) tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
+        assertEquals("Русский", AppLogger.languages[AppLogger.languageId][1]);
+        assertEquals("Звук", AppLogger.get(10));
+        assertTrue(row(options, 1).getChildAt(0).isDirty());
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            app.pause().stop().destroy();
+            AppLogger.languageId = 0;
+            app.get().getPreferences(0).edit().putString("G.server", "127.0.0.1:" + server.getLocalPort()).commit();
+            app = MainActivityTest.launch(false);
+            server.setSoTimeout(20000);
+            try (Socket request = server.accept()) {
+                assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().contains("&la=ru&"));
+            }
+        }
+        assertEquals("Выйти из игры?", AppLogger.get(52));
+        tap(row(open(), 1).getChildAt(0));
+        Intent rules = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rules.getAction());
+        assertTrue(rules.getDataString().startsWith("http://ru.wikipedia.org/"));
+    }
+
+    @Test
+    public void soundAnimationAndSortingAreKept() throws Exception {
+        dlgOpts options = open();
+        tap(options.sound.spin.getChildAt(1));
+        tap(options.music.spin.getChildAt(0));
+        tap(options.notify.button);
+        assertEquals(8, options.notify.button.type);
+        restart();
+        assertTrue(DurakHelper.debugMode);
+        assertEquals(210, DurakHelper.gap);
+        assertTrue(DurakHelper.ready);
+        assertEquals(8, open().notify.button.type);
+    }
+
+    @Test
+    public void shareSendsTheStoreLinkBySms() throws Exception {
+        tap(open().language.button);
+        Intent share = shadowOf(app.get()).getNextStartedActivity();
+        assertEquals("sms:", share.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=que.gam.ch", share.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void nameAndGenderAreKept() throws Exception {
+        dlgOpts options = open();
+        options.phoneName.editText.setText(" Ann-Marie 2!");
+        tap(options.phoneName.icon);
+        assertFalse(DurakHelper.soundOn);
+        assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.phoneName.icon.getDrawable()).getBitmap());
+        tap(options.profile.getChildAt(1));
+        assertEquals("AnnMarie 2", DurakHelper.nameKey);
+        restart();
+        assertEquals("AnnMarie 2", DurakHelper.game.labelSeat1.getText());
+        assertFalse(DurakHelper.soundOn);
+        assertEquals("AnnMarie 2", open().phoneName.editText.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedAndTheListScrollsToIt() throws Exception {
+        dlgOpts options = open();
+        options.phoneName.editText.setText("  ");
+        tap(options.profile.getChildAt(1));
+        draw();
+        assertEquals(AppLogger.get(54), ShadowToast.getTextOfLatestToast());
+        assertEquals((int) (6 * 1.2 * DurakHelper.frameCounter), options.scroll.getScrollY());
+        assertEquals(null, DurakHelper.game.dialogSecond);
+    }
+
+    @Test
+    public void avatarIsPickedFromTheGallery() throws Exception {
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
+        picture.getParentFile().mkdirs();
+        Files.copy(Paths.get("src/main/res/drawable-nodpi/foto_w.png"), picture.toPath());
+        dlgOpts options = open();
+        tap(options.phoneName.photo);
+        idle(8); // the photo widens on its own thread before the strip is filled
+        ViewGroup strip = (ViewGroup) ((ViewGroup) options.phoneName.photo.getChildAt(0)).getChildAt(0);
+        assertEquals(3, strip.getChildCount());
+        assertSame(DurakHelper.maleFoto, ((tmImgView) strip.getChildAt(0)).bitmap);
+        assertEquals(View.INVISIBLE, options.phoneName.editText.getVisibility());
+        tap(strip.getChildAt(2));
+        idle(8);
+        assertSame(((tmImgView) strip.getChildAt(2)).bitmap, options.phoneName.photo.bitmap);
+        assertFalse(options.phoneName.photo.placeholder);
+        assertEquals(View.VISIBLE, options.phoneName.editText.getVisibility());
+    }
+
+    @Test
+    public void tableBackgroundAndCardSetAreKept() throws Exception {
+        dlgOpts options = open();
+        options.phoneName.editText.setText("Ann");
+        idle(4); // the pickers fill a second after the dialog opens
+        drag(options.boardSet);
+        drag(options.cardSet);
+        assertEquals(2, options.boardSet.selected);
+        tap(options.profile.getChildAt(1));
+        assertEquals(R.drawable.bg2, shadowOf(DurakHelper.background).getCreatedFromResId());
+        assertEquals(R.drawable.c0, shadowOf(DurakHelper.cards[0].bitmap).getCreatedFromResId());
+        assertEquals(R.drawable.c36, shadowOf(DurakHelper.mastBitmaps[4]).getCreatedFromResId());
+        restart();
+        assertEquals(R.drawable.bg2, shadowOf(DurakHelper.background).getCreatedFromResId());
+        assertEquals(R.drawable.c0, shadowOf(DurakHelper.cards[0].bitmap).getCreatedFromResId());
+        options = open();
+        idle(4);
+        assertEquals(2 * (int) options.cardSet.w, options.cardSet.scroller.getScrollX());
+    }
+
+    @Test
+    public void okOpensTheChosenModesDialog() throws Exception {
+        dlgOpts options = open();
+        options.phoneName.editText.setText("Ann");
+        Class<?>[] dialogs = {dlgJoinA.class, dlgJoinB.class, dlgJoinW.class, dlgJoinO.class};
+        for (Class<?> dialog : dialogs) {
+            tap(options.profile.getChildAt(1));
+            assertSame(dialog, DurakHelper.game.dialogSecond.getClass());
+            app.get().onBackPressed();
+            idle(4);
+            assertSame(options, DurakHelper.game.dialogFirst);
+            assertEquals(null, DurakHelper.game.dialogSecond);
+            tap(options.profile.button);
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().matches("app\\.net\\..*|.*WifiThread")) {
+                thread.join(5000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
+    }
+}
