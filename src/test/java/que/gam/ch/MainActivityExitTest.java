@@ -55,14 +55,14 @@ public class MainActivityExitTest {
 
     @Test
     public void cookiesNoticeShowsUntilItIsClosed() throws Exception {
-        ActivityController<MainActivity> app = MainActivityTest.launch(true);
+        ActivityController<MainActivity> app = MainActivityTest.launch("127.0.0.1:1");
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("Cookies", shadowOf(notice).getTitle());
         notice.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         app.pause().stop().destroy();
-        MainActivityTest.launch(false);
+        MainActivityTest.launch(null);
         assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

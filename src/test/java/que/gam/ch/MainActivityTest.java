@@ -27,15 +27,19 @@ public class MainActivityTest {
 
     /** Starts the app as Android does and runs its looper until the first turn waits for the player. */
     public static MainActivity start() throws InterruptedException {
-        return launch(true).get();
+        // The web server is this machine's closed port 1, so the start-up's stats upload fails at once.
+        return start("127.0.0.1:1");
     }
 
-    /** Starts the activity, first setting the test's preferences when fresh, and waits as start() does. */
-    public static ActivityController<MainActivity> launch(boolean fresh) throws InterruptedException {
-        // The web server is this machine's closed port 1, so the start-up's stats upload fails at
-        // once; the fast animation keeps the deal short.
-        if (fresh) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
-                .putString("G.server", "127.0.0.1:1").putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
+    /** Starts the app with its web server setting at the given host:port; the fast animation keeps the deal short. */
+    public static MainActivity start(String webServer) throws InterruptedException {
+        return launch(webServer).get();
+    }
+
+    /** Starts the activity (with the test's preferences first, unless webServer is null) and waits as start() does. */
+    public static ActivityController<MainActivity> launch(String webServer) throws InterruptedException {
+        if (webServer != null) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+                .putString("G.server", webServer).putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

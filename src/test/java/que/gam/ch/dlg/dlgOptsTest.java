@@ -85,14 +85,14 @@ public class dlgOptsTest {
     }
 
     private dlgOpts open() throws InterruptedException {
-        if (app == null) app = MainActivityTest.launch(true);
+        if (app == null) app = MainActivityTest.launch("127.0.0.1:1");
         tap(DurakHelper.game.optionsButton);
         return (dlgOpts) DurakHelper.game.dialogFirst;
     }
 
     private void restart() throws InterruptedException {
         app.pause().stop().destroy();
-        app = MainActivityTest.launch(false);
+        app = MainActivityTest.launch(null);
     }
 
     @Test
@@ -106,8 +106,7 @@ public class dlgOptsTest {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             app.pause().stop().destroy();
             AppLogger.languageId = 0;
-            app.get().getPreferences(0).edit().putString("G.server", "127.0.0.1:" + server.getLocalPort()).commit();
-            app = MainActivityTest.launch(false);
+            app = MainActivityTest.launch("127.0.0.1:" + server.getLocalPort());
             server.setSoTimeout(20000);
             try (Socket request = server.accept()) {
                 assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().contains("&la=ru&"));
