@@ -68,7 +68,7 @@ public class dlgOptsTest {
         idle(4);
     }
 
-    /** A slow finger drag of the picker's strip, one item and a half to the left. */
+    /** A slow finger drag of the picker's strip, nearly two items to the left. */
     private static void drag(tmSet set) throws InterruptedException {
         for (int i = 0; i <= 4; i++) touch(set.scroller, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, set.w * (2 - i * 0.45f), i * 1000);
         touch(set.scroller, MotionEvent.ACTION_UP, set.w * 0.2f, 5000);
@@ -102,7 +102,7 @@ public class dlgOptsTest {
         for (int i = 0; i < 4; i++) tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
         assertEquals("Русский", AppLogger.languages[AppLogger.languageId][1]);
         assertEquals("Звук", AppLogger.get(10));
-        assertTrue(row(options, 1).getChildAt(0).isDirty());
+        assertTrue(row(options, 1).getChildAt(0).isDirty()); // the Rules label waits to be redrawn
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             app.pause().stop().destroy();
             AppLogger.languageId = 0;
