@@ -48,8 +48,12 @@ public class MakeArt {
         for (int i = 1; i <= 8; i++) spinner("cur" + i, i);
         png("dot", 32, 32, null, "oval", null, new Color(0xF0, 0xF0, 0xF0));
         png("pogon", 128, 64, new Color(0x60, 0x40, 0x20), "rect", "Promo", Color.WHITE);
-        String[] sounds = {"deck", "flip", "give", "knock", "rotation", "uho__0"};
+        String[] sounds = {"deck", "flip", "give", "knock", "rotation", "uho__0", "no", "go", "win", "lose"};
         for (int i = 0; i < sounds.length; i++) wav(sounds[i], 330 + 110 * i);
+        // The voice lines of the sound player g_2, each by a male ("__1", lower tone) and a female ("__0") speaker.
+        java.util.List<String> lines = new java.util.ArrayList<>(java.util.List.of("take", "taking", "bito", "enough", "more", "out"));
+        for (int rank = 0; rank < 9; rank++) { lines.add("lead" + rank); lines.add("pass" + rank); }
+        for (int i = 0; i < lines.size(); i++) { wav(lines.get(i) + "__1", 200 + 20 * i); wav(lines.get(i) + "__0", 400 + 40 * i); }
     }
 
     static String shapeOf(int suit) { return new String[]{"oval", "rect", "diamond", "heart"}[suit]; }

@@ -492,7 +492,7 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = DurakHelper.marginP - ((DurakHelper.marginO - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
@@ -598,7 +598,7 @@ public final class CardHandLayout {
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
                     if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
 
-                        cardSpacing = padding = ((DurakHelper.frameCounter / 2f + (DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                         offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
                     }
 

@@ -107,6 +107,7 @@ public abstract class DurakHelper {
     public static int cardBackIndex = 0;
     public static int playerCount = 1;
     public static int ruleFlag = 4;
+    /** First seat of the next game's deck code: the last game's loser (4 lets seat 1 lead). */
     public static int playersCount = 4;
     public static int lastMove = 0;
     /** Seat of this device's player (1..4), set by the Game constructor. */
@@ -356,7 +357,7 @@ public abstract class DurakHelper {
     }
 
     /**
-     * Builds a shuffled deck description: the two flags, the players count and then
+     * Builds a shuffled deck description: the two flags, the first seat (playersCount) and then
      * all 36 card indices in random order, two digits each.
      */
     public static String generateDeckCode() {

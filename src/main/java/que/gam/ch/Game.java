@@ -1381,6 +1381,9 @@ public class Game extends RelativeLayout {
             if (locked) {
                 canInteract = true;
                 finished = false;
+                // The seat left holding cards starts the turn order of the next game: the deck
+                // code of generateDeckCode carries playersCount as its first seat.
+                DurakHelper.playersCount = DurakHelper.loserSeat;
 
                 CardHandLayout mySeat = DurakHelper.getSlot(DurakHelper.playerSeat);
                 if (mySeat == null) {
@@ -1410,40 +1413,40 @@ public class Game extends RelativeLayout {
                 } else if (mySeat.size() == 0)
                     success = true;
 
-                // Statistics are counted per opponent count (1 to 3) in attackMode 0, and in a
-                // single bucket in other modes. An unmatched playersCount records nothing.
+                // Statistics are counted per computer level (1 to 3) in attackMode 0, and in a
+                // single bucket in other modes.
                 if (DurakHelper.attackMode == 0) {
 
                     if (DurakHelper.firstAttacker) {
 
-                        if (DurakHelper.playersCount == 1) {
+                        if (DurakHelper.playerCount == 1) {
                             MainActivity.per1Games++;
 
                             if (success)
                                 MainActivity.per1Wins++;
-                        } else if (DurakHelper.playersCount == 2) {
+                        } else if (DurakHelper.playerCount == 2) {
                             MainActivity.per2Games++;
 
                             if (success)
                                 MainActivity.per2Wins++;
-                        } else if (DurakHelper.playersCount == 3) {
+                        } else if (DurakHelper.playerCount == 3) {
                             MainActivity.per3Games++;
 
                             if (success)
                                 MainActivity.per3Wins++;
                         }
                     } else {
-                        if (DurakHelper.playersCount == 1) {
+                        if (DurakHelper.playerCount == 1) {
                             MainActivity.class1Games++;
 
                             if (success)
                                 MainActivity.class1Wins++;
-                        } else if (DurakHelper.playersCount == 2) {
+                        } else if (DurakHelper.playerCount == 2) {
                             MainActivity.class2Games++;
 
                             if (success)
                                 MainActivity.class2Wins++;
-                        } else if (DurakHelper.playersCount == 3) {
+                        } else if (DurakHelper.playerCount == 3) {
                             MainActivity.class3Games++;
 
                             if (success)
@@ -1841,9 +1844,9 @@ public class Game extends RelativeLayout {
                 } else if (suit != CardStack.suit(entry.index))
                     return true;
 
-                // A card whose rank equals trumpSuit keeps the flag from being set.
+                // A trump keeps the flag from being set.
                 if (DurakHelper.trumpSuit == CardStack
-                        .rank(entry.index))
+                        .suit(entry.index))
                     return true;
             }
             DurakHelper.lastMove = 5;

@@ -252,13 +252,15 @@ public class MainActivity extends Activity {
                 if(DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
                 DurakHelper.attackMode = 0;
                 DurakHelper.ready =               (preferences.getInt("G.layout", 0) > 0);
-                DurakHelper.playerCount =          preferences.getInt("G.igrokov", 4);
-                if(DurakHelper.playerCount < 2 || DurakHelper.playerCount > 4)
-                   DurakHelper.playerCount = 4;
-                // The read default is 3, but an out-of-range stored value resets to 1.
-                DurakHelper.ruleFlag =             preferences.getInt("G.level", 3);
-                if(DurakHelper.ruleFlag < 1 || DurakHelper.ruleFlag > 3)
-                    DurakHelper.ruleFlag = 1;
+                // The computer's level (playerCount) stays in 1..3 and the number of players
+                // (ruleFlag) in 2..4, the ranges tmSpin keeps; either one missing or out of range
+                // takes DurakHelper's start value (level 1, four players).
+                DurakHelper.playerCount =          preferences.getInt("G.igrokov", 1);
+                if(DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3)
+                   DurakHelper.playerCount = 1;
+                DurakHelper.ruleFlag =             preferences.getInt("G.level", 4);
+                if(DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4)
+                    DurakHelper.ruleFlag = 4;
                 DurakHelper.cardBackIndex =        preferences.getInt("G.cset", 0);
                 if(DurakHelper.cardBackIndex < 0 || DurakHelper.cardBackIndex > 2)
                     DurakHelper.cardBackIndex = 0;

@@ -58,4 +58,16 @@ public class MainActivityTest {
         assertTrue(trump.faceUp);
         assertEquals(CardStack.suit(trump.index), DurakHelper.trumpSuit);
     }
+
+    @Test
+    public void theSavedLevelAndNumberOfPlayersComeBack() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        DurakHelper.playerCount = 1;
+        DurakHelper.ruleFlag = 4;
+        activity.syncPreferences(true);
+        DurakHelper.playerCount = DurakHelper.ruleFlag = 0;
+        activity.syncPreferences(false);
+        assertEquals(1, DurakHelper.playerCount);
+        assertEquals(4, DurakHelper.ruleFlag);
+    }
 }
