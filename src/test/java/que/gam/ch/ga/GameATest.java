@@ -94,13 +94,18 @@ public class GameATest {
         event.recycle();
     }
 
-    /** Drags the card up out of the player's hand and lets it go. */
+    /** Drags the card from its place in the player's hand to x, y and lets it go there. */
+    static void drag(int index, float x, float y) {
+        Card card = DurakHelper.cards[index];
+        touch(card, MotionEvent.ACTION_DOWN, card.origin.x, card.origin.y);
+        touch(card, MotionEvent.ACTION_MOVE, x, y + DurakHelper.frameCounter);
+        touch(card, MotionEvent.ACTION_UP, x, y + DurakHelper.frameCounter);
+    }
+
+    /** Drags the card up out of the player's hand. */
     static void play(int index) {
         Card card = DurakHelper.cards[index];
-        float x = card.origin.x, y = card.origin.y;
-        touch(card, MotionEvent.ACTION_DOWN, x, y);
-        touch(card, MotionEvent.ACTION_MOVE, x, y - 2 * DurakHelper.frameCounter);
-        touch(card, MotionEvent.ACTION_UP, x, y - 2 * DurakHelper.frameCounter);
+        drag(index, card.origin.x, card.origin.y - 3 * DurakHelper.frameCounter);
     }
 
     /** Touches the table beside the cards and lifts the finger dy lower: 0 taps, two units swipe down. */
@@ -201,7 +206,7 @@ public class GameATest {
     }
 
     @Test
-    public void aCardOfTheAttackRankTransfersTheAttackSilentlyWithSoundOff() throws Exception {
+    public void transferPassesTheAttackOnAndCoversDropOntoTheirCardSilentlyWithSoundOff() throws Exception {
         DurakHelper.debugMode = true;
         played.clear();
         deal(2, 3, "1_0_1_");
@@ -211,6 +216,13 @@ public class GameATest {
         assertTable(4, 8, 6, 18);
         assertEquals(1, DurakHelper.firstSeat);
         assertEquals(3, DurakHelper.defenderSeat);
+        // Under this rule a cover is dropped onto the card it beats.
+        table(0);
+        waitUntil(() -> DurakHelper.firstSeat == 3 && DurakHelper.game.canInteract);
+        assertTable(5);
+        drag(33, DurakHelper.cards[5].getX(), DurakHelper.cards[5].getY());
+        waitUntil(() -> DurakHelper.tableSlots.size() == 2);
+        assertTable(5, 33);
         assertTrue(played.isEmpty());
     }
 
