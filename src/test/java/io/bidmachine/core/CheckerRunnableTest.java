@@ -1,11 +1,13 @@
 package io.bidmachine.core;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckerRunnableTest {
-    private final CardSlot slot = new CardSlot(new View(RuntimeEnvironment.getApplication()));
+    private int checks;
+    // A view that is never shown, so every check fails; it counts the checks made.
+    private final CardSlot slot = new CardSlot(new View(RuntimeEnvironment.getApplication()) {
+        @Override
+        public boolean isShown() {
+            checks++;
+            return false;
+        }
+    });
 
-    private boolean checkPending() {
-        return !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+    private void runLooperFor(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -25,15 +35,17 @@ public class CheckerRunnableTest {
         slot.isCheckerScheduled = true;
         new CheckerRunnable(slot).run();
         assertTrue(slot.isCheckerScheduled);
-        assertTrue(checkPending());
+        runLooperFor(250);
+        assertEquals(3, checks);
     }
 
     @Test
     public void preDrawSchedulesACheckAndReleaseDropsIt() {
         ScheduleOnPreDrawListener listener = new ScheduleOnPreDrawListener(slot);
         assertTrue(listener.onPreDraw());
-        assertTrue(checkPending());
+        assertTrue(slot.isCheckerScheduled);
         new ReleaseRunnable(slot).run();
-        assertFalse(checkPending());
+        runLooperFor(1000);
+        assertEquals(0, checks);
     }
 }
