@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.actionbar.CardStack;
 import app.cardlayout.CardHandLayout;
@@ -32,15 +33,20 @@ public class MainActivityTest {
 
     /** Starts the app with its web server setting at the given host:port; the fast animation keeps the deal short. */
     public static MainActivity start(String webServer) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+        return launch(webServer).get();
+    }
+
+    /** Starts the activity (with the test's preferences first, unless webServer is null) and waits as start() does. */
+    public static ActivityController<MainActivity> launch(String webServer) throws InterruptedException {
+        if (webServer != null) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", webServer).putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
+        return controller;
     }
 
     @Test
