@@ -1,6 +1,7 @@
 // Stand-in for the game's online lobby server: TCP 16760 hands each user a port of 16761..16950 for its lobby, table and games.
 package server;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -131,7 +132,8 @@ public class Lobby extends Thread {
                 p.setSoTimeout(20000);
                 connection = p.accept();
                 p.close();
-                for (byte[] frame = read(connection.getInputStream()); frame != null; frame = read(connection.getInputStream()))
+                InputStream in = new BufferedInputStream(connection.getInputStream());
+                for (byte[] frame = read(in); frame != null; frame = read(in))
                     take(frame, new String(frame, StandardCharsets.UTF_8));
             } catch (IOException lost) {
             } finally {
