@@ -50,10 +50,13 @@ import tasks.ToastRunnable;
 public class WifiGameTest {
     private MainActivity activity;
     private Socket peer;
+    private dlgJoinW lobby;
 
     @After
     public void stop() throws Exception {
         if (peer != null) peer.close();
+        // A lobby that opened a table leaves its busy spinner on: stop its thread, so it posts nothing into later tests.
+        if (lobby != null && lobby.progress != null) lobby.progress.running = false;
         if (activity == null) return;
         // The activity stops as Android stops it: the lobby stops listening, the game's links close.
         activity.onStop();
@@ -67,7 +70,7 @@ public class WifiGameTest {
         activity = MainActivityTest.start();
         new ToastRunnable(DurakHelper.game, 15, 2).run();
         shadowOf(Looper.getMainLooper()).idle();
-        return (dlgJoinW) DurakHelper.game.dialogSecond;
+        return lobby = (dlgJoinW) DurakHelper.game.dialogSecond;
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
