@@ -1,17 +1,13 @@
 package que.gam.ch;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
-import java.time.Duration;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -21,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import app.cardlayout.DurakHelper;
-import que.gam.ch.ga.GameA;
 
 /**
  * Starts the app under Robolectric as Android starts a launcher activity (the activity the manifest's
@@ -46,13 +39,7 @@ public class AppLauncher {
         RuntimeEnvironment.getApplication().getSharedPreferences(cls.getSimpleName(), 0).edit()
                 .putString("G.server", System.getProperty("game.server", "127.0.0.1:1")).putString("G.servDs", "127.0.0.1").commit();
         Activity activity = Robolectric.buildActivity(cls, main).setup().visible().get();
-        // The start-up work runs on threads that post back to the main looper, some of it delayed: run
-        // the looper's clock until the dealt table waits for the player's first move.
-        for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivityTest.waitForDealtTable();
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));

@@ -41,12 +41,20 @@ public class MainActivityTest {
         if (webServer != null) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", webServer).putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        waitForDealtTable();
+        return controller;
+    }
+
+    /**
+     * The start-up work runs on threads that post back to the main looper, some of it delayed: runs the
+     * looper's clock until the dealt table waits for the player's first move.
+     */
+    public static void waitForDealtTable() throws InterruptedException {
         for (int i = 0; i < 600 && !(DurakHelper.game instanceof GameA && !DurakHelper.game.busy); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return controller;
     }
 
     @Test
