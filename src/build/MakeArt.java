@@ -10,6 +10,7 @@ public class MakeArt {
     static File dir;
     static final String[] SUITS = {"Spade", "Club", "Diamond", "Heart"};
     static final String[] RANKS = {"6", "7", "8", "9", "10", "Jack", "Queen", "King", "Ace"};
+    static final String[] MARKS = {"6", "7", "8", "9", "10", "J", "Q", "K", "A"};
     static final Color[] SUIT_COLORS = {new Color(0x20, 0x20, 0x20), new Color(0x10, 0x60, 0x10),
         new Color(0xC0, 0x60, 0x00), new Color(0xC0, 0x10, 0x10)};
 
@@ -72,6 +73,11 @@ public class MakeArt {
         center(g, RANKS[rank], 120, 32);
         g.setFont(new Font("DejaVu Sans", Font.BOLD, 18));
         center(g, SUITS[suit], 120, 165);
+        // The corner that a fanned hand leaves uncovered: the rank's mark over a small suit shape.
+        g.setColor(SUIT_COLORS[suit]);
+        g.fill(shape(shapeOf(suit), 3, 31, 20, 20));
+        g.setFont(new Font("DejaVu Sans Condensed", Font.BOLD, 22));
+        g.drawString(MARKS[rank], 2, 24);
         g.dispose();
         ImageIO.write(img, "png", new File(dir, "drawable-nodpi/" + name + ".png"));
     }
