@@ -2,8 +2,8 @@ package strings;
 
 /**
  * The game's texts and languages. languageId picks one of the 28 languages (the options slider, the
- * "La.la" preference, and the "&la=" code of every server request). Texts exist in English and
- * Russian; every other language shows the English text.
+ * "La.la" preference, and the "&la=" code of every server request). Every id with a text has one
+ * in each of the 28 languages.
  */
 public abstract class AppLogger {
     public static int languageId = 0;
@@ -18,95 +18,584 @@ public abstract class AppLogger {
             {"pt", "Português"}, {"sl", "Slovenščina"}, {"es", "Español"}, {"sv", "Svenska"},
             {"th", "ไทย"}, {"zh", "中文"}, {"ja", "日本語"}, {"ko", "한국어"}};
 
-    private static final String[] ENGLISH = new String[93];
-    private static final String[] RUSSIAN = new String[93];
+    /** The texts of each id, one a language in the order of languages; null for an id without texts. */
+    private static final String[][] TEXTS = new String[93][];
 
-    private static void put(int id, String english, String russian) {
-        ENGLISH[id] = english;
-        RUSSIAN[id] = russian;
+    private static void put(int id, String... texts) {
+        TEXTS[id] = texts;
     }
 
     static {
-        // 1-3 are the blank labels of plain and arrow buttons.
-        put(1, "", "");
-        put(2, "", "");
-        put(3, "", "");
-        put(4, "Rules", "Правила");
-        put(5, "About", "Об игре");
-        put(6, "Cards in hand", "Карты в руке");
-        put(7, "Sorted", "По порядку");
-        put(8, "As dealt", "Как пришли");
-        put(9, "Share", "Поделиться");
-        put(10, "Sound", "Звук");
-        put(11, "Play", "Играть");
-        put(12, "Android", "Android");
-        put(13, "Bluetooth", "Bluetooth");
-        put(14, "Internet", "Интернет");
-        put(15, "Wi-Fi", "Wi-Fi");
-        put(16, "Classic", "Подкидной");
-        put(17, "Transfer", "Переводной");
-        put(18, "Each for himself", "Каждый за себя");
-        put(19, "Two against two", "Двое на двое");
-        put(20, "Players", "Игроки");
-        put(21, "Level", "Уровень");
-        put(22, "Open", "Открыть");
-        put(23, "Yes", "Да");
-        put(24, "No", "Нет");
-        put(25, "Close", "Закрыть");
-        put(27, "Something went wrong", "Что-то пошло не так");
-        put(28, "No connection", "Нет связи");
-        put(29, "Name", "Имя");
-        put(30, "Game over", "Игра окончена");
-        put(31, "Write to us:", "Напишите нам:");
-        put(32, "Play against the phone", "Игра против телефона");
-        put(33, "Play with a friend over Bluetooth", "Игра с другом через Bluetooth");
-        put(34, "Play with people online", "Игра с людьми в интернете");
-        put(35, "Play with a friend over Wi-Fi", "Игра с другом через Wi-Fi");
-        put(36, "Your message", "Ваше сообщение");
-        put(37, "Send", "Отправить");
-        put(38, "Player 1", "Игрок 1");
-        put(39, "Player 2", "Игрок 2");
-        put(40, "Player 3", "Игрок 3");
-        put(41, "Player 4", "Игрок 4");
-        put(42, "All", "Всем");
-        put(43, "Not enough memory for the cards", "Не хватает памяти для карт");
-        put(44, "Message", "Сообщение");
-        put(45, "Statistics", "Статистика");
-        put(46, "Games", "Игры");
-        put(47, "Wins", "Победы");
-        put(48, "%", "%");
-        put(49, "Best players", "Лучшие игроки");
-        put(50, "A player has left the game", "Игрок вышел из игры");
-        put(51, "A new game begins", "Начинается новая игра");
-        put(52, "Leave the game?", "Выйти из игры?");
-        put(53, "Teams", "Команды");
-        put(54, "Enter your name", "Введите имя");
-        put(55, "invites you to play", "приглашает вас в игру");
-        put(56, "Decline", "Отказаться");
-        put(57, "The invitation was declined", "Приглашение отклонено");
-        put(58, "Photo", "Фото");
-        put(59, "The defender takes", "Защитник берёт");
-        put(60, "Try our other game", "Попробуйте другую нашу игру");
-        put(61, "Animation", "Анимация");
-        put(62, "Slow", "Медленно");
-        put(63, "Fast", "Быстро");
-        put(64, "Voice chat is for network games", "Голосовой чат только в сетевой игре");
-        put(66, "Voice chat needs the microphone and storage", "Для чата нужны микрофон и память");
-        put(67, "Bluetooth is not allowed", "Bluetooth не разрешён");
+        // 1-3 are the blank labels of plain and arrow buttons, so they have no texts.
+        // Each line of an id holds the languages of one line of the languages table.
+        put(4, "Rules", "Правила", "Правілы", "Ережелер",
+                "Правила", "Pravidla", "Pravila", "Regler",
+                "Reeglid", "Säännöt", "Règles", "Regeln",
+                "Κανόνες", "Szabályok", "Reglur", "Regole",
+                "Noteikumi", "Taisyklės", "Regels", "Zasady",
+                "Regras", "Pravila", "Reglas", "Regler",
+                "กติกา", "规则", "ルール", "규칙");
+        put(5, "About", "Про гру", "Пра гульню", "Ойын туралы",
+                "Об игре", "O hře", "O igri", "Om spillet",
+                "Mängust", "Tietoja", "À propos", "Info",
+                "Σχετικά", "Névjegy", "Um leikinn", "Info",
+                "Par spēli", "Apie", "Over", "O grze",
+                "Sobre", "O igri", "Acerca de", "Om spelet",
+                "เกี่ยวกับ", "关于", "情報", "정보");
+        put(6, "Cards in hand", "Карти в руці", "Карты ў руцэ", "Қолдағы карталар",
+                "Карты в руке", "Karty v ruce", "Karte u ruci", "Kort på hånden",
+                "Kaardid käes", "Kortit kädessä", "Cartes en main", "Handkarten",
+                "Φύλλα στο χέρι", "Lapok a kézben", "Spil á hendi", "Carte in mano",
+                "Kārtis rokā", "Kortos rankoje", "Kaarten in hand", "Karty w ręce",
+                "Cartas na mão", "Karte v roki", "Cartas en mano", "Kort på hand",
+                "ไพ่ในมือ", "手牌", "手札", "손패");
+        put(7, "By suit", "За мастями", "Па масцях", "Түсі бойынша",
+                "По мастям", "Podle barev", "Po bojama", "Efter kulør",
+                "Masti järgi", "Maittain", "Par couleur", "Nach Farbe",
+                "Ανά χρώμα", "Szín szerint", "Eftir lit", "Per seme",
+                "Pēc mastiem", "Pagal mastį", "Op kleur", "Według koloru",
+                "Por naipe", "Po barvah", "Por palo", "Efter färg",
+                "เรียงตามดอก", "按花色", "マーク順", "무늬순");
+        put(8, "By rank", "За старшинством", "Па старшынстве", "Мәні бойынша",
+                "По старшинству", "Podle hodnot", "Po jačini", "Efter værdi",
+                "Väärtuse järgi", "Arvoittain", "Par valeur", "Nach Wert",
+                "Ανά αξία", "Érték szerint", "Eftir gildi", "Per valore",
+                "Pēc vērtības", "Pagal vertę", "Op waarde", "Według wartości",
+                "Por valor", "Po vrednosti", "Por valor", "Efter valör",
+                "เรียงตามแต้ม", "按点数", "数字順", "숫자순");
+        put(9, "Share", "Поділитися", "Падзяліцца", "Бөлісу",
+                "Поделиться", "Sdílet", "Podijeli", "Del",
+                "Jaga", "Jaa", "Partager", "Teilen",
+                "Κοινοποίηση", "Megosztás", "Deila", "Condividi",
+                "Kopīgot", "Bendrinti", "Delen", "Udostępnij",
+                "Compartilhar", "Deli", "Compartir", "Dela",
+                "แชร์", "分享", "共有", "공유");
+        put(10, "Sound", "Звук", "Гук", "Дыбыс",
+                "Звук", "Zvuk", "Zvuk", "Lyd",
+                "Heli", "Ääni", "Son", "Ton",
+                "Ήχος", "Hang", "Hljóð", "Suono",
+                "Skaņa", "Garsas", "Geluid", "Dźwięk",
+                "Som", "Zvok", "Sonido", "Ljud",
+                "เสียง", "声音", "サウンド", "소리");
+        put(11, "Play", "Грати", "Гуляць", "Ойнау",
+                "Играть", "Hrát", "Igraj", "Spil",
+                "Mängi", "Pelaa", "Jouer", "Spielen",
+                "Παίξτε", "Játék", "Spila", "Gioca",
+                "Spēlēt", "Žaisti", "Spelen", "Graj",
+                "Jogar", "Igraj", "Jugar", "Spela",
+                "เล่น", "开始游戏", "プレイ", "플레이");
+        put(12, "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android",
+                "Android", "Android", "Android", "Android");
+        put(13, "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth",
+                "Bluetooth", "Bluetooth", "Bluetooth", "Bluetooth");
+        put(14, "Internet", "Інтернет", "Інтэрнэт", "Интернет",
+                "Интернет", "Internet", "Internet", "Internet",
+                "Internet", "Internet", "Internet", "Internet",
+                "Ίντερνετ", "Internet", "Netið", "Internet",
+                "Internets", "Internetas", "Internet", "Internet",
+                "Internet", "Internet", "Internet", "Internet",
+                "อินเทอร์เน็ต", "互联网", "インターネット", "인터넷");
+        put(15, "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi",
+                "Wi-Fi", "Wi-Fi", "Wi-Fi", "Wi-Fi");
+        put(16, "Classic", "Підкидний", "Падкідны", "Классикалық",
+                "Подкидной", "Klasický", "Klasični", "Klassisk",
+                "Klassikaline", "Klassinen", "Classique", "Klassisch",
+                "Κλασικό", "Klasszikus", "Klassískt", "Classico",
+                "Klasiskais", "Klasikinis", "Klassiek", "Klasyczny",
+                "Clássico", "Klasični", "Clásico", "Klassisk",
+                "คลาสสิก", "经典", "クラシック", "클래식");
+        put(17, "Transfer", "Перевідний", "Пераводны", "Аудармалы",
+                "Переводной", "Převodní", "Prebacivanje", "Overførsel",
+                "Edasiandmine", "Siirto", "Transfert", "Schieben",
+                "Μεταφορά", "Továbbadós", "Framsending", "Passaggio",
+                "Pārsūtīšana", "Perdavimas", "Doorgeven", "Przekazywany",
+                "Transferência", "Prenos", "Traspaso", "Överföring",
+                "ส่งต่อ", "转移", "転送", "넘기기");
+        put(18, "Each for himself", "Кожен за себе", "Кожны за сябе", "Әркім өзі үшін",
+                "Каждый за себя", "Každý za sebe", "Svatko za sebe", "Hver for sig",
+                "Igaüks enda eest", "Jokainen itselleen", "Chacun pour soi", "Jeder für sich",
+                "Καθένας μόνος", "Mindenki magáért", "Hver fyrir sig", "Ognuno per sé",
+                "Katrs par sevi", "Kiekvienas už save", "Ieder voor zich", "Każdy za siebie",
+                "Cada um por si", "Vsak zase", "Todos contra todos", "Var för sig",
+                "ต่างคนต่างเล่น", "各自为战", "個人戦", "개인전");
+        put(19, "Two against two", "Двоє на двоє", "Двое на двое", "Екі екіге қарсы",
+                "Двое на двое", "Dva na dva", "Dva na dva", "To mod to",
+                "Kaks kahe vastu", "Kaksi vastaan kaksi", "Deux contre deux", "Zwei gegen zwei",
+                "Δύο εναντίον δύο", "Kettő kettő ellen", "Tveir gegn tveimur", "Due contro due",
+                "Divi pret diviem", "Du prieš du", "Twee tegen twee", "Dwóch na dwóch",
+                "Dois contra dois", "Dva na dva", "Dos contra dos", "Två mot två",
+                "สองต่อสอง", "二对二", "2対2", "2대2");
+        put(20, "Players", "Гравці", "Гульцы", "Ойыншылар",
+                "Игроки", "Hráči", "Igrači", "Spillere",
+                "Mängijad", "Pelaajat", "Joueurs", "Spieler",
+                "Παίκτες", "Játékosok", "Spilarar", "Giocatori",
+                "Spēlētāji", "Žaidėjai", "Spelers", "Gracze",
+                "Jogadores", "Igralci", "Jugadores", "Spelare",
+                "ผู้เล่น", "玩家", "プレイヤー", "플레이어");
+        put(21, "Level", "Рівень", "Узровень", "Деңгей",
+                "Уровень", "Úroveň", "Razina", "Niveau",
+                "Tase", "Taso", "Niveau", "Stufe",
+                "Επίπεδο", "Szint", "Stig", "Livello",
+                "Līmenis", "Lygis", "Niveau", "Poziom",
+                "Nível", "Raven", "Nivel", "Nivå",
+                "ระดับ", "难度", "レベル", "레벨");
+        put(22, "Open", "Відкрити", "Адкрыць", "Ашу",
+                "Открыть", "Otevřít", "Otvori", "Åbn",
+                "Ava", "Avaa", "Ouvrir", "Öffnen",
+                "Άνοιγμα", "Megnyitás", "Opna", "Apri",
+                "Atvērt", "Atidaryti", "Openen", "Otwórz",
+                "Abrir", "Odpri", "Abrir", "Öppna",
+                "เปิด", "打开", "開く", "열기");
+        put(23, "Yes", "Так", "Так", "Иә",
+                "Да", "Ano", "Da", "Ja",
+                "Jah", "Kyllä", "Oui", "Ja",
+                "Ναι", "Igen", "Já", "Sì",
+                "Jā", "Taip", "Ja", "Tak",
+                "Sim", "Da", "Sí", "Ja",
+                "ใช่", "是", "はい", "예");
+        put(24, "No", "Ні", "Не", "Жоқ",
+                "Нет", "Ne", "Ne", "Nej",
+                "Ei", "Ei", "Non", "Nein",
+                "Όχι", "Nem", "Nei", "No",
+                "Nē", "Ne", "Nee", "Nie",
+                "Não", "Ne", "No", "Nej",
+                "ไม่", "否", "いいえ", "아니요");
+        put(25, "Close", "Закрити", "Закрыць", "Жабу",
+                "Закрыть", "Zavřít", "Zatvori", "Luk",
+                "Sulge", "Sulje", "Fermer", "Schließen",
+                "Κλείσιμο", "Bezárás", "Loka", "Chiudi",
+                "Aizvērt", "Uždaryti", "Sluiten", "Zamknij",
+                "Fechar", "Zapri", "Cerrar", "Stäng",
+                "ปิด", "关闭", "閉じる", "닫기");
+        put(27, "Something went wrong", "Щось пішло не так", "Нешта пайшло не так", "Бірдеңе дұрыс болмады",
+                "Что-то пошло не так", "Něco se pokazilo", "Nešto je pošlo po zlu", "Noget gik galt",
+                "Midagi läks valesti", "Jokin meni vikaan", "Une erreur s'est produite", "Etwas ist schiefgelaufen",
+                "Κάτι πήγε στραβά", "Valami hiba történt", "Eitthvað fór úrskeiðis", "Qualcosa è andato storto",
+                "Kaut kas nogāja greizi", "Kažkas nepavyko", "Er ging iets mis", "Coś poszło nie tak",
+                "Algo deu errado", "Nekaj je šlo narobe", "Algo salió mal", "Något gick fel",
+                "เกิดข้อผิดพลาด", "出错了", "エラーが発生しました", "문제가 발생했습니다");
+        put(28, "No connection", "Немає зв'язку", "Няма сувязі", "Байланыс жоқ",
+                "Нет связи", "Žádné připojení", "Nema veze", "Ingen forbindelse",
+                "Ühendus puudub", "Ei yhteyttä", "Pas de connexion", "Keine Verbindung",
+                "Χωρίς σύνδεση", "Nincs kapcsolat", "Engin tenging", "Nessuna connessione",
+                "Nav savienojuma", "Nėra ryšio", "Geen verbinding", "Brak połączenia",
+                "Sem conexão", "Ni povezave", "Sin conexión", "Ingen anslutning",
+                "ไม่มีการเชื่อมต่อ", "没有连接", "接続がありません", "연결 없음");
+        put(29, "Name", "Ім'я", "Імя", "Аты",
+                "Имя", "Jméno", "Ime", "Navn",
+                "Nimi", "Nimi", "Nom", "Name",
+                "Όνομα", "Név", "Nafn", "Nome",
+                "Vārds", "Vardas", "Naam", "Imię",
+                "Nome", "Ime", "Nombre", "Namn",
+                "ชื่อ", "名字", "名前", "이름");
+        put(30, "Game over", "Гру закінчено", "Гульня скончана", "Ойын аяқталды",
+                "Игра окончена", "Konec hry", "Kraj igre", "Spillet er slut",
+                "Mäng läbi", "Peli päättyi", "Partie terminée", "Spiel vorbei",
+                "Τέλος παιχνιδιού", "Vége a játéknak", "Leik lokið", "Partita finita",
+                "Spēle beigusies", "Žaidimas baigtas", "Spel voorbij", "Koniec gry",
+                "Fim de jogo", "Konec igre", "Fin del juego", "Spelet är slut",
+                "จบเกม", "游戏结束", "ゲーム終了", "게임 종료");
+        put(31, "Write to us:", "Напишіть нам:", "Напішыце нам:", "Бізге жазыңыз:",
+                "Напишите нам:", "Napište nám:", "Pišite nam:", "Skriv til os:",
+                "Kirjuta meile:", "Kirjoita meille:", "Écrivez-nous :", "Schreiben Sie uns:",
+                "Γράψτε μας:", "Írj nekünk:", "Skrifaðu okkur:", "Scrivici:",
+                "Rakstiet mums:", "Parašykite mums:", "Schrijf ons:", "Napisz do nas:",
+                "Escreva para nós:", "Pišite nam:", "Escríbenos:", "Skriv till oss:",
+                "เขียนถึงเรา:", "给我们留言：", "お問い合わせ：", "문의하기:");
+        put(32, "Play against the phone", "Гра проти телефона", "Гульня супраць тэлефона", "Телефонға қарсы ойын",
+                "Игра против телефона", "Hra proti telefonu", "Igra protiv telefona", "Spil mod telefonen",
+                "Mängi telefoni vastu", "Pelaa puhelinta vastaan", "Jouer contre le téléphone", "Gegen das Handy spielen",
+                "Παιχνίδι εναντίον του κινητού", "Játék a telefon ellen", "Spila gegn símanum", "Gioca contro il telefono",
+                "Spēlēt pret telefonu", "Žaisti prieš telefoną", "Speel tegen de telefoon", "Gra z telefonem",
+                "Jogar contra o telefone", "Igra proti telefonu", "Jugar contra el teléfono", "Spela mot telefonen",
+                "เล่นกับโทรศัพท์", "与手机对战", "スマホと対戦", "휴대폰과 대전");
+        put(33, "Play with a friend over Bluetooth", "Гра з другом через Bluetooth",
+                "Гульня з сябрам праз Bluetooth", "Доспен Bluetooth арқылы ойын",
+                "Игра с другом через Bluetooth", "Hra s přítelem přes Bluetooth",
+                "Igra s prijateljem preko Bluetooth veze", "Spil med en ven via Bluetooth",
+                "Mängi sõbraga Bluetooth-ühenduse kaudu", "Pelaa kaverin kanssa Bluetooth-yhteydellä",
+                "Jouer avec un ami via Bluetooth", "Mit einem Freund über Bluetooth spielen",
+                "Παιχνίδι με φίλο μέσω Bluetooth", "Játék egy baráttal Bluetooth-kapcsolattal",
+                "Spila við vin í gegnum Bluetooth", "Gioca con un amico via Bluetooth",
+                "Spēlēt ar draugu caur Bluetooth", "Žaisti su draugu per Bluetooth",
+                "Speel met een vriend via Bluetooth", "Gra ze znajomym przez Bluetooth",
+                "Jogar com um amigo via Bluetooth", "Igra s prijateljem prek povezave Bluetooth",
+                "Jugar con un amigo por Bluetooth", "Spela med en vän via Bluetooth",
+                "เล่นกับเพื่อนผ่าน Bluetooth", "通过 Bluetooth 与朋友对战",
+                "Bluetoothで友達と対戦", "Bluetooth로 친구와 대전");
+        put(34, "Play with people online", "Гра з людьми в інтернеті",
+                "Гульня з людзьмі ў інтэрнэце", "Интернетте адамдармен ойын",
+                "Игра с людьми в интернете", "Hra s lidmi online",
+                "Igra s ljudima na internetu", "Spil med andre online",
+                "Mängi inimestega internetis", "Pelaa ihmisten kanssa verkossa",
+                "Jouer en ligne avec d'autres", "Online mit anderen spielen",
+                "Παιχνίδι online με άλλους", "Játék másokkal online",
+                "Spila við fólk á netinu", "Gioca online con altre persone",
+                "Spēlēt ar cilvēkiem internetā", "Žaisti su žmonėmis internete",
+                "Speel online met anderen", "Gra z ludźmi online",
+                "Jogar online com outras pessoas", "Igra z ljudmi na spletu",
+                "Jugar en línea con otras personas", "Spela online med andra",
+                "เล่นกับผู้คนออนไลน์", "与网友在线对战",
+                "オンラインでみんなと対戦", "온라인에서 사람들과 대전");
+        put(35, "Play with a friend over Wi-Fi", "Гра з другом через Wi-Fi",
+                "Гульня з сябрам праз Wi-Fi", "Доспен Wi-Fi арқылы ойын",
+                "Игра с другом через Wi-Fi", "Hra s přítelem přes Wi-Fi",
+                "Igra s prijateljem preko Wi-Fi veze", "Spil med en ven via Wi-Fi",
+                "Mängi sõbraga Wi-Fi-ühenduse kaudu", "Pelaa kaverin kanssa Wi-Fi-yhteydellä",
+                "Jouer avec un ami via Wi-Fi", "Mit einem Freund über Wi-Fi spielen",
+                "Παιχνίδι με φίλο μέσω Wi-Fi", "Játék egy baráttal Wi-Fi-kapcsolattal",
+                "Spila við vin í gegnum Wi-Fi", "Gioca con un amico via Wi-Fi",
+                "Spēlēt ar draugu caur Wi-Fi", "Žaisti su draugu per Wi-Fi",
+                "Speel met een vriend via Wi-Fi", "Gra ze znajomym przez Wi-Fi",
+                "Jogar com um amigo via Wi-Fi", "Igra s prijateljem prek povezave Wi-Fi",
+                "Jugar con un amigo por Wi-Fi", "Spela med en vän via Wi-Fi",
+                "เล่นกับเพื่อนผ่าน Wi-Fi", "通过 Wi-Fi 与朋友对战",
+                "Wi-Fiで友達と対戦", "Wi-Fi로 친구와 대전");
+        put(36, "Your message", "Ваше повідомлення", "Ваша паведамленне", "Сіздің хабарламаңыз",
+                "Ваше сообщение", "Vaše zpráva", "Vaša poruka", "Din besked",
+                "Sinu sõnum", "Viestisi", "Votre message", "Ihre Nachricht",
+                "Το μήνυμά σας", "Az üzeneted", "Skilaboðin þín", "Il tuo messaggio",
+                "Jūsu ziņa", "Jūsų žinutė", "Je bericht", "Twoja wiadomość",
+                "Sua mensagem", "Vaše sporočilo", "Tu mensaje", "Ditt meddelande",
+                "ข้อความของคุณ", "你的留言", "メッセージを入力", "메시지 입력");
+        put(37, "Send", "Надіслати", "Адправіць", "Жіберу",
+                "Отправить", "Odeslat", "Pošalji", "Send",
+                "Saada", "Lähetä", "Envoyer", "Senden",
+                "Αποστολή", "Küldés", "Senda", "Invia",
+                "Sūtīt", "Siųsti", "Verzenden", "Wyślij",
+                "Enviar", "Pošlji", "Enviar", "Skicka",
+                "ส่ง", "发送", "送信", "보내기");
+        put(38, "Player 1", "Гравець 1", "Гулец 1", "Ойыншы 1",
+                "Игрок 1", "Hráč 1", "Igrač 1", "Spiller 1",
+                "Mängija 1", "Pelaaja 1", "Joueur 1", "Spieler 1",
+                "Παίκτης 1", "1. játékos", "Spilari 1", "Giocatore 1",
+                "Spēlētājs 1", "Žaidėjas 1", "Speler 1", "Gracz 1",
+                "Jogador 1", "Igralec 1", "Jugador 1", "Spelare 1",
+                "ผู้เล่น 1", "玩家1", "プレイヤー1", "플레이어 1");
+        put(39, "Player 2", "Гравець 2", "Гулец 2", "Ойыншы 2",
+                "Игрок 2", "Hráč 2", "Igrač 2", "Spiller 2",
+                "Mängija 2", "Pelaaja 2", "Joueur 2", "Spieler 2",
+                "Παίκτης 2", "2. játékos", "Spilari 2", "Giocatore 2",
+                "Spēlētājs 2", "Žaidėjas 2", "Speler 2", "Gracz 2",
+                "Jogador 2", "Igralec 2", "Jugador 2", "Spelare 2",
+                "ผู้เล่น 2", "玩家2", "プレイヤー2", "플레이어 2");
+        put(40, "Player 3", "Гравець 3", "Гулец 3", "Ойыншы 3",
+                "Игрок 3", "Hráč 3", "Igrač 3", "Spiller 3",
+                "Mängija 3", "Pelaaja 3", "Joueur 3", "Spieler 3",
+                "Παίκτης 3", "3. játékos", "Spilari 3", "Giocatore 3",
+                "Spēlētājs 3", "Žaidėjas 3", "Speler 3", "Gracz 3",
+                "Jogador 3", "Igralec 3", "Jugador 3", "Spelare 3",
+                "ผู้เล่น 3", "玩家3", "プレイヤー3", "플레이어 3");
+        put(41, "Player 4", "Гравець 4", "Гулец 4", "Ойыншы 4",
+                "Игрок 4", "Hráč 4", "Igrač 4", "Spiller 4",
+                "Mängija 4", "Pelaaja 4", "Joueur 4", "Spieler 4",
+                "Παίκτης 4", "4. játékos", "Spilari 4", "Giocatore 4",
+                "Spēlētājs 4", "Žaidėjas 4", "Speler 4", "Gracz 4",
+                "Jogador 4", "Igralec 4", "Jugador 4", "Spelare 4",
+                "ผู้เล่น 4", "玩家4", "プレイヤー4", "플레이어 4");
+        put(42, "All", "Усім", "Усім", "Барлығына",
+                "Всем", "Všem", "Svima", "Alle",
+                "Kõigile", "Kaikille", "Tous", "Alle",
+                "Σε όλους", "Mindenki", "Öllum", "Tutti",
+                "Visiem", "Visiems", "Iedereen", "Wszystkim",
+                "Todos", "Vsem", "Todos", "Alla",
+                "ทุกคน", "所有人", "全員", "모두");
+        put(43, "Not enough memory for the cards", "Не вистачає пам'яті для карт",
+                "Не хапае памяці для карт", "Карталарға жад жетпейді",
+                "Не хватает памяти для карт", "Pro karty není dost paměti",
+                "Nema dovoljno memorije za karte", "Ikke nok hukommelse til kortene",
+                "Kaartide jaoks pole piisavalt mälu", "Muisti ei riitä korteille",
+                "Mémoire insuffisante pour les cartes", "Nicht genug Speicher für die Karten",
+                "Δεν υπάρχει αρκετή μνήμη για τα φύλλα", "Nincs elég memória a lapokhoz",
+                "Ekki nóg minni fyrir spilin", "Memoria insufficiente per le carte",
+                "Kārtīm nepietiek atmiņas", "Kortoms trūksta atminties",
+                "Onvoldoende geheugen voor de kaarten", "Za mało pamięci na karty",
+                "Memória insuficiente para as cartas", "Za karte ni dovolj pomnilnika",
+                "Memoria insuficiente para las cartas", "Inte tillräckligt med minne för korten",
+                "หน่วยความจำไม่พอสำหรับไพ่", "内存不足，无法显示纸牌",
+                "カードを表示するメモリが足りません", "카드를 표시할 메모리가 부족합니다");
+        put(44, "Message", "Повідомлення", "Паведамленне", "Хабарлама",
+                "Сообщение", "Zpráva", "Poruka", "Besked",
+                "Sõnum", "Viesti", "Message", "Nachricht",
+                "Μήνυμα", "Üzenet", "Skilaboð", "Messaggio",
+                "Ziņa", "Žinutė", "Bericht", "Wiadomość",
+                "Mensagem", "Sporočilo", "Mensaje", "Meddelande",
+                "ข้อความ", "消息", "メッセージ", "메시지");
+        put(45, "Statistics", "Статистика", "Статыстыка", "Статистика",
+                "Статистика", "Statistiky", "Statistika", "Statistik",
+                "Statistika", "Tilastot", "Statistiques", "Statistik",
+                "Στατιστικά", "Statisztika", "Tölfræði", "Statistiche",
+                "Statistika", "Statistika", "Statistieken", "Statystyki",
+                "Estatísticas", "Statistika", "Estadísticas", "Statistik",
+                "สถิติ", "统计", "統計", "통계");
+        put(46, "Games", "Ігри", "Гульні", "Ойындар",
+                "Игры", "Hry", "Igre", "Spil",
+                "Mängud", "Pelit", "Parties", "Spiele",
+                "Παιχνίδια", "Játszmák", "Leikir", "Partite",
+                "Spēles", "Žaidimai", "Spellen", "Gry",
+                "Partidas", "Igre", "Partidas", "Spel",
+                "เกม", "局数", "対戦数", "게임");
+        put(47, "Wins", "Перемоги", "Перамогі", "Жеңістер",
+                "Победы", "Výhry", "Pobjede", "Sejre",
+                "Võidud", "Voitot", "Victoires", "Siege",
+                "Νίκες", "Győzelmek", "Sigrar", "Vittorie",
+                "Uzvaras", "Pergalės", "Gewonnen", "Wygrane",
+                "Vitórias", "Zmage", "Victorias", "Vinster",
+                "ชนะ", "胜局", "勝利数", "승리");
+        put(48, "%", "%", "%", "%",
+                "%", "%", "%", "%",
+                "%", "%", "%", "%",
+                "%", "%", "%", "%",
+                "%", "%", "%", "%",
+                "%", "%", "%", "%",
+                "%", "%", "%", "%");
+        put(49, "Best players", "Найкращі гравці", "Лепшыя гульцы", "Үздік ойыншылар",
+                "Лучшие игроки", "Nejlepší hráči", "Najbolji igrači", "Bedste spillere",
+                "Parimad mängijad", "Parhaat pelaajat", "Meilleurs joueurs", "Beste Spieler",
+                "Καλύτεροι παίκτες", "Legjobb játékosok", "Bestu spilararnir", "Migliori giocatori",
+                "Labākie spēlētāji", "Geriausi žaidėjai", "Beste spelers", "Najlepsi gracze",
+                "Melhores jogadores", "Najboljši igralci", "Mejores jugadores", "Bästa spelare",
+                "ผู้เล่นยอดเยี่ยม", "最佳玩家", "トッププレイヤー", "최고의 플레이어");
+        put(50, "A player has left the game", "Гравець вийшов із гри",
+                "Гулец выйшаў з гульні", "Ойыншы ойыннан шықты",
+                "Игрок вышел из игры", "Hráč opustil hru",
+                "Igrač je napustio igru", "En spiller har forladt spillet",
+                "Mängija lahkus mängust", "Pelaaja poistui pelistä",
+                "Un joueur a quitté la partie", "Ein Spieler hat das Spiel verlassen",
+                "Ένας παίκτης αποχώρησε", "Egy játékos kilépett a játékból",
+                "Spilari hætti í leiknum", "Un giocatore ha lasciato la partita",
+                "Spēlētājs pameta spēli", "Žaidėjas paliko žaidimą",
+                "Een speler heeft het spel verlaten", "Gracz opuścił grę",
+                "Um jogador saiu do jogo", "Igralec je zapustil igro",
+                "Un jugador ha abandonado la partida", "En spelare har lämnat spelet",
+                "ผู้เล่นออกจากเกมแล้ว", "有玩家退出了游戏",
+                "プレイヤーが退出しました", "플레이어가 게임을 나갔습니다");
+        put(51, "A new game begins", "Починається нова гра", "Пачынаецца новая гульня", "Жаңа ойын басталады",
+                "Начинается новая игра", "Začíná nová hra", "Počinje nova igra", "Et nyt spil begynder",
+                "Algab uus mäng", "Uusi peli alkaa", "Une nouvelle partie commence", "Ein neues Spiel beginnt",
+                "Ξεκινά νέο παιχνίδι", "Új játék kezdődik", "Nýr leikur hefst", "Inizia una nuova partita",
+                "Sākas jauna spēle", "Prasideda naujas žaidimas", "Een nieuw spel begint", "Zaczyna się nowa gra",
+                "Um novo jogo começa", "Začenja se nova igra", "Empieza una nueva partida", "Ett nytt spel börjar",
+                "เกมใหม่กำลังเริ่ม", "新的一局开始了", "新しいゲームが始まります", "새 게임이 시작됩니다");
+        put(52, "Leave the game?", "Вийти з гри?", "Выйсці з гульні?", "Ойыннан шығасыз ба?",
+                "Выйти из игры?", "Opustit hru?", "Napustiti igru?", "Forlad spillet?",
+                "Lahkuda mängust?", "Poistu pelistä?", "Quitter la partie ?", "Spiel verlassen?",
+                "Έξοδος από το παιχνίδι;", "Kilépsz a játékból?", "Hætta í leiknum?", "Uscire dalla partita?",
+                "Iziet no spēles?", "Išeiti iš žaidimo?", "Spel verlaten?", "Wyjść z gry?",
+                "Sair do jogo?", "Zapustiti igro?", "¿Salir de la partida?", "Lämna spelet?",
+                "ออกจากเกมไหม?", "退出游戏？", "ゲームを終了しますか？", "게임을 나가시겠습니까?");
+        put(53, "Teams", "Команди", "Каманды", "Командалар",
+                "Команды", "Týmy", "Timovi", "Hold",
+                "Võistkonnad", "Joukkueet", "Équipes", "Teams",
+                "Ομάδες", "Csapatok", "Lið", "Squadre",
+                "Komandas", "Komandos", "Teams", "Drużyny",
+                "Equipes", "Ekipe", "Equipos", "Lag",
+                "ทีม", "队伍", "チーム", "팀");
+        put(54, "Enter your name", "Введіть ім'я", "Увядзіце імя", "Атыңызды енгізіңіз",
+                "Введите имя", "Zadejte své jméno", "Unesite svoje ime", "Skriv dit navn",
+                "Sisesta oma nimi", "Anna nimesi", "Saisissez votre nom", "Geben Sie Ihren Namen ein",
+                "Εισαγάγετε το όνομά σας", "Add meg a neved", "Sláðu inn nafnið þitt", "Inserisci il tuo nome",
+                "Ievadiet savu vārdu", "Įveskite savo vardą", "Voer je naam in", "Wpisz swoje imię",
+                "Digite seu nome", "Vnesite svoje ime", "Introduce tu nombre", "Ange ditt namn",
+                "ใส่ชื่อของคุณ", "请输入你的名字", "名前を入力してください", "이름을 입력하세요");
+        put(55, "invites you to play", "запрошує вас у гру", "запрашае вас у гульню", "сізді ойынға шақырады",
+                "приглашает вас в игру", "vás zve ke hře", "vas poziva na igru", "inviterer dig til at spille",
+                "kutsub sind mängima", "kutsuu sinut pelaamaan", "vous invite à jouer", "lädt Sie zum Spielen ein",
+                "σας προσκαλεί να παίξετε", "meghív játszani", "býður þér að spila", "ti invita a giocare",
+                "aicina jūs spēlēt", "kviečia jus žaisti", "nodigt je uit om te spelen", "zaprasza cię do gry",
+                "convida você para jogar", "vas vabi k igri", "te invita a jugar", "bjuder in dig att spela",
+                "ชวนคุณเล่นเกม", "邀请你一起玩", "があなたを招待しています", "님이 게임에 초대했습니다");
+        put(56, "Decline", "Відхилити", "Адхіліць", "Бас тарту",
+                "Отказаться", "Odmítnout", "Odbij", "Afvis",
+                "Keeldu", "Hylkää", "Refuser", "Ablehnen",
+                "Απόρριψη", "Elutasítás", "Hafna", "Rifiuta",
+                "Noraidīt", "Atmesti", "Weigeren", "Odrzuć",
+                "Recusar", "Zavrni", "Rechazar", "Avböj",
+                "ปฏิเสธ", "拒绝", "断る", "거절");
+        put(57, "The invitation was declined", "Запрошення відхилено",
+                "Запрашэнне адхілена", "Шақыру қабылданбады",
+                "Приглашение отклонено", "Pozvánka byla odmítnuta",
+                "Poziv je odbijen", "Invitationen blev afvist",
+                "Kutse lükati tagasi", "Kutsu hylättiin",
+                "L'invitation a été refusée", "Die Einladung wurde abgelehnt",
+                "Η πρόσκληση απορρίφθηκε", "A meghívást elutasították",
+                "Boðinu var hafnað", "L'invito è stato rifiutato",
+                "Ielūgums tika noraidīts", "Kvietimas atmestas",
+                "De uitnodiging is afgewezen", "Zaproszenie zostało odrzucone",
+                "O convite foi recusado", "Povabilo je bilo zavrnjeno",
+                "La invitación fue rechazada", "Inbjudan avböjdes",
+                "คำเชิญถูกปฏิเสธ", "邀请被拒绝了",
+                "招待は断られました", "초대가 거절되었습니다");
+        put(58, "Photo", "Фото", "Фота", "Фото",
+                "Фото", "Fotka", "Slika", "Foto",
+                "Foto", "Kuva", "Photo", "Foto",
+                "Φωτογραφία", "Fotó", "Mynd", "Foto",
+                "Foto", "Nuotrauka", "Foto", "Zdjęcie",
+                "Foto", "Slika", "Foto", "Foto",
+                "รูปภาพ", "照片", "写真", "사진");
+        put(59, "The defender takes", "Захисник бере", "Абаронца бярэ", "Қорғаушы алады",
+                "Защитник берёт", "Obránce bere", "Branitelj uzima", "Forsvareren tager",
+                "Kaitsja võtab", "Puolustaja ottaa", "Le défenseur ramasse", "Der Verteidiger nimmt",
+                "Ο αμυνόμενος μαζεύει", "A védő felveszi", "Verjandinn tekur", "Il difensore prende",
+                "Aizstāvis ņem", "Gynėjas ima", "De verdediger pakt", "Obrońca bierze",
+                "O defensor pega", "Branilec pobere", "El defensor recoge", "Försvararen tar",
+                "ผู้ป้องกันเก็บไพ่", "防守方收牌", "守備側が引き取ります", "수비자가 카드를 가져갑니다");
+        put(60, "Try our other game", "Спробуйте іншу нашу гру",
+                "Паспрабуйце іншую нашу гульню", "Басқа ойынымызды байқап көріңіз",
+                "Попробуйте другую нашу игру", "Vyzkoušejte naši další hru",
+                "Isprobajte našu drugu igru", "Prøv vores andet spil",
+                "Proovi meie teist mängu", "Kokeile toista peliämme",
+                "Essayez notre autre jeu", "Probieren Sie unser anderes Spiel aus",
+                "Δοκιμάστε το άλλο μας παιχνίδι", "Próbáld ki a másik játékunkat",
+                "Prófaðu hinn leikinn okkar", "Prova il nostro altro gioco",
+                "Izmēģiniet mūsu citu spēli", "Išbandykite kitą mūsų žaidimą",
+                "Probeer ons andere spel", "Wypróbuj naszą drugą grę",
+                "Experimente nosso outro jogo", "Preizkusite našo drugo igro",
+                "Prueba nuestro otro juego", "Prova vårt andra spel",
+                "ลองเล่นเกมอื่นของเรา", "试试我们的另一款游戏",
+                "他のゲームもお試しください", "다른 게임도 해 보세요");
+        put(61, "Animation", "Анімація", "Анімацыя", "Анимация",
+                "Анимация", "Animace", "Animacija", "Animation",
+                "Animatsioon", "Animaatio", "Animation", "Animation",
+                "Κίνηση", "Animáció", "Hreyfimyndir", "Animazione",
+                "Animācija", "Animacija", "Animatie", "Animacja",
+                "Animação", "Animacija", "Animación", "Animering",
+                "ภาพเคลื่อนไหว", "动画", "アニメーション", "애니메이션");
+        put(62, "Slow", "Повільно", "Павольна", "Баяу",
+                "Медленно", "Pomalu", "Sporo", "Langsom",
+                "Aeglane", "Hidas", "Lente", "Langsam",
+                "Αργά", "Lassú", "Hægt", "Lenta",
+                "Lēni", "Lėtai", "Langzaam", "Wolno",
+                "Lenta", "Počasi", "Lenta", "Långsam",
+                "ช้า", "慢", "遅い", "느리게");
+        put(63, "Fast", "Швидко", "Хутка", "Жылдам",
+                "Быстро", "Rychle", "Brzo", "Hurtig",
+                "Kiire", "Nopea", "Rapide", "Schnell",
+                "Γρήγορα", "Gyors", "Hratt", "Veloce",
+                "Ātri", "Greitai", "Snel", "Szybko",
+                "Rápida", "Hitro", "Rápida", "Snabb",
+                "เร็ว", "快", "速い", "빠르게");
+        put(64, "Voice chat is for network games", "Голосовий чат лише в мережевій грі",
+                "Галасавы чат толькі ў сеткавай гульні", "Дауыстық чат тек желілік ойында",
+                "Голосовой чат только в сетевой игре", "Hlasový chat je jen pro síťové hry",
+                "Glasovni chat radi samo u mrežnoj igri", "Stemmechat er kun til netværksspil",
+                "Häälvestlus on ainult võrgumängudes", "Puhechat on vain verkkopeleissä",
+                "Le chat vocal est réservé aux parties en réseau", "Sprachchat gibt es nur im Netzwerkspiel",
+                "Η φωνητική συνομιλία είναι μόνο για παιχνίδια δικτύου", "A hangcsevegés csak hálózati játékban működik",
+                "Raddspjall er aðeins fyrir netleiki", "La chat vocale è solo per le partite in rete",
+                "Balss tērzēšana ir tikai tīkla spēlēm", "Balso pokalbis tik tinklo žaidimuose",
+                "Spraakchat is alleen voor netwerkspellen", "Czat głosowy jest tylko w grach sieciowych",
+                "O chat de voz é só para jogos em rede", "Glasovni klepet je samo za omrežne igre",
+                "El chat de voz es solo para partidas en red", "Röstchatt finns bara i nätverksspel",
+                "แชทด้วยเสียงใช้ได้เฉพาะเกมผ่านเครือข่าย", "语音聊天仅用于联网游戏",
+                "ボイスチャットはネット対戦専用です", "음성 채팅은 네트워크 게임에서만 가능합니다");
+        put(66, "Voice chat needs the microphone and storage",
+                "Для чату потрібні мікрофон і пам'ять",
+                "Для чата патрэбны мікрафон і памяць",
+                "Чатқа микрофон мен жад керек",
+                "Для чата нужны микрофон и память",
+                "Hlasový chat potřebuje mikrofon a úložiště",
+                "Glasovni chat treba mikrofon i pohranu",
+                "Stemmechat kræver mikrofon og lager",
+                "Häälvestlus vajab mikrofoni ja salvestusruumi",
+                "Puhechat tarvitsee mikrofonin ja tallennustilan",
+                "Le chat vocal nécessite le micro et le stockage",
+                "Sprachchat braucht Mikrofon und Speicher",
+                "Η φωνητική συνομιλία χρειάζεται μικρόφωνο και χώρο αποθήκευσης",
+                "A hangcsevegéshez mikrofon és tárhely kell",
+                "Raddspjall þarf hljóðnema og geymslu",
+                "La chat vocale richiede microfono e memoria",
+                "Balss tērzēšanai vajag mikrofonu un krātuvi",
+                "Balso pokalbiui reikia mikrofono ir atminties",
+                "Spraakchat heeft de microfoon en opslag nodig",
+                "Czat głosowy wymaga mikrofonu i pamięci",
+                "O chat de voz precisa do microfone e do armazenamento",
+                "Glasovni klepet potrebuje mikrofon in shrambo",
+                "El chat de voz necesita el micrófono y el almacenamiento",
+                "Röstchatt behöver mikrofon och lagring",
+                "แชทด้วยเสียงต้องใช้ไมโครโฟนและพื้นที่จัดเก็บ",
+                "语音聊天需要麦克风和存储空间",
+                "ボイスチャットにはマイクとストレージが必要です",
+                "음성 채팅에는 마이크와 저장공간이 필요합니다");
+        put(67, "Bluetooth is not allowed", "Bluetooth не дозволено",
+                "Bluetooth не дазволены", "Bluetooth рұқсат етілмеген",
+                "Bluetooth не разрешён", "Bluetooth není povolen",
+                "Bluetooth nije dopušten", "Bluetooth er ikke tilladt",
+                "Bluetooth pole lubatud", "Bluetooth ei ole sallittu",
+                "Bluetooth non autorisé", "Bluetooth ist nicht erlaubt",
+                "Το Bluetooth δεν επιτρέπεται", "A Bluetooth nem engedélyezett",
+                "Bluetooth er ekki leyft", "Bluetooth non consentito",
+                "Bluetooth nav atļauts", "Bluetooth neleidžiamas",
+                "Bluetooth is niet toegestaan", "Bluetooth jest niedozwolony",
+                "Bluetooth não permitido", "Bluetooth ni dovoljen",
+                "Bluetooth no permitido", "Bluetooth är inte tillåtet",
+                "ไม่ได้รับอนุญาตให้ใช้ Bluetooth", "不允许使用 Bluetooth",
+                "Bluetoothが許可されていません", "Bluetooth가 허용되지 않았습니다");
         put(91, "Ads could not be shown. They keep the game free: please allow them.",
-                "Реклама не показывается. Она делает игру бесплатной: разрешите её, пожалуйста.");
-        put(92, "The voice message could not be played", "Не удалось воспроизвести сообщение");
+                "Рекламу не вдалося показати. Вона робить гру безкоштовною: дозвольте її, будь ласка.",
+                "Рэкламу не атрымалася паказаць. Яна робіць гульню бясплатнай: дазвольце яе, калі ласка.",
+                "Жарнаманы көрсету мүмкін болмады. Ол ойынды тегін етеді: оған рұқсат етіңіз.",
+                "Реклама не показывается. Она делает игру бесплатной: разрешите её, пожалуйста.",
+                "Reklamy nelze zobrazit. Díky nim je hra zdarma: povolte je prosím.",
+                "Oglasi se ne mogu prikazati. Zahvaljujući njima igra je besplatna: molimo dopustite ih.",
+                "Reklamer kunne ikke vises. De holder spillet gratis: tillad dem venligst.",
+                "Reklaame ei saanud näidata. Need hoiavad mängu tasuta: palun luba need.",
+                "Mainoksia ei voitu näyttää. Ne pitävät pelin ilmaisena: salli ne.",
+                "Les publicités n'ont pas pu s'afficher. Elles gardent le jeu gratuit : merci de les autoriser.",
+                "Werbung konnte nicht angezeigt werden. Sie hält das Spiel kostenlos: bitte erlauben Sie sie.",
+                "Δεν ήταν δυνατή η εμφάνιση διαφημίσεων. Κρατούν το παιχνίδι δωρεάν: παρακαλούμε επιτρέψτε τες.",
+                "A hirdetések nem jeleníthetők meg. Ezek tartják ingyenesen a játékot: kérjük, engedélyezd őket.",
+                "Ekki tókst að birta auglýsingar. Þær halda leiknum ókeypis: vinsamlegast leyfðu þær.",
+                "Impossibile mostrare la pubblicità. Mantiene il gioco gratuito: per favore consentila.",
+                "Reklāmas nevarēja parādīt. Tās ļauj spēlei palikt bezmaksas: lūdzu, atļaujiet tās.",
+                "Reklamos nepavyko parodyti. Dėl jos žaidimas nemokamas: prašome ją leisti.",
+                "Advertenties konden niet worden getoond. Ze houden het spel gratis: sta ze alsjeblieft toe.",
+                "Nie udało się wyświetlić reklam. Dzięki nim gra jest darmowa: prosimy, zezwól na nie.",
+                "Não foi possível mostrar os anúncios. Eles mantêm o jogo gratuito: por favor, permita-os.",
+                "Oglasov ni bilo mogoče prikazati. Z njimi je igra brezplačna: prosimo, dovolite jih.",
+                "No se pudieron mostrar los anuncios. Mantienen el juego gratis: por favor, permítelos.",
+                "Annonserna kunde inte visas. De håller spelet gratis: tillåt dem gärna.",
+                "ไม่สามารถแสดงโฆษณาได้ โฆษณาช่วยให้เกมนี้เล่นฟรี: โปรดอนุญาตโฆษณา",
+                "无法显示广告。广告让游戏保持免费：请允许显示广告。",
+                "広告を表示できませんでした。広告のおかげでゲームは無料です：広告を許可してください。",
+                "광고를 표시할 수 없습니다. 광고 덕분에 게임이 무료입니다: 광고를 허용해 주세요.");
+        put(92, "The voice message could not be played", "Не вдалося відтворити голосове повідомлення",
+                "Не атрымалася прайграць галасавое паведамленне", "Дауыстық хабарламаны ойнату мүмкін болмады",
+                "Не удалось воспроизвести сообщение", "Hlasovou zprávu nelze přehrát",
+                "Glasovna poruka se ne može reproducirati", "Talebeskeden kunne ikke afspilles",
+                "Häälsõnumit ei saanud esitada", "Ääniviestiä ei voitu toistaa",
+                "Le message vocal n'a pas pu être lu", "Die Sprachnachricht konnte nicht abgespielt werden",
+                "Δεν ήταν δυνατή η αναπαραγωγή του φωνητικού μηνύματος", "A hangüzenet nem játszható le",
+                "Ekki tókst að spila talskilaboðin", "Impossibile riprodurre il messaggio vocale",
+                "Balss ziņu neizdevās atskaņot", "Nepavyko paleisti balso žinutės",
+                "Het spraakbericht kon niet worden afgespeeld", "Nie udało się odtworzyć wiadomości głosowej",
+                "Não foi possível reproduzir a mensagem de voz", "Glasovnega sporočila ni bilo mogoče predvajati",
+                "No se pudo reproducir el mensaje de voz", "Röstmeddelandet kunde inte spelas upp",
+                "ไม่สามารถเล่นข้อความเสียงได้", "无法播放语音消息",
+                "ボイスメッセージを再生できませんでした", "음성 메시지를 재생할 수 없습니다");
     }
 
     /** The text of id in the current language, the English one when it has none, "" for no text. */
     public static String get(int id) {
-        if (id < 0 || id >= ENGLISH.length) {
+        if (id < 0 || id >= TEXTS.length || TEXTS[id] == null) {
             return "";
         }
-        String text = languageId == 4 ? RUSSIAN[id] : null;
-        if (text == null) {
-            text = ENGLISH[id];
-        }
-        return text == null ? "" : text;
+        String text = TEXTS[id][languageId];
+        return text == null ? TEXTS[id][0] : text;
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,10 +116,23 @@ public class dlgOptsTest {
             }
         }
         assertEquals("Выйти из игры?", AppLogger.get(52));
-        tap(row(open(), 1).getChildAt(0));
+        options = open();
+        tap(row(options, 1).getChildAt(0));
         Intent rules = shadowOf(app.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rules.getAction());
         assertTrue(rules.getDataString().startsWith("http://ru.wikipedia.org/"));
+
+        tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
+        assertEquals("Čeština", AppLogger.languages[AppLogger.languageId][1]);
+        assertEquals("Zvuk", AppLogger.get(10));
+        List<String> shown = new ArrayList<>();
+        options.draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                shown.add(text);
+            }
+        });
+        assertTrue(shown.toString(), shown.contains("Zvuk") && shown.contains("Podle barev"));
     }
 
     @Test
