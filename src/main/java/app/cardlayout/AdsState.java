@@ -71,16 +71,25 @@ public abstract class AdsState {
 
         try {
 
-            // Already initialized for interstitials: nothing more is registered.
-            if (Appodeal.isInitialized(Appodeal.INTERSTITIAL)) {
-
-                return;
-            }
-
             Activity mainActivity = (Activity) DurakHelper.game.getContext();
             String appKey = DurakHelper.russian ? "YOUR_APPODEAL_APP_KEY_RU" : "YOUR_APPODEAL_APP_KEY";
+            InterstitialLogger callbacks = new InterstitialLogger(appKey, Appodeal.INTERSTITIAL);
 
-            Appodeal.setInterstitialCallbacks(new InterstitialLogger(appKey, Appodeal.INTERSTITIAL));
+            Appodeal.setInterstitialCallbacks(callbacks);
+
+            // Already initialized for interstitials: the one it holds loaded is shown, else the
+            // failure goes on as a failed load at initialization does.
+            if (Appodeal.isInitialized(Appodeal.INTERSTITIAL)) {
+
+                if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+
+                    Appodeal.show(mainActivity, Appodeal.INTERSTITIAL);
+                } else {
+
+                    callbacks.onInterstitialFailedToLoad();
+                }
+                return;
+            }
 
             Appodeal.initialize(mainActivity, appKey, Appodeal.INTERSTITIAL, false);
 

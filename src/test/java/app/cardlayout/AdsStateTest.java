@@ -75,6 +75,26 @@ public class AdsStateTest {
     }
 
     @Test
+    public void appodealFirstShowsTheAdItHoldsLoadedAtEachDeckEnd() throws Exception {
+        GameServer server = new GameServer(0);
+        try {
+            MainActivity activity = MainActivityTest.start(server.address());
+            AdsState.useAppodeal = false;
+            DurakHelper.ruleFlag = 4;
+            DurakHelper.playerCount = 1;
+            for (int deckEnd = 0; deckEnd < 2; deckEnd++) {
+                Appodeal.loadedTypes = Appodeal.INTERSTITIAL;
+                activity.openGame(new GameA(activity), DEAL);
+                waitUntil(() -> !Appodeal.isLoaded(Appodeal.INTERSTITIAL));
+                assertEquals("OK", request(server, "adv", "apde").get("a2"));
+                server.received.clear();
+            }
+        } finally {
+            server.close();
+        }
+    }
+
+    @Test
     public void eachFailureFallsBackToTheOtherNetworkAndBothFailingIsReported() throws Exception {
         GameServer server = new GameServer(0);
         try {
@@ -102,6 +122,14 @@ public class AdsStateTest {
             assertEquals(2, DurakHelper.scale);
             both = request(server, "adv", "am20").get("a2");
             assertTrue(both, both.startsWith("apde_3 ") && both.contains(" am20_0 No fill. "));
+            // A later deck end without a loaded Appodeal ad moves on to AdMob too.
+            server.received.clear();
+            DurakHelper.scale = 0;
+            AdsState.initAppodeal();
+            assertEquals(1, DurakHelper.scale);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, DurakHelper.scale);
+            assertTrue(request(server, "adv", "am20").get("a2").startsWith("apde_3 "));
         } finally {
             server.close();
         }

@@ -2,6 +2,7 @@ package que.gam.ch.dlg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static que.gam.ch.StatsUploadTest.await;
 import static que.gam.ch.StatsUploadTest.request;
 import static que.gam.ch.StatsUploadTest.tap;
@@ -9,6 +10,7 @@ import static que.gam.ch.StatsUploadTest.tap;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import que.gam.ch.R;
 import que.gam.ch.StatsUploadTest;
 import server.GameServer;
 import strings.AppLogger;
+import tasks.BackgroundTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class dlgAboutTest {
@@ -63,6 +66,14 @@ public class dlgAboutTest {
             tap(about, 37);
             assertEquals("Nice game", request(server, "msg", "").get("a2"));
             await(() -> about.input.getText().length() == 0);
+
+            server.close();
+            about.input.setText("Again");
+            tap(about, 37);
+            for (Thread task : Thread.getAllStackTraces().keySet())
+                if (task instanceof BackgroundTask && ((BackgroundTask) task).target == about) task.join(30000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Again", about.input.getText().toString());
 
             StatsUploadTest.offline();
             about.input.setText("Again");
