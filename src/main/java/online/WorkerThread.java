@@ -46,7 +46,7 @@ public final class WorkerThread extends Thread {
                 case 0:
                 case 2:
                     String header = "foto_" + DurakHelper.playerSeat + "_";
-                    android.graphics.Bitmap photo = DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto;
+                    android.graphics.Bitmap photo = DurakHelper.keptPhoto(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     if (DurakHelper.attackMode == 2 || DurakHelper.playerSeat != 1) {
                         GameO.sendPhoto(header, photo, DurakHelper.reader);
                     } else {

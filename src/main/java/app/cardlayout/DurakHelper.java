@@ -565,6 +565,17 @@ public abstract class DurakHelper {
         }
     }
 
+    /** The avatar picked in Options, kept as a PNG in the app's own files. */
+    public static File photoFile() {
+        return new File(game.getContext().getFilesDir(), "foto.png");
+    }
+
+    /** The kept avatar, or fallback when none is kept. */
+    public static Bitmap keptPhoto(Bitmap fallback) {
+        Bitmap kept = BitmapFactory.decodeFile(photoFile().getPath());
+        return kept != null ? kept : fallback;
+    }
+
     /** Collects up to 20 .jpg/.png paths from DCIM and its visible subfolders. */
     public static ArrayList listPhotos() {
         ArrayList photos = new ArrayList();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.activity.b_2;
 
 import java.io.Closeable;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -22,8 +23,9 @@ import que.gam.ch.join.dlgJ;
 import que.gam.ch.join.dlgJoinB;
 
 /**
- * Game work on its own thread for owner c, chosen by kind: 3 gives a tmPhoto its picture (d, a
- * Bitmap; null keeps the default avatar); 4 starts the next round at seat 1 from the message d;
+ * Game work on its own thread for owner c, chosen by kind: 3 keeps the avatar: a picture d (a
+ * Bitmap) is stored as a PNG and given to the tmPhoto c; null gives it the stored one, if any,
+ * else keeps the default avatar; 4 starts the next round at seat 1 from the message d;
  * 6 invites the Bluetooth device d for the dlgJoinB c, 7 the Wi-Fi service d for the dlgJoinW c.
  */
 public final class b1_2 extends Thread {
@@ -43,7 +45,12 @@ public final class b1_2 extends Thread {
         try {
             switch (a) {
                 case 3:
-                    ((tmPhoto) c).bitmap = (Bitmap) d;
+                    if (d != null) {
+                        try (FileOutputStream out = new FileOutputStream(DurakHelper.photoFile())) {
+                            ((Bitmap) d).compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                    }
+                    ((tmPhoto) c).bitmap = d != null ? (Bitmap) d : DurakHelper.keptPhoto(null);
                     handler.post(new b_2(this, 17));
                     return;
                 case 4:

@@ -2,12 +2,14 @@ package que.gam.ch.dlg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -31,15 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cardlayout.DurakHelper;
+import online.WorkerThread;
 import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmImgView;
 import que.gam.ch.controls.tmSet;
 import que.gam.ch.ga.dlgJoinA;
+import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 import que.gam.ch.join.dlgJoinO;
 import que.gam.ch.join.dlgJoinW;
@@ -168,6 +173,7 @@ public class dlgOptsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real PNGs, so the kept picture is compared by its pixels
     public void avatarIsPickedFromTheGallery() throws Exception {
         File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
         picture.getParentFile().mkdirs();
@@ -175,6 +181,8 @@ public class dlgOptsTest {
         dlgOpts options = open();
         tap(options.phoneName.photo);
         idle(8); // the photo widens on its own thread before the strip is filled
+        assertNull(options.phoneName.photo.bitmap); // none kept yet: the gender's default is drawn and sent
+        assertTrue(sentPhoto().sameAs(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
         ViewGroup strip = (ViewGroup) ((ViewGroup) options.phoneName.photo.getChildAt(0)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertSame(DurakHelper.maleFoto, ((tmImgView) strip.getChildAt(0)).bitmap);
@@ -184,6 +192,29 @@ public class dlgOptsTest {
         assertSame(((tmImgView) strip.getChildAt(2)).bitmap, options.phoneName.photo.bitmap);
         assertFalse(options.phoneName.photo.placeholder);
         assertEquals(View.VISIBLE, options.phoneName.editText.getVisibility());
+        restart();
+        options = open();
+        for (int i = 0; i < 100 && options.phoneName.photo.bitmap == null; i++) idle(1);
+        assertTrue(options.phoneName.photo.bitmap.sameAs(((tmImgView) strip.getChildAt(2)).bitmap));
+        assertTrue(sentPhoto().sameAs(options.phoneName.photo.bitmap));
+    }
+
+    /** The picture in the "foto_" frame that a seat other than 1 sends to the table's host. */
+    private static Bitmap sentPhoto() throws Exception {
+        int seat = DurakHelper.playerSeat;
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+             Socket host = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+             Socket guest = server.accept()) {
+            DurakHelper.reader = host;
+            DurakHelper.playerSeat = 2;
+            new WorkerThread(null, 0).run();
+            byte[] frame = GameO.readXmlMessage(guest.getInputStream());
+            assertEquals("foto_2_", new String(frame, 0, 7));
+            return BitmapFactory.decodeByteArray(frame, 7, frame.length - 10);
+        } finally {
+            DurakHelper.reader = null;
+            DurakHelper.playerSeat = seat;
+        }
     }
 
     @Test
