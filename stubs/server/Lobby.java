@@ -154,8 +154,9 @@ public class Lobby extends Thread {
                 user(f[3]).send(frame);
             } else if (f[0].equals("join") && f.length > 3 && user(f[1]) != null) {
                 User host = user(f[1]);
-                host.send(frame);
+                // Seated first: the host answers the join at once with game_, which goes to the table.
                 if (f[2].equals("1")) seat(host);
+                host.send(frame);
             } else if (f[0].equals("play") && f.length > 3 && table != null && table.get(0) == this) {
                 deal(f[1] + "_" + f[2] + "_" + f[3]);
             } else if (!f[0].equals("over")) {

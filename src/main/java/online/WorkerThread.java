@@ -75,8 +75,8 @@ public final class WorkerThread extends Thread {
         while (current() == this) {
             byte[] data = GameO.readXmlMessage(in);
             int length = data.length - 3;
-            if (length < 4) {
-                // A lost connection is a player gone.
+            if (length < 4 || length == 4 && "stol".equals(new String(data, 0, 4))) {
+                // A lost connection is a player gone, and so is the online server's "stol": it lost a member of the table.
                 if (current() == this) {
                     GameO.closeConnection(socket);
                     game.finishTurn2();

@@ -180,6 +180,10 @@ public class dlgJoinOTest {
             assertTrue(ann.next("play_3_0_0_").endsWith("_1Bob__0Ann_"));
             await(() -> DurakHelper.game != first && DurakHelper.game instanceof Game1 && !DurakHelper.game.busy);
             assertEquals(6, DurakHelper.slotOne.size());
+
+            // Ann is lost during the game: the server tells the table, which ends with the toast that a player has left.
+            ann.close();
+            await(() -> DurakHelper.reader == null && ShadowToast.showedToast(AppLogger.get(50)));
         } finally {
             lobby.close();
             GameO.disconnectAll();
@@ -210,8 +214,8 @@ public class dlgJoinOTest {
             ann.send("invi_peerAnn_0Ann_" + me);
             await(() -> DurakHelper.game.inviteDialog != null);
             tap(DurakHelper.game.inviteDialog, 11);
-            assertEquals("join_peerAnn_1_" + me, ann.next("join_"));
             assertEquals("stol_2_Ann__", ann.next("stol_"));
+            assertEquals("join_peerAnn_1_" + me, ann.next("join_"));
             // Ann is lost: the server ends her table, and the app is back in the lobby.
             ann.close();
             await(() -> AppLogger.get(50).equals(ShadowToast.getTextOfLatestToast()));
