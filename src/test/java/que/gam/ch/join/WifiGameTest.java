@@ -62,6 +62,8 @@ public class WifiGameTest {
         activity.onStop();
         activity.onDestroy();
         assertNull(dlgJoinW.serverSocket);
+        // Only an exit releases the clip player: release it, so a later clip's start is not the one of this test.
+        g_2.b();
         GameO.seatsLeft = DurakHelper.playersPending = 0;
     }
 

@@ -187,6 +187,8 @@ public class dlgJoinOTest {
         } finally {
             lobby.close();
             GameO.disconnectAll();
+            // Ann lost the first game, so she would lead the next one: the tests after this one deal as from a fresh start.
+            DurakHelper.playersCount = 4;
         }
     }
 
