@@ -150,10 +150,8 @@ public final class d_2 implements Runnable {
         if (invalidatedTableIds != null && !invalidatedTableIds.isEmpty()) {
             synchronized (((z0.f_2) b).h) {
                 java.util.Iterator iterator = ((z0.f_2) b).h.iterator();
-                if (iterator.hasNext()) {
-                    ((z0.e_2) ((Map.Entry) iterator.next()).getValue()).getClass();
-                    // Any registered observer ends in a NullPointerException here.
-                    throw null;
+                while (iterator.hasNext()) {
+                    ((z0.e_2) ((Map.Entry) iterator.next()).getValue()).a(invalidatedTableIds);
                 }
             }
         }

@@ -134,17 +134,24 @@ public class d_2Test {
     }
 
     @Test
-    public void invalidatedTablesAreClearedOncePerRequest() {
+    public void invalidatedTablesAreClearedOncePerRequestAndToldToEveryObserver() {
         db.Database database = new db.Database(SQLiteDatabase.create(null));
         z0.f_2 tracker = new z0.f_2(database);
         tracker.a();
         database.db.execSQL("INSERT INTO room_table_modification_log VALUES (1, 1), (2, 0)");
+        List<Object> told = new ArrayList<>();
+        for (String table : new String[] {"a", "b"}) {
+            tracker.h.putIfAbsent(table, new z0.e_2(new String[] {table}) {
+                public void a(java.util.Set<Integer> invalidatedTableIds) { told.add(invalidatedTableIds); }
+            });
+        }
         new d_2(tracker, 7).run();
         assertEquals(1, count(database));
         tracker.d.set(true);
         new d_2(tracker, 7).run();
         assertFalse(tracker.d.get());
         assertEquals(0, count(database));
+        assertEquals("[[1], [1]]", told.toString());
     }
 
     private static int count(db.Database database) {
