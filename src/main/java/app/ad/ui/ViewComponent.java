@@ -54,8 +54,9 @@ public abstract class ViewComponent {
         }
         newData.applyMargins(context, params);
         // A view is reused only when the style name matches, since a new style can need a
-        // different view class from createView.
+        // different view class from createView; the old view is taken off first.
         if (this.view == null || this.data == null || !TextUtils.equals(this.data.style, newData.style)) {
+            detach();
             parent.addView(this.view = createView(context, newData), params);
         } else {
             this.view.setLayoutParams(params);

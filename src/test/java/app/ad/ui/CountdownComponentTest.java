@@ -2,6 +2,7 @@ package app.ad.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,16 @@ public class CountdownComponentTest {
         CountdownComponent repeat = attach(5, "repeatfill");
         assertTrue(repeat.data.filled);
         assertNotNull(((CircleCountdownView) repeat.view).image);
+    }
+
+    @Test
+    public void aNewStyleReplacesTheOldView() {
+        CountdownComponent component = attach(4, "text");
+        ElementStyle style = new ElementStyle();
+        style.style = "circular";
+        component.attach(activity, parent, style);
+        assertEquals(1, parent.getChildCount());
+        assertSame(component.view, parent.getChildAt(0));
     }
 
     @Test
