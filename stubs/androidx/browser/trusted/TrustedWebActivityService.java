@@ -10,7 +10,7 @@ public class TrustedWebActivityService extends Service {
     public int b = -1;
 
     /** The store of verified providers' tokens: this app keeps none, so there is none to give. */
-    public Object c() {
+    public TokenStore c() {
         return null;
     }
 

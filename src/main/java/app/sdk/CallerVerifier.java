@@ -2,6 +2,8 @@ package app.sdk;
 
 import android.os.Binder;
 
+import androidx.browser.trusted.Token;
+import androidx.browser.trusted.TokenStore;
 import androidx.browser.trusted.TrustedWebActivityService;
 
 import app.trusted.TrustedServiceStub;
@@ -24,10 +26,20 @@ public final class CallerVerifier extends TrustedServiceStub {
                 throw new SecurityException("Caller is not verified as Trusted Web Activity provider.");
             }
         } else {
-            trustedWebActivityService.getPackageManager().getPackagesForUid(Binder.getCallingUid());
-            trustedWebActivityService.c();
-            // Any caller reaching this branch gets an exception, so the call never completes.
-            throw null;
+            String[] packages = trustedWebActivityService.getPackageManager().getPackagesForUid(Binder.getCallingUid());
+            TokenStore tokenStore = trustedWebActivityService.c();
+            // A caller with a package that matches the stored token is verified, and its uid kept
+            // for later calls; with no store, no token or no match it is rejected.
+            Token token = tokenStore == null ? null : tokenStore.load();
+            if (token != null && packages != null) {
+                for (String packageName : packages) {
+                    if (token.matches(packageName, trustedWebActivityService.getPackageManager())) {
+                        trustedWebActivityService.b = Binder.getCallingUid();
+                        return;
+                    }
+                }
+            }
+            throw new SecurityException("Caller is not verified as Trusted Web Activity provider.");
         }
     }
 }

@@ -3,6 +3,7 @@ package app.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -10,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Binder;
 
+import androidx.browser.trusted.Token;
+import androidx.browser.trusted.TokenStore;
 import androidx.browser.trusted.TrustedWebActivityService;
 
 import org.junit.Test;
@@ -40,6 +43,32 @@ public class TrustedServiceTest {
         } catch (RuntimeException expected) {
             assertEquals(-1, service.b);
         }
+    }
+
+    public static class Provider extends TrustedWebActivityService {
+        Token token;
+
+        @Override
+        public TokenStore c() {
+            return () -> token;
+        }
+    }
+
+    @Test
+    public void aNewCallerIsVerifiedByItsStoredTokenAndKept() {
+        Provider provider = Robolectric.setupService(Provider.class);
+        shadowOf(provider.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), "provider");
+        CallerVerifier verifier = new CallerVerifier(provider);
+        provider.token = new Token("other");
+        try {
+            verifier.verifyCaller();
+            fail();
+        } catch (SecurityException expected) {
+            assertEquals(-1, provider.b);
+        }
+        provider.token = new Token("provider");
+        verifier.verifyCaller();
+        assertEquals(Binder.getCallingUid(), provider.b);
     }
 
     @Test
