@@ -942,7 +942,7 @@ public final class MultiHandler
         try {
             date =
                 new SimpleDateFormat(
-                        "EEE, dd MMM yyyy hh:mm:ss z",
+                        "EEE, dd MMM yyyy HH:mm:ss z",
                         Locale.ENGLISH)
                     .parse(retryTime);
         } catch (Throwable t) {

@@ -45,6 +45,13 @@ public class MultiHandlerTest {
         assertTrue(retry > System.currentTimeMillis() + 100000);
     }
 
+    @Test
+    public void retryDateIsReadOnTheTwentyFourHourClock() {
+        Context context = RuntimeEnvironment.getApplication();
+        new MultiHandler(context).storeRetryTime("Wed, 21 Oct 2015 12:28:00 GMT");
+        assertEquals(1445430480000L, context.getSharedPreferences("exceptions", 0).getLong("retry", 0));
+    }
+
     private static HttpResponse response(int code, String cacheControl) {
         Map<String, String> headers = new HashMap<>();
         if (cacheControl != null) headers.put("Cache-Control", cacheControl);
