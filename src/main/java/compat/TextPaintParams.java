@@ -67,15 +67,16 @@ public final class TextPaintParams {
             equals = true;
         }
         // Float attributes are compared with ==, so a NaN value never matches, even against
-        // itself. Letter spacing and font feature settings count only from API 21; from API 24
-        // whole locale lists are compared, earlier only the single text locale. Typefaces match
-        // when both are null or equal.
+        // itself. Letter spacing, elegant text height and font feature settings count only from
+        // API 21; from API 24 whole locale lists are compared, earlier only the single text
+        // locale. Typefaces match when both are null or equal.
         return equals
                 && (textPaint.getTextSize() == ((TextPaintParams) other).textPaint.getTextSize())
                 && (textPaint.getTextScaleX() == ((TextPaintParams) other).textPaint.getTextScaleX())
                 && (textPaint.getTextSkewX() == ((TextPaintParams) other).textPaint.getTextSkewX())
                 && (Build.VERSION.SDK_INT < 21
                 || textPaint.getLetterSpacing() == ((TextPaintParams) other).textPaint.getLetterSpacing()
+                && textPaint.isElegantTextHeight() == ((TextPaintParams) other).textPaint.isElegantTextHeight()
                 && TextUtils.equals(
                 textPaint.getFontFeatureSettings(),
                 ((TextPaintParams) other).textPaint.getFontFeatureSettings()))
@@ -117,10 +118,11 @@ public final class TextPaintParams {
                     textPaint.getTypeface(),
                     textPaint.isElegantTextHeight(),
                     textDirection,
-                    breakStrategy,
-                    hyphenationFrequency);
+                    Build.VERSION.SDK_INT >= 23 ? breakStrategy : 0,
+                    Build.VERSION.SDK_INT >= 23 ? hyphenationFrequency : 0);
         } else {
-            // Below API 21 letter spacing and elegant text height are left out.
+            // Below API 21 letter spacing and elegant text height are left out, and below 23, as
+            // in equals, break strategy and hyphenation frequency.
             hash = androidx.core.util.ObjectsCompat.hash(
                     textPaint.getTextSize(),
                     textPaint.getTextScaleX(),
@@ -128,9 +130,7 @@ public final class TextPaintParams {
                     textPaint.getFlags(),
                     textPaint.getTextLocale(),
                     textPaint.getTypeface(),
-                    textDirection,
-                    breakStrategy,
-                    hyphenationFrequency);
+                    textDirection);
         }
 
         return hash;
