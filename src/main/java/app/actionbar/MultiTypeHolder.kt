@@ -455,7 +455,7 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, SupportSQLiteOpenHelp
             HttpURLConnection.HTTP_PARTIAL -> return "Partial Content"
             HttpURLConnection.HTTP_MULT_CHOICE -> return "Multiple Choices"
             HttpURLConnection.HTTP_MOVED_PERM -> return "Moved Permanently"
-            HttpURLConnection.HTTP_MOVED_TEMP -> return "Temporary Redirect"
+            HttpURLConnection.HTTP_MOVED_TEMP -> return "Found"
             HttpURLConnection.HTTP_SEE_OTHER -> return "See Other"
             HttpURLConnection.HTTP_NOT_MODIFIED -> return "Not Modified"
             HttpURLConnection.HTTP_USE_PROXY -> return "Use Proxy"
