@@ -751,6 +751,15 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                             }
                         }
                     }
+                    // With no content length (-1) the end of the stream is the end of the body: the
+                    // rest of the buffer is written and the total is what the file then holds.
+                    if (body.b() == -1) {
+                        synchronized (cache.writeLock) {
+                            cache.output.seek(position);
+                            cache.output.write(bytes, 0, offset);
+                        }
+                        cache.totalLength = position + offset;
+                    }
                     com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,Write over, startIndex =", cache.startSaved, " totalLength = ", cache.totalLength, " saveSize = ", saved, " writeEndSegment =", saved == cache.totalLength - cache.startSaved, " url=", cache.model.getUrl());
                 }
             } catch (Throwable th) {

@@ -110,6 +110,18 @@ public class WaterfallHelperTest {
     }
 
     @Test
+    public void downloadOfUnknownLengthKeepsItsTailAndCompletes() throws Exception {
+        File file = File.createTempFile("video", ".part");
+        VideoCache cache = new VideoCache(new VideoInfoModel("http://127.0.0.1/v", "h", 0), file);
+        byte[] body = new byte[10000];
+        body[9999] = 9;
+        new WaterfallHelper(cache, 0).a(null, new aa(200, null, null, new ab(new ByteArrayInputStream(body), -1)));
+        assertEquals(10000, file.length());
+        assertEquals(9, Files.readAllBytes(file.toPath())[9999]);
+        assertTrue(cache.completed);
+    }
+
+    @Test
     public void contentInfoInputContentAndInsetsBuildersForThisApiLevel() {
         ContentInfo info = new ContentInfo.Builder(ClipData.newPlainText("l", "t"), ContentInfo.SOURCE_CLIPBOARD).build();
         assertEquals("ContentInfoCompat{" + info + "}", new WaterfallHelper(info).toString());
