@@ -744,7 +744,8 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                                     randomAccessFile.seek((long) intValue);
                                     randomAccessFile.write(bytes, 0, offset);
                                 } catch (Throwable th) {
-                                    th.printStackTrace();
+                                    // A failed seek or write fails the download.
+                                    throw th;
                                 }
                                 position += (long) offset;
                                 offset = 0;
