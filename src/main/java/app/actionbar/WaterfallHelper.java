@@ -372,9 +372,12 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         if (randomAccessFile != null) {
             try {
                 // sync pushes written bytes to storage before close. A failure in either step is
-                // swallowed, and a failed sync also skips close.
-                randomAccessFile.getFD().sync();
-                randomAccessFile.close();
+                // swallowed, and close runs even when sync fails.
+                try {
+                    randomAccessFile.getFD().sync();
+                } finally {
+                    randomAccessFile.close();
+                }
             } catch (Throwable th) {
             }
         }
