@@ -372,9 +372,12 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         if (randomAccessFile != null) {
             try {
                 // sync pushes written bytes to storage before close. A failure in either step is
-                // swallowed, and a failed sync also skips close.
-                randomAccessFile.getFD().sync();
-                randomAccessFile.close();
+                // swallowed, and close runs even when sync fails.
+                try {
+                    randomAccessFile.getFD().sync();
+                } finally {
+                    randomAccessFile.close();
+                }
             } catch (Throwable th) {
             }
         }
@@ -744,12 +747,22 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                                     randomAccessFile.seek((long) intValue);
                                     randomAccessFile.write(bytes, 0, offset);
                                 } catch (Throwable th) {
-                                    th.printStackTrace();
+                                    // A failed seek or write fails the download.
+                                    throw th;
                                 }
                                 position += (long) offset;
                                 offset = 0;
                             }
                         }
+                    }
+                    // With no content length (-1) the end of the stream is the end of the body: the
+                    // rest of the buffer is written and the total is what the file then holds.
+                    if (body.b() == -1) {
+                        synchronized (cache.writeLock) {
+                            cache.output.seek(position);
+                            cache.output.write(bytes, 0, offset);
+                        }
+                        cache.totalLength = position + offset;
                     }
                     com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,Write over, startIndex =", cache.startSaved, " totalLength = ", cache.totalLength, " saveSize = ", saved, " writeEndSegment =", saved == cache.totalLength - cache.startSaved, " url=", cache.model.getUrl());
                 }
