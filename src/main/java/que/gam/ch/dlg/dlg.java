@@ -226,8 +226,8 @@ public class dlg extends RelativeLayout implements ViewCallback {
 
             } else {
 
-                // Stroke width and colour are put back afterwards, for text that subclasses draw
-                // after super.onDraw.
+                // Stroke width, style and colour are put back afterwards, for text that subclasses
+                // draw after super.onDraw.
                 float f_width = paint.getStrokeWidth();
 
                 paint.setStrokeWidth(DurakHelper.scaleFactor * 2);
@@ -244,6 +244,7 @@ public class dlg extends RelativeLayout implements ViewCallback {
                 canvas.drawLine(w - DurakHelper.scaleFactor, h - DurakHelper.scaleFactor, DurakHelper.scaleFactor, h - DurakHelper.scaleFactor, paint);
 
                 paint.setStrokeWidth(f_width);
+                paint.setStyle(Paint.Style.FILL);
                 paint.setColor(0xffffe0b0);
             }
 

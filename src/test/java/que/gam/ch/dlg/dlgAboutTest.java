@@ -1,6 +1,7 @@
 package que.gam.ch.dlg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static que.gam.ch.StatsUploadTest.await;
@@ -50,13 +51,17 @@ public class dlgAboutTest {
             DurakHelper.game.optionsButton.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
             tap(DurakHelper.game.dialogFirst, 5);
             dlgAbout about = (dlgAbout) DurakHelper.game.dialogSecond;
+            about.frameBitmap = null; // no frame picture: the base draws its bevel lines
             List<String> shown = new ArrayList<>();
+            List<Paint.Style> styles = new ArrayList<>();
             about.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
                 @Override
                 public void drawText(String text, float x, float y, Paint paint) {
                     shown.add(text);
+                    styles.add(paint.getStyle());
                 }
             });
+            assertFalse(styles.contains(Paint.Style.STROKE)); // filled text, not outlines
             assertEquals(activity.getString(R.string.app_name), shown.get(0));
             assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, shown.get(1));
             texts(about, shown);
