@@ -54,7 +54,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
         { float half = (float)(b7w * 1.5 - b7m);
           createButton(this,this,0,empty,half,frameCounter,4,R.drawable.but_1);
           createButton(this,this,b7w*1.5F,empty,half,frameCounter,5,R.drawable.but_2);
-          createSpin(this,null,b7w*3,empty,b7w*4,frameCounter,1);
+          spin = createSpin(this,null,b7w*3,empty,b7w*4,frameCounter,1);
           break;
         }
         case 2:
