@@ -145,8 +145,8 @@ public final class tmPhoName extends RelativeLayout
                 {
                     sb.append(ch);
 
-                    // Stop once past the 16th character
-                    if(i > 15)
+                    // Stop once past the 16th kept character
+                    if(sb.length() > 16)
                     {
                         break;
                     }
