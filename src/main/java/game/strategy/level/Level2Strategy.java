@@ -122,7 +122,7 @@ public class Level2Strategy extends CardStack
             Card crd;
             // Slots i and i+1 are read as an attack card and the card on it. Slot 11 is only read
             // as the covering card.
-            for (int i = 0; i < 11; i++) { /* find suits of non-trump cards beaten by a trump on the table */
+            for (int i = 0; i < 11; i += 2) { /* find suits of non-trump cards beaten by a trump on the table */
                 crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
                 int c = crd.index;

@@ -59,7 +59,7 @@ public final class Level3Strategy extends Level2Strategy
             int m2 = -1;
             int n = 0;
             Card crd;
-            for (int i = 0; i < 11; i++) { /* find suits of non-trump cards beaten by a trump on the table */
+            for (int i = 0; i < 11; i += 2) { /* find suits of non-trump cards beaten by a trump on the table */
                 crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
                 int c = crd.index;
