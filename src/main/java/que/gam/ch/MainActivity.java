@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
             }catch(Exception e){
                 // A NullPointerException from the dialog cast path is not logged. Any other
                 // exception is logged.
-                if(e.toString().compareTo("NullPointerException") != 0)
+                if(e.getClass().getSimpleName().compareTo("NullPointerException") != 0)
                     DurakHelper.logError("A_Re", e.getMessage());
             }catch(Error e){
                 DurakHelper.logError("A_Rs", e.getMessage());
