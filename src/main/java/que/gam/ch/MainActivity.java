@@ -337,12 +337,13 @@ public class MainActivity extends Activity {
             if (file.exists()) {
                 try {
                     BufferedReader reader = new BufferedReader(new FileReader(file));
-                    DurakHelper.userId = reader.readLine();
+                    String line = reader.readLine();
+                    if(line != null) DurakHelper.userId = line;
                     reader.close();
                 }catch (Throwable t){}
             }
-            // A device id read from the file wins over a new one. The file's first line may be
-            // null, so reaching this point with a null id throws and is logged.
+            // A device id read from the file wins over a new one. An empty file leaves the id as
+            // it was.
             if(DurakHelper.userId.length() != 0)
                 return;
             String symbols = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
