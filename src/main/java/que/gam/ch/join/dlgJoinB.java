@@ -26,8 +26,8 @@ import java.util.UUID;
 public final class dlgJoinB extends dlgJ {
     public static final UUID SERVICE_UUID = UUID.fromString("00001300-0000-1000-8000-240822011607");
     /**
-     * This is null when no adapter can be obtained, and the constructor then skips all Bluetooth
-     * setup.
+     * This is null when no adapter can be obtained; the constructor then skips all Bluetooth
+     * setup, and listening and discovery do not start.
      */
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
     public final ArrayList pairedDevices = new ArrayList();
@@ -173,7 +173,7 @@ public final class dlgJoinB extends dlgJ {
             }
 
             this.serverThread = null;
-            if (listen) {
+            if (listen && this.bluetoothAdapter != null) {
                 try {
                     serverSocket = this.bluetoothAdapter.listenUsingInsecureRfcommWithServiceRecord("Durak", SERVICE_UUID);
                 } catch (IOException | SecurityException ex) {
@@ -217,7 +217,7 @@ public final class dlgJoinB extends dlgJ {
             }
 
             this.scanThread = null;
-            if (discover) {
+            if (discover && this.bluetoothAdapter != null) {
                 this.list.refresh();
                 this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import app.cardlayout.CardActionThread;
 import app.cardlayout.DurakHelper;
@@ -173,6 +174,23 @@ public class dlgJoinBTest {
         assertEquals("move_1_" + card.index, heard("move"));
         say("take_3_0");
         until(() -> DurakHelper.lastMove > 0); // the host may now throw in more
+    }
+
+    @Test
+    public void withoutAnAdapterNothingListensOrSearches() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        try {
+            activity = MainActivityTest.start();
+            new ToastRunnable(DurakHelper.game, 13, 2).run();
+            dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
+            assertNull(dialog.bluetoothAdapter);
+            dialog.setListening(true);
+            dialog.setDiscovering(true);
+            assertNull(dlgJoinB.serverSocket);
+            assertNull(dialog.scanThread);
+        } finally {
+            ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        }
     }
 
     @Test
