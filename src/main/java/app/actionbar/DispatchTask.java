@@ -200,12 +200,11 @@ public final class DispatchTask implements Runnable {
 
                     exists = false;
                     // The device is skipped if a TextView child already shows the same name, using
-                    // an exact, case-sensitive match. A null name makes compareTo throw once a
-                    // TextView child exists, and the outer catch logs it.
+                    // an exact, case-sensitive match. A null name matches no child.
                     for (int i = 0, mc = content.getChildCount(); i < mc; ++i) {
 
                         View view = content.getChildAt(i);
-                        if (view instanceof TextView && name_t.compareTo(((TextView) content.getChildAt(i)).getText().toString()) == 0) {
+                        if (view instanceof TextView && ((TextView) content.getChildAt(i)).getText().toString().equals(name_t)) {
                             exists = true;
                             break;
                         }

@@ -103,7 +103,7 @@ public final class DeviceListUpdater implements Runnable
                             // Case-insensitive. A negative result means the new device goes before
                             // this one. Equal names go after existing ones, so ties keep their
                             // input order.
-                            int res = name.toUpperCase().compareTo(compName);
+                            int res = (name != null ? name.toUpperCase() : "").compareTo(compName);
                             if(res < 0) break;
                             ++pos;
                         }

@@ -82,7 +82,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 							DurakHelper.showToast( 67 , step );
 							return;
 						}
-						if( deviceName.compareTo( tmp ) == 0 ) return;
+						if( deviceName.equals( tmp ) ) return;
 					}
 					owner.foundDevices.add( dv );
 					final View list = owner.list;

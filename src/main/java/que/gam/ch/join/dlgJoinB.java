@@ -123,9 +123,8 @@ public final class dlgJoinB extends dlgJ {
                     return;
                 }
 
-                // A device with a null name makes compareTo throw; the outer catch logs it and the
-                // search ends.
-                if (peerName.compareTo(name) == 0) {
+                // A device with a null name matches no name, and the search goes on.
+                if (peerName.equals(name)) {
                     this.selectedDevice = device;
                     return;
                 }
@@ -143,7 +142,7 @@ public final class dlgJoinB extends dlgJ {
                     return;
                 }
 
-                if (peerName.compareTo(name) == 0) {
+                if (peerName.equals(name)) {
                     this.selectedDevice = device;
                     return;
                 }

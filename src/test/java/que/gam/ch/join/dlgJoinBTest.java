@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,6 +175,28 @@ public class dlgJoinBTest {
         assertEquals("move_1_" + card.index, heard("move"));
         say("take_3_0");
         until(() -> DurakHelper.lastMove > 0); // the host may now throw in more
+    }
+
+    @Test
+    public void phonesThatLoseTheirNamesStayListedAndTheNamedOneIsPicked() throws Exception {
+        dlgJoinB dialog = open(600);
+        until(adapter::isDiscovering);
+        BluetoothDevice ann = adapter.getRemoteDevice("00:11:22:33:44:01"), zed = adapter.getRemoteDevice("00:11:22:33:44:02");
+        shadowOf(ann).setName("Ann");
+        shadowOf(zed).setName("Zed");
+        // Ann and Zed report no name once found, as when the system no longer knows it.
+        for (BluetoothDevice device : new BluetoothDevice[] {ann, peer, zed}) {
+            activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            shadowOf(Looper.getMainLooper()).idle();
+            if (device != peer) shadowOf(device).setName(null);
+        }
+        activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, dialog.list.content.getChildCount());
+        TextView row = (TextView) dialog.list.content.getChildAt(2);
+        assertEquals("Peer", row.getText().toString());
+        row.performClick();
+        assertEquals(peer, dialog.selectedDevice);
     }
 
     @Test
