@@ -518,14 +518,17 @@ public class GameO extends Game{
                         // Every move needs a type, a seat and a card index. Seats outside 1..4 and
                         // card indexes outside 0..37 are dropped without changing any state.
                         if (messageArr.length < 3) {
+                            game.finished = false;
                             return;
                         }
                         int n = Integer.parseInt(messageArr[1]);
                         if (n < 1 || n > 4) {
+                            game.finished = false;
                             return;
                         }
                         int i2 = Integer.parseInt(messageArr[2]);
                         if (i2 < 0 || i2 > 37) {
+                            game.finished = false;
                             return;
                         }
                         if ("move".compareTo(messageArr[0]) == 0) {
@@ -547,17 +550,20 @@ public class GameO extends Game{
                             if (card == null) {
                                 game.finishTurn2();
                                 DurakHelper.logDebug("gomd", "ap_c_" + i2);
+                                game.finished = false;
                                 return;
                             }
                             if (messageArr.length < 4) {
                                 game.finishTurn2();
                                 DurakHelper.logDebug("gomd", "ap_ar_" + messageArr.length);
+                                game.finished = false;
                                 return;
                             }
                             int i3 = Integer.parseInt(messageArr[3]);
                             if (i3 < 1 || i3 > 7) {
                                 game.finishTurn2();
                                 DurakHelper.logDebug("gomd", "ap_in_" + i3);
+                                game.finished = false;
                                 return;
                             }
                             game.canDropCard(n, card, i3);

@@ -2,6 +2,7 @@ package que.gam.ch.join;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -215,6 +216,17 @@ public class WifiGameTest {
     @Test
     public void joiningOpensTheSeatThePeerGives() throws Exception {
         joined();
+    }
+
+    @Test
+    public void aShortOrWrongMoveLeavesTheTableFreeForTheNext() throws Exception {
+        joined();
+        GameO game = (GameO) DurakHelper.game;
+        game.finished = false; // idle, as after any move
+        for (String move : new String[] {"take_3", "move_9_0", "move_1_40"}) {
+            GameO.handleMessage(game, move.split("_", -1), (move + "<X>").getBytes(), null, null);
+            assertFalse(move, game.finished);
+        }
     }
 
     @Test
