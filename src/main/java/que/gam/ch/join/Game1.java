@@ -43,7 +43,7 @@ public class Game1 extends GameO {
             }
 
             slotTwo.active = false;
-            if (arr[1].length() > 0) {
+            if (arr.length > 1 && arr[1].length() > 0) {
                 String temp = arr[1];
                 slotTwo.active = true;
                 slotTwo.enabled = (temp.charAt(0) == '1');
@@ -57,7 +57,7 @@ public class Game1 extends GameO {
                 labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
             }
             slotThree.active = false;
-            if (arr[2].length() > 0) {
+            if (arr.length > 2 && arr[2].length() > 0) {
                 String temp = arr[2];
                 slotThree.active = true;
                 slotThree.enabled = (temp.charAt(0) == '1');

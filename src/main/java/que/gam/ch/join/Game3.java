@@ -55,7 +55,7 @@ public class Game3 extends GameO {
             // Ready is cleared first because the slots are shared statics that keep the previous
             // game's state.
             slotThree.active = false;
-            if (arr[2].length() > 0) {
+            if (arr.length > 2 && arr[2].length() > 0) {
                 final String temp = arr[2];
                 slotThree.active = true;
                 slotThree.enabled = (temp.charAt(0) == '1');
@@ -91,7 +91,7 @@ public class Game3 extends GameO {
             }
 
             slotTwo.active = false;
-            if (arr[1].length() > 0) {
+            if (arr.length > 1 && arr[1].length() > 0) {
                 String temp = arr[1];
                 slotTwo.active = true;
                 slotTwo.enabled = (temp.charAt(0) == '1');

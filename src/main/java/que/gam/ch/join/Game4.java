@@ -61,7 +61,7 @@ public class Game4 extends GameO {
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
             slotTwo.active = false;
-    		if (arr[1].length() > 0) {
+    		if (arr.length > 1 && arr[1].length() > 0) {
     			String has = arr[1];
                 slotTwo.active = true;
     			slotTwo.enabled = has.charAt(0) == '1';
@@ -72,7 +72,7 @@ public class Game4 extends GameO {
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
             slotThree.active = false;
-    		if (arr[2].length() > 0) {
+    		if (arr.length > 2 && arr[2].length() > 0) {
     			String has = arr[2]; 
                 slotThree.active = true;
     			slotThree.enabled = has.charAt(0) == '1';
