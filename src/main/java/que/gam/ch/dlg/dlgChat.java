@@ -83,7 +83,10 @@ public final class dlgChat extends dlg {
 
             try {
 
-                rec.stop();
+                try {
+                    rec.stop();
+                } catch (Throwable th) {
+                }
                 rec.release();
                 rec = null;
 
