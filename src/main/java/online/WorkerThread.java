@@ -88,7 +88,7 @@ public final class WorkerThread extends Thread {
                 if ("fish".equals(cmds[0])) {
                     game.finishTurn2();
                 } else if ("over".equals(cmds[0])) {
-                    DurakHelper.playersPending--;
+                    synchronized (DurakHelper.class) { DurakHelper.playersPending--; }
                     // The seat took the next round: the new table reads it from now on.
                     if (mode != 3) {
                         return;

@@ -192,7 +192,7 @@ public final class GameLinkThread extends Thread {
 						break;
 					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
 					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
-						DurakHelper.playersPending--;
+						synchronized( DurakHelper.class ){ DurakHelper.playersPending--; }
 						break;
 					}
 				}
@@ -257,7 +257,7 @@ public final class GameLinkThread extends Thread {
 						break;
 					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
 					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
-						DurakHelper.playersPending--;
+						synchronized( DurakHelper.class ){ DurakHelper.playersPending--; }
 						break;
 					}
 				}
@@ -313,7 +313,7 @@ public final class GameLinkThread extends Thread {
 						break;
 					}else cmds = new String( clientMsg , 0 , arrayLen ).split( "_" , -1);
 					if( arrayLen == 4 && "over".compareTo( cmds[0] ) == 0 ){
-						DurakHelper.playersPending--;
+						synchronized( DurakHelper.class ){ DurakHelper.playersPending--; }
 						break;
 					}
 				}
