@@ -39,7 +39,7 @@ public final class ServerAcceptThread extends Thread {
 				try{
 					// serverSocket can be cleared while accept is blocked, so it is checked again
 					// after a connection arrives.
-					if( dlgJoinB.serverSocket == null ) break;
+					if( dlgJoinB.serverSocket == null ){ GameO.closeConnection( socket ); break; }
 					owner.setStatus( false );
 					data = GameO.readXmlMessage( socket.getInputStream() );
 					len = data.length - 3;
