@@ -26,8 +26,8 @@ import java.util.UUID;
 public final class dlgJoinB extends dlgJ {
     public static final UUID SERVICE_UUID = UUID.fromString("00001300-0000-1000-8000-240822011607");
     /**
-     * This is null when no adapter can be obtained, and the constructor then skips all Bluetooth
-     * setup.
+     * This is null when no adapter can be obtained; the constructor then skips all Bluetooth
+     * setup, and listening and discovery do not start.
      */
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
     public final ArrayList pairedDevices = new ArrayList();
@@ -123,9 +123,8 @@ public final class dlgJoinB extends dlgJ {
                     return;
                 }
 
-                // A device with a null name makes compareTo throw; the outer catch logs it and the
-                // search ends.
-                if (peerName.compareTo(name) == 0) {
+                // A device with a null name matches no name, and the search goes on.
+                if (peerName.equals(name)) {
                     this.selectedDevice = device;
                     return;
                 }
@@ -143,7 +142,7 @@ public final class dlgJoinB extends dlgJ {
                     return;
                 }
 
-                if (peerName.compareTo(name) == 0) {
+                if (peerName.equals(name)) {
                     this.selectedDevice = device;
                     return;
                 }
@@ -173,7 +172,7 @@ public final class dlgJoinB extends dlgJ {
             }
 
             this.serverThread = null;
-            if (listen) {
+            if (listen && this.bluetoothAdapter != null) {
                 try {
                     serverSocket = this.bluetoothAdapter.listenUsingInsecureRfcommWithServiceRecord("Durak", SERVICE_UUID);
                 } catch (IOException | SecurityException ex) {
@@ -217,7 +216,7 @@ public final class dlgJoinB extends dlgJ {
             }
 
             this.scanThread = null;
-            if (discover) {
+            if (discover && this.bluetoothAdapter != null) {
                 this.list.refresh();
                 this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();
