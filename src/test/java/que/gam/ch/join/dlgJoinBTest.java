@@ -148,6 +148,7 @@ public class dlgJoinBTest {
 
     @Test
     public void hostsAFoundPhone() throws Exception {
+        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
         dlgJoinB dialog = open(600);
         until(adapter::isDiscovering);
         activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, peer));

@@ -109,6 +109,7 @@ public class dlgJoinOTest {
 
     @Test
     public void onlineGameThroughTheLobby() throws Exception {
+        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
         Lobby lobby = new Lobby(190);
         try (Phone ann = new Phone("peerAnn", "0Ann")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("G.name", "Bob").commit();
