@@ -68,14 +68,16 @@ public final class dlgJoinO extends dlgJ {
                 return;
             }
 
-            // The fourth field names the invited user. Invites meant for someone else are left to
-            // that user to answer.
+            // The fourth field names the invited user. Invites meant for someone else are answered
+            // with a refusal flag of 0.
             if (split[3].compareTo(DurakHelper.userId) == 0) {
                 Game game = DurakHelper.game;
                 char mode = split[2].charAt(0);
                 String token = split[2].substring(1);
                 Handler handler = new Handler(game.getContext().getMainLooper());
                 handler.post(new InviteRunnable(game, mode, token));
+            } else {
+                GameO.sendToAll("join_" + split[1] + "_0_" + split[3]);
             }
         } catch (Throwable e) {
             DurakHelper.logError("djomi", e.getMessage());

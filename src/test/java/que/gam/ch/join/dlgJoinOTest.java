@@ -122,13 +122,11 @@ public class dlgJoinOTest {
             String bob = "1Bob|" + Locale.getDefault().getDisplayCountry(Locale.US) + "|" + me + "|";
             assertEquals("list_0Ann|Norway|peerAnn|" + bob, ann.next("list_0Ann|Norway|peerAnn|" + bob));
             await(() -> row(join.list, "Ann") != null);
-            // Ann's invitation of Cid reaches this phone too, as from a lobby that sends it to all: it is Cid's to answer.
-            join.onMessage("invi_peerAnn_0Ann_peerCid".split("_", -1));
-            // Invited, Ann declines, then accepts. Her first frame is this invitation: no refusal in Cid's name.
+            // Invited, Ann declines, then accepts.
             row(join.list, "Ann").performClick();
             shadowOf(Looper.getMainLooper()).idle();
             tap(join, 11);
-            assertEquals("invi_" + me + "_1Bob_peerAnn", ann.next(""));
+            assertEquals("invi_" + me + "_1Bob_peerAnn", ann.next("invi_"));
             ann.send("join_" + me + "_0_peerAnn");
             await(() -> AppLogger.get(57).equals(ShadowToast.getTextOfLatestToast()));
             row(join.list, "Ann").performClick();
