@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import app.consent.ConsentState;
 import com.appodeal.ads.u3_2;
+import com.appodeal.ads.z3_2;
 import com.appodeal.ads.utils.h_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class SdkInitializerTest {
         u3_2.e = context;
         u3_2.d = Robolectric.buildActivity(android.app.Activity.class).get();
         new SdkInitializer(new ConsentState(), Boolean.TRUE, "key1", 4).c(new h_2());
-        assertEquals("key1", context.getSharedPreferences("appodeal", 0).getString("appKey", null));
+        assertEquals("key1", z3_2.b(context).a.getString("appKey", null));
         assertEquals(4, u3_2.initializedTypes & 4);
     }
 }
