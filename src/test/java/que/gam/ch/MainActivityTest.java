@@ -18,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.actionbar.CardStack;
+import app.cardlayout.CardActionThread;
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
+import app.cardlayout.GameActionThread;
 import que.gam.ch.ga.GameA;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +40,22 @@ public class MainActivityTest {
 
     /** Starts the activity (with the test's preferences first, unless webServer is null) and waits as start() does. */
     public static ActivityController<MainActivity> launch(String webServer) throws InterruptedException {
+        stopPlay(); // as in a new process, no table of an earlier test plays on into this start
         if (webServer != null) RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
                 .putString("G.server", webServer).putString("G.servDs", "127.0.0.1").putInt("G.anim", 70).commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         waitForDealtTable();
         return controller;
+    }
+
+    /** Stops the table and waits for its move threads, so that none plays on into the next test. */
+    public static void stopPlay() throws InterruptedException {
+        if (DurakHelper.game != null) DurakHelper.game.locked = true;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof GameActionThread || thread instanceof CardActionThread) {
+                thread.join(20000);
+            }
+        }
     }
 
     /**

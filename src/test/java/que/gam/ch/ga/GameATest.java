@@ -22,9 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import app.cardlayout.CardActionThread;
 import app.cardlayout.DurakHelper;
-import app.cardlayout.GameActionThread;
 import game.strategy.level.Level2Strategy;
 import game.strategy.level.Level3Strategy;
 import que.gam.ch.Card;
@@ -53,15 +51,9 @@ public class GameATest {
         waitUntil(() -> DurakHelper.game.canInteract);
     }
 
-    /** Stops the table and waits for its move threads, so that none plays on into the next test. */
     @After
     public void stop() throws InterruptedException {
-        DurakHelper.game.locked = true;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof GameActionThread || thread instanceof CardActionThread) {
-                thread.join(20000);
-            }
-        }
+        MainActivityTest.stopPlay();
         DurakHelper.playersCount = 4;
     }
 
