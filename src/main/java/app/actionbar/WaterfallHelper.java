@@ -743,13 +743,9 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                                 RandomAccessFile randomAccessFile = cache.output;
                                 int intValue = Long.valueOf(position).intValue();
                                 cache.model.getFileHash();
-                                try {
-                                    randomAccessFile.seek((long) intValue);
-                                    randomAccessFile.write(bytes, 0, offset);
-                                } catch (Throwable th) {
-                                    // A failed seek or write fails the download.
-                                    throw th;
-                                }
+                                // A failed seek or write fails the download.
+                                randomAccessFile.seek((long) intValue);
+                                randomAccessFile.write(bytes, 0, offset);
                                 position += (long) offset;
                                 offset = 0;
                             }
