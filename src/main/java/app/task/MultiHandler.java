@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.p_2;
-import androidx.work.w_2;
 
 import com.appodeal.ads.unified.UnifiedBannerCallback;
 import com.appodeal.ads.unified.UnifiedRewardedCallback;
@@ -101,7 +100,7 @@ import tasks.FontResult;
  * for the kind that uses it.
  */
 public final class MultiHandler
-        implements BindableQuery, OnApplyWindowInsetsListener, w_2, OnUserEarnedRewardListener,
+        implements BindableQuery, OnApplyWindowInsetsListener, OnUserEarnedRewardListener,
         BannerListener, ObjectConstructor, ResultListener, CompletionListener, com.vungle.warren.f_2,
         PlayAdCallback, ResponseCallback, com.vungle.warren.utility.g_2 {
 
@@ -133,7 +132,7 @@ public final class MultiHandler
         if (kind != 15) {
             this.primary = new androidx.lifecycle.a0_2();
             this.secondary = SettableFuture.create();
-            setWorkState(w_2.b0);
+            setWorkState(Operation.IN_PROGRESS);
             return;
         }
     }
@@ -980,10 +979,10 @@ public final class MultiHandler
         if (wasCancelled) {
             ArchTaskExecutor.getInstance().postToMainThread(stateData.j);
         }
-        if (state instanceof androidx.work.v_2) {
-            ((SettableFuture) this.secondary).set((androidx.work.v_2) state);
-        } else if (state instanceof androidx.work.t_2) {
-            ((SettableFuture) this.secondary).setException(((androidx.work.t_2) state).a);
+        if (state instanceof Operation.State.SUCCESS) {
+            ((SettableFuture) this.secondary).set(state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            ((SettableFuture) this.secondary).setException(((Operation.State.FAILURE) state).getThrowable());
         }
     }
 }

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 public class WorkRequestTest {
     @Test
     public void operationAndWorkStates() {
-        assertEquals("SUCCESS", w_2.a0.toString());
-        assertEquals("IN_PROGRESS", w_2.b0.toString());
-        assertEquals("FAILURE (disk full)", new t_2(new IllegalStateException("disk full")).toString());
-        assertTrue(y_2.CANCELLED.a());
-        assertFalse(y_2.BLOCKED.a());
+        assertEquals("SUCCESS", Operation.SUCCESS.toString());
+        assertEquals("IN_PROGRESS", Operation.IN_PROGRESS.toString());
+        assertEquals("FAILURE (disk full)", new Operation.State.FAILURE(new IllegalStateException("disk full")).toString());
+        assertTrue(WorkInfo.State.CANCELLED.isFinished());
+        assertFalse(WorkInfo.State.BLOCKED.isFinished());
     }
 
     @Test

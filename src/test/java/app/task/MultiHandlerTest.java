@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import androidx.work.impl.utils.futures.SettableFuture;
-import androidx.work.w_2;
+import androidx.work.Operation;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.reflect.TypeToken;
 import http.HttpRequest;
@@ -87,8 +87,8 @@ public class MultiHandlerTest {
         MultiHandler operation = new MultiHandler(0);
         SettableFuture future = (SettableFuture) operation.secondary;
         assertFalse(future.isDone());
-        operation.setWorkState(w_2.a0);
-        assertEquals(w_2.a0, future.get());
+        operation.setWorkState(Operation.SUCCESS);
+        assertEquals(Operation.SUCCESS, future.get());
     }
 
     @Test
