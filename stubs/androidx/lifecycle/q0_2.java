@@ -3,10 +3,10 @@ package androidx.lifecycle;
 
 public class q0_2 implements Runnable {
     public final u registry;
-    public final m_2 event;
+    public final Lifecycle.Event event;
     public boolean ran;
 
-    public q0_2(u registry, m_2 event) {
+    public q0_2(u registry, Lifecycle.Event event) {
         this.registry = registry;
         this.event = event;
     }

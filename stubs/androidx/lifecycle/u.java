@@ -6,13 +6,13 @@ import java.util.List;
 
 public class u extends o_2 {
     public final s_2 owner;
-    public final List<m_2> events = new ArrayList<>();
+    public final List<Lifecycle.Event> events = new ArrayList<>();
 
     public u(s_2 owner) {
         this.owner = owner;
     }
 
-    public void e(m_2 event) {
+    public void e(Lifecycle.Event event) {
         events.add(event);
     }
 }

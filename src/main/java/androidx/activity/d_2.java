@@ -18,6 +18,7 @@ import androidx.appcompat.graphics.drawable.DrawableAccess;
 import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.core.widget.ListViewCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.PagerAccess;
@@ -371,10 +372,10 @@ public final class d_2 implements Runnable {
                 f0_2 lifecycleDispatcher = (f0_2) b;
                 if (lifecycleDispatcher.b == 0) {
                     lifecycleDispatcher.c = true;
-                    lifecycleDispatcher.f.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    lifecycleDispatcher.f.e(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleDispatcher.a == 0 && lifecycleDispatcher.c) {
-                    lifecycleDispatcher.f.e(androidx.lifecycle.m_2.ON_STOP);
+                    lifecycleDispatcher.f.e(Lifecycle.Event.ON_STOP);
                     lifecycleDispatcher.d = true;
                 }
                 return;

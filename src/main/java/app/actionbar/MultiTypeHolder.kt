@@ -11,7 +11,7 @@ import android.text.TextUtils
 import androidx.fragment.app.j1_2
 import androidx.lifecycle.i_2
 import androidx.lifecycle.k_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.o0_2
 import androidx.lifecycle.o_2
 import androidx.lifecycle.q0_2
@@ -221,7 +221,7 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, SupportSQLiteOpenHelp
      * The runnable kept from the previous call is run at once before it is replaced. The new
      * runnable is posted ahead of messages already queued on the handler.
      */
-    fun postDispatch(event: m_2) {
+    fun postDispatch(event: Lifecycle.Event) {
         val pending = tertiary as q0_2?
         pending?.run()
         val runnable = q0_2(primary as u, event)

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
 import app.actionbar.MultiTypeHolder;
 import app.ad.ui.ElementStyle;
 import app.ad.ui.ViewComponent;
@@ -169,7 +169,7 @@ public class d_2Test {
         assertTrue(owner.f.events.isEmpty());
         owner.b = 0;
         new d_2(owner, 6).run();
-        assertEquals(List.of(m_2.ON_PAUSE, m_2.ON_STOP), owner.f.events);
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), owner.f.events);
     }
 
     @Test
