@@ -1,7 +1,7 @@
 package app.task;
 
 import android.app.Application;
-import app.listener.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import app.sdk.constraints.ConstraintTracker;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.services.ads.gmascar.handlers.SignalsHandler;

@@ -6,7 +6,7 @@ import androidx.work.Logger;
 
 import app.actionbar.MultiTypeHolder;
 import taskexecutor.WorkTaskExecutor;
-import app.listener.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 import app.task.DispatchTask;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import app.actionbar.MultiTypeHolder;
-import app.listener.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
 import java.util.ArrayList;
 import java.util.List;
