@@ -2,14 +2,15 @@
 package actionmode;
 
 import android.view.MenuItem;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.p_2;
 
 public interface ActionModeCallback {
-    boolean onCreateActionMode(BaseActionMode mode, p_2 menu);
+    boolean onCreateActionMode(ActionMode mode, p_2 menu);
 
-    boolean onPrepareActionMode(BaseActionMode mode, p_2 menu);
+    boolean onPrepareActionMode(ActionMode mode, p_2 menu);
 
-    boolean onActionItemClicked(BaseActionMode mode, MenuItem item);
+    boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-    void onDestroyActionMode(BaseActionMode mode);
+    void onDestroyActionMode(ActionMode mode);
 }

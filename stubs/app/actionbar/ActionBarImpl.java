@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import actionmode.ActionModeCallback;
-import actionmode.BaseActionMode;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
@@ -13,11 +13,11 @@ public class ActionBarImpl {
     public final Context context;
     public final ActionBarContextView contextView;
     public final ActionBarOverlayLayout overlayLayout;
-    public BaseActionMode actionMode;
+    public ActionMode actionMode;
     public boolean hideOnContentScroll;
     /** While set, a finished mode and its callback are kept here to be destroyed later. */
     public boolean deferDestroy;
-    public BaseActionMode deferredMode;
+    public ActionMode deferredMode;
     public ActionModeCallback deferredCallback;
 
     public ActionBarImpl(Context context, ActionBarContextView contextView, ActionBarOverlayLayout overlayLayout) {

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.PopupWindow;
 import android.window.OnBackInvokedCallback;
 
-import actionmode.BaseActionMode;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -23,7 +23,7 @@ public class AppDelegate {
     public PopupWindow actionModePopup;
     public Runnable showPopupRunnable;
     public ViewPropertyAnimatorCompat fadeAnimation;
-    public BaseActionMode actionMode;
+    public ActionMode actionMode;
     public ModeListener appCallback;
     /** The back callback registered while an action mode is open (API 33 and later), or null. */
     public OnBackInvokedCallback backCallback;

@@ -3,7 +3,7 @@ package app.actionbar;
 import android.view.MenuItem;
 
 import actionmode.ActionModeCallback;
-import actionmode.BaseActionMode;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.p_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
@@ -24,13 +24,13 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
     }
 
     @Override
-    public final boolean onActionItemClicked(BaseActionMode mode, MenuItem item)
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item)
     {
         return this.callback.onActionItemClicked(mode, item);
     }
 
     @Override
-    public final boolean onPrepareActionMode(BaseActionMode mode, p_2 menu)
+    public final boolean onPrepareActionMode(ActionMode mode, p_2 menu)
     {
         // Insets are requested before the wrapped prepare runs.
         ViewCompat.requestApplyInsets(this.actionBar.subDecor);
@@ -38,13 +38,13 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
     }
 
     @Override
-    public final boolean onCreateActionMode(BaseActionMode mode, p_2 menu)
+    public final boolean onCreateActionMode(ActionMode mode, p_2 menu)
     {
         return this.callback.onCreateActionMode(mode, menu);
     }
 
     @Override
-    public final void onDestroyActionMode(BaseActionMode mode)
+    public final void onDestroyActionMode(ActionMode mode)
     {
         // The wrapped callback is told first; the delegate is cleaned up afterwards.
         this.callback.onDestroyActionMode(mode);

@@ -8,7 +8,7 @@ import android.view.View;
 import java.lang.ref.WeakReference;
 
 import actionmode.ActionModeCallback;
-import actionmode.BaseActionMode;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.p_2;
@@ -17,7 +17,7 @@ import androidx.appcompat.view.menu.p_2;
  * Action mode shown through the action bar's context view; it also handles the menu's item and
  * mode-change events.
  */
-public final class ActionModeImpl extends BaseActionMode implements MenuBuilder.Callback
+public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback
 {
     public final Context context;
     public ActionModeCallback callback;

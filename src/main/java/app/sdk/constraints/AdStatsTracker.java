@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import actionmode.ActionModeCallback;
 import actionmode.ActionModeWrapper;
-import actionmode.BaseActionMode;
 
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
@@ -182,7 +181,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
     }
 
     @Override
-    public final boolean onActionItemClicked(BaseActionMode mode, MenuItem item) {
+    public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
         return ((ActionMode.Callback) handler).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapperICS((Context) primary, (SupportMenuItem) item));
     }
 
@@ -230,7 +229,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
     }
 
     @Override
-    public final boolean onPrepareActionMode(BaseActionMode mode, p_2 menu) {
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, p_2 menu) {
         return ((ActionMode.Callback) handler).onPrepareActionMode(wrapActionMode(mode), getMenuWrapper(menu));
     }
 
@@ -241,12 +240,12 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
     }
 
     @Override
-    public final boolean onCreateActionMode(BaseActionMode mode, p_2 menu) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, p_2 menu) {
         return ((ActionMode.Callback) handler).onCreateActionMode(wrapActionMode(mode), getMenuWrapper(menu));
     }
 
     @Override
-    public final void onDestroyActionMode(BaseActionMode mode) {
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         ((ActionMode.Callback) handler).onDestroyActionMode(wrapActionMode(mode));
     }
 
@@ -562,7 +561,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
      * Wrappers are matched by identity, so each framework mode maps to exactly one wrapper. The
      * list is scanned linearly and only grows here.
      */
-    public final ActionModeWrapper wrapActionMode(BaseActionMode actionMode) {
+    public final ActionModeWrapper wrapActionMode(androidx.appcompat.view.ActionMode actionMode) {
         int count = ((ArrayList) secondary).size();
         for (int i = 0; i < count; i++) {
             ActionModeWrapper wrapper = (ActionModeWrapper) ((ArrayList) secondary).get(i);
