@@ -15,12 +15,12 @@ import app.sdk.constraints.AdStatsTracker;
 public final class ActionModeCallbackWrapper implements ActionModeCallback
 {
     public final ActionModeCallback callback;
-    public final AppDelegate actionBar;
+    public final AppDelegate delegate;
 
-    public ActionModeCallbackWrapper(AppDelegate b, AdStatsTracker callback2)
+    public ActionModeCallbackWrapper(AppDelegate delegate, AdStatsTracker callback)
     {
-        this.actionBar = b;
-        this.callback = callback2;
+        this.delegate = delegate;
+        this.callback = callback;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
     public final boolean onPrepareActionMode(ActionMode mode, p_2 menu)
     {
         // Insets are requested before the wrapped prepare runs.
-        ViewCompat.requestApplyInsets(this.actionBar.subDecor);
+        ViewCompat.requestApplyInsets(this.delegate.subDecor);
         return this.callback.onPrepareActionMode(mode, menu);
     }
 
@@ -49,25 +49,24 @@ public final class ActionModeCallbackWrapper implements ActionModeCallback
         // The wrapped callback is told first; the delegate is cleaned up afterwards.
         this.callback.onDestroyActionMode(mode);
 
-        AppDelegate b = this.actionBar;
         // Drops a pending show-popup runnable so the popup never appears for a destroyed mode.
-        if(b.actionModePopup != null) b.window.getDecorView().removeCallbacks(b.showPopupRunnable);
-        if(b.actionModeView != null)
+        if(delegate.actionModePopup != null) delegate.window.getDecorView().removeCallbacks(delegate.showPopupRunnable);
+        if(delegate.actionModeView != null)
         {
-            ViewPropertyAnimatorCompat anim = b.fadeAnimation;
+            ViewPropertyAnimatorCompat anim = delegate.fadeAnimation;
             // A running fade is cancelled before the fade-out starts. ViewAnimatorListener mode 2
             // hides and kills the view when the fade ends.
             if(anim != null) anim.cancel();
-            anim = ViewCompat.animate(b.actionModeView);
+            anim = ViewCompat.animate(delegate.actionModeView);
             anim.alpha(0);
-            b.fadeAnimation = anim;
-            b.fadeAnimation.setListener(new ViewAnimatorListener(this, 2));
+            delegate.fadeAnimation = anim;
+            delegate.fadeAnimation.setListener(new ViewAnimatorListener(this, 2));
         }
-        ModeListener am = b.appCallback;
-        if(am != null) am.onModeFinished();
+        ModeListener modeListener = delegate.appCallback;
+        if(modeListener != null) modeListener.onModeFinished();
         // actionMode is cleared before insets are requested and afterModeDestroyed runs.
-        b.actionMode = null;
-        ViewCompat.requestApplyInsets(b.subDecor);
-        b.afterModeDestroyed();
+        delegate.actionMode = null;
+        ViewCompat.requestApplyInsets(delegate.subDecor);
+        delegate.afterModeDestroyed();
     }
 }

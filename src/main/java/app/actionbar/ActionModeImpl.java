@@ -46,7 +46,7 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
 
         // While deferDestroy is set, the bar keeps this mode and its callback so it can destroy
         // them later; otherwise the callback is told now.
-        if(!!bar.deferDestroy)
+        if(bar.deferDestroy)
         {
             bar.deferredMode = this;
             bar.deferredCallback = this.callback;
@@ -125,10 +125,10 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     }
 
     @Override
-    public final void setSubtitle(int i)
+    public final void setSubtitle(int resId)
     {
         // Resolved through the action bar's context, not this.context.
-        this.setSubtitle(this.actionBar.context.getResources().getString(i));
+        this.setSubtitle(this.actionBar.context.getResources().getString(resId));
     }
 
     @Override
@@ -138,9 +138,9 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     }
 
     @Override
-    public final void setTitle(int i)
+    public final void setTitle(int resId)
     {
-        this.setTitle(this.actionBar.context.getResources().getString(i));
+        this.setTitle(this.actionBar.context.getResources().getString(resId));
     }
 
     @Override
@@ -160,9 +160,9 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item)
     {
-        ActionModeCallback b = this.callback;
+        ActionModeCallback callback = this.callback;
         // Returns false once the mode has finished.
-        return b != null ? b.onActionItemClicked(this, item) : false;
+        return callback != null ? callback.onActionItemClicked(this, item) : false;
     }
 
     @Override

@@ -53,14 +53,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 final StringWriter sw = new StringWriter();
                 final PrintWriter pw = new PrintWriter(sw);
                 ex.printStackTrace(pw);
-                final f_2 this_ = (f_2) handler;
+                final f_2 crashHunter = (f_2) handler;
 
-                this_.d(ex);
+                crashHunter.d(ex);
                 // Forwarding is skipped when c is this handler, since calling it would re-enter
                 // this method. Anything it throws is dropped so the crash path finishes.
-                if (this_.c != null && !this_.c.equals(this)) {
+                if (crashHunter.c != null && !crashHunter.c.equals(this)) {
                     try {
-                        this_.c.uncaughtException(thr, ex);
+                        crashHunter.c.uncaughtException(thr, ex);
                     } catch (Throwable ignore) { }
                 }
             }

@@ -14,11 +14,11 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
     public final Object owner;
     public final int mode;
 	
-    public ViewAnimatorListener(Object obj, int mode)
+    public ViewAnimatorListener(Object owner, int mode)
     {
     	super();
     	this.mode = mode;
-    	this.owner = obj;
+    	this.owner = owner;
     }
 
 	@Override
@@ -32,10 +32,10 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
                 break;
 
             case 1:
-                AppDelegate b = ((AppDelegate)this.owner);
-                b.actionModeView.setVisibility(View.VISIBLE);
+                AppDelegate delegate = ((AppDelegate)this.owner);
+                delegate.actionModeView.setVisibility(View.VISIBLE);
                 // Re-dispatches insets from the parent after the visibility change.
-                if(b.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)b.actionModeView.getParent());
+                if(delegate.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)delegate.actionModeView.getParent());
                 break;
         }		
 	}
@@ -46,35 +46,35 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
         switch(this.mode)
         {
             case 0:
-                AppDelegate b = ((PanelRunnable)this.owner).owner;
+                AppDelegate delegate = ((PanelRunnable)this.owner).owner;
                 // Alpha is forced to 1 and the finished animation cleared, so a later fade starts
                 // fresh.
-                b.actionModeView.setAlpha(1);
-                b.fadeAnimation.setListener(null);
-                b.fadeAnimation = null;
+                delegate.actionModeView.setAlpha(1);
+                delegate.fadeAnimation.setListener(null);
+                delegate.fadeAnimation = null;
                 break;
 
             case 1:
-                b = ((AppDelegate)this.owner);
-                b.actionModeView.setAlpha(1);
-                b.fadeAnimation.setListener(null);
-                b.fadeAnimation = null;
+                delegate = ((AppDelegate)this.owner);
+                delegate.actionModeView.setAlpha(1);
+                delegate.fadeAnimation.setListener(null);
+                delegate.fadeAnimation = null;
                 break;
 
             // Fade-out done: hide the view, then dismiss the popup or refresh insets, kill the
             // mode, and clear the animation.
             default:
-                ActionModeCallbackWrapper wrap = (ActionModeCallbackWrapper)this.owner;
-                wrap.actionBar.actionModeView.setVisibility(View.GONE);
-                b = wrap.actionBar;
-                if(b.actionModePopup != null) b.actionModePopup.dismiss();
-                else if(b.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)b.actionModeView.getParent());
+                ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper)this.owner;
+                wrapper.delegate.actionModeView.setVisibility(View.GONE);
+                delegate = wrapper.delegate;
+                if(delegate.actionModePopup != null) delegate.actionModePopup.dismiss();
+                else if(delegate.actionModeView.getParent() instanceof View) ViewCompat.requestApplyInsets((View)delegate.actionModeView.getParent());
 
-                b.actionModeView.killMode();
+                delegate.actionModeView.killMode();
 
-                b.fadeAnimation.setListener(null);
-                b.fadeAnimation = null;
-                ViewCompat.requestApplyInsets(b.subDecor);
+                delegate.fadeAnimation.setListener(null);
+                delegate.fadeAnimation = null;
+                ViewCompat.requestApplyInsets(delegate.subDecor);
                 break;
         }
 	}

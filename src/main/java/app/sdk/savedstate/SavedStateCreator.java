@@ -30,7 +30,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new AbsSavedState[i];
+    public final Object[] newArray(int size) {
+        return new AbsSavedState[size];
     }
 }
