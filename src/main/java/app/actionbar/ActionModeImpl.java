@@ -32,7 +32,7 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
         this.context = context;
         this.callback = callback;
         p_2 menu = new p_2(context);
-        menu.setDefaultShowAsAction(1);
+        menu.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menu;
         this.menu.setCallback(this);
     }

@@ -3,6 +3,7 @@ package app.actionbar;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -86,7 +87,7 @@ public final class MenuListener implements OnApplyWindowInsetsListener, MenuPres
                 Window.Callback cb = owner.getWindowCallback();
 
                 if (cb != null) {
-                    cb.onMenuOpened(108, subMenu);
+                    cb.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu);
                 }
 
                 return true;
@@ -98,7 +99,7 @@ public final class MenuListener implements OnApplyWindowInsetsListener, MenuPres
 
                     final Window.Callback cb = owner.getWindowCallback();
                     if (cb != null && !owner.destroyed) {
-                        cb.onMenuOpened(108, subMenu);
+                        cb.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu);
                     }
                 }
 

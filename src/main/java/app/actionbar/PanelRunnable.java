@@ -3,7 +3,9 @@ package app.actionbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -27,12 +29,12 @@ public final class PanelRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 if ((owner.pendingInvalidateFeatures & 1) != 0) {
-                    owner.invalidatePanelMenu(0);
+                    owner.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                 }
 
                 // feature 108 is tracked in bit 108 % 32 = 12
                 if ((owner.pendingInvalidateFeatures & 0x1000) != 0) {
-                    owner.invalidatePanelMenu(108);
+                    owner.invalidatePanelMenu(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                 }
 
                 owner.invalidatePending = false;

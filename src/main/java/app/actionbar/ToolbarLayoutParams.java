@@ -3,6 +3,7 @@ package app.actionbar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.R;
@@ -19,15 +20,14 @@ public abstract class ToolbarLayoutParams extends ViewGroup.MarginLayoutParams
         TypedArray array = context.obtainStyledAttributes(atts, R.styleable.ActionBarLayout);
         // Gravity comes from the first attribute of R.styleable.ActionBarLayout and defaults to 0,
         // no gravity.
-        this.gravity = array.getInt(0, 0);
+        this.gravity = array.getInt(R.styleable.ActionBarLayout_android_layout_gravity, Gravity.NO_GRAVITY);
         array.recycle();
     }
 
     public ToolbarLayoutParams(int width, int height)
     {
         super(width, height);
-        // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
-        this.gravity = 8388627;
+        this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
     public ToolbarLayoutParams(ToolbarLayoutParams source)
