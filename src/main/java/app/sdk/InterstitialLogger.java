@@ -14,9 +14,9 @@ public final class InterstitialLogger implements InterstitialCallbacks {
     public final String value;
     public final int kind;
 
-    public InterstitialLogger(String str, int i) {
-        this.kind = i;
-        this.value = str;
+    public InterstitialLogger(String value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     /**
@@ -76,7 +76,7 @@ public final class InterstitialLogger implements InterstitialCallbacks {
     }
 
     @Override // com.appodeal.ads.InterstitialCallbacks
-    public final void onInterstitialLoaded(boolean z) {
+    public final void onInterstitialLoaded(boolean isPrecache) {
         // The chain asks for an ad when it wants one shown, so a loaded ad is shown at once.
         Appodeal.show((Activity) DurakHelper.game.getContext(), Appodeal.INTERSTITIAL);
     }

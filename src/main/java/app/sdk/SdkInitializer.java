@@ -42,22 +42,22 @@ import java.util.Objects;
  * matching constructor stored.
  */
 public final class SdkInitializer implements k_2 {
-    public int appKey;
+    public int adTypes;
 
     public Object callback;
     public final Object consent;
     public final Serializable field;
 
-    public SdkInitializer(ConsentState consentState, Boolean bool, String str, int i) {
+    public SdkInitializer(ConsentState consentState, Boolean consent, String appKey, int adTypes) {
         this.callback = consentState;
-        this.consent = bool;
-        this.field = str;
-        this.appKey = i;
+        this.consent = consent;
+        this.field = appKey;
+        this.adTypes = adTypes;
     }
 
     // Counts down and runs the stored callback once the count reaches zero.
     public final void runWhenDone() {
-        if (--this.appKey == 0) {
+        if (--this.adTypes == 0) {
             Runnable runnable = (Runnable) this.callback;
             if (runnable != null) {
                 runnable.run();
@@ -70,10 +70,10 @@ public final class SdkInitializer implements k_2 {
 
     @Override
     public final void c(h_2 result) {
-        Serializable serializable = this.field;
-        Object obj = this.consent;
+        Serializable appKey = this.field;
+        Object consent = this.consent;
         try {
-            p2_2.a(u3_2.e, result, (ConsentState) this.callback, (Boolean) obj);
+            p2_2.a(u3_2.e, result, (ConsentState) this.callback, (Boolean) consent);
             v4.a().c(u3_2.e);
             a1_2.h().l(u3_2.e);
             Context context = u3_2.e;
@@ -87,7 +87,7 @@ public final class SdkInitializer implements k_2 {
                 installRequest.c.setEmptyResponseAllowed(true);
                 installRequest.l();
             }
-            z3_2.b(u3_2.e).a().putString("appKey", (String) serializable).apply();
+            z3_2.b(u3_2.e).a().putString("appKey", (String) appKey).apply();
             z1_2.c(u3_2.e);
             l5_2.v(u3_2.e);
             n_2.g(u3_2.e);
@@ -105,9 +105,9 @@ public final class SdkInitializer implements k_2 {
                 application.registerActivityLifecycleCallbacks(appCallbacks);
                 application.registerComponentCallbacks(appCallbacks);
             }
-            Boolean bool = (Boolean) obj;
+            Boolean consentGiven = (Boolean) consent;
             ConsentState consentState = (ConsentState) this.callback;
-            Log.log("SDK-Public", "Initialize", String.format("v%s/%s initialized, appKey: %s, package name: %s, consent: %s, manager consent: %s", "2.11.1", DateFormat.format("ddMMyy", com.appodeal.sdk.a_2.a).toString(), (String) serializable, u3_2.e.getPackageName(), bool == null ? null : String.valueOf(bool), consentState != null ? com.explorestack.protobuf.adcom.a_2.v(consentState.getStatus()) : null));
+            Log.log("SDK-Public", "Initialize", String.format("v%s/%s initialized, appKey: %s, package name: %s, consent: %s, manager consent: %s", "2.11.1", DateFormat.format("ddMMyy", com.appodeal.sdk.a_2.a).toString(), appKey, u3_2.e.getPackageName(), consentGiven == null ? null : String.valueOf(consentGiven), consentState != null ? com.explorestack.protobuf.adcom.a_2.v(consentState.getStatus()) : null));
             Log.log("SDK-Public", "Initialize", String.format("Current device is: %s", k2_2.p() ? "Emulator" : "Real Device"));
             if (u3_2.h != null && u3_2.i != null) {
                 Log.log("SDK-Public", "Initialize", u3_2.j != null ? String.format("For %s v%s ev%s", u3_2.h, u3_2.i, u3_2.j) : String.format("For %s v%s", u3_2.h, u3_2.i));
@@ -117,18 +117,18 @@ public final class SdkInitializer implements k_2 {
             // targetSdkVersion are 26 or higher. If the lookup fails, the target stays 0 and
             // registration is skipped.
             if (Build.VERSION.SDK_INT >= 26) {
-                Context context2 = u3_2.e;
-                PackageManager packageManager = context2.getPackageManager();
-                int i = 0;
+                Context appContext = u3_2.e;
+                PackageManager packageManager = appContext.getPackageManager();
+                int targetSdkVersion = 0;
                 try {
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context2.getPackageName(), 0);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
                     if (applicationInfo != null) {
-                        i = applicationInfo.targetSdkVersion;
+                        targetSdkVersion = applicationInfo.targetSdkVersion;
                     }
                 } catch (Exception e) {
                     Log.log(e);
                 }
-                if (i >= 26) {
+                if (targetSdkVersion >= 26) {
                     try {
                         AppodealPackageAddedReceiver appodealPackageAddedReceiver = new AppodealPackageAddedReceiver();
                         IntentFilter intentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
@@ -145,7 +145,7 @@ public final class SdkInitializer implements k_2 {
             u3_2.a = false;
         }
         // This runs whether initialization succeeded or failed.
-        u3_2.z(this.appKey);
+        u3_2.z(this.adTypes);
     }
 
     public SdkInitializer(Bitmap bitmap, DataSource source, LoadOrigin origin, int i) {
@@ -158,7 +158,7 @@ public final class SdkInitializer implements k_2 {
         this.consent = source;
         StringBuilder sb = ImageUtils.keyBuilder;
         this.field = origin;
-        this.appKey = i;
+        this.adTypes = i;
     }
 
     public SdkInitializer(DataSource source, LoadOrigin origin) {
