@@ -105,62 +105,62 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
      * An empty set leaves list untouched.
      */
     public static void applyEcpmToNetworks(List list, HashSet set, JSONObject eCPMsBidMachine) throws JSONException {
-        boolean z;
+        boolean sharedName;
         if (set.isEmpty()) {
             return;
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            JSONObject jSONObject = (JSONObject) it.next();
-            String optString = jSONObject.optString("status", null);
-            String optString2 = jSONObject.optString("name", null);
-            if (optString2 != null && !optString2.isEmpty()) {
-                optString = optString2;
+            JSONObject network = (JSONObject) it.next();
+            String key = network.optString("status", null);
+            String name = network.optString("name", null);
+            if (name != null && !name.isEmpty()) {
+                key = name;
             }
-            if (optString != null && !optString.isEmpty() && set.contains(optString)) {
+            if (key != null && !key.isEmpty() && set.contains(key)) {
                 // Without "cap", an entry gets a price only if no other entry shares its key. With
                 // "cap" true it is removed from list. With "cap" false it gets a price regardless.
-                if (!jSONObject.has("cap")) {
-                    String optString3 = jSONObject.optString("id");
-                    String optString4 = jSONObject.optString("status");
-                    String optString5 = jSONObject.optString("name", null);
-                    if (optString5 != null && !optString5.isEmpty()) {
-                        optString4 = optString5;
+                if (!network.has("cap")) {
+                    String id = network.optString("id");
+                    String networkKey = network.optString("status");
+                    String networkName = network.optString("name", null);
+                    if (networkName != null && !networkName.isEmpty()) {
+                        networkKey = networkName;
                     }
                     // Skip networks whose name is shared by another entry
-                    Iterator it2 = list.iterator();
+                    Iterator others = list.iterator();
                     while (true) {
-                        if (it2.hasNext()) {
-                            JSONObject jSONObject2 = (JSONObject) it2.next();
-                            String optString6 = jSONObject2.optString("id");
+                        if (others.hasNext()) {
+                            JSONObject other = (JSONObject) others.next();
+                            String otherId = other.optString("id");
                             // Entries with equal "id" count as the same entry. A missing id reads
                             // as an empty string, so two entries without ids also match here.
-                            if (optString6 == null || !optString6.equals(optString3)) {
-                                String optString7 = jSONObject2.optString("status");
-                                String optString8 = jSONObject2.optString("name", null);
-                                if (optString8 != null && !optString8.isEmpty()) {
-                                    optString7 = optString8;
+                            if (otherId == null || !otherId.equals(id)) {
+                                String otherKey = other.optString("status");
+                                String otherName = other.optString("name", null);
+                                if (otherName != null && !otherName.isEmpty()) {
+                                    otherKey = otherName;
                                 }
-                                if (optString7 != null && optString7.equals(optString4)) {
-                                    z = true;
+                                if (otherKey != null && otherKey.equals(networkKey)) {
+                                    sharedName = true;
                                     break;
                                 }
                             }
                         } else {
-                            z = false;
+                            sharedName = false;
                             break;
                         }
                     }
-                    if (z) {
+                    if (sharedName) {
                         continue;
                     }
-                } else if (jSONObject.getBoolean("cap")) {
+                } else if (network.getBoolean("cap")) {
                     it.remove();
                     continue;
                 }
                 // getDouble throws JSONException when eCPMsBidMachine has no number under the key.
                 // That stops the pass, and earlier entries keep their new values.
-                jSONObject.put("ecpm", eCPMsBidMachine.getDouble(optString));
+                network.put("ecpm", eCPMsBidMachine.getDouble(key));
             }
         }
     }
@@ -172,59 +172,56 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
     private void mergeTaskStats(DownloadTask task) {
         ProxyTask proxyTask = (ProxyTask) this.target;
         proxyTask.bytesRead.addAndGet(task.bytesRead.get());
-        ProxyTask proxyTask2 = (ProxyTask) this.target;
-        proxyTask2.bytesWritten.addAndGet(task.bytesWritten.get());
+        proxyTask.bytesWritten.addAndGet(task.bytesWritten.get());
         // The counters are added before notifyAll, so woken waiters see the new totals.
         synchronized (task.lock) {
             task.lock.notifyAll();
         }
         if (task.state.get() == 2) {
-            ProxyTask proxyTask3 = (ProxyTask) this.target;
-            proxyTask3.listener.onComplete(proxyTask3.buildResult(), null);
+            proxyTask.listener.onComplete(proxyTask.buildResult(), null);
         }
     }
 
     public static Object pickClosestMatch(Object[] candidates, int style, androidx.work.p_2 selector) {
-        int i = 400;
         // Bit 0x1 of style asks for weight 700, otherwise 400. Bit 0x2 asks for italic.
-        int j = (style & 0x1) == 0 ? i : 700;
-        boolean bool = (style & 0x2) != 0;
-        Object object = null;
-        int k = Integer.MAX_VALUE;
-        for (Object object1 : candidates) {
-            int i1;
+        int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (style & Typeface.ITALIC) != 0;
+        Object best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (Object font : candidates) {
+            int weight;
             // selector.a 0 reads FontInfo entries and any other value reads FontFileResourceEntry,
             // so the array must hold the matching type.
             switch (selector.a) {
                 case 0:
-                    i1 = ((FontInfo) object1).getWeight();
+                    weight = ((FontInfo) font).getWeight();
                     break;
                 default:
-                    i1 = ((FontFileResourceEntry) object1).getWeight();
+                    weight = ((FontFileResourceEntry) font).getWeight();
                     break;
             }
-            int m = Math.abs(i1 - j) * 2;
-            boolean bool1;
+            int weightScore = Math.abs(weight - targetWeight) * 2;
+            boolean italic;
             switch (selector.a) {
                 case 0:
-                    bool1 = ((FontInfo) object1).isItalic();
+                    italic = ((FontInfo) font).isItalic();
                     break;
                 default:
-                    bool1 = ((FontFileResourceEntry) object1).isItalic();
+                    italic = ((FontFileResourceEntry) font).isItalic();
                     break;
             }
             // Any weight gap costs at least 2, so the italic match only decides between candidates
             // of equal weight. Example: for bold italic (700), an upright 700 entry scores 1 and
             // beats an italic 600 entry, which scores 200.
-            int n = m + ((bool1 == bool) ? 0 : 1);
+            int score = weightScore + ((italic == targetItalic) ? 0 : 1);
             // The strict comparison keeps the first of equally scored candidates. An empty array
             // returns null.
-            if (object == null || k > n) {
-                object = object1;
-                k = n;
+            if (best == null || bestScore > score) {
+                best = font;
+                bestScore = score;
             }
         }
-        return object;
+        return best;
     }
 
     /**
@@ -258,45 +255,45 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
     }
 
     @Override
-    public final boolean isWhitelisted(String str) {
-        return BridgeCommands.allowed.contains(str);
+    public final boolean isWhitelisted(String command) {
+        return BridgeCommands.allowed.contains(command);
     }
 
     @Override
-    public final String stripPrefix(String str) {
+    public final String stripPrefix(String url) {
         // Drops the first 16 characters. A shorter string throws StringIndexOutOfBoundsException.
-        return str.substring(16);
+        return url.substring(16);
     }
 
     @Override
-    public final boolean isValidCommand(String str, HashMap hashMap) {
+    public final boolean isValidCommand(String command, HashMap params) {
         // A null command throws NullPointerException here, before the switch.
-        str.getClass();
-        int c;
-        switch (str) {
+        command.getClass();
+        int commandIndex;
+        switch (command) {
             case "writeFile":
-                c = 0;
+                commandIndex = 0;
                 break;
             case "writeDefaults":
-                c = 1;
+                commandIndex = 1;
                 break;
             case "readFile":
-                c = 2;
+                commandIndex = 2;
                 break;
             case "readDefaults":
-                c = 3;
+                commandIndex = 3;
                 break;
             default:
-                c = -1;
+                commandIndex = -1;
                 break;
         }
         // Write commands need both "path" and "data", read commands need "path", and any other
         // command passes.
-        if (c == 0 || c == 1) {
-            return hashMap.containsKey("path") && hashMap.containsKey("data");
+        if (commandIndex == 0 || commandIndex == 1) {
+            return params.containsKey("path") && params.containsKey("data");
         }
-        if (c == 2 || c == 3) {
-            return hashMap.containsKey("path");
+        if (commandIndex == 2 || commandIndex == 3) {
+            return params.containsKey("path");
         }
         return true;
     }
@@ -312,24 +309,24 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
     }
 
     /**
-     * Collects, for each network under "overridden_ecpm", the value stored under str. Returns an
+     * Collects, for each network under "overridden_ecpm", the value stored under key. Returns an
      * empty object when no network has it, and null when the section is missing or any step
      * throws.
      */
-    public final JSONObject getOverriddenEcpm(String str) {
+    public final JSONObject getOverriddenEcpm(String key) {
         try {
-            JSONObject jSONObject2 = ((JSONObject) this.target).optJSONObject("overridden_ecpm");
-            if (jSONObject2 != null) {
-                JSONObject jSONObject = new JSONObject();
-                Iterator<String> it = jSONObject2.keys();
+            JSONObject overridden = ((JSONObject) this.target).optJSONObject("overridden_ecpm");
+            if (overridden != null) {
+                JSONObject ecpms = new JSONObject();
+                Iterator<String> it = overridden.keys();
                 while (it.hasNext()) {
-                    String str2 = it.next();
-                    JSONObject jSONObject3 = jSONObject2.optJSONObject(str2);
-                    if (jSONObject3 != null && jSONObject3.has(str)) {
-                        jSONObject.put(str2, jSONObject3.optDouble(str));
+                    String network = it.next();
+                    JSONObject networkEcpms = overridden.optJSONObject(network);
+                    if (networkEcpms != null && networkEcpms.has(key)) {
+                        ecpms.put(network, networkEcpms.optDouble(key));
                     }
                 }
-                return jSONObject;
+                return ecpms;
             }
         } catch (Exception e) {
             com.appodeal.ads.utils.Log.log(e);
@@ -434,16 +431,16 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
     }
 
     public final boolean isTypeDisabled(AdType adType) {
-        boolean z;
-        JSONArray jSONArray = ((JSONObject) this.target).optJSONArray("disable_type");
-        if (jSONArray != null) {
+        boolean disabled;
+        JSONArray disabledTypes = ((JSONObject) this.target).optJSONArray("disable_type");
+        if (disabledTypes != null) {
             // Searching for the quoted key matches only an element equal to the whole key, not one
             // that merely starts with it.
-            z = jSONArray.toString().contains(String.format("\"%s\"", AdTypeKeys.toKey(adType)));
+            disabled = disabledTypes.toString().contains(String.format("\"%s\"", AdTypeKeys.toKey(adType)));
         } else {
-            z = false;
+            disabled = false;
         }
-        return z;
+        return disabled;
     }
 
     /**
@@ -456,17 +453,17 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         FontFileResourceEntry entry = (FontFileResourceEntry) pickClosestMatch(family.getEntries(), style, selector);
         if (entry == null)
             return null;
-        int i = entry.getResourceId();
-        String str = entry.getFileName();
-        Typeface typeface = TypefaceHelper.impl.createFromResources(context, resources, i, str, style);
+        int resourceId = entry.getResourceId();
+        String fileName = entry.getFileName();
+        Typeface typeface = TypefaceHelper.impl.createFromResources(context, resources, resourceId, fileName, style);
         if (typeface != null) {
-            String str1 = TypefaceHelper.createCacheKey(resources, i, str, 0, style);
-            TypefaceHelper.cache.put(str1, typeface);
+            String cacheKey = TypefaceHelper.createCacheKey(resources, resourceId, fileName, 0, style);
+            TypefaceHelper.cache.put(cacheKey, typeface);
         }
-        long l = getNativeInstance(typeface);
+        long nativeInstance = getNativeInstance(typeface);
         // Families are keyed by native handle, and a 0 handle is never stored.
-        if (l != 0L)
-            ((ConcurrentHashMap) target).put(l, family);
+        if (nativeInstance != 0L)
+            ((ConcurrentHashMap) target).put(nativeInstance, family);
         return typeface;
     }
 
