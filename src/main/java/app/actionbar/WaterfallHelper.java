@@ -572,9 +572,9 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         if (i == -1) {
             return;
         }
-        int i2 = i + 1;
-        if (i2 < popup.i.size()) {
-            nextInfo = (androidx.appcompat.view.menu.i_2) popup.i.get(i2);
+        int nextIndex = i + 1;
+        if (nextIndex < popup.i.size()) {
+            nextInfo = (androidx.appcompat.view.menu.i_2) popup.i.get(nextIndex);
         }
         androidx.appcompat.view.menu.h_2 hoverRunnable = new androidx.appcompat.view.menu.h_2(this, nextInfo, menuItem, menu, 0);
         // Posting with menu as the token lets onItemHoverExit cancel just this callback if the
@@ -666,28 +666,28 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
      * position(int) returning ByteBuffer. A negative count moves back, and a position past the
      * limit throws IllegalArgumentException.
      */
-    public final void skipBytes(int i) {
+    public final void skipBytes(int count) {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
-        ((Buffer) byteBuffer).position(byteBuffer.position() + i);
+        ((Buffer) byteBuffer).position(byteBuffer.position() + count);
     }
 
     /**
      * Keeps only "settings". A missing one becomes an empty object, so the getters never read a
      * null target.
      */
-    public WaterfallHelper(JSONObject jSONObject) {
+    public WaterfallHelper(JSONObject config) {
         this.type = 22;
-        JSONObject optJSONObject = jSONObject.optJSONObject("settings");
-        this.target = optJSONObject == null ? new JSONObject() : optJSONObject;
+        JSONObject settings = config.optJSONObject("settings");
+        this.target = settings == null ? new JSONObject() : settings;
     }
 
     /**
-     * str is the RandomAccessFile mode. A missing file is rethrown as ProxyException.
+     * mode is the RandomAccessFile mode. A missing file is rethrown as ProxyException.
      */
-    public WaterfallHelper(File file, String str) throws ProxyException {
+    public WaterfallHelper(File file, String mode) throws ProxyException {
         this.type = 27;
         try {
-            this.target = new RandomAccessFile(file, str);
+            this.target = new RandomAccessFile(file, mode);
         } catch (FileNotFoundException e) {
             throw new ProxyException(e);
         }
@@ -731,9 +731,9 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                         offset += count;
                         saved += (long) count;
                         // Flush when the buffer is full or the last byte has arrived
-                        boolean z = saved % 8192 == 0 || saved == cache.totalLength - cache.startSaved;
-                        com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,execAppend =", z, " offset=", offset, " totalLength = ", cache.totalLength, " saveSize =", saved, " startSaved=", cache.startSaved, " fileHash=", cache.model.getFileHash(), " url=", cache.model.getUrl());
-                        if (z) {
+                        boolean flush = saved % 8192 == 0 || saved == cache.totalLength - cache.startSaved;
+                        com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,execAppend =", flush, " offset=", offset, " totalLength = ", cache.totalLength, " saveSize =", saved, " startSaved=", cache.startSaved, " fileHash=", cache.model.getFileHash(), " url=", cache.model.getUrl());
+                        if (flush) {
                             // Seek and write run under writeLock, so writers sharing that lock
                             // cannot move the file pointer between the two calls.
                             synchronized (cache.writeLock) {
@@ -792,12 +792,12 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
      * 9 builds a ConcurrentHashMap, 12 an insets builder chosen by API level, 18 a HashMap, and
      * any other value an ArrayDeque.
      */
-    public WaterfallHelper(int i) {
-        this.type = i;
-        if (i == 9) {
+    public WaterfallHelper(int type) {
+        this.type = type;
+        if (type == 9) {
             this.target = new ConcurrentHashMap();
-        } else if (i != 12) {
-            if (i != 18) {
+        } else if (type != 12) {
+            if (type != 18) {
                 this.target = new ArrayDeque();
             } else {
                 this.target = new HashMap();
@@ -813,12 +813,12 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         }
     }
 
-    public WaterfallHelper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public WaterfallHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 13;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new InputContentInfoApi25(uri, clipDescription, uri2);
+            this.target = new InputContentInfoApi25(contentUri, description, linkUri);
         } else {
-            this.target = new MultiTypeHolder(uri, clipDescription, uri2, 2, 0);
+            this.target = new MultiTypeHolder(contentUri, description, linkUri, 2, 0);
         }
     }
 
