@@ -309,35 +309,35 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
      * secondary holds a pair with a start time and primary holds a record. If anything throws
      * first, the error is logged and the listener is not notified.
      */
-    public final void recordAdUnit(AdType adType, v1 adUnit, boolean z, int i) {
+    public final void recordAdUnit(AdType adType, v1 adUnit, boolean filled, int reason) {
         try {
             int notifyType = adType.getNotifyType();
             String networkCacheKey = adUnit.d;
             if (isTypeEnabled(notifyType)) {
                 Pair pair = (Pair) ((SparseArray) secondary).get(notifyType);
                 if (pair != null) {
-                    String str = (String) pair.first;
+                    String adUnitId = (String) pair.first;
                     Long timeStamp = (Long) pair.second;
                     JSONObject json = (JSONObject) ((SparseArray) primary).get(notifyType);
                     if (timeStamp != null && json != null) {
                         // Elapsed milliseconds since the stored start. For example, a start of
                         // 1000 and a current time of 1250 give a delta of 250.
-                        long currentTimeMillis = System.currentTimeMillis() - timeStamp;
-                        JSONArray jSONArray = json.getJSONArray("ad_units");
-                        JSONObject json2 = new JSONObject();
-                        json2.put("aid", str);
-                        json2.put("network_name", networkCacheKey);
-                        json2.put("fill", z);
-                        json2.put("delta", currentTimeMillis);
+                        long delta = System.currentTimeMillis() - timeStamp;
+                        JSONArray adUnits = json.getJSONArray("ad_units");
+                        JSONObject result = new JSONObject();
+                        result.put("aid", adUnitId);
+                        result.put("network_name", networkCacheKey);
+                        result.put("fill", filled);
+                        result.put("delta", delta);
                         // A reason is only sent for unfilled results.
-                        if (!z) {
-                            json2.put("reason", i);
+                        if (!filled) {
+                            result.put("reason", reason);
                         }
-                        jSONArray.put(json2);
+                        adUnits.put(result);
                     }
                 }
             }
-            u4_2.a(new androidx.fragment.app.g_2(this, adType, networkCacheKey, adUnit, z));
+            u4_2.a(new androidx.fragment.app.g_2(this, adType, networkCacheKey, adUnit, filled));
         } catch (Exception e) {
             Log.log(e);
         }
@@ -366,40 +366,40 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
         }
         o_2 registry = o_2.c;
         String key = (String) handler;
-        Object obj = null;
+        Object value = null;
         if (key != null) {
             try {
                 com.appodeal.ads.segments.m_2 provider = (com.appodeal.ads.segments.m_2) o_2.f.get(key);
                 if (provider != null) {
-                    obj = provider.a(context, registry);
+                    value = provider.a(context, registry);
                 }
-                if (obj == null && o_2.d != null && o_2.d.containsKey(key)) {
-                    obj = o_2.d.get(key);
+                if (value == null && o_2.d != null && o_2.d.containsKey(key)) {
+                    value = o_2.d.get(key);
                 }
             } catch (Throwable th) {
                 Log.log(th);
             }
         }
-        if (obj == null) {
+        if (value == null) {
             return false;
         }
         // A condition with an unknown type takes its type from the runtime value. b() then
         // converts the stored comparison value to that type. If the type is still unknown, or no
         // operator was parsed, the condition does not match.
-        if (((i_2) state) == i_2.Unknown) {
-            state = obj instanceof Integer ? i_2.Integer :
-                    obj instanceof Float ? i_2.Float :
-                            obj instanceof Boolean ? i_2.Boolean :
-                                    obj instanceof String ? i_2.String :
+        if (state == i_2.Unknown) {
+            state = value instanceof Integer ? i_2.Integer :
+                    value instanceof Float ? i_2.Float :
+                            value instanceof Boolean ? i_2.Boolean :
+                                    value instanceof String ? i_2.String :
                                             i_2.Unknown;
             b();
         }
-        if (((i_2) state) == i_2.Unknown) {
+        if (state == i_2.Unknown) {
             return false;
         }
         com.appodeal.ads.segments.b_2 operator = (com.appodeal.ads.segments.b_2) primary;
         if (operator != null) {
-            return operator.b.e(this, obj);
+            return operator.b.e(this, value);
         }
         return false;
     }
@@ -415,12 +415,12 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
         try {
             int notifyType = adType.getNotifyType();
             if (isTypeEnabled(notifyType)) {
-                JSONObject banner = (JSONObject) ((SparseArray) primary).get(notifyType);
-                if (banner != null) {
-                    banner.put("result", result);
+                JSONObject record = (JSONObject) ((SparseArray) primary).get(notifyType);
+                if (record != null) {
+                    record.put("result", result);
                     ((SparseArray) primary).remove(notifyType);
                     ((SparseArray) secondary).remove(notifyType);
-                    DispatchTask task = new DispatchTask(banner.toString(), "https://rri.appodeal.com/api/stat", 10);
+                    DispatchTask task = new DispatchTask(record.toString(), "https://rri.appodeal.com/api/stat", 10);
                     p0_2.e.execute(task);
                 }
             }

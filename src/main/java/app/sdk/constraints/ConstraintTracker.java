@@ -52,16 +52,16 @@ public abstract class ConstraintTracker {
         }
     }
 
-    public final void setState(Object obj) {
+    public final void setState(Object newValue) {
         synchronized (this.lock) {
-            Object obj2 = this.currentValue;
+            Object oldValue = this.currentValue;
             // Equal values, by identity or equals, are ignored. This includes null to null.
-            if (obj2 != obj && (obj2 == null || !obj2.equals(obj))) {
-                this.currentValue = obj;
+            if (oldValue != newValue && (oldValue == null || !oldValue.equals(newValue))) {
+                this.currentValue = newValue;
                 // Listeners are dispatched from a snapshot, so later adds or removes don't affect
                 // this delivery.
-                ArrayList arrayList = new ArrayList(this.listeners);
-                ((Executor) ((MultiTypeHolder) this.taskExecutor).tertiary).execute(new DispatchTask(7, this, arrayList));
+                ArrayList snapshot = new ArrayList(this.listeners);
+                ((Executor) ((MultiTypeHolder) this.taskExecutor).tertiary).execute(new DispatchTask(7, this, snapshot));
             }
         }
     }
