@@ -139,10 +139,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                cw this_ = (cw) first;
+                cw owner = (cw) first;
                 mb data = (mb) second;
 
-                cw.c(this_, data);
+                cw.c(owner, data);
 
                 return;
             }
@@ -155,24 +155,24 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                tmButton this_ = (tmButton) first;
+                tmButton button = (tmButton) first;
                 String label = (String) second;
 
                 try {
-                    this_.label = label;
-                    this_.invalidate();
-                } catch (Throwable e_up) {
-                    DurakHelper.logException("tB_SS", e_up);
+                    button.label = label;
+                    button.invalidate();
+                } catch (Throwable e) {
+                    DurakHelper.logException("tB_SS", e);
                 }
 
                 return;
             }
             case 7: {
-                tmLabel this_ = (tmLabel) first;
+                tmLabel labelView = (tmLabel) first;
                 Bitmap bitmap = (Bitmap) second;
 
                 try {
-                    this_.leftIcon.setBitmap(bitmap);
+                    labelView.leftIcon.setBitmap(bitmap);
                 } catch (Throwable e) {
                     DurakHelper.logError("tL_Tr", e.getMessage());
                 }
@@ -180,11 +180,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 8: {
-                tmList this_ = (tmList) first;
+                tmList list = (tmList) first;
                 BluetoothDevice device = (BluetoothDevice) second;
 
-                LinearLayout content = this_.content;
-                String name_t;
+                LinearLayout content = list.content;
+                String name;
                 TextView item;
                 boolean exists;
 
@@ -192,7 +192,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         // getName can throw SecurityException when the Bluetooth permission is
                         // missing. An error is then shown and the device is not added.
-                        name_t = device.getName();
+                        name = device.getName();
                     } catch (SecurityException e) {
                         DurakHelper.showToast(67, 1);
                         return;
@@ -204,7 +204,7 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0, mc = content.getChildCount(); i < mc; ++i) {
 
                         View view = content.getChildAt(i);
-                        if (view instanceof TextView && ((TextView) content.getChildAt(i)).getText().toString().equals(name_t)) {
+                        if (view instanceof TextView && ((TextView) content.getChildAt(i)).getText().toString().equals(name)) {
                             exists = true;
                             break;
                         }
@@ -214,9 +214,9 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.frameCounter, name_t, 1, false);
+                    item = DurakHelper.createTextView(list.content, 0.0f, 0.0f, list.getWidth(), DurakHelper.frameCounter, name, 1, false);
                     item.setOnClickListener(
-                            new ListItemClickListener(this_, item, 2 /* <- mode */));
+                            new ListItemClickListener(list, item, 2 /* <- mode */));
 
                     content.requestLayout();
                     content.computeScroll();
@@ -228,10 +228,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 9: {
-                tmList this_ = (tmList) first;
+                tmList list = (tmList) first;
                 String[] data = (String[]) second;
 
-                LinearLayout content = this_.content;
+                LinearLayout content = list.content;
 
                 try {
 
@@ -249,17 +249,17 @@ public final class DispatchTask implements Runnable {
 
                     {
 
-                        int j = 0;
+                        int userIdIndex = 0;
                         // Each triple is (key, second column, user id). A trailing partial triple
                         // is dropped and the current user's own entry is skipped. An empty key
                         // stops reading all further triples.
                         for (int i = 0; i < data.length; i += 3) {
-                            j = i + 2;
-                            if (j >= data.length) {
+                            userIdIndex = i + 2;
+                            if (userIdIndex >= data.length) {
                                 break;
                             }
 
-                            if (data[j].compareTo(DurakHelper.userId) == 0) {
+                            if (data[userIdIndex].compareTo(DurakHelper.userId) == 0) {
                                 continue;
                             }
 
@@ -274,16 +274,16 @@ public final class DispatchTask implements Runnable {
                             // "1Bob", "1bob" becomes "1Bob", "1bob", "2al".
                             int pos = 0;
                             for (; pos < sorted.size(); ++pos) {
-                                String t = sorted.get(pos)[0].toUpperCase();
-                                if (key.compareTo(t) < 0) {
+                                String sortedKey = sorted.get(pos)[0].toUpperCase();
+                                if (key.compareTo(sortedKey) < 0) {
                                     break;
                                 }
                             }
 
                             if (pos < sorted.size()) {
-                                sorted.add(pos, new String[] {data[i], data[i + 1], data[j]});
+                                sorted.add(pos, new String[] {data[i], data[i + 1], data[userIdIndex]});
                             } else {
-                                sorted.add(new String[] {data[i], data[i + 1], data[j]});
+                                sorted.add(new String[] {data[i], data[i + 1], data[userIdIndex]});
                             }
                         }
                     }
@@ -297,12 +297,12 @@ public final class DispatchTask implements Runnable {
                     // The list width minus the icon (0.8 * rowHeight) is split 47% name, 2% gap
                     // and 51% second column. Width 1000 and rowHeight 100 leave 920, which gives
                     // 432.4, 18.4 and 469.2.
-                    float leftItemW = this_.getWidth() - DurakHelper.frameCounter * 0.8f;
+                    float leftItemW = list.getWidth() - DurakHelper.frameCounter * 0.8f;
                     leftItemW *= 0.47f;
 
-                    gap = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.02f;
+                    gap = (list.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.02f;
 
-                    rightItemW = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.51f;
+                    rightItemW = (list.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.51f;
 
                     for (int i = 0; i < sorted.size(); ++i) {
 
@@ -321,7 +321,7 @@ public final class DispatchTask implements Runnable {
 
                         // A click selects by the triple's user id, not by the shown name.
                         item.setOnClickListener(
-                            new SelectClickListener(this_, item, user));
+                            new SelectClickListener(list, item, user));
 
                         DurakHelper.createColumn(line, gap);
                         DurakHelper.createTextView(line, 0.0f, 0.0f, rightItemW, height, sorted.get(i)[1], 1, false);
@@ -337,31 +337,31 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 10: {
-                tmList this_ = (tmList) first;
+                tmList list = (tmList) first;
                 TextView item = (TextView) second;
 
-                ViewGroup content = this_.content;
+                ViewGroup content = list.content;
 
                 try {
                     {
                         int i;
-                        int j;
+                        int count;
                         // Only TextViews one level down inside LinearLayout rows are reset.
                         // TextViews added straight to content keep their color.
-                        for (i = 0, j = content.getChildCount(); i < j; ++i) {
-                            View obj = content.getChildAt(i);
-                            if ((obj instanceof LinearLayout)) {
-                                LinearLayout line1 = (LinearLayout) obj;
+                        for (i = 0, count = content.getChildCount(); i < count; ++i) {
+                            View child = content.getChildAt(i);
+                            if ((child instanceof LinearLayout)) {
+                                LinearLayout row = (LinearLayout) child;
 
-                                for (int k = 0, m = line1.getChildCount(); k < m; ++k) {
-                                    View obj2 = line1.getChildAt(k);
-                                    if (!(obj2 instanceof TextView)) {
+                                for (int k = 0, cells = row.getChildCount(); k < cells; ++k) {
+                                    View cell = row.getChildAt(k);
+                                    if (!(cell instanceof TextView)) {
                                         continue;
                                     }
 
-                                    TextView item1 = (TextView) obj2;
+                                    TextView cellText = (TextView) cell;
 
-                                    item1.setTextColor(0xffffe0b0);
+                                    cellText.setTextColor(0xffffe0b0);
                                 }
                             }
                         }
@@ -379,7 +379,7 @@ public final class DispatchTask implements Runnable {
             }
             default: {
 
-                final b1_2 this_ = (b1_2) first;
+                final b1_2 holder = (b1_2) first;
                 final String[] servers = (String[]) second;
                 int index;
 
@@ -396,9 +396,9 @@ public final class DispatchTask implements Runnable {
                     // indexes 6 to 8 and no 10th entry, gameId is "a_b_c__".
                     String gameId = servers[6] + "_" + servers[7] + "_" + servers[8] + "_" + (servers.length >= 10 ? servers[9] : "") + "_";
 
-                    // this_.c must be a GameO whose context is a MainActivity, or these casts
+                    // holder.c must be a GameO whose context is a MainActivity, or these casts
                     // throw into the catch.
-                    GameO owner = (GameO) this_.c;
+                    GameO owner = (GameO) holder.c;
                     GameO game = null;
                     switch(index) {
                         case 1:
