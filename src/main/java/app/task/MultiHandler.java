@@ -148,9 +148,9 @@ public final class MultiHandler
         com.appodeal.ads.services.crash_hunter.internal.g_2 mode =
                 com.appodeal.ads.services.crash_hunter.internal.g_2.OFF;
         try {
-            String str = sp.getString("active", "");
-            if (!TextUtils.isEmpty(str)) {
-                mode = com.appodeal.ads.services.crash_hunter.internal.g_2.valueOf(str.toUpperCase());
+            String active = sp.getString("active", "");
+            if (!TextUtils.isEmpty(active)) {
+                mode = com.appodeal.ads.services.crash_hunter.internal.g_2.valueOf(active.toUpperCase());
             }
         } catch (Throwable t) {
             StreamUtils.logThrowable(t);
@@ -216,8 +216,8 @@ public final class MultiHandler
         this.primary = new Rect();
     }
 
-    public MultiHandler(String str) {
-        this(5, str, null);
+    public MultiHandler(String sql) {
+        this(5, sql, null);
     }
 
     public MultiHandler(Map map) {
@@ -433,11 +433,11 @@ public final class MultiHandler
     }
 
     @Override
-    public final void creativeId(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void creativeId(String creativeId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 0));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, creativeId, 0));
     }
 
     @Override
@@ -594,11 +594,11 @@ public final class MultiHandler
     }
 
     @Override
-    public final void onAdClick(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdClick(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 3));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 3));
     }
 
     @Override
@@ -608,20 +608,20 @@ public final class MultiHandler
     }
 
     @Override
-    public final void onAdEnd(String str, boolean z, boolean z2) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
+        if (this.primary == null) {
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new com.vungle.warren.AdEndRunnable(this, str, z, z2));
+                .execute(new com.vungle.warren.AdEndRunnable(this, placementId, completed, isCTAClicked));
     }
 
     @Override
-    public final void onAdEnd(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdEnd(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 2));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 2));
     }
 
     @Override
@@ -636,11 +636,11 @@ public final class MultiHandler
     }
 
     @Override
-    public final void onAdLeftApplication(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdLeftApplication(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 4));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 4));
     }
 
     @Override
@@ -672,11 +672,11 @@ public final class MultiHandler
     }
 
     @Override
-    public final void onAdRewarded(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdRewarded(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 5));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 5));
     }
 
     @Override
@@ -685,28 +685,28 @@ public final class MultiHandler
     }
 
     @Override
-    public final void onAdStart(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdStart(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 1));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 1));
     }
 
     @Override
-    public final void onAdViewed(String str) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onAdViewed(String placementId) {
+        if (this.primary == null) {
             return;
         }
-        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, str, 6));
+        ((ExecutorService) this.secondary).execute(new AdEventRunnable(this, placementId, 6));
     }
 
     @Override
-    public final void onError(String str, com.vungle.warren.error.VungleException exception) {
-        if (((PlayAdCallback) this.primary) == null) {
+    public final void onError(String placementId, com.vungle.warren.error.VungleException exception) {
+        if (this.primary == null) {
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new EventsDatabaseOpener(this, str, exception, 27));
+                .execute(new EventsDatabaseOpener(this, placementId, exception, 27));
     }
 
     @Override
@@ -838,14 +838,14 @@ public final class MultiHandler
      */
     public final boolean isPathOutsideList(String path) {
         File pathFile = new File(path);
-        for (String str : (List<String>) this.primary) {
-            File currentFile = new File(str);
+        for (String listed : (List<String>) this.primary) {
+            File currentFile = new File(listed);
             if (currentFile.equals(pathFile)) {
                 return false;
             }
-            String sb =
+            String dirPrefix =
                     currentFile.getPath() + File.separator;
-            if (pathFile.getPath().startsWith(sb)) {
+            if (pathFile.getPath().startsWith(dirPrefix)) {
                 return false;
             }
         }
