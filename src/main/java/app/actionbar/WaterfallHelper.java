@@ -399,28 +399,28 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
      * key. An exception is logged and ends the pass, leaving the list partly filtered.
      */
     public final void removeDisabledNetworks(List list, AdType adType) {
-        JSONArray optJSONArray;
+        JSONArray disabled;
         try {
-            JSONObject jSONObject = ((JSONObject) this.target).optJSONObject("disable_networks");
-            if (jSONObject != null) {
-                optJSONArray = jSONObject.optJSONArray(AdTypeKeys.toKey(adType));
+            JSONObject disabledNetworks = ((JSONObject) this.target).optJSONObject("disable_networks");
+            if (disabledNetworks != null) {
+                disabled = disabledNetworks.optJSONArray(AdTypeKeys.toKey(adType));
             } else {
-                optJSONArray = null;
+                disabled = null;
             }
-            if (optJSONArray == null) {
-                optJSONArray = new JSONArray();
+            if (disabled == null) {
+                disabled = new JSONArray();
             }
-            if (optJSONArray.length() != 0) {
-                HashSet hashSet = new HashSet(optJSONArray.length());
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    hashSet.add(optJSONArray.getString(i));
+            if (disabled.length() != 0) {
+                HashSet disabledNames = new HashSet(disabled.length());
+                for (int i = 0; i < disabled.length(); i++) {
+                    disabledNames.add(disabled.getString(i));
                 }
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    JSONObject jSONObject2 = (JSONObject) it.next();
-                    String optString = jSONObject2.optString("status", null);
-                    String optString2 = jSONObject2.optString("name", null);
-                    if ((optString != null && !optString.isEmpty() && hashSet.contains(optString)) || (optString2 != null && !optString2.isEmpty() && hashSet.contains(optString2))) {
+                    JSONObject network = (JSONObject) it.next();
+                    String status = network.optString("status", null);
+                    String name = network.optString("name", null);
+                    if ((status != null && !status.isEmpty() && disabledNames.contains(status)) || (name != null && !name.isEmpty() && disabledNames.contains(name))) {
                         it.remove();
                     }
                 }

@@ -276,14 +276,14 @@ public final class MultiHandler
      * empty list gives "". Any entry that contains ":::" comes back as several entries from
      * loadExceptions.
      */
-    public static String joinExceptions(ArrayList arrayList) {
+    public static String joinExceptions(ArrayList exceptions) {
         StringBuilder sb = new StringBuilder();
         int i = 0;
-        Iterator it = arrayList.iterator();
+        Iterator it = exceptions.iterator();
         while (it.hasNext()) {
             sb.append((String) it.next());
             i++;
-            if (i < arrayList.size()) {
+            if (i < exceptions.size()) {
                 sb.append(":::");
             }
         }
@@ -338,14 +338,14 @@ public final class MultiHandler
      */
     public final synchronized void storeException(String json) {
         if (!TextUtils.isEmpty(json)) {
-            ArrayList arrayList = loadExceptions(true);
-            if (arrayList.size() >= 10) {
-                trimExceptions(json, arrayList);
+            ArrayList exceptions = loadExceptions(true);
+            if (exceptions.size() >= 10) {
+                trimExceptions(json, exceptions);
             }
-            arrayList.add(json);
+            exceptions.add(json);
             ((SharedPreferences) this.primary)
                     .edit()
-                    .putString("exceptions", joinExceptions(arrayList))
+                    .putString("exceptions", joinExceptions(exceptions))
                     .commit();
             StreamUtils.logEvent("ExceptionsStore", "storeException", "done");
         } else {
@@ -722,27 +722,27 @@ public final class MultiHandler
      */
     public final ArrayList loadExceptions(boolean fatalOnly) {
         String json = ((SharedPreferences) this.primary).getString("exceptions", "");
-        ArrayList arrayList;
+        ArrayList exceptions;
         if (TextUtils.isEmpty(json)) {
             return new ArrayList();
         }
         // A limit of 0 splits the whole stored string.
         int limit = fatalOnly ? 0 : 2;
-        // Flag 2 is Pattern.CASE_INSENSITIVE, which makes no difference to ":::".
-        Matcher m = Pattern.compile(":::", 2).matcher(json);
-        arrayList = new ArrayList(limit);
+        // Case-insensitive matching makes no difference to ":::".
+        Matcher m = Pattern.compile(":::", Pattern.CASE_INSENSITIVE).matcher(json);
+        exceptions = new ArrayList(limit);
         int start = 0;
-        while (m.find() && (arrayList.size() < limit || limit == 0)) {
-            arrayList.add(json.subSequence(start, m.start()).toString());
+        while (m.find() && (exceptions.size() < limit || limit == 0)) {
+            exceptions.add(json.subSequence(start, m.start()).toString());
             start = m.end();
         }
         if (limit == 0 && start > 0) {
-            arrayList.add(json.subSequence(start, json.length()).toString());
+            exceptions.add(json.subSequence(start, json.length()).toString());
         }
-        if (json.length() > 0 && arrayList.size() == 0) {
-            arrayList.add(json);
+        if (json.length() > 0 && exceptions.size() == 0) {
+            exceptions.add(json);
         }
-        return arrayList;
+        return exceptions;
     }
 
     /**
@@ -892,10 +892,10 @@ public final class MultiHandler
      * An empty argument does nothing. The stored list is rewritten only when something was
      * actually removed.
      */
-    public final synchronized void removeExceptions(ArrayList arrayList) {
-        if (arrayList.size() > 0) {
+    public final synchronized void removeExceptions(ArrayList removed) {
+        if (removed.size() > 0) {
             ArrayList savedList = loadExceptions(true);
-            if (savedList.removeAll(arrayList)) {
+            if (savedList.removeAll(removed)) {
                 ((SharedPreferences) this.primary)
                         .edit()
                         .putString("exceptions", joinExceptions(savedList))

@@ -254,7 +254,7 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
      * listener notification at the end runs either way.
      */
     public final void startWaterfallStat(AdType adType) {
-        JSONObject jSONObject;
+        JSONObject record;
         int notifyType = adType.getNotifyType();
         if (isTypeEnabled(notifyType)) {
             SparseArray sparseArray = (SparseArray) primary;
@@ -283,23 +283,23 @@ public final class AdStatsTracker implements ActionModeCallback, CancellationSig
                         ((JSONObject) state).put("user_agent", deviceInfo.getHttpAgent(u3_2.e));
                         ((JSONObject) state).put("model", String.format("%s %s", Build.MANUFACTURER, Build.MODEL));
                     }
-                    jSONObject = new JSONObject();
+                    record = new JSONObject();
                     Iterator<String> keys = ((JSONObject) state).keys();
                     while (keys.hasNext()) {
                         String next = keys.next();
-                        jSONObject.put(next, ((JSONObject) state).get(next));
+                        record.put(next, ((JSONObject) state).get(next));
                     }
-                    jSONObject.put("waterfall_ad_type", notifyType);
-                    jSONObject.put("waterfall_start_time", System.currentTimeMillis());
-                    jSONObject.put("ad_units", new JSONArray());
+                    record.put("waterfall_ad_type", notifyType);
+                    record.put("waterfall_start_time", System.currentTimeMillis());
+                    record.put("ad_units", new JSONArray());
                 } catch (Exception e) {
                     Log.log(e);
                     // On any failure, null is stored for this type, which drops any record already
                     // open for it.
-                    jSONObject = null;
+                    record = null;
                 }
             }
-            sparseArray.put(notifyType, jSONObject);
+            sparseArray.put(notifyType, record);
         }
         u4_2.a(new r1_2(3, this, adType));
     }
