@@ -6,18 +6,17 @@ import com.ironsource.sdk.controller.x_2;
 
 public final class ConnectivityStopTask implements Runnable {
 
-    public final x_2     controller_f;
-    public final Context context_f0;
+    public final x_2 controller;
+    public final Context context;
 
     public ConnectivityStopTask(x_2 controller, Context context) {
-        this.controller_f = controller;
-        this.context_f0 = context;
+        this.controller = controller;
+        this.context = context;
     }
 
     @Override
     public final void run() {
-        final x_2     ctrl    = controller_f;
-        final Context context = context_f0;
+        final x_2 ctrl = controller;
         try {
             // When T is unset, nothing is stopped. Any Throwable is printed and swallowed, so run
             // never throws.

@@ -14,35 +14,31 @@ import com.ironsource.sdk.service.d_2;
  */
 public final class ControllerSetupTask implements Runnable {
 
-    public final g_2     controller_f;
-    public final Context context_f0;
-    public final c_2     config_f1;
-    public final d_2     service_f2;
-    public final j_2     loader_f3;
+    public final g_2 controller;
+    public final Context context;
+    public final c_2 config;
+    public final d_2 service;
+    public final j_2 loader;
 
     public ControllerSetupTask(g_2 controller, Context context,
                                c_2 config, d_2 service,
                                j_2 loader) {
-        this.controller_f = controller;
-        this.context_f0 = context;
-        this.config_f1 = config;
-        this.service_f2 = service;
-        this.loader_f3 = loader;
+        this.controller = controller;
+        this.context = context;
+        this.config = config;
+        this.service = service;
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        g_2 ctrl = controller_f;
+        g_2 ctrl = controller;
         try {
-            Context context = context_f0;
-            c_2     config  = config_f1;
-            d_2     service = service_f2;
-            j_2     loader  = loader_f3;
             // a is assigned before h runs, so if h throws, ctrl.a still holds the new instance.
             ctrl.a = g_2.a(ctrl, context, config, service, loader);
             ctrl.a.h();
         } catch (Exception ex) {
-            g_2 ctrl2 = controller_f;
+            g_2 ctrl2 = controller;
             String msg = Log.getStackTraceString(ex);
             ctrl2.e(msg);
         }

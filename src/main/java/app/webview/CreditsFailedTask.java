@@ -9,19 +9,18 @@ import com.ironsource.sdk.j.e_2;
  */
 public final class CreditsFailedTask implements Runnable {
 
-    public final p_2 controller_f;
-    public final e_2 listener_f0;
+    public final p_2 controller;
+    public final e_2 listener;
 
     public CreditsFailedTask(p_2 controller, e_2 listener) {
-        this.controller_f = controller;
-        this.listener_f0 = listener;
+        this.controller = controller;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        final p_2    ctrl     = controller_f;
+        final p_2 ctrl = controller;
         final String source   = ctrl.b;
-        final e_2    listener = listener_f0;
         listener.onGetOWCreditsFailed(source);
     }
 }

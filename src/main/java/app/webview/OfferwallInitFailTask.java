@@ -9,17 +9,17 @@ import com.ironsource.sdk.j.e_2;
  */
 public final class OfferwallInitFailTask implements Runnable {
 
-    public final p_2 controller_f;
-    public final e_2 listener_f0;
+    public final p_2 controller;
+    public final e_2 listener;
 
     public OfferwallInitFailTask(p_2 controller, e_2 listener) {
-        this.controller_f = controller;
-        this.listener_f0 = listener;
+        this.controller = controller;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        final String owSource = controller_f.b;
-        listener_f0.onOfferwallInitFail(owSource);
+        final String owSource = controller.b;
+        listener.onOfferwallInitFail(owSource);
     }
 }

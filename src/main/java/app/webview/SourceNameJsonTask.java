@@ -11,22 +11,22 @@ import com.ironsource.sdk.j.a.d_2;
  */
 public final class SourceNameJsonTask implements Runnable {
 
-    public final p_2        controller_f;
-    public final d_2        listener_f0;
-    public final JSONObject params_f1;
+    public final p_2 controller;
+    public final d_2 listener;
+    public final JSONObject params;
 
     public SourceNameJsonTask(p_2 controller, d_2 listener,
                               JSONObject params) {
-        this.controller_f = controller;
-        this.listener_f0 = listener;
-        this.params_f1 = params;
+        this.controller = controller;
+        this.listener = listener;
+        this.params = params;
     }
 
     @Override
     public final void run() {
         // optString gives an empty string, not null, when the key is absent.
-        final String source   = params_f1.optString("demandSourceName");
-        final String tag      = controller_f.b;
-        listener_f0.a(source, tag);
+        final String source = params.optString("demandSourceName");
+        final String tag = controller.b;
+        listener.a(source, tag);
     }
 }

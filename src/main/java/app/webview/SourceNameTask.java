@@ -11,22 +11,22 @@ import org.json.JSONObject;
  */
 public final class SourceNameTask implements Runnable {
 
-    public final p_2        controller_f;
-    public final c_2        listener_f0;
-    public final JSONObject params_f1;
+    public final p_2 controller;
+    public final c_2 listener;
+    public final JSONObject params;
 
     public SourceNameTask(p_2 controller, c_2 listener,
                           JSONObject params) {
-        this.controller_f = controller;
-        this.listener_f0 = listener;
-        this.params_f1 = params;
+        this.controller = controller;
+        this.listener = listener;
+        this.params = params;
     }
 
     @Override
     public final void run() {
         // optString gives an empty string, not null, when the key is absent.
-        final String source   = params_f1.optString("demandSourceName");
-        final String tag      = controller_f.b;
-        listener_f0.c(source, tag);
+        final String source = params.optString("demandSourceName");
+        final String tag = controller.b;
+        listener.c(source, tag);
     }
 }

@@ -8,14 +8,14 @@ import com.ironsource.sdk.g.d_2;
 
 public final class ToastTask implements Runnable {
 
-    public final x_2    controller_f;
-    public final String tag_f0;
-    public final String message_f1;
+    public final x_2 controller;
+    public final String tag;
+    public final String message;
 
     public ToastTask(x_2 controller, String tag, String message) {
-        this.controller_f = controller;
-        this.tag_f0 = tag;
-        this.message_f1 = message;
+        this.controller = controller;
+        this.tag = tag;
+        this.message = message;
     }
 
     @Override
@@ -23,9 +23,7 @@ public final class ToastTask implements Runnable {
         // The toast is shown only when x_2.b() equals MODE_3's d value; otherwise the task does
         // nothing.
         if (x_2.b() == d_2.d_3.MODE_3.d) {
-            final Context   context1  = controller_f.U.a();
-            final String    tag       = tag_f0;
-            final String    message   = message_f1;
+            final Context context1 = controller.U.a();
             // Duration 1 is Toast.LENGTH_LONG, and the text reads "tag : message".
             final Toast     toast     = Toast.makeText(context1, tag + " : " + message, 1);
             toast.show();
