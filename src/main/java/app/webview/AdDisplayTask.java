@@ -21,19 +21,15 @@ public final class AdDisplayTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        e_2 rewardedVideo = e_2.RewardedVideo;
-        x_2 controller = this.controller;
-        e_2 adType = this.adType;
         // RewardedVideo and Interstitial go to the listener from j(adType); OfferWall calls
         // onOWAdClosed(); any other type does nothing.
-        if (adType != rewardedVideo && adType != e_2.Interstitial) {
+        if (adType != e_2.RewardedVideo && adType != e_2.Interstitial) {
             if (adType == e_2.OfferWall) {
                 controller.B.onOWAdClosed();
                 return;
             }
             return;
         }
-        int ignored = x_2.W;
         a_2 adListener = controller.j(adType);
         // j may return null, in which case nobody is notified.
         if (adListener != null) {

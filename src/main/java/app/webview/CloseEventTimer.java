@@ -20,22 +20,17 @@ public final class CloseEventTimer extends CountDownTimer {
     public final void onFinish() {
         x_2 ctrl = owner.controller;
         Logger.i(ctrl.e, "Close Event Timer Finish");
-        x_2 ctrl2 = owner.controller;
         // If n is set, a close event arrived within the window, so it is cleared for the next
         // round and no close is forced.
-        if (ctrl2.n) {
-            x_2 ctrl3 = owner.controller;
-            ctrl3.n = false;
+        if (ctrl.n) {
+            ctrl.n = false;
         } else {
-            String reason = "forceClose";
-            x_2 ctrl4 = owner.controller;
-            ctrl4.e(reason);
+            ctrl.e("forceClose");
         }
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        x_2 ctrl = owner.controller;
-        Logger.i(ctrl.e, "Close Event Timer Tick " + millisUntilFinished);
+        Logger.i(owner.controller.e, "Close Event Timer Tick " + millisUntilFinished);
     }
 }

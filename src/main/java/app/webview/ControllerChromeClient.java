@@ -25,9 +25,8 @@ public final class ControllerChromeClient extends WebChromeClient {
     @Override
     public final View getVideoLoadingProgressView() {
         final FrameLayout layout = new FrameLayout(controller.U.a());
-        final FrameLayout.LayoutParams parentLp =
-                new FrameLayout.LayoutParams(-1, -1);
-        layout.setLayoutParams(parentLp);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return layout;
     }
 
@@ -66,20 +65,19 @@ public final class ControllerChromeClient extends WebChromeClient {
         if (ctrl.t == null) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        ctrl.t.setVisibility(8);
+        ctrl.t.setVisibility(View.GONE);
         ctrl.u.removeView(ctrl.t);
         ctrl.t = null;
-        ctrl.u.setVisibility(8);
+        ctrl.u.setVisibility(View.GONE);
         ctrl.v.onCustomViewHidden();
-        ctrl.setVisibility(0);
+        ctrl.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onShowCustomView(View view, CustomViewCallback callback) {
         final x_2 ctrl = controller;
         Logger.i("Test", "onShowCustomView");
-        ctrl.setVisibility(8);
+        ctrl.setVisibility(View.GONE);
         // When a custom view is already up, the new one is refused and its callback told at once.
         // The controller stays hidden by the call above.
         if (ctrl.t != null) {
@@ -91,6 +89,6 @@ public final class ControllerChromeClient extends WebChromeClient {
         ctrl.u.addView(view);
         ctrl.t = view;
         ctrl.v = callback;
-        ctrl.u.setVisibility(0);
+        ctrl.u.setVisibility(View.VISIBLE);
     }
 }

@@ -38,9 +38,7 @@ public final class ControllerSetupTask implements Runnable {
             ctrl.a = g_2.a(ctrl, context, config, service, loader);
             ctrl.a.h();
         } catch (Exception ex) {
-            g_2 ctrl2 = controller;
-            String msg = Log.getStackTraceString(ex);
-            ctrl2.e(msg);
+            ctrl.e(Log.getStackTraceString(ex));
         }
     }
 }

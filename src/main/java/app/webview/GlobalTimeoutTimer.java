@@ -12,7 +12,7 @@ public final class GlobalTimeoutTimer extends CountDownTimer {
     public GlobalTimeoutTimer(g_2 controller) {
         // The timer runs 200000 ms (200 s) and ticks every 1000 ms, so about 200 tick logs come
         // before onFinish.
-        super((long) 200000, (long) 1000);
+        super(200000, 1000);
         this.controller = controller;
     }
 

@@ -1,6 +1,5 @@
 package app.webview;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.ironsource.sdk.controller.x_2;
@@ -23,10 +22,8 @@ public final class ToastTask implements Runnable {
         // The toast is shown only when x_2.b() equals MODE_3's d value; otherwise the task does
         // nothing.
         if (x_2.b() == d_2.d_3.MODE_3.d) {
-            final Context context1 = controller.U.a();
-            // Duration 1 is Toast.LENGTH_LONG, and the text reads "tag : message".
-            final Toast     toast     = Toast.makeText(context1, tag + " : " + message, 1);
-            toast.show();
+            // The text reads "tag : message".
+            Toast.makeText(controller.U.a(), tag + " : " + message, Toast.LENGTH_LONG).show();
         }
     }
 }

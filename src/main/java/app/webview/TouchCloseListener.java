@@ -30,17 +30,13 @@ public final class TouchCloseListener implements View.OnTouchListener {
             x_2 ctrl = controller;
             String coords = "X:" + x + " Y:" + y;
             Logger.i(ctrl.e, coords);
-            int width  = h_2.m();
+            int width = h_2.m();
             int height = h_2.n();
-            ctrl = controller;
             String dims = "Width:" + width + " Height:" + height;
             Logger.i(ctrl.e, dims);
-            ctrl = controller;
             // p and q go through dpToPx so they compare against touch coordinates in pixels.
             int closeW = SDKUtils.dpToPx(ctrl.p);
-            ctrl = controller;
             int closeH = SDKUtils.dpToPx(ctrl.q);
-            ctrl = controller;
             String pos = ctrl.r;
             // Measure the touch from the configured close corner; unknown positions count as a hit
             if ("top-right".equalsIgnoreCase(pos)) {
@@ -59,20 +55,15 @@ public final class TouchCloseListener implements View.OnTouchListener {
             // For example, with top-right on a 1080-wide screen, a touch at x=1000 becomes x=80, a
             // hit when closeW is at least 80.
             if (x <= closeW && y <= closeH) {
-                ctrl = controller;
                 ctrl.n = false;
-                ctrl = controller;
                 // Any running timer is cancelled first so only one countdown is live, and n is
                 // cleared so the new window starts fresh.
                 CountDownTimer timer = ctrl.o;
                 if (timer != null) {
-                    ctrl = controller;
                     ctrl.o.cancel();
                 }
-                ctrl = controller;
                 ctrl.o = new CloseEventTimer(this);
-                x_2 ctrl3 = controller;
-                ctrl3.o.start();
+                ctrl.o.start();
             }
         }
         // Returning false leaves the event unconsumed, so the view still handles the touch.

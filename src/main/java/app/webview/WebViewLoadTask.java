@@ -19,7 +19,6 @@ public final class WebViewLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int ignored = x_2.W;
         // A missing "inspectWebview" key reads as false; debugging is only switched on here, never
         // off.
         if (this.config.optBoolean("inspectWebview")) {
