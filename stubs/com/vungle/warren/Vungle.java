@@ -20,7 +20,7 @@ public class Vungle {
     }
 
     /** Nothing can be rendered here, so the play callback gets an error. */
-    public static void renderAd(AdRequest2 request, PlayAdCallback callback, AdPayload payload, AdConfig config) {
+    public static void renderAd(AdRequest request, PlayAdCallback callback, AdPayload payload, AdConfig config) {
         onPlayError(request.placementId, callback, new VungleException(1));
     }
 }

@@ -88,7 +88,7 @@ public final class BackgroundTask implements Runnable {
           AdPlayRequest params = (AdPlayRequest) command.playRequest;
           Vungle.onPlayError(params.placementId, params.callback, new VungleException(1));
         } else {
-          Vungle.renderAd((AdRequest2) command.request,
+          Vungle.renderAd((AdRequest) command.request,
               ((AdPlayRequest) command.playRequest).callback,
               (AdPayload) command.payload,
               (AdConfig) command.config);

@@ -3,14 +3,14 @@ package com.vungle.warren;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AdRequest2 implements Serializable {
+public final class AdRequest implements Serializable {
 	public final String placementId;
 	public final AdMarkup adMarkup;
 	public final int type;
 	public final long adCount;
 	public final AtomicLong counter = new AtomicLong(0L);
 
-	public AdRequest2(String placementId, int type, long adCount) {
+	public AdRequest(String placementId, int type, long adCount) {
 		this.placementId = placementId;
 		adMarkup = null;
 		this.type = type;
@@ -33,18 +33,18 @@ public final class AdRequest2 implements Serializable {
 		if (this == obj) {
 			return true;
 		}
-		if (obj == null || AdRequest2.class != obj.getClass()) {
+		if (obj == null || AdRequest.class != obj.getClass()) {
 			return false;
 		}
-		AdRequest2 adRequest2 = (AdRequest2) obj;
-		if (type != adRequest2.type) {
+		AdRequest other = (AdRequest) obj;
+		if (type != other.type) {
 			return false;
 		}
-		if (!placementId.equals(adRequest2.placementId)) {
+		if (!placementId.equals(other.placementId)) {
 			return false;
 		}
 		AdMarkup adMarkup2 = this.adMarkup;
-		AdMarkup adMarkup = adRequest2.adMarkup;
+		AdMarkup adMarkup = other.adMarkup;
 		if (adMarkup2 != null) {
 			return adMarkup2.equals(adMarkup);
 		}
@@ -67,7 +67,7 @@ public final class AdRequest2 implements Serializable {
 	/**
 	 * A request built from markup always has type 0 and an ad count of 1.
 	 */
-	public AdRequest2(String placementId, AdMarkup adMarkup) {
+	public AdRequest(String placementId, AdMarkup adMarkup) {
 		this.placementId = placementId;
 		this.adMarkup = adMarkup;
 		type = 0;
