@@ -2,17 +2,17 @@ package io.bidmachine.core;
 
 public final class CheckerRunnable implements Runnable {
 
-    final CardSlot cardSlot;
+    final VisibilityChecker checker;
 
-    public CheckerRunnable(CardSlot cardSlot) {
-        this.cardSlot = cardSlot;
+    public CheckerRunnable(VisibilityChecker checker) {
+        this.checker = checker;
     }
 
     @Override public void run() {
         // On a failed check, resets the flag before asking scheduleChecker again.
-        if (!cardSlot.check()) {
-            cardSlot.isCheckerScheduled = false;
-            cardSlot.scheduleChecker();
+        if (!checker.check()) {
+            checker.isCheckerScheduled = false;
+            checker.scheduleChecker();
         }
     }
 

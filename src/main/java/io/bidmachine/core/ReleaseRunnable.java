@@ -2,17 +2,17 @@ package io.bidmachine.core;
 
 public final class ReleaseRunnable implements Runnable {
 
-    final CardSlot cardSlot;
+    final VisibilityChecker checker;
 
-    public ReleaseRunnable(CardSlot cardSlot) {
-        this.cardSlot = cardSlot;
+    public ReleaseRunnable(VisibilityChecker checker) {
+        this.checker = checker;
     }
 
     /**
-     * Runs cardSlot.release() on whichever thread executes this runnable.
+     * Runs checker.release() on whichever thread executes this runnable.
      */
     @Override public void run() {
-        cardSlot.release();
+        checker.release();
     }
 
 }

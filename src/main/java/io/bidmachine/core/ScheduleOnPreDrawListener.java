@@ -4,17 +4,17 @@ import android.view.ViewTreeObserver;
 
 public final class ScheduleOnPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    final CardSlot cardSlot;
+    final VisibilityChecker checker;
 
-    public ScheduleOnPreDrawListener(CardSlot cardSlot) {
-        this.cardSlot = cardSlot;
+    public ScheduleOnPreDrawListener(VisibilityChecker checker) {
+        this.checker = checker;
     }
 
     /**
      * Returning true lets every draw proceed; this only schedules a check.
      */
     @Override public boolean onPreDraw() {
-        cardSlot.scheduleChecker();
+        checker.scheduleChecker();
         return true;
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CheckerRunnableTest {
     private int checks;
     // A view that is never shown, so every check fails; it counts the checks made.
-    private final CardSlot slot = new CardSlot(new View(RuntimeEnvironment.getApplication()) {
+    private final VisibilityChecker slot = new VisibilityChecker(new View(RuntimeEnvironment.getApplication()) {
         @Override
         public boolean isShown() {
             checks++;

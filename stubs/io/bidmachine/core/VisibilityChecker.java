@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-public class CardSlot {
+public class VisibilityChecker {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final View view;
     private boolean released;
     public boolean isCheckerScheduled;
 
-    public CardSlot(View view) {
+    public VisibilityChecker(View view) {
         this.view = view;
     }
 
