@@ -19,31 +19,28 @@ public final class AdEventRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		int type = this.eventType;
-		String adId2 = adId;
-		MultiHandler wrapper2 = wrapper;
-		switch (type) {
+		switch (eventType) {
 			case 0:
-				((PlayAdCallback) wrapper2.primary).creativeId(adId2);
+				((PlayAdCallback) wrapper.primary).creativeId(adId);
 				return;
 			case 1:
-				((PlayAdCallback) wrapper2.primary).onAdStart(adId2);
+				((PlayAdCallback) wrapper.primary).onAdStart(adId);
 				return;
 			case 2:
-				((PlayAdCallback) wrapper2.primary).onAdEnd(adId2);
+				((PlayAdCallback) wrapper.primary).onAdEnd(adId);
 				return;
 			case 3:
-				((PlayAdCallback) wrapper2.primary).onAdClick(adId2);
+				((PlayAdCallback) wrapper.primary).onAdClick(adId);
 				return;
 			case 4:
-				((PlayAdCallback) wrapper2.primary).onAdLeftApplication(adId2);
+				((PlayAdCallback) wrapper.primary).onAdLeftApplication(adId);
 				return;
 			case 5:
-				((PlayAdCallback) wrapper2.primary).onAdRewarded(adId2);
+				((PlayAdCallback) wrapper.primary).onAdRewarded(adId);
 				return;
 			// Any type outside 0–5 is reported as onAdViewed.
 			default:
-				((PlayAdCallback) wrapper2.primary).onAdViewed(adId2);
+				((PlayAdCallback) wrapper.primary).onAdViewed(adId);
 				return;
 		}
 	}

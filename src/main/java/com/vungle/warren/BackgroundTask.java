@@ -1,6 +1,5 @@
 package com.vungle.warren;
 
-import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebSettings;
 
@@ -36,11 +35,10 @@ public final class BackgroundTask implements Runnable {
 
   @Override
   public final void run() {
-    int i = taskType;
     Object data = taskData;
     // Types 0 to 6 are handled explicitly. Any other value treats the data as a weak reference to
     // a BannerRefresher.
-    switch (i) {
+    switch (taskType) {
       case 0:
         ConfigHolder task = (ConfigHolder) data;
         VungleSettings settings = (VungleSettings) task.reference.get();
@@ -74,7 +72,6 @@ public final class BackgroundTask implements Runnable {
           File file = (File) ((MultiHandler) data).primary;
           FileUtils.delete(file);
         } catch (IOException e) {
-          int mode = AdWorker.mode;
           Log.e("com.vungle.warren.h", "Error on deleting zip assets archive", e);
         }
         return;
@@ -96,20 +93,17 @@ public final class BackgroundTask implements Runnable {
         return;
       case 5:
         try {
-          ((UserAgentLoader) data).userAgent = WebSettings.getDefaultUserAgent(((UserAgentLoader) data).context);
           UserAgentLoader store = (UserAgentLoader) data;
-          String agent = store.userAgent;
+          store.userAgent = WebSettings.getDefaultUserAgent(store.context);
           SettingEntry pair = new SettingEntry("userAgent");
-          pair.put(agent, "userAgent");
+          pair.put(store.userAgent, "userAgent");
           store.repository.save(pair);
           return;
         } catch (Exception e) {
-          String string = UserAgentLoader.TAG;
           Log.e("com.vungle.warren.m1", "Cannot Get UserAgent. Setting Default Device UserAgent." + e.getLocalizedMessage());
           return;
         }
       case 6:
-        int i2 = VungleBanner.refreshTimeout;
         Log.d("VungleBanner", "Refresh Timeout Reached");
         VungleBanner ad = (VungleBanner) data;
         // The banner is marked timed out before the reload starts.
@@ -123,7 +117,6 @@ public final class BackgroundTask implements Runnable {
         BannerRefresher org = ((WeakReference<BannerRefresher>) data).get();
         // The referent may already have been collected, and then no refresh runs.
         if (org != null) {
-          Handler handler = BannerRefresher.handler;
           org.refresh();
         }
         return;

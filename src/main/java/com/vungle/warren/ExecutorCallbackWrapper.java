@@ -50,8 +50,7 @@ public final class ExecutorCallbackWrapper implements AdLoadCallback {
     }
 
     // Delivery happens on the executor rather than on the calling thread.
-    Runnable runnable = new ListenerTask(2, this, id);
-    executor.execute(runnable);
+    executor.execute(new ListenerTask(2, this, id));
   }
 
   @Override
@@ -60,8 +59,7 @@ public final class ExecutorCallbackWrapper implements AdLoadCallback {
       return;
     }
 
-    Runnable runnable = new EventsDatabaseOpener(this, id, e, 26);
-    executor.execute(runnable);
+    executor.execute(new EventsDatabaseOpener(this, id, e, 26));
   }
 
 }

@@ -1,7 +1,6 @@
 package com.vungle.warren;
 
 import java.io.IOException;
-import java.util.logging.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -23,7 +22,6 @@ public final class GzipRequestInterceptor implements Interceptor {
 			builder.header("Content-Encoding", "gzip");
 			Buffer buffer = new Buffer();
 			GzipSink gzipSink = new GzipSink(buffer);
-			Logger logger = Logger.getLogger("okio.Okio");
 			BufferedSink sink = Okio.buffer(gzipSink);
 			// The whole body is compressed into memory before sending.
 			body.writeTo(sink);

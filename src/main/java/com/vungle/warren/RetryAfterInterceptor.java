@@ -97,7 +97,6 @@ public final class RetryAfterInterceptor implements Interceptor {
 						retryAfterMap.put(urlString, System.currentTimeMillis() + (retryAfterSeconds * 1000));
 					}
 				} catch (NumberFormatException ignored) {
-					String tag = ApiClient.TAG;
 					Log.d("com.vungle.warren.m1", "Retry-After value is not an valid value");
 				}
 			}
