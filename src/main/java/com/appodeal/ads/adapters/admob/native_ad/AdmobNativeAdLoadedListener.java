@@ -24,19 +24,17 @@ public final class AdmobNativeAdLoadedListener
     {
         loader.getClass();
         // An ad is usable only when headline, body, main image, icon and call to action are all present
-        boolean b = nativeAd.getHeadline() != null && nativeAd.getBody() != null && nativeAd.getImages() != null && nativeAd.getImages().size() > 0 && nativeAd.getImages().get(0) != null && nativeAd.getIcon() != null && nativeAd.getCallToAction() != null;
-        UnifiedNativeCallback unifiedNativeCallback = callback;
-        if (b) {
+        boolean complete = nativeAd.getHeadline() != null && nativeAd.getBody() != null && nativeAd.getImages() != null && nativeAd.getImages().size() > 0 && nativeAd.getImages().get(0) != null && nativeAd.getIcon() != null && nativeAd.getCallToAction() != null;
+        if (complete) {
             // Index 0 exists and is non-null here because of the check above. The constructor
             // takes the icon URL before the main image URL.
-            String s = ((NativeAd.Image) nativeAd.getImages().get(0)).getUri().toString();
-            String s2 = nativeAd.getIcon().getUri().toString();
-            AdmobNativeAd UnifiedAdUnifiedMainView = new AdmobNativeAd(nativeAd, s2, s);
-            unifiedNativeCallback.onAdLoaded(UnifiedAdUnifiedMainView);
+            String imageUrl = nativeAd.getImages().get(0).getUri().toString();
+            String iconUrl = nativeAd.getIcon().getUri().toString();
+            callback.onAdLoaded(new AdmobNativeAd(nativeAd, iconUrl, imageUrl));
         } else {
             // If any required asset is missing, this reports IncorrectCreative instead of passing
             // a partial ad on.
-            unifiedNativeCallback.onAdLoadFailed(LoadingError.IncorrectCreative);
+            callback.onAdLoadFailed(LoadingError.IncorrectCreative);
         }
     }
 }

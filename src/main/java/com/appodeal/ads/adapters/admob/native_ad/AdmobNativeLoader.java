@@ -10,10 +10,8 @@ import com.appodeal.ads.unified.UnifiedAdParams;
 import com.appodeal.ads.unified.UnifiedNative;
 import com.appodeal.ads.unified.UnifiedNativeCallback;
 import com.appodeal.ads.unified.UnifiedNativeParams;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /**
@@ -31,28 +29,22 @@ public abstract class AdmobNativeLoader
         UnifiedNativeParams unifiedNativeParams = (UnifiedNativeParams)unifiedAdParams;
         AdmobRequestParams admobRequestParams = (AdmobRequestParams)o;
         UnifiedNativeCallback unifiedNativeCallback = (UnifiedNativeCallback)unifiedAdCallback;
-        NativeAdOptions.Builder logAdsFail = new NativeAdOptions.Builder();
         // With URL-only image assets turned off, the SDK fetches the images itself. A single image
         // is enough because the listener reads only index 0.
-        NativeAdOptions.Builder mediaAspectRatio = logAdsFail.setReturnUrlsForImageAssets(false).setRequestMultipleImages(false).setMediaAspectRatio(2);
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder().setReturnUrlsForImageAssets(false).setRequestMultipleImages(false).setMediaAspectRatio(2);
         // Video options are attached only for ad types other than NoVideo. A null startMuted
         // counts as unmuted.
         if ((unifiedNativeParams.getNativeAdType() != Native.NativeAdType.NoVideo)) {
-            VideoOptions.Builder builder = new VideoOptions.Builder();
-            Boolean valueOf = admobRequestParams.startMuted;
-            VideoOptions.Builder builder2 = builder.setStartMuted(valueOf != null && valueOf);
-            VideoOptions genericErrorResult = builder2.build();
-            mediaAspectRatio.setVideoOptions(genericErrorResult);
+            Boolean startMuted = admobRequestParams.startMuted;
+            optionsBuilder.setVideoOptions(new VideoOptions.Builder().setStartMuted(startMuted != null && startMuted).build());
         }
-        NativeAdOptions nativeAdOptions = mediaAspectRatio.build();
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         // The loader is built on the activity's base context, not on the activity itself.
-        AdLoader.Builder builder = new AdLoader.Builder(activity.getBaseContext(), admobRequestParams.adUnitId);
-        Object AdmobNativeAd = new AdmobNativeAdLoadedListener(this, unifiedNativeCallback);
-        AdLoader.Builder nativeAd = builder.forNativeAd((NativeAd.OnNativeAdLoadedListener)AdmobNativeAd);
-        Object AdMobMREC = new AdmobMrecListener(this,unifiedNativeCallback);
-        AdLoader.Builder listener = nativeAd.withAdListener((AdListener)AdMobMREC);
-        AdLoader.Builder nativeAdOptions1 = listener.withNativeAdOptions(nativeAdOptions);
-        nativeAdOptions1.build().loadAd(admobRequestParams.adRequest);
+        new AdLoader.Builder(activity.getBaseContext(), admobRequestParams.adUnitId)
+                .forNativeAd(new AdmobNativeAdLoadedListener(this, unifiedNativeCallback))
+                .withAdListener(new AdmobMrecListener(this, unifiedNativeCallback))
+                .withNativeAdOptions(nativeAdOptions)
+                .build().loadAd(admobRequestParams.adRequest);
     }
 
     /**

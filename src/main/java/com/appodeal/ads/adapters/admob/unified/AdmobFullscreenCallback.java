@@ -52,8 +52,7 @@ public final class AdmobFullscreenCallback
                 break;
             case 0:
                 super.onAdClicked();
-                UnifiedFullscreenAdCallback callback = (UnifiedFullscreenAdCallback)this.target;
-                callback.onAdClicked();
+                ((UnifiedFullscreenAdCallback) target).onAdClicked();
                 break;
         }
     }
@@ -96,19 +95,15 @@ public final class AdmobFullscreenCallback
                 // Kind 0 accepts a null error: printError is skipped, but onAdShowFailed still
                 // fires.
                 if (error != null) {
-                    UnifiedFullscreenAdCallback callback = (UnifiedFullscreenAdCallback)this.target;
-                    String value = error.getMessage();
-                    int code = error.getCode();
-                    callback.printError(value, code);
+                    ((UnifiedFullscreenAdCallback) target).printError(error.getMessage(), error.getCode());
                 }
 
-                UnifiedFullscreenAdCallback callback = (UnifiedFullscreenAdCallback)this.target;
-                callback.onAdShowFailed();
+                ((UnifiedFullscreenAdCallback) target).onAdShowFailed();
                 break;
             default:
                 // Logs the error message together with the holder's ad unit id, with no base call
                 // and no callback.
-                AdsState.onAdmobFailed("am20_1 "+error.getMessage()+" "+ (String)((AdInstanceHolder)target).adUnitId);
+                AdsState.onAdmobFailed("am20_1 "+error.getMessage()+" "+ ((AdInstanceHolder)target).adUnitId);
         }
 
     }

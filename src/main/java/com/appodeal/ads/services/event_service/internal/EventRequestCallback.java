@@ -53,7 +53,6 @@ public final class EventRequestCallback implements NetworkRequest.Callback<Void,
                     count = database.delete("events", where.append(idList).append(")").toString(), null);
                 }
                 AppLogger.log("SQLiteEventStore", "remove", "counts: " + count);
-                eventIds.size();
             }
             // The flag is cleared before sendPendingEvents so the next batch can start; leaving it
             // set would stall sending.
