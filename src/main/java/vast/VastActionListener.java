@@ -10,7 +10,7 @@ import click.ClickCallback;
  * onVastError.
  */
 public interface VastActionListener extends VastErrorListener {
-    void onVastClick(VastActivity vastActivity, VastRequest vastRequest, ClickCallback stateVastData, String clickUrl);
+    void onVastClick(VastActivity vastActivity, VastRequest vastRequest, ClickCallback clickCallback, String clickUrl);
 
     void onVastComplete(VastActivity vastActivity, VastRequest vastRequest);
 

@@ -18,14 +18,14 @@ public final class CountdownComponent extends ViewComponent {
     // Selects which kind of element this component builds and styles.
     public final int type;
 
-    public CountdownComponent(int i) {
+    public CountdownComponent(int type) {
         super(null);
-        this.type = i;
+        this.type = type;
     }
 
-    public CountdownComponent(View.OnClickListener clickListener, int i) {
+    public CountdownComponent(View.OnClickListener clickListener, int type) {
         super(clickListener);
-        this.type = i;
+        this.type = type;
     }
 
     @Override

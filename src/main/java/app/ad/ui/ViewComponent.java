@@ -2,6 +2,7 @@ package app.ad.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -27,8 +28,8 @@ public abstract class ViewComponent {
         // -1 and -2 are passed through as the match-parent and wrap-content constants; other sizes
         // are dp, and a missing size wraps content.
         return new ViewGroup.MarginLayoutParams(
-                Integer.valueOf(data.width != null ? data.width.floatValue() == -1.0f || data.width.floatValue() == -2.0f ? data.width.intValue() : BackgroundExecutor.dpToPx(context, data.width.floatValue()) : -2),
-                Integer.valueOf(data.height != null ? data.height.floatValue() == -1.0f || data.height.floatValue() == -2.0f ? data.height.intValue() : BackgroundExecutor.dpToPx(context, data.height.floatValue()) : -2));
+                data.width != null ? data.width.floatValue() == -1.0f || data.width.floatValue() == -2.0f ? data.width.intValue() : BackgroundExecutor.dpToPx(context, data.width.floatValue()) : ViewGroup.LayoutParams.WRAP_CONTENT,
+                data.height != null ? data.height.floatValue() == -1.0f || data.height.floatValue() == -2.0f ? data.height.intValue() : BackgroundExecutor.dpToPx(context, data.height.floatValue()) : ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public final void attach(Context context, ViewGroup parent, ElementStyle data) {
@@ -43,7 +44,7 @@ public abstract class ViewComponent {
         if (parent instanceof FrameLayout) {
             FrameLayout.LayoutParams flParams = new FrameLayout.LayoutParams(buildLayoutParams(context, newData));
             // Defaults to top and left gravity when the style gives none.
-            flParams.gravity = (newData.verticalGravity == null ? 48 : newData.verticalGravity.intValue()) | (newData.horizontalGravity == null ? 3 : newData.horizontalGravity.intValue());
+            flParams.gravity = (newData.verticalGravity == null ? Gravity.TOP : newData.verticalGravity.intValue()) | (newData.horizontalGravity == null ? Gravity.LEFT : newData.horizontalGravity.intValue());
             params = flParams;
         } else if (parent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(buildLayoutParams(context, newData));
