@@ -20,12 +20,12 @@ public final class GmaSignalCollector implements SignalCollector {
      */
     public static z_2 cache;
 
-    public GmaSignalCollector(z_2 z_2) {
-        cache = z_2;
+    public GmaSignalCollector(z_2 signalCache) {
+        cache = signalCache;
     }
 
     @Override
-    public final void collectSignals(Context context, String[] strArr, String[] strArr2, SignalsHandler signalsHandler) {
+    public final void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, SignalsHandler signalsHandler) {
         CardStack counter = new CardStack(4);
         DispatchTask dispatchTask = new DispatchTask(25, this, signalsHandler);
         counter.slots = dispatchTask;
@@ -33,19 +33,19 @@ public final class GmaSignalCollector implements SignalCollector {
         // without the lock, so the completion could run twice or never. This loop now holds a
         // count of its own until every request has started.
         counter.incrementCount();
-        int length = strArr.length;
+        int length = interstitialAdUnitIds.length;
         int i = 0;
         while (i < length) {
-            String str = strArr[i];
+            String adUnitId = interstitialAdUnitIds[i];
             // Counted before the request starts, so each pending request is included in count
             // before its callback can release it.
             counter.incrementCount();
-            requestQueryInfo(context, str, AdFormat.INTERSTITIAL, counter);
+            requestQueryInfo(context, adUnitId, AdFormat.INTERSTITIAL, counter);
             i++;
         }
-        for (String str2 : strArr2) {
+        for (String adUnitId : rewardedAdUnitIds) {
             counter.incrementCount();
-            requestQueryInfo(context, str2, AdFormat.REWARDED, counter);
+            requestQueryInfo(context, adUnitId, AdFormat.REWARDED, counter);
         }
         // The last release runs dispatchTask once: here if nothing is pending, else in the last
         // callback.

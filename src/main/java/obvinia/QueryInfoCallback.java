@@ -13,8 +13,8 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
     public final CardStack counter;
     public final Object holder;
 
-    public QueryInfoCallback(Object holder, CardStack counter, int i) {
-        this.type = i;
+    public QueryInfoCallback(Object holder, CardStack counter, int type) {
+        this.type = type;
         this.counter = counter;
         this.holder = holder;
     }
@@ -24,21 +24,18 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
      * count can reach zero.
      */
     @Override
-    public final void onFailure(String str) {
-        int i = this.type;
-        CardStack counter = this.counter;
-        Object holder = this.holder;
-        switch (i) {
+    public final void onFailure(String error) {
+        switch (type) {
             case 0:
-                ((QueryInfoHolder) holder).error = str;
+                ((QueryInfoHolder) holder).error = error;
                 counter.release();
                 return;
             case 1:
-                ((QueryInfoHolder) holder).error = str;
+                ((QueryInfoHolder) holder).error = error;
                 counter.release();
                 return;
             default:
-                ((ads.signals.QueryInfoHolder) holder).error = str;
+                ((ads.signals.QueryInfoHolder) holder).error = error;
                 counter.release();
                 return;
         }
@@ -46,10 +43,7 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
 
     @Override
     public final void onSuccess(QueryInfo queryInfo) {
-        int i = this.type;
-        CardStack counter = this.counter;
-        Object holder = this.holder;
-        switch (i) {
+        switch (type) {
             case 0:
                 ((QueryInfoHolder) holder).queryInfo = queryInfo;
                 counter.release();

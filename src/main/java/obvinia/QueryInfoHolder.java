@@ -10,8 +10,8 @@ public final class QueryInfoHolder {
     public QueryInfo queryInfo;
     public String error;
 
-    public QueryInfoHolder(String str) {
-        this.adUnitId = str;
+    public QueryInfoHolder(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public final QueryInfo getQueryInfo() {
