@@ -17,7 +17,7 @@ import app.cardlayout.DurakHelper;
 import app.cardlayout.GameActionThread;
 import app.task.DispatchTask;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 import com.criteo.publisher.advancednative.CriteoNativeLoader;
 import com.ogury.ed.internal.ag;
 import com.ogury.ed.internal.gr;
@@ -292,9 +292,9 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 17: {
-                b1_2 holder = (b1_2) object;
+                GameThread holder = (GameThread) object;
                 try {
-                    ((tmPhoto) holder.c).invalidate();
+                    ((tmPhoto) holder.owner).invalidate();
                 } catch (Throwable e) {
                 }
                 return;
@@ -355,7 +355,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 23: {
-                Object dialog = ((b1_2) object).c;
+                Object dialog = ((GameThread) object).owner;
                 try {
                     dlgJoinB join = (dlgJoinB) dialog;
                     // The refresh button is added back with label 2, and then the spinner is raised
@@ -382,7 +382,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             default: {
-                Object dialog = ((b1_2) object).c;
+                Object dialog = ((GameThread) object).owner;
                 try {
                     dlgJoinW join = (dlgJoinW) dialog;
                     join.addView(join.refreshButton);

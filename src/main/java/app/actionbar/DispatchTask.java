@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 import com.appodeal.ads.services.event_service.internal.g_2;
 import com.criteo.publisher.advancednative.CriteoNativeAd;
 import com.criteo.publisher.advancednative.CriteoNativeLoader;
@@ -379,7 +379,7 @@ public final class DispatchTask implements Runnable {
             }
             default: {
 
-                final b1_2 this_ = (b1_2) first;
+                final GameThread this_ = (GameThread) first;
                 final String[] servers = (String[]) second;
                 int index;
 
@@ -396,9 +396,9 @@ public final class DispatchTask implements Runnable {
                     // indexes 6 to 8 and no 10th entry, gameId is "a_b_c__".
                     String gameId = servers[6] + "_" + servers[7] + "_" + servers[8] + "_" + (servers.length >= 10 ? servers[9] : "") + "_";
 
-                    // this_.c must be a GameO whose context is a MainActivity, or these casts
+                    // this_.owner must be a GameO whose context is a MainActivity, or these casts
                     // throw into the catch.
-                    GameO owner = (GameO) this_.c;
+                    GameO owner = (GameO) this_.owner;
                     GameO game = null;
                     switch(index) {
                         case 1:

@@ -3,7 +3,7 @@ package app.controls;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 
 import app.cardlayout.DurakHelper;
 import que.gam.ch.controls.tmPhoto;
@@ -39,7 +39,7 @@ public final class BitmapApplyRunnable implements Runnable
             if(photo.placeholder) width = this.width;
 
             photo.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-            // A placeholder refills the gallery; otherwise the bitmap is handed to b1_2 with mode
+            // A placeholder refills the gallery; otherwise the bitmap is handed to GameThread with mode
             // 3.
             if(photo.placeholder)
             {
@@ -47,7 +47,7 @@ public final class BitmapApplyRunnable implements Runnable
             }
             else
             {
-                new b1_2(3, photo, this.bitmap).start();
+                new GameThread(3, photo, this.bitmap).start();
             }
         }
         catch(Throwable e)

@@ -3,7 +3,7 @@ package app.net;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 
 import app.cardlayout.DurakHelper;
 import que.gam.ch.controls.tmList;
@@ -38,6 +38,6 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 		owner.setStatus( false );
 		final tmList list = owner.list;
 		if( list != null ) list.refresh();
-		new b1_2( 7 , owner , si ).start();
+		new GameThread( 7 , owner , si ).start();
 	}
 }

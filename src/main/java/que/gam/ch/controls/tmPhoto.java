@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 
 import app.cardlayout.DurakHelper;
 
@@ -74,7 +74,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             this.owner = owner;
 
             // Initialize gallery
-            new b1_2(3, this, null).start();
+            new GameThread(3, this, null).start();
         }
         catch(Throwable e) { DurakHelper.logError("tP_", e.getMessage()); }
     }

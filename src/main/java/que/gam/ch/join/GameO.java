@@ -6,7 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 import com.appodeal.ads.services.event_service.internal.g_2;
 
 import app.cardlayout.CardHandLayout;
@@ -435,7 +435,7 @@ public class GameO extends Game{
             n = DurakHelper.generateDeckCode() + "_";
             n += DurakHelper.soundOn ? "1" : "0";
             n += DurakHelper.nameKey + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
-            new b1_2(4, this, n).start();
+            new GameThread(4, this, n).start();
             return true;
         } catch (Throwable e) {
             DurakHelper.logException("gotn", e);

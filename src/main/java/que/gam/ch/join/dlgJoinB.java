@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.cardlayout.DurakHelper;
 
-import com.appodeal.ads.b1_2;
+import com.appodeal.ads.GameThread;
 
 import app.net.ServerAcceptThread;
 import app.net.DiscoveryReceiver;
@@ -97,7 +97,7 @@ public final class dlgJoinB extends dlgJ {
                     this.list.refresh();
                 }
 
-                b1_2 dlg = new b1_2(6, this, device);
+                GameThread dlg = new GameThread(6, this, device);
                 dlg.start();
             }
         }

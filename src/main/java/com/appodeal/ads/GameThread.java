@@ -23,40 +23,41 @@ import que.gam.ch.join.dlgJ;
 import que.gam.ch.join.dlgJoinB;
 
 /**
- * Game work on its own thread for owner c, chosen by kind: 3 keeps the avatar: a picture d (a
- * Bitmap) is stored as a PNG and given to the tmPhoto c; null gives it the stored one, if any,
- * else keeps the default avatar; 4 starts the next round at seat 1 from the message d;
- * 6 invites the Bluetooth device d for the dlgJoinB c, 7 the Wi-Fi service d for the dlgJoinW c.
+ * Game work on its own thread for an owner, chosen by kind: 3 keeps the avatar: a picture arg (a
+ * Bitmap) is stored as a PNG and given to the tmPhoto owner; null gives it the stored one, if any,
+ * else keeps the default avatar; 4 starts the next round at seat 1 from the message arg;
+ * 6 invites the Bluetooth device arg for the dlgJoinB owner, 7 the Wi-Fi service arg for the
+ * dlgJoinW owner.
  */
-public final class b1_2 extends Thread {
-    public final int a;
-    public final Object c;
-    public final Object d;
+public final class GameThread extends Thread {
+    public final int kind;
+    public final Object owner;
+    public final Object arg;
 
-    public b1_2(int kind, Object owner, Object arg) {
-        this.a = kind;
-        this.c = owner;
-        this.d = arg;
+    public GameThread(int kind, Object owner, Object arg) {
+        this.kind = kind;
+        this.owner = owner;
+        this.arg = arg;
     }
 
     @Override
     public final void run() {
         Handler handler = new Handler(Looper.getMainLooper());
         try {
-            switch (a) {
+            switch (kind) {
                 case 3:
-                    if (d != null) {
+                    if (arg != null) {
                         try (FileOutputStream out = new FileOutputStream(DurakHelper.photoFile())) {
-                            ((Bitmap) d).compress(Bitmap.CompressFormat.PNG, 100, out);
+                            ((Bitmap) arg).compress(Bitmap.CompressFormat.PNG, 100, out);
                         }
                     }
-                    ((tmPhoto) c).bitmap = d != null ? (Bitmap) d : DurakHelper.keptPhoto(null);
+                    ((tmPhoto) owner).bitmap = arg != null ? (Bitmap) arg : DurakHelper.keptPhoto(null);
                     handler.post(new b_2(this, 17));
                     return;
                 case 4:
                     // Each remaining seat gets its own seat number before the round message, and
                     // the round opens here once they have all answered "over" (10 s at most).
-                    String message = (String) d;
+                    String message = (String) arg;
                     if (DurakHelper.outputStream != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.outputStream);
                     if (DurakHelper.lock != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.lock);
                     if (DurakHelper.cache != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.cache);
@@ -66,19 +67,19 @@ public final class b1_2 extends Thread {
                     handler.post(new DispatchTask(11, this, ("play_1_" + message).split("_", -1)));
                     return;
                 case 6:
-                    BluetoothSocket bluetoothSocket = ((BluetoothDevice) d).createRfcommSocketToServiceRecord(dlgJoinB.SERVICE_UUID);
+                    BluetoothSocket bluetoothSocket = ((BluetoothDevice) arg).createRfcommSocketToServiceRecord(dlgJoinB.SERVICE_UUID);
                     bluetoothSocket.connect();
                     invite(bluetoothSocket, bluetoothSocket.getInputStream(), bluetoothSocket.getOutputStream(), handler, 23);
                     return;
                 case 7:
-                    Socket socket = new Socket(((NsdServiceInfo) d).getHost(), ((NsdServiceInfo) d).getPort());
+                    Socket socket = new Socket(((NsdServiceInfo) arg).getHost(), ((NsdServiceInfo) arg).getPort());
                     invite(socket, socket.getInputStream(), socket.getOutputStream(), handler, 25);
                     return;
             }
         } catch (Throwable th) {
-            DurakHelper.logDebug("b1_" + a, th.getMessage());
-            if (c instanceof dlgJ) {
-                ((dlgJ) c).cancelSetup();
+            DurakHelper.logDebug("b1_" + kind, th.getMessage());
+            if (owner instanceof dlgJ) {
+                ((dlgJ) owner).cancelSetup();
             }
         }
     }
@@ -89,7 +90,7 @@ public final class b1_2 extends Thread {
      * the connection and the lobby goes on.
      */
     private void invite(Closeable socket, InputStream in, OutputStream out, Handler handler, int step) throws Exception {
-        dlgJ owner = (dlgJ) c;
+        dlgJ owner = (dlgJ) this.owner;
         GameO.writeBytes(out, ("invi_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey).getBytes());
         byte[] data = GameO.readXmlMessage(in);
         String[] answer = data.length > 3 ? new String(data, 0, data.length - 3).split("_", -1) : new String[0];
