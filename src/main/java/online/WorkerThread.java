@@ -29,13 +29,13 @@ public final class WorkerThread extends Thread {
     private Thread current() {
         switch (mode) {
             case 3:
-                return game.t1;
+                return game.hostThread;
             case 4:
-                return game.t0;
+                return game.seat2Thread;
             case 5:
-                return game.t2;
+                return game.seat3Thread;
             default:
-                return game.t3;
+                return game.seat4Thread;
         }
     }
 

@@ -33,39 +33,39 @@ import que.gam.ch.Game;
 
 public class GameO extends Game{
 
-    public Thread t0 = null, t1 = null, t2 = null, t3 = null;
+    public Thread seat2Thread = null, hostThread = null, seat3Thread = null, seat4Thread = null;
 
     /**
      * The worker threads are started only for connections that are already set up. Mode 2, or any
-     * seat above 1, gets the main thread instead. Seat 1 also starts WorkerThread task 0. Any
+     * seat above 1, gets the host thread instead. Seat 1 also starts WorkerThread task 0. Any
      * failure is logged, and the game is still constructed.
      */
     public GameO(Context context,  int i) {
         super(context, i);
         try {
-            boolean runPing = false, runReader = false, runWriter = false;
+            boolean runSeat2 = false, runSeat3 = false, runSeat4 = false;
             finished = true;
             if (DurakHelper.attackMode != 2 && DurakHelper.playerSeat <= 1) {
                 if (DurakHelper.outputStream != null) {
-                    runPing = true;
+                    runSeat2 = true;
                 }
                 if (DurakHelper.lock != null) {
-                    runReader = true;
+                    runSeat3 = true;
                 }
                 if (DurakHelper.cache != null) {
-                    runWriter = true;
+                    runSeat4 = true;
                 }
             } else {
-                restartMainThread(true);
+                restartHostThread(true);
             }
-            if (runPing) {
-                restartPingThread(true);
+            if (runSeat2) {
+                restartSeat2Thread(true);
             }
-            if (runReader) {
-                restartReaderThread(true);
+            if (runSeat3) {
+                restartSeat3Thread(true);
             }
-            if (runWriter) {
-                restartWriterThread(true);
+            if (runSeat4) {
+                restartSeat4Thread(true);
             }
             if (DurakHelper.playerSeat == 1) {
                 new WorkerThread(this, 0).start();
@@ -113,10 +113,10 @@ public class GameO extends Game{
      */
     public static void disconnectAll() {
         if (DurakHelper.game instanceof GameO) {
-            ((GameO)DurakHelper.game).restartMainThread(false);
-            ((GameO)DurakHelper.game).restartPingThread(false);
-            ((GameO)DurakHelper.game).restartReaderThread(false);
-            ((GameO)DurakHelper.game).restartWriterThread(false);
+            ((GameO)DurakHelper.game).restartHostThread(false);
+            ((GameO)DurakHelper.game).restartSeat2Thread(false);
+            ((GameO)DurakHelper.game).restartSeat3Thread(false);
+            ((GameO)DurakHelper.game).restartSeat4Thread(false);
         }
         closeConnection(DurakHelper.reader);
         closeConnection(DurakHelper.outputStream);
@@ -662,63 +662,63 @@ public class GameO extends Game{
 
     /**
      * Interrupts and drops any current thread first, so two copies of the same task never run from
-     * this object. Passing false only stops the thread. The same pattern is used for t0, t2 and t3
-     * below.
+     * this object. Passing false only stops the thread. The same pattern is used for seat2Thread,
+     * seat3Thread and seat4Thread below.
      */
-    public final void restartMainThread(boolean z) {
-        if (t1 != null) {
+    public final void restartHostThread(boolean start) {
+        if (hostThread != null) {
             try {
-                t1.interrupt();
+                hostThread.interrupt();
             } catch (Throwable ignored) {}
-            t1 = null;
+            hostThread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t1 = new WorkerThread(this, 3);
-        t1.start();
+        hostThread = new WorkerThread(this, 3);
+        hostThread.start();
     }
 
-    public final void restartPingThread(boolean z) {
-        if (t0 != null) {
+    public final void restartSeat2Thread(boolean start) {
+        if (seat2Thread != null) {
             try {
-                t0.interrupt();
+                seat2Thread.interrupt();
             } catch (Throwable ignored) {}
-            t0 = null;
+            seat2Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t0 = new WorkerThread(this, 4);
-        t0.start();
+        seat2Thread = new WorkerThread(this, 4);
+        seat2Thread.start();
     }
 
-    public final void restartReaderThread(boolean z) {
-        if (t2 != null) {
+    public final void restartSeat3Thread(boolean start) {
+        if (seat3Thread != null) {
             try {
-                t2.interrupt();
+                seat3Thread.interrupt();
             } catch (Throwable ignored) {}
-            t2 = null;
+            seat3Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t2 = new WorkerThread(this, 5);
-        t2.start();
+        seat3Thread = new WorkerThread(this, 5);
+        seat3Thread.start();
     }
 
-    public final void restartWriterThread(boolean z) {
-        if (t3 != null) {
+    public final void restartSeat4Thread(boolean start) {
+        if (seat4Thread != null) {
             try {
-                t3.interrupt();
+                seat4Thread.interrupt();
             } catch (Throwable ignored) {}
-            t3 = null;
+            seat4Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t3 = new WorkerThread(this, 6);
-        t3.start();
+        seat4Thread = new WorkerThread(this, 6);
+        seat4Thread.start();
     }
 
     @Override
