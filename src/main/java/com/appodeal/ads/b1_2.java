@@ -100,15 +100,15 @@ public final class b1_2 extends Thread {
         }
         if (DurakHelper.lock == null) {
             DurakHelper.lock = socket;
-            owner.hostName = answer[1];
+            owner.seat3Name = answer[1];
             owner.toggleWorker3(true);
         } else if (DurakHelper.cache == null) {
             DurakHelper.cache = socket;
-            owner.guestName = answer[1];
+            owner.seat4Name = answer[1];
             owner.toggleWorker4(true);
         } else {
             DurakHelper.outputStream = socket;
-            owner.spectatorName = answer[1];
+            owner.seat2Name = answer[1];
             owner.toggleWorker2(true);
         }
         owner.state = 6;

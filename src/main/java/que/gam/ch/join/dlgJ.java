@@ -45,11 +45,11 @@ public class dlgJ extends dlg {
     public tmButton inviteButton;
     public tmButton refreshButton;
     public tmProg progress;
-    public String guestName;
-    public String hostName;
+    public String seat4Name;
+    public String seat3Name;
     public tmList list;
     public int state;
-    public String spectatorName;
+    public String seat2Name;
     public boolean answered;
     public boolean gameStarted;
     public boolean connected;
@@ -77,9 +77,9 @@ public class dlgJ extends dlg {
             DurakHelper.secondFlag = false;
             gameStarted = false;
             state = 5;
-            guestName = "";
-            hostName = "";
-            spectatorName = "";
+            seat4Name = "";
+            seat3Name = "";
+            seat2Name = "";
             // controls are laid out on a grid of ninths of the view width
             float viewWidth = getWidth();
             float viewHeight = getHeight();
@@ -461,24 +461,24 @@ public class dlgJ extends dlg {
             // the first character dropped.
             int count = 1;
             if (DurakHelper.lock != null) {
-                builder.append(hostName.substring(1));
+                builder.append(seat3Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
             if (DurakHelper.cache != null) {
-                builder.append(guestName.substring(1));
+                builder.append(seat4Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
             if (DurakHelper.outputStream != null) {
-                builder.append(spectatorName.substring(1));
+                builder.append(seat2Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            // The prefix is inserted only after count is known. nameKey "A" plus host "xB" gives
+            // The prefix is inserted only after count is known. nameKey "A" plus seat 3 "xB" gives
             // "stol_2_A_B_".
             builder.insert(0, "stol_" + count + "_");
             String msg = builder.toString();
