@@ -79,14 +79,14 @@ public final class WorkerThread extends Thread {
                 // A lost connection is a player gone, and so is the online server's "stol": it lost a member of the table.
                 if (current() == this) {
                     GameO.closeConnection(socket);
-                    game.finishTurn2();
+                    game.playerLeft();
                 }
                 return;
             }
             String[] cmds = new String(data, 0, length).split("_", -1);
             if (length == 4) {
                 if ("fish".equals(cmds[0])) {
-                    game.finishTurn2();
+                    game.playerLeft();
                 } else if ("over".equals(cmds[0])) {
                     synchronized (DurakHelper.class) { DurakHelper.playersPending--; }
                     // The seat took the next round: the new table reads it from now on.

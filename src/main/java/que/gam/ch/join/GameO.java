@@ -548,20 +548,20 @@ public class GameO extends Game{
                         } else if ("aper".compareTo(messageArr[0]) == 0) {
                             Card card = DurakHelper.findCard(n, i2);
                             if (card == null) {
-                                game.finishTurn2();
+                                game.playerLeft();
                                 DurakHelper.logDebug("gomd", "ap_c_" + i2);
                                 game.finished = false;
                                 return;
                             }
                             if (messageArr.length < 4) {
-                                game.finishTurn2();
+                                game.playerLeft();
                                 DurakHelper.logDebug("gomd", "ap_ar_" + messageArr.length);
                                 game.finished = false;
                                 return;
                             }
                             int i3 = Integer.parseInt(messageArr[3]);
                             if (i3 < 1 || i3 > 7) {
-                                game.finishTurn2();
+                                game.playerLeft();
                                 DurakHelper.logDebug("gomd", "ap_in_" + i3);
                                 game.finished = false;
                                 return;
@@ -598,10 +598,10 @@ public class GameO extends Game{
     public static int seatsLeft = 0;
 
     /**
-     * Closes an attacker's turn: one fewer seat remains, and input is unlocked again. Only seat 1
+     * A player has left the game: one fewer seat remains, and input is unlocked again. Only seat 1
      * outside mode 2 tells the others with "fish".
      */
-    public final void finishTurn2()
+    public final void playerLeft()
     {
         try {
             seatsLeft--;
