@@ -197,11 +197,11 @@ public class GameO extends Game{
     }
 
     /**
-     * Sends a photo as exactly the first 7 bytes of s followed by the PNG data. If s encodes to
-     * fewer than 7 bytes, the copy throws and the method returns false. writeBytes adds the
-     * terminator.
+     * Sends a photo as exactly the first 7 bytes of header followed by the PNG data. If header
+     * encodes to fewer than 7 bytes, the copy throws and the method returns false. writeBytes adds
+     * the terminator.
      */
-    public static boolean sendPhoto(String s, Bitmap bitmap, Object socket) {
+    public static boolean sendPhoto(String header, Bitmap bitmap, Object socket) {
         if (socket == null) {
             return false;
         }
@@ -215,19 +215,19 @@ public class GameO extends Game{
             if (outputStream == null) {
                 return false;
             }
-            byte[] b = s.getBytes();
-            ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream1);
-            byte[] b2 = outputStream1.toByteArray();
+            byte[] headerBytes = header.getBytes();
+            ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+            byte[] png = pngStream.toByteArray();
             // 7-byte header followed by the PNG data
-            int ln = b2.length;
+            int ln = png.length;
             byte[] message = new byte[7 + ln];
-            System.arraycopy(b, 0, message, 0, 7);
-            System.arraycopy(b2, 0, message, 7, ln);
+            System.arraycopy(headerBytes, 0, message, 0, 7);
+            System.arraycopy(png, 0, message, 7, ln);
             writeBytes(outputStream, message);
             return true;
-        } catch (Throwable e2) {
-            DurakHelper.logError("gosf", e2.getMessage());
+        } catch (Throwable e) {
+            DurakHelper.logError("gosf", e.getMessage());
         }
         return false;
     }
@@ -238,14 +238,14 @@ public class GameO extends Game{
      * become 25003 bytes, written as 10240 + 10240 + 4523. It returns false for a null stream or
      * when any write fails.
      */
-    public static boolean writeBytes(OutputStream outputStream, byte[] bArr) {
+    public static boolean writeBytes(OutputStream outputStream, byte[] payload) {
         if (outputStream == null) {
             return false;
         }
         try {
-            int ln = bArr.length;
+            int ln = payload.length;
             byte[] buf = new byte[ln + 3];
-            System.arraycopy(bArr, 0, buf, 0, ln);
+            System.arraycopy(payload, 0, buf, 0, ln);
             buf[ln + 0] = 60;
             buf[ln + 1] = 88;
             buf[ln + 2] = 62;
@@ -266,7 +266,7 @@ public class GameO extends Game{
      * Writes only when the socket reports it is connected. Otherwise writeBytes gets a null stream
      * and sends nothing.
      */
-    public static void sendBytes(byte[] bArr, Object socket) {
+    public static void sendBytes(byte[] payload, Object socket) {
         if (socket == null) {
             return;
         }
@@ -284,7 +284,7 @@ public class GameO extends Game{
                 DurakHelper.logDebug("gowb", "el");
                 return;
             }
-            writeBytes(outputStream, bArr);
+            writeBytes(outputStream, payload);
         } catch (Throwable e) {
             DurakHelper.logError("gowb", e.getMessage());
         }
@@ -445,20 +445,20 @@ public class GameO extends Game{
 
 
     /**
-     * The first 9 bytes of b are a header and are not written to the file, so sz must be at least
-     * 9. The file is always written, but it is only played when debug mode is off and the player
-     * object exists.
+     * The first 9 bytes of data are a header and are not written to the file, so length must be at
+     * least 9. The file is always written, but it is only played when debug mode is off and the
+     * player object exists.
      */
-    public static void saveAndPlayMedia(GameO game, byte[] b, int sz) {
+    public static void saveAndPlayMedia(GameO game, byte[] data, int length) {
         String path = DurakHelper.soundPath;
         try {
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out1 = new FileOutputStream(file);
-            out1.write(b, 9, sz - 9);
-            out1.close();
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(data, 9, length - 9);
+            out.close();
             if (DurakHelper.debugMode || g_2.g == null) {
                 return;
             }
@@ -480,7 +480,7 @@ public class GameO extends Game{
      * seconds) and handles the message anyway. It sets finished back to false on every exit path,
      * including failures, so that later messages are not held up.
      */
-    public static void handleMessage(GameO game, String[] messageArr, byte[] bArr, Object o, Object o2) {
+    public static void handleMessage(GameO game, String[] cmds, byte[] data, Object relayA, Object relayB) {
         int i = 0;
         while (true) {
             try {
@@ -489,23 +489,23 @@ public class GameO extends Game{
                 if (i >= 20 || !game.finished) {
                     try {
                         game.finished = true;
-                        // bArr still ends with the three-byte terminator that readXmlMessage
-                        // keeps, so those bytes are cut off first. This copy is then relayed to o
-                        // and o2 before the move is applied locally, and sendBytes adds the
+                        // data still ends with the three-byte terminator that readXmlMessage
+                        // keeps, so those bytes are cut off first. This copy is then relayed to
+                        // relayA and relayB before the move is applied locally, and sendBytes adds the
                         // terminator again when it writes.
-                        int length = bArr.length - 3;
-                        byte[] bArr1 = new byte[length];
-                        System.arraycopy(bArr, 0, bArr1, 0, bArr.length - 3);
-                        if (o != null) {
-                            sendBytes(bArr1, o);
+                        int length = data.length - 3;
+                        byte[] payload = new byte[length];
+                        System.arraycopy(data, 0, payload, 0, data.length - 3);
+                        if (relayA != null) {
+                            sendBytes(payload, relayA);
                         }
-                        if (o2 != null) {
-                            sendBytes(bArr1, o2);
+                        if (relayB != null) {
+                            sendBytes(payload, relayB);
                         }
-                        if ("foto".compareTo(messageArr[0]) == 0) {
+                        if ("foto".compareTo(cmds[0]) == 0) {
                             // Byte 5 of a photo message is read as a character that identifies the
                             // sender's seat. showPhoto maps it against the local seat.
-                            game.showPhoto(bArr1, length, (char) bArr[5]);
+                            game.showPhoto(payload, length, (char) data[5]);
                             try {
                                 Thread.sleep(1000);
                             } catch (Throwable ignored) {}
@@ -517,56 +517,56 @@ public class GameO extends Game{
                         }
                         // Every move needs a type, a seat and a card index. Seats outside 1..4 and
                         // card indexes outside 0..37 are dropped without changing any state.
-                        if (messageArr.length < 3) {
+                        if (cmds.length < 3) {
                             game.finished = false;
                             return;
                         }
-                        int n = Integer.parseInt(messageArr[1]);
-                        if (n < 1 || n > 4) {
+                        int seat = Integer.parseInt(cmds[1]);
+                        if (seat < 1 || seat > 4) {
                             game.finished = false;
                             return;
                         }
-                        int i2 = Integer.parseInt(messageArr[2]);
-                        if (i2 < 0 || i2 > 37) {
+                        int cardIndex = Integer.parseInt(cmds[2]);
+                        if (cardIndex < 0 || cardIndex > 37) {
                             game.finished = false;
                             return;
                         }
-                        if ("move".compareTo(messageArr[0]) == 0) {
-                            game.canMoveCard(n, DurakHelper.findCard(n, i2));
-                        } else if ("answ".compareTo(messageArr[0]) == 0) {
-                            game.canAttackSeat(n, DurakHelper.findCard(n, i2));
-                        } else if ("addd".compareTo(messageArr[0]) == 0) {
-                            game.canOpenSeat(n, DurakHelper.findCard(n, i2));
-                        } else if ("nmov".compareTo(messageArr[0]) == 0) {
+                        if ("move".compareTo(cmds[0]) == 0) {
+                            game.canMoveCard(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("answ".compareTo(cmds[0]) == 0) {
+                            game.canAttackSeat(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("addd".compareTo(cmds[0]) == 0) {
+                            game.canOpenSeat(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("nmov".compareTo(cmds[0]) == 0) {
                             game.superPassTurn();
-                        } else if ("nadd".compareTo(messageArr[0]) == 0) {
+                        } else if ("nadd".compareTo(cmds[0]) == 0) {
                             game.superAdvanceSeat();
-                        } else if ("take".compareTo(messageArr[0]) == 0) {
-                            game.superPlaySeatTurn(n);
-                        } else if ("pere".compareTo(messageArr[0]) == 0) {
-                            game.findEmptySlot(n, DurakHelper.findCard(n, i2));
-                        } else if ("aper".compareTo(messageArr[0]) == 0) {
-                            Card card = DurakHelper.findCard(n, i2);
+                        } else if ("take".compareTo(cmds[0]) == 0) {
+                            game.superPlaySeatTurn(seat);
+                        } else if ("pere".compareTo(cmds[0]) == 0) {
+                            game.findEmptySlot(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("aper".compareTo(cmds[0]) == 0) {
+                            Card card = DurakHelper.findCard(seat, cardIndex);
                             if (card == null) {
                                 game.playerLeft();
-                                DurakHelper.logDebug("gomd", "ap_c_" + i2);
+                                DurakHelper.logDebug("gomd", "ap_c_" + cardIndex);
                                 game.finished = false;
                                 return;
                             }
-                            if (messageArr.length < 4) {
+                            if (cmds.length < 4) {
                                 game.playerLeft();
-                                DurakHelper.logDebug("gomd", "ap_ar_" + messageArr.length);
+                                DurakHelper.logDebug("gomd", "ap_ar_" + cmds.length);
                                 game.finished = false;
                                 return;
                             }
-                            int i3 = Integer.parseInt(messageArr[3]);
-                            if (i3 < 1 || i3 > 7) {
+                            int slot = Integer.parseInt(cmds[3]);
+                            if (slot < 1 || slot > 7) {
                                 game.playerLeft();
-                                DurakHelper.logDebug("gomd", "ap_in_" + i3);
+                                DurakHelper.logDebug("gomd", "ap_in_" + slot);
                                 game.finished = false;
                                 return;
                             }
-                            game.canDropCard(n, card, i3);
+                            game.canDropCard(seat, card, slot);
                         }
                         // In mode 2 there is an extra half-second pause before the next message is
                         // released.
@@ -625,37 +625,37 @@ public class GameO extends Game{
     }
 
     /**
-     * The photo is shown on the UI thread. WorkerThread task 2 is started only when c matches the
-     * character paired with the local seat: 1 with '0', 2 with '4', 3 with '1' and 4 with '3'.
+     * The photo is shown on the UI thread. WorkerThread task 2 is started only when seat matches
+     * the character paired with the local seat: 1 with '0', 2 with '4', 3 with '1' and 4 with '3'.
      */
-    public final void showPhoto(byte[] bArr, int i, char c) {
-        if (bArr != null) {
-            new Handler(getContext().getMainLooper()).post(new PhotoRunnable(this, bArr, i, c));
+    public final void showPhoto(byte[] data, int length, char seat) {
+        if (data != null) {
+            new Handler(getContext().getMainLooper()).post(new PhotoRunnable(this, data, length, seat));
         }
-        boolean b = false;
+        boolean sendOwnPhoto = false;
         switch (DurakHelper.playerSeat) {
             case 1:
-                if (c == '0') {
-                    b = true;
+                if (seat == '0') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 2:
-                if (c == '4') {
-                    b = true;
+                if (seat == '4') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 3:
-                if (c == '1') {
-                    b = true;
+                if (seat == '1') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 4:
-                if (c == '3') {
-                    b = true;
+                if (seat == '3') {
+                    sendOwnPhoto = true;
                 }
                 break;
         }
-        if (b) {
+        if (sendOwnPhoto) {
             new WorkerThread(this, 2).start();
         }
     }
