@@ -395,47 +395,46 @@ public class GameO extends Game{
             }
             // Before building the message, the remaining connections are packed downward: lock is
             // filled first from cache or outputStream, then cache from outputStream. After this,
-            // each remaining peer sits in the lowest free field, and n0, n1 and n2 follow that
-            // order.
-            String j0 = "", j1 = "", n0 = "", n1 = "", n2 = "", n = "";
+            // each remaining peer sits in the lowest free field, and seat3Name, seat4Name and seat2Name
+            // follow that order.
+            String trailing = "", seat3Name = "", seat4Name = "", seat2Name = "", message = "";
             if (DurakHelper.lock != null) {
-                n0 = DurakHelper.slotThree.active ? "1" : "0";
-                n0 += labelSeat3.getText();
+                seat3Name = DurakHelper.slotThree.active ? "1" : "0";
+                seat3Name += labelSeat3.getText();
             } else if (DurakHelper.cache != null) {
-                n0 = DurakHelper.slotFour.active ? "1" : "0";
-                n0 += labelSeat4.getText();
+                seat3Name = DurakHelper.slotFour.active ? "1" : "0";
+                seat3Name += labelSeat4.getText();
                 DurakHelper.lock = DurakHelper.cache;
                 DurakHelper.cache = null;
             } else if (DurakHelper.outputStream != null) {
-                n0 = DurakHelper.slotTwo.active ? "1" : "0";
-                n0 += labelSeat2.getText();
+                seat3Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat3Name += labelSeat2.getText();
                 DurakHelper.lock = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.cache != null) {
-                n1 = DurakHelper.slotFour.active ? "1" : "0";
-                n1 += labelSeat4.getText();
+                seat4Name = DurakHelper.slotFour.active ? "1" : "0";
+                seat4Name += labelSeat4.getText();
             } else if (DurakHelper.outputStream != null) {
-                n1 = DurakHelper.slotTwo.active ? "1" : "0";
-                n1 += labelSeat2.getText();
+                seat4Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat4Name += labelSeat2.getText();
                 DurakHelper.cache = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.outputStream != null) {
-                n2 = DurakHelper.slotTwo.active ? "1" : "0";
-                n2 += labelSeat2.getText();
-                j0 = n2;
+                seat2Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat2Name += labelSeat2.getText();
             }
-            // If no connection is left to fill n0, nothing is started and busy stays set.
-            if (n0.length() == 0) {
+            // If no connection is left to fill seat3Name, nothing is started and busy stays set.
+            if (seat3Name.length() == 0) {
                 return false;
             }
-            // Layout: deck code, "_", sound flag digit, name key, then j0, n0, n1 and j1 separated
-            // by "_". Each seat part is an active digit followed by that seat's label.
-            n = DurakHelper.generateDeckCode() + "_";
-            n += DurakHelper.soundOn ? "1" : "0";
-            n += DurakHelper.nameKey + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
-            new b1_2(4, this, n).start();
+            // Layout: deck code, "_", sound flag digit, name key, then seat2Name, seat3Name, seat4Name and
+            // trailing separated by "_". Each seat part is an active digit followed by that seat's label.
+            message = DurakHelper.generateDeckCode() + "_";
+            message += DurakHelper.soundOn ? "1" : "0";
+            message += DurakHelper.nameKey + "_" + seat2Name + "_" + seat3Name + "_" + seat4Name + "_" + trailing;
+            new b1_2(4, this, message).start();
             return true;
         } catch (Throwable e) {
             DurakHelper.logException("gotn", e);
