@@ -40,8 +40,8 @@ public class GameO extends Game{
      * seat above 1, gets the host thread instead. Seat 1 also starts WorkerThread task 0. Any
      * failure is logged, and the game is still constructed.
      */
-    public GameO(Context context,  int i) {
-        super(context, i);
+    public GameO(Context context, int seat) {
+        super(context, seat);
         try {
             boolean runSeat2 = false, runSeat3 = false, runSeat4 = false;
             finished = true;
@@ -721,18 +721,18 @@ public class GameO extends Game{
     }
 
     @Override
-    public final boolean canOpenSeat(final int i, Card card)
+    public final boolean canOpenSeat(final int who, Card card)
     {
         try {
-            if (!super.canOpenSeat(i, card)) {
+            if (!super.canOpenSeat(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goad", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goad", "ha_" + who);
                 return false;
             }
-            if (ha.size() == 0) {
+            if (hand.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -744,13 +744,13 @@ public class GameO extends Game{
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("goad", "tT");
             }
             // A move is broadcast only when it was made by the local seat. Moves that arrive from
             // others come in through handleMessage and are not sent out again.
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("addd_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("addd_" + who + "_" + card.index);
             }
             // Each added card uses up one of lastMove. At zero, the cards are collected. Otherwise
             // the method calls itself with no card to go on to the next step.
@@ -758,7 +758,7 @@ public class GameO extends Game{
             if (DurakHelper.lastMove <= 0) {
                 collectCardsToSeat(DurakHelper.defenderSeat);
             } else {
-                canOpenSeat(i, null);
+                canOpenSeat(who, null);
             }
             return true;
         } catch (final Throwable th) {
@@ -768,30 +768,30 @@ public class GameO extends Game{
     }
 
     @Override
-    public final boolean canDropCard(int i, Card card, int n) {
+    public final boolean canDropCard(int who, Card card, int ind) {
         try {
-            if (!super.canDropCard(i, card, n)) {
+            if (!super.canDropCard(who, card, ind)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goap", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goap", "ha_" + who);
                 return false;
             }
             if (card == null) {
                 return true;
             }
-            if (n < 0) {
-                n = DurakHelper.findTargetSlot(card);
+            if (ind < 0) {
+                ind = DurakHelper.findTargetSlot(card);
             }
-            if (n < 0) {
+            if (ind < 0) {
                 return false;
             }
-            if (!placeCard(i, card, n)) {
+            if (!placeCard(who, card, ind)) {
                 DurakHelper.logDebug("goap", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("aper_" + i + "_" + card.index + "_" + n);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("aper_" + who + "_" + card.index + "_" + ind);
             }
             // table slots come in pairs: an even slot with an empty partner is still open
             for (int slot = 0; slot < 8; slot += 2) {
@@ -799,7 +799,7 @@ public class GameO extends Game{
                     break;
                 }
                 if (DurakHelper.tableSlots.getCard(slot + 1) == null) {
-                    canDropCard(i, null, -1);
+                    canDropCard(who, null, -1);
                     return true;
                 }
             }
@@ -807,7 +807,7 @@ public class GameO extends Game{
             // one rank and cards 1, 3, 5 and 7 all share another rank. Otherwise play passes to
             // the next move, unless the hand is empty or 12 cards are already on the table.
             int size = DurakHelper.tableSlots.size();
-            if (ha.size() != 0 && size < 12) {
+            if (hand.size() != 0 && size < 12) {
                 if (size == 8) {
                     Card c1 = DurakHelper.tableSlots.getCard(0);
                     Card c2 = DurakHelper.tableSlots.getCard(1);
@@ -818,10 +818,10 @@ public class GameO extends Game{
                     Card c7 = DurakHelper.tableSlots.getCard(6);
                     Card c8= DurakHelper.tableSlots.getCard(7);
                     if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                        int ls1 = CardStack.rank(c1.index);
-                        int ls2 = CardStack.rank(c2.index);
-                        if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
-                                && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
+                        int evenRank = CardStack.rank(c1.index);
+                        int oddRank = CardStack.rank(c2.index);
+                        if (evenRank == CardStack.rank(c3.index) && evenRank == CardStack.rank(c5.index) && evenRank == CardStack.rank(c7.index)
+                                && oddRank == CardStack.rank(c4.index) && oddRank == CardStack.rank(c6.index) && oddRank == CardStack.rank(c8.index))
                         {
                             showSeatResult(DurakHelper.moverSeat);
                             return true;
@@ -840,30 +840,30 @@ public class GameO extends Game{
     }
 
     @Override
-    public final boolean canAttackSeat(int i, Card card)
+    public final boolean canAttackSeat(int who, Card card)
     {
         try {
-            if (!super.canAttackSeat(i, card)) {
+            if (!super.canAttackSeat(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goan", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goan", "ha_" + who);
                 return false;
             }
             if (card == null) {
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("goa", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("answ_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("answ_" + who + "_" + card.index);
             }
             int size = DurakHelper.tableSlots.size();
             // The round ends when the hand runs out or 12 cards are on the table.
-            if (ha.size() == 0 || size >= 12) {
+            if (hand.size() == 0 || size >= 12) {
                 showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
@@ -877,10 +877,10 @@ public class GameO extends Game{
                 Card c7 = DurakHelper.tableSlots.getCard(6);
                 Card c8= DurakHelper.tableSlots.getCard(7);
                 if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                    int ls1 = CardStack.rank(c1.index);
-                    int ls2 = CardStack.rank(c2.index);
-                    if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
-                            && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
+                    int evenRank = CardStack.rank(c1.index);
+                    int oddRank = CardStack.rank(c2.index);
+                    if (evenRank == CardStack.rank(c3.index) && evenRank == CardStack.rank(c5.index) && evenRank == CardStack.rank(c7.index)
+                            && oddRank == CardStack.rank(c4.index) && oddRank == CardStack.rank(c6.index) && oddRank == CardStack.rank(c8.index))
                     {
                         showSeatResult(DurakHelper.moverSeat);
                         return true;
@@ -900,25 +900,25 @@ public class GameO extends Game{
      * applying it fails.
      */
     @Override
-    public final void playSeatTurn(int i)
+    public final void playSeatTurn(int who)
     {
-        sendToAll("take_" + i + "_0");
-        super.playSeatTurn(i);
+        sendToAll("take_" + who + "_0");
+        super.playSeatTurn(who);
     }
 
     @Override
-    public final boolean canMoveCard(final int i, Card card)
+    public final boolean canMoveCard(final int who, Card card)
     {
         try {
-            if (!super.canMoveCard(i, card)) {
+            if (!super.canMoveCard(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("gom", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("gom", "ha_" + who);
                 return false;
             }
-            if (ha.size() == 0) {
+            if (hand.size() == 0) {
                 super.passTurn();
                 return true;
             }
@@ -926,11 +926,11 @@ public class GameO extends Game{
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("gom", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("move_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("move_" + who + "_" + card.index);
             }
             // While flipping, the next step is an add after a 300 ms pause. Otherwise it is the
             // defender's answer.
@@ -938,7 +938,7 @@ public class GameO extends Game{
                 try {
                     Thread.sleep(300);
                 } catch (Throwable ignored) {}
-                canOpenSeat(i, null);
+                canOpenSeat(who, null);
                 return true;
             }
             canAttackSeat(DurakHelper.defenderSeat, null);
@@ -966,28 +966,28 @@ public class GameO extends Game{
      * used as the slot index.
      */
     @Override
-    public final int findEmptySlot(int i, Card card) {
+    public final int findEmptySlot(int who, Card card) {
         try {
             if (card == null) {
                 DurakHelper.logDebug("gop1", "c_0");
                 return -1;
             }
-            int ind = super.findEmptySlot(i, card);
+            int ind = super.findEmptySlot(who, card);
             if (ind < 0) {
                 DurakHelper.logError("gop2", "ind<0");
                 return -1;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("gop3", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("gop3", "ha_" + who);
                 return -1;
             }
             canInteract = false;
-            if (!placeCard(i, card, ind)) {
+            if (!placeCard(who, card, ind)) {
                 DurakHelper.logDebug("gop5", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("pere_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("pere_" + who + "_" + card.index);
             }
             advanceTurn();
         } catch (Throwable e) {
@@ -1005,8 +1005,8 @@ public class GameO extends Game{
         super.advanceSeat();
     }
 
-    private void superPlaySeatTurn(int i) {
-        super.playSeatTurn(i);
+    private void superPlaySeatTurn(int who) {
+        super.playSeatTurn(who);
     }
 
 }
