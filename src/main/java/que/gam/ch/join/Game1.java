@@ -20,34 +20,34 @@ import que.gam.ch.controls.tmLabel;
 public class Game1 extends GameO {
 
 
-    public Game1(final Context context, final String hist) {
+    public Game1(final Context context, final String names) {
         super(context, 1);
         try {
             // Limit -1 keeps trailing empty fields, so "1A__" gives three fields and the empty
             // ones mark unused seats. The first character of a field is '1' for enabled; the rest
             // is label text.
-            final String[] arr = hist.split("_", -1);
-            if (arr.length < 3)
-                logDebug("GaO1_", "arr_" + arr.length);
+            final String[] fields = names.split("_", -1);
+            if (fields.length < 3)
+                logDebug("GaO1_", "arr_" + fields.length);
 
             // Slots are shared statics, so ready is cleared before each field; otherwise a seat
             // from a previous game would stay active.
             slotOne.active = false;
-            if (arr[0].length() > 0) {
-                String temp = arr[0];
+            if (fields[0].length() > 0) {
+                String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = (temp.charAt(0) == '1');
-                labelSeat1 = new tmLabel(temp.substring(1));
+                slotOne.enabled = (field.charAt(0) == '1');
+                labelSeat1 = new tmLabel(field.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setIcon(null, 0);
             }
 
             slotTwo.active = false;
-            if (arr.length > 1 && arr[1].length() > 0) {
-                String temp = arr[1];
+            if (fields.length > 1 && fields[1].length() > 0) {
+                String field = fields[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (temp.charAt(0) == '1');
-                labelSeat2 = new tmLabel(temp.substring(1));
+                slotTwo.enabled = (field.charAt(0) == '1');
+                labelSeat2 = new tmLabel(field.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
                 labelSeat2.setPivotY(0);
@@ -57,11 +57,11 @@ public class Game1 extends GameO {
                 labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
             }
             slotThree.active = false;
-            if (arr.length > 2 && arr[2].length() > 0) {
-                String temp = arr[2];
+            if (fields.length > 2 && fields[2].length() > 0) {
+                String field = fields[2];
                 slotThree.active = true;
-                slotThree.enabled = (temp.charAt(0) == '1');
-                labelSeat3 = new tmLabel(temp.substring(1));
+                slotThree.enabled = (field.charAt(0) == '1');
+                labelSeat3 = new tmLabel(field.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setTopGravity();
                 labelSeat3.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 0);
@@ -70,12 +70,12 @@ public class Game1 extends GameO {
 
             slotFour.active = false;
             // The fourth field is optional; without it slot four stays not ready.
-            if (arr.length >= 4) {
-                if (arr[3].length() > 0) {
-                    String temp = arr[3];
+            if (fields.length >= 4) {
+                if (fields[3].length() > 0) {
+                    String field = fields[3];
                     slotFour.active = true;
-                    slotFour.enabled = (temp.charAt(0) == '1');
-                    labelSeat4 = new tmLabel(temp.substring(1));
+                    slotFour.enabled = (field.charAt(0) == '1');
+                    labelSeat4 = new tmLabel(field.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);

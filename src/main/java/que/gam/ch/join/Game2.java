@@ -43,31 +43,31 @@ import que.gam.ch.controls.tmLabel;
 public class Game2 extends GameO {
 
 
-    public Game2(final Context context, final String hist) {
+    public Game2(final Context context, final String names) {
         super(context, 2);
         try {
-            final String[] arr = hist.split("_", -1);
-            if (arr.length < 3)
-                logDebug("GaO2_", "arr_" + arr.length);
+            final String[] fields = names.split("_", -1);
+            if (fields.length < 3)
+                logDebug("GaO2_", "arr_" + fields.length);
 
             // Ready is cleared first because the slots are shared statics that keep the previous
             // game's state.
             slotTwo.active = false;
-            if (arr.length > 1 && arr[1].length() > 0) {
-                String temp = arr[1];
+            if (fields.length > 1 && fields[1].length() > 0) {
+                String field = fields[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (temp.charAt(0) == '1');
-                labelSeat2 = new tmLabel(temp.substring(1));
+                slotTwo.enabled = (field.charAt(0) == '1');
+                labelSeat2 = new tmLabel(field.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setIcon(null, 0);
             }
 
             slotThree.active = false;
-            if (arr.length > 2 && arr[2].length() > 0) {
-                String temp = arr[2];
+            if (fields.length > 2 && fields[2].length() > 0) {
+                String field = fields[2];
                 slotThree.active = true;
-                slotThree.enabled = (temp.charAt(0) == '1');
-                labelSeat3 = new tmLabel(temp.substring(1));
+                slotThree.enabled = (field.charAt(0) == '1');
+                labelSeat3 = new tmLabel(field.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setPivotX(0);
                 labelSeat3.setPivotY(0);
@@ -76,26 +76,26 @@ public class Game2 extends GameO {
             }
 
             slotFour.active = false;
-            if (arr.length >= 4) {
-                if (arr[3].length() > 0) {
-                    String temp = arr[3];
+            if (fields.length >= 4) {
+                if (fields[3].length() > 0) {
+                    String field = fields[3];
                     slotFour.active = true;
-                    slotFour.enabled = (temp.charAt(0) == '1');
-                    labelSeat4 = new tmLabel(temp.substring(1));
+                    slotFour.enabled = (field.charAt(0) == '1');
+                    labelSeat4 = new tmLabel(field.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setTopGravity();
                     labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 0);
                 }
             }
 
-            // Slot one is parsed last but still reads arr[0]: field index follows the slot number,
-            // not the seat position.
+            // Slot one is parsed last but still reads fields[0]: field index follows the slot
+            // number, not the seat position.
             slotOne.active = false;
-            if (arr[0].length() > 0) {
-                String temp = arr[0];
+            if (fields[0].length() > 0) {
+                String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = (temp.charAt(0) == '1');
-                labelSeat1 = new tmLabel(temp.substring(1));
+                slotOne.enabled = (field.charAt(0) == '1');
+                labelSeat1 = new tmLabel(field.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setPivotX(0);
                 labelSeat1.setPivotY(0);
@@ -126,8 +126,8 @@ public class Game2 extends GameO {
                 return;
 
             final Card card;
-            float fLeft;
-            float fTop, fRotate, fAlpha;
+            float newX;
+            float newY, startRot, rotY;
 
             final float angle1 = 180, angle2 = -180;
             final float angle3 = -90;
@@ -147,10 +147,10 @@ public class Game2 extends GameO {
                     // downward from the vertical centre, using cardWidth along y. Height 1920,
                     // cardWidth 200, marginS 10, smallOffset 27 and count 2 give 27 + 860 − 10 =
                     // 877.
-                    fLeft = slotOne.offsetX + marginS;
-                    fTop = (int) ((slotOne.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
-                    fRotate = angle1;
-                    fAlpha = angle3;
+                    newX = slotOne.offsetX + marginS;
+                    newY = (int) ((slotOne.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    startRot = angle1;
+                    rotY = angle3;
                     break;
                 case 2:
                     if (!slotTwo.active)
@@ -160,38 +160,38 @@ public class Game2 extends GameO {
                     // Top or bottom seat: y is the seat's offsetY and x fans from the horizontal
                     // centre. Width 1080, cardWidth 200, smallOffset 27 and count 0 give −27 + 440
                     // = 413.
-                    fLeft = (int) ((slotTwo.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
-                    fTop = slotTwo.offsetY;
-                    fRotate = angle2;
-                    fAlpha = 0;
+                    newX = (int) ((slotTwo.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    newY = slotTwo.offsetY;
+                    startRot = angle2;
+                    rotY = 0;
                     break;
                 case 3:
                     if (!slotThree.active)
                         return;
                     if (slotThree.size() >= 6)
                         return;
-                    fLeft = slotThree.offsetX + marginS;
-                    fTop = (int) ((slotThree.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
-                    fRotate = angle1;
-                    fAlpha = angle3;
+                    newX = slotThree.offsetX + marginS;
+                    newY = (int) ((slotThree.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    startRot = angle1;
+                    rotY = angle3;
                     break;
                 case 4:
                     if (!slotFour.active)
                         return;
                     if (slotFour.size() >= 6)
                         return;
-                    fLeft = (int) ((slotFour.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
-                    fTop = slotFour.offsetY;
-                    fRotate = angle2;
-                    fAlpha = 0;
+                    newX = (int) ((slotFour.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    newY = slotFour.offsetY;
+                    startRot = angle2;
+                    rotY = 0;
                     break;
                 // Unreachable after the range check; it only makes the four targets definitely
                 // assigned.
                 default:
-                    fLeft = 0;
-                    fTop = 0;
-                    fRotate = 0;
-                    fAlpha = 0;
+                    newX = 0;
+                    newY = 0;
+                    startRot = 0;
+                    rotY = 0;
                     break;
             }
             card = stack.getCard(0);
@@ -216,9 +216,8 @@ public class Game2 extends GameO {
                 logError("g2_gc", "hI");
             }
             g_2.m(R.raw.give);
-            // fromTmp tells animateCard whether the receiving seat is the active player.
-            boolean fromTmp = playerSeat == who;
-            animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
+            // The card comes forward when the receiving seat is the active player.
+            animateCard(newX, newY, startRot, rotY, offsetX, 0, card, playerSeat == who);
         } catch (Throwable e) {
             logException("g2_Gc", e);
         }

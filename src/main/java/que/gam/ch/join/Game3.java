@@ -43,34 +43,34 @@ import que.gam.ch.controls.tmLabel;
 public class Game3 extends GameO {
 
 
-    public Game3(final Context context, final String hist) {
+    public Game3(final Context context, final String names) {
         super(context, 3);
         try {
             // Limit -1 keeps trailing empty fields, which mark unused seats; a fourth field is
             // optional.
-            final String[] arr = hist.split("_", -1);
-            if (arr.length < 3)
-                logDebug("GaO3_", "arr_" + arr.length);
+            final String[] fields = names.split("_", -1);
+            if (fields.length < 3)
+                logDebug("GaO3_", "arr_" + fields.length);
 
             // Ready is cleared first because the slots are shared statics that keep the previous
             // game's state.
             slotThree.active = false;
-            if (arr.length > 2 && arr[2].length() > 0) {
-                final String temp = arr[2];
+            if (fields.length > 2 && fields[2].length() > 0) {
+                final String field = fields[2];
                 slotThree.active = true;
-                slotThree.enabled = (temp.charAt(0) == '1');
-                labelSeat3 = new tmLabel(temp.substring(1));
+                slotThree.enabled = (field.charAt(0) == '1');
+                labelSeat3 = new tmLabel(field.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setIcon(null, 0);
             }
 
             slotFour.active = false;
-            if (arr.length >= 4) {
-                if (arr[3].length() > 0) {
-                    String temp = arr[3];
+            if (fields.length >= 4) {
+                if (fields[3].length() > 0) {
+                    String field = fields[3];
                     slotFour.active = true;
-                    slotFour.enabled = (temp.charAt(0) == '1');
-                    labelSeat4 = new tmLabel(temp.substring(1));
+                    slotFour.enabled = (field.charAt(0) == '1');
+                    labelSeat4 = new tmLabel(field.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);
@@ -80,22 +80,22 @@ public class Game3 extends GameO {
             }
 
             slotOne.active = false;
-            if (arr[0].length() > 0) {
-                String temp = arr[0];
+            if (fields[0].length() > 0) {
+                String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = (temp.charAt(0) == '1');
-                labelSeat1 = new tmLabel(temp.substring(1));
+                slotOne.enabled = (field.charAt(0) == '1');
+                labelSeat1 = new tmLabel(field.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setTopGravity();
                 labelSeat1.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
             }
 
             slotTwo.active = false;
-            if (arr.length > 1 && arr[1].length() > 0) {
-                String temp = arr[1];
+            if (fields.length > 1 && fields[1].length() > 0) {
+                String field = fields[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (temp.charAt(0) == '1');
-                labelSeat2 = new tmLabel(temp.substring(1));
+                slotTwo.enabled = (field.charAt(0) == '1');
+                labelSeat2 = new tmLabel(field.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
                 labelSeat2.setPivotY(0);
@@ -125,8 +125,8 @@ public class Game3 extends GameO {
                 return;
 
             final Card card;
-            float fLeft;
-            float fTop, fRotate, fAlpha;
+            float newX;
+            float newY, startRot, rotY;
 
             final float angle1 = 180, angle2 = -180;
             final float angle3 = -90;
@@ -145,10 +145,10 @@ public class Game3 extends GameO {
                     // Top or bottom seat (one and three here): y is the seat's offsetY and x fans
                     // from the horizontal centre. Width 1080, cardWidth 200, smallOffset 27 and
                     // count 1 give 0 + 440 = 440.
-                    fLeft = (int) ((slotOne.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
-                    fTop = slotOne.offsetY;
-                    fRotate = angle2;
-                    fAlpha = 0;
+                    newX = (int) ((slotOne.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    newY = slotOne.offsetY;
+                    startRot = angle2;
+                    rotY = 0;
                     break;
 
                 case 2:
@@ -158,10 +158,10 @@ public class Game3 extends GameO {
                         return;
                     // Side seat (two and four here): x is fixed at the seat offset and y fans
                     // downward from the vertical centre, using cardWidth along y.
-                    fLeft = slotTwo.offsetX + marginS;
-                    fTop = (int) ((slotTwo.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
-                    fRotate = angle1;
-                    fAlpha = angle3;
+                    newX = slotTwo.offsetX + marginS;
+                    newY = (int) ((slotTwo.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    startRot = angle1;
+                    rotY = angle3;
                     break;
 
                 case 3:
@@ -169,10 +169,10 @@ public class Game3 extends GameO {
                         return;
                     if (slotThree.size() >= 6)
                         return;
-                    fLeft = (int) ((slotThree.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
-                    fTop = slotThree.offsetY;
-                    fRotate = angle2;
-                    fAlpha = 0;
+                    newX = (int) ((slotThree.size() - 1) * smallOffset + (screenWidth - cardWidth) / 2);
+                    newY = slotThree.offsetY;
+                    startRot = angle2;
+                    rotY = 0;
                     break;
 
                 case 4:
@@ -180,19 +180,19 @@ public class Game3 extends GameO {
                         return;
                     if (slotFour.size() >= 6)
                         return;
-                    fLeft = slotFour.offsetX + marginS;
-                    fTop = (int) ((slotFour.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
-                    fRotate = angle1;
-                    fAlpha = angle3;
+                    newX = slotFour.offsetX + marginS;
+                    newY = (int) ((slotFour.size() - 1) * smallOffset + ((screenHeight - cardWidth) / 2 - marginS));
+                    startRot = angle1;
+                    rotY = angle3;
                     break;
 
                 // Unreachable after the range check; it only makes the four targets definitely
                 // assigned.
                 default:
-                    fLeft = 0;
-                    fTop = 0;
-                    fRotate = 0;
-                    fAlpha = 0;
+                    newX = 0;
+                    newY = 0;
+                    startRot = 0;
+                    rotY = 0;
                     break;
 
             }
@@ -219,9 +219,8 @@ public class Game3 extends GameO {
                 logError("g3_gc", "hI");
             }
             g_2.m(R.raw.give);
-            // fromTmp tells animateCard whether the receiving seat is the active player.
-            boolean fromTmp = playerSeat == who;
-            animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
+            // The card comes forward when the receiving seat is the active player.
+            animateCard(newX, newY, startRot, rotY, offsetX, 0, card, playerSeat == who);
         } catch (Throwable e) {
             logException("g3_Gc", e);
         }

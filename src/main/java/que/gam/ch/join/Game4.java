@@ -19,14 +19,14 @@ import que.gam.ch.controls.tmLabel;
  */
 public class Game4 extends GameO {
 
-    public Game4(Context ctx, String data) {
+    public Game4(Context ctx, String names) {
     	super(ctx, 4);
     	try {
     	    // каждая часть: первый символ - флаг фото, остальное - имя
-    		String[] arr = data.split("_", -1);
+    		String[] fields = names.split("_", -1);
     		// ошибка
-    		if (arr.length < 3)
-    			DurakHelper.logError("GaO4_", "arr_"+arr.length);
+    		if (fields.length < 3)
+    			DurakHelper.logError("GaO4_", "arr_"+fields.length);
     		// нижняя
     		CardHandLayout slotFour = DurakHelper.slotFour;
     		// Each seat is switched off before parsing, so a seat left over from an earlier table
@@ -34,23 +34,23 @@ public class Game4 extends GameO {
     		slotFour.active = false;
     		// The bottom seat is optional: it is filled only when a fourth part exists and is
     		// non-empty.
-    		if (arr.length >= 4 && arr[3].length()>0) {
-    			String has = arr[3];
+    		if (fields.length >= 4 && fields[3].length()>0) {
+    			String field = fields[3];
     			slotFour.active = true;
     			// The first character '1' also selects the male photo for the side seats. Any
     			// other character selects the female one.
-    			slotFour.enabled = has.charAt(0) == '1';
-    			addView(labelSeat4 = new tmLabel(has.substring(1)));
+    			slotFour.enabled = field.charAt(0) == '1';
+    			addView(labelSeat4 = new tmLabel(field.substring(1)));
     			labelSeat4.setIcon(null, 0);
     		} 
             // левая
             CardHandLayout slotOne = DurakHelper.slotOne;
             slotOne.active = false;
-            if (arr[0].length() > 0) {
-                String has = arr[0];
+            if (fields[0].length() > 0) {
+                String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = has.charAt(0) == '1';
-                addView(labelSeat1 = new tmLabel(has.substring(1)));
+                slotOne.enabled = field.charAt(0) == '1';
+                addView(labelSeat1 = new tmLabel(field.substring(1)));
                 labelSeat1.setPivotX(0);
                 labelSeat1.setPivotY(0);
                 // Rotating about the top-left corner turns the label to read along the left edge.
@@ -61,22 +61,22 @@ public class Game4 extends GameO {
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
             slotTwo.active = false;
-    		if (arr.length > 1 && arr[1].length() > 0) {
-    			String has = arr[1];
+    		if (fields.length > 1 && fields[1].length() > 0) {
+    			String field = fields[1];
                 slotTwo.active = true;
-    			slotTwo.enabled = has.charAt(0) == '1';
-                addView(labelSeat2 = new tmLabel(has.substring(1)));
+    			slotTwo.enabled = field.charAt(0) == '1';
+                addView(labelSeat2 = new tmLabel(field.substring(1)));
                 labelSeat2.setTopGravity();
                 labelSeat2.setIcon(slotTwo.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
     		}
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
             slotThree.active = false;
-    		if (arr.length > 2 && arr[2].length() > 0) {
-    			String has = arr[2]; 
+    		if (fields.length > 2 && fields[2].length() > 0) {
+    			String field = fields[2]; 
                 slotThree.active = true;
-    			slotThree.enabled = has.charAt(0) == '1';
-                addView(labelSeat3 = new tmLabel(has.substring(1)));
+    			slotThree.enabled = field.charAt(0) == '1';
+                addView(labelSeat3 = new tmLabel(field.substring(1)));
                 labelSeat3.setPivotX(0);
                 labelSeat3.setPivotY(0);
                 // The right seat is rotated the opposite way to the left one, with its icon at 90.
@@ -107,7 +107,7 @@ public class Game4 extends GameO {
             // The fan step is 1/40 of the shorter screen side. For example, on a 720x1280 screen
             // each extra card shifts 18 px.
             float min = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
-            float fle = min / 40;
+            float step = min / 40;
     		// куда раздаём
     		switch (who) {
                 case 1:
@@ -123,7 +123,7 @@ public class Game4 extends GameO {
                     // The side seats fan vertically from a start centred on the screen height. The
                     // offset uses cardCount()-1 because the new card is added only after this
                     // position is computed.
-                    y = (int) (fle * (slotOne.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
+                    y = (int) (step * (slotOne.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
                     angleF = 180;
                     angleS = -90;
                     break;
@@ -140,7 +140,7 @@ public class Game4 extends GameO {
                     float topStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
                     // The top and bottom seats fan horizontally from a start centred on the screen
                     // width.
-                    x = (int) (fle * (slotTwo.size() - 1) + topStart);
+                    x = (int) (step * (slotTwo.size() - 1) + topStart);
                     y = slotTwo.offsetY;
                     angleF = -180;
                     angleS = 0;
@@ -156,7 +156,7 @@ public class Game4 extends GameO {
                         return;
                     // рассчитываем
                     x = slotThree.offsetX + DurakHelper.marginS;
-                    y = (int) (fle * (slotThree.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
+                    y = (int) (step * (slotThree.size() - 1) + ((DurakHelper.screenHeight - DurakHelper.cardWidth) / 2 - DurakHelper.marginS));
                     angleF = 180;
                     angleS = -90;
                     break;
@@ -171,25 +171,25 @@ public class Game4 extends GameO {
                         return;
                     // рассчитываем
                     float bottomStart = (DurakHelper.screenWidth - DurakHelper.cardWidth) / 2;
-                    x = (int) (fle * (slotFour.size() - 1) + bottomStart);
+                    x = (int) (step * (slotFour.size() - 1) + bottomStart);
                     y = slotFour.offsetY;
 			        // angleS stays 0 from its initialisation.
 			        angleF = -180;
                     break;
             }
     		// подгружаем
-    		Card plCd = playerDeck.getCard(0);
+    		Card card = playerDeck.getCard(0);
     		// нет карты ?
-    		if (plCd == null) {
+    		if (card == null) {
     			DurakHelper.logDebug("g4_gc", "dG");
     			return;
     		}
     		// не удалилось ?
-    		if (!playerDeck.removeCard(plCd))
+    		if (!playerDeck.removeCard(card))
     			DurakHelper.logDebug("g4_gc", "dR");
     		// если закончились - то последнюю не переворачиваем
     		if (playerDeck.size() == 0)
-    			plCd.setFaceUp(false);
+    			card.setFaceUp(false);
             // находим соответствий
     		CardHandLayout hand = DurakHelper.getSlot(who);
             // The card has already left the deck at this point. Returning here drops it from play.
@@ -198,14 +198,14 @@ public class Game4 extends GameO {
 		        return;
             }
             // добавляем
-            if (!hand.addCard(plCd))
+            if (!hand.addCard(card))
                 DurakHelper.logDebug("g4_gc", "hI");
             // звук
             g_2.m(R.raw.give);
 		    // начинаем анимацию - после оной.
 		    boolean toTheMiddle = (DurakHelper.playerSeat == who);
 		    // A card dealt to the seat whose turn it is animates toward the middle.
-		    animateCard(x, y, angleF, angleS, DurakHelper.offsetX, 0, plCd, toTheMiddle);
+		    animateCard(x, y, angleF, angleS, DurakHelper.offsetX, 0, card, toTheMiddle);
     	} catch (Throwable t) {
     		DurakHelper.logException("g4_Gc", t);
     	}
