@@ -129,9 +129,9 @@ public final class ClientJoinThread extends Thread {
 				return;
 			}
 			// A non-numeric reply throws NumberFormatException and ends in message 28.
-			final int data2 = Integer.parseInt( new String( data , 0 , arrayLen ) );
-			if( data2 > 16760 && data2 <= 16950 ){ /* connect to free listen port of server */
-				owner.connectSocket( server , data2 );
+			final int port = Integer.parseInt( new String( data , 0 , arrayLen ) );
+			if( port > 16760 && port <= 16950 ){ /* connect to free listen port of server */
+				owner.connectSocket( server , port );
 			}else{ // NO free port(s)
 				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 27 , 1 );
 			}

@@ -60,33 +60,32 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 			try{
 				final String action = intent.getAction();
 				if( action == null ) return;
-				final int step = 1;
 				if( BluetoothDevice.ACTION_FOUND.compareTo( action ) == 0 ){ // get device result
-					BluetoothDevice dv = intent.getParcelableExtra( BluetoothDevice.EXTRA_DEVICE );
-					if( dv == null ) return;
-					String deviceName, tmp;
+					BluetoothDevice device = intent.getParcelableExtra( BluetoothDevice.EXTRA_DEVICE );
+					if( device == null ) return;
+					String deviceName, name;
 					try{
-						deviceName = dv.getName();
+						deviceName = device.getName();
 					}catch( SecurityException e ){
-						DurakHelper.showToast( 67 , step );
+						DurakHelper.showToast( 67 , 1 );
 						return;
 					}
 					if( deviceName == null ) return;
 					if( deviceName.length() == 0 ) return;
 					// Duplicates are matched by name and not by address, so a second device with
 					// the same name is dropped.
-					for( BluetoothDevice n : (ArrayList<BluetoothDevice>) owner.foundDevices ){ // skip double entries
+					for( BluetoothDevice known : (ArrayList<BluetoothDevice>) owner.foundDevices ){ // skip double entries
 						try{
-							tmp = n.getName();
+							name = known.getName();
 						}catch( SecurityException e ){
-							DurakHelper.showToast( 67 , step );
+							DurakHelper.showToast( 67 , 1 );
 							return;
 						}
-						if( deviceName.equals( tmp ) ) return;
+						if( deviceName.equals( name ) ) return;
 					}
-					owner.foundDevices.add( dv );
+					owner.foundDevices.add( device );
 					final View list = owner.list;
-					new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 8 , list , dv ) );
+					new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 8 , list , device ) );
 				}else if( BluetoothAdapter.ACTION_DISCOVERY_FINISHED.compareTo( action ) == 0 ){ // done
 					// At the end of a round, the found devices replace the shown list and are
 					// cleared for the next round. Clearing pending lets the discovery loop start

@@ -237,15 +237,15 @@ public final class GameLinkThread extends Thread {
 						// Losing seat 3 ends the session, so seats 2 and 4 are closed too. Their
 						// thread fields are cleared first, so their own disconnect branches skip
 						// sendLineup.
-						Closeable gameStub = DurakHelper.outputStream;
-						if( gameStub != null ){
+						Closeable seat2Socket = DurakHelper.outputStream;
+						if( seat2Socket != null ){
 							owner.thread2 = null; // to ignore game closure
-							GameO.closeConnection( gameStub );
+							GameO.closeConnection( seat2Socket );
 						}
-						final Object cacheStub = DurakHelper.cache;
-						if( cacheStub != null ){
+						final Object seat4Socket = DurakHelper.cache;
+						if( seat4Socket != null ){
 							owner.thread4 = null; // to ignore game closure
-							GameO.closeConnection( cacheStub );
+							GameO.closeConnection( seat4Socket );
 						}
 						owner.list.refresh();
 						// Unlike seats 2 and 4, a seat 3 drop restarts the owner instead of
@@ -300,10 +300,10 @@ public final class GameLinkThread extends Thread {
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.cache );
 						// A seat 4 drop also closes seat 2 but leaves seat 3 open.
-						Closeable gameStub = DurakHelper.outputStream;
-						if( gameStub != null ){
+						Closeable seat2Socket = DurakHelper.outputStream;
+						if( seat2Socket != null ){
 							owner.thread2 = null; // to ignore game closure
-							GameO.closeConnection( gameStub );
+							GameO.closeConnection( seat2Socket );
 						}
 						owner.list.refresh();
 						if( owner.thread4 != null ){

@@ -26,9 +26,9 @@ public final class ServerAcceptThread extends Thread {
 		case 0:
 			BluetoothSocket socket;
 			byte[] data;
-			String confirmed;
+			String message;
 			int len;
-			// The loop ends when acceptThread or serverSocket is cleared. Closing the server
+			// The loop ends when serverThread or serverSocket is cleared. Closing the server
 			// socket makes accept throw, and that also ends the loop.
 			while( owner.serverThread != null && dlgJoinB.serverSocket != null ){
 				try{
@@ -51,8 +51,8 @@ public final class ServerAcceptThread extends Thread {
 						owner.setStatus( true );
 						continue;
 					}else{
-						confirmed = new String( data , 0 , len );
-						if( !confirmed.startsWith( "invi_" )){ // only accept invites
+						message = new String( data , 0 , len );
+						if( !message.startsWith( "invi_" )){ // only accept invites
 							try{
 								socket.close();
 							}catch( @SuppressWarnings("unused") Throwable e ){}
@@ -61,10 +61,10 @@ public final class ServerAcceptThread extends Thread {
 						}
 						owner.connected = false;
 						owner.answered = false;
-						// While another dialog is open the invite is not shown. inviteAccepted
+						// While another dialog is open the invite is not shown. connected
 						// then stays false and the reply ends in "_0".
 						if( DurakHelper.game.inviteDialog == null ){
-							owner.onMessage( confirmed.split( "_" , -1) );
+							owner.onMessage( message.split( "_" , -1) );
 							// This waits until the dialog sets answered, a minute at most: an invite
 							// never answered (dialog not shown, lobby closed) would hold it for good.
 							int waits = 0;
@@ -74,20 +74,20 @@ public final class ServerAcceptThread extends Thread {
 								}catch( @SuppressWarnings("unused") Throwable ex ){}
 							}
 						}
-						confirmed = "join_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey;
+						message = "join_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey;
 						/* confirm or not */
 						if( owner.connected ){
-							confirmed += "_1";
+							message += "_1";
 							// The accepted socket becomes the game reader, and accepting stops for
 							// good.
 							DurakHelper.reader = socket;
 							owner.toggleConnect( true );
-							GameO.sendToAll( confirmed );
+							GameO.sendToAll( message );
 							owner.setListening( false );
 							break;
 						}
-						confirmed += "_0";
-						data = confirmed.getBytes();
+						message += "_0";
+						data = message.getBytes();
 						GameO.writeBytes( socket.getOutputStream() , data );
 						try{
 							socket.close();

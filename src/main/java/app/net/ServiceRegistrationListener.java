@@ -17,9 +17,9 @@ public final class ServiceRegistrationListener implements NsdManager.Registratio
 	@Override
 	public final void onRegistrationFailed( final NsdServiceInfo serviceInfo, final int errorCode){}
 	@Override
-	public final void onServiceRegistered( final NsdServiceInfo servInfo){}
+	public final void onServiceRegistered( final NsdServiceInfo serviceInfo){}
 	@Override
-	public final void onServiceUnregistered( final NsdServiceInfo setviceInfo){}
+	public final void onServiceUnregistered( final NsdServiceInfo serviceInfo){}
 	@Override
 	public final void onUnregistrationFailed( final NsdServiceInfo serviceInfo, final int errorCode){}
 }

@@ -20,15 +20,15 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 	}
 
 	@Override
-	public final void onResolveFailed( final NsdServiceInfo si, final int errorCode){
+	public final void onResolveFailed( final NsdServiceInfo serviceInfo, final int errorCode){
 		// Moving on to the next service means one entry that fails to resolve does not stop the
 		// scan.
 		owner.cancelSetup();
 	}
 
 	@Override
-	public final void onServiceResolved( final NsdServiceInfo si){
-		if( si == null ){
+	public final void onServiceResolved( final NsdServiceInfo serviceInfo){
+		if( serviceInfo == null ){
 			DurakHelper.logError( "djwrl" , "si_null" );
 			return;
 		}
@@ -38,6 +38,6 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener{
 		owner.setStatus( false );
 		final tmList list = owner.list;
 		if( list != null ) list.refresh();
-		new b1_2( 7 , owner , si ).start();
+		new b1_2( 7 , owner , serviceInfo ).start();
 	}
 }
