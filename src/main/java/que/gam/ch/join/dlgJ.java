@@ -320,12 +320,12 @@ public class dlgJ extends dlg {
         } else if (DurakHelper.game.inviteDialog != null) {
             this.answered = true;
         } else {
-            // The first character of the second field is the mode and the rest is the code. An
+            // The first character of the second field is the gender and the rest is the name. An
             // empty second field makes charAt throw here.
-            char mode = split[1].charAt(0);
-            String code = split[1].substring(1);
+            char gender = split[1].charAt(0);
+            String name = split[1].substring(1);
             Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
-            handler.post(new InviteRunnable(DurakHelper.game, mode, code));
+            handler.post(new InviteRunnable(DurakHelper.game, gender, name));
         }
     }
 

@@ -72,10 +72,10 @@ public final class dlgJoinO extends dlgJ {
             // with a refusal flag of 0.
             if (split[3].compareTo(DurakHelper.userId) == 0) {
                 Game game = DurakHelper.game;
-                char mode = split[2].charAt(0);
-                String token = split[2].substring(1);
+                char gender = split[2].charAt(0);
+                String name = split[2].substring(1);
                 Handler handler = new Handler(game.getContext().getMainLooper());
-                handler.post(new InviteRunnable(game, mode, token));
+                handler.post(new InviteRunnable(game, gender, name));
             } else {
                 GameO.sendToAll("join_" + split[1] + "_0_" + split[3]);
             }
