@@ -71,7 +71,7 @@ public class dlgJ extends dlg {
         icon = null;
         try {
             DurakHelper.attackMode = attackMode;
-            // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
+            // onClose() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
             onClose();
             DurakHelper.secondFlag = false;
@@ -107,7 +107,7 @@ public class dlgJ extends dlg {
             this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.frameCounter, 18, R.drawable.but_1);
             float secondRow = 1.2F * (float) DurakHelper.frameCounter + yStart;
             // The label code follows firstAttacker, 17 when true and 16 when false, the same
-            // mapping onButtonClick uses to flip it.
+            // mapping onView uses to flip it.
             this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
             this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, secondRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 3, R.drawable.but_r);
             float thirdRow = 1.2F * (float) DurakHelper.frameCounter + secondRow;
@@ -212,7 +212,7 @@ public class dlgJ extends dlg {
                         return;
                     }
 
-                    // The second option can only be changed when gameLevel is at least 4.
+                    // The second option can only be changed when four play (ruleFlag 4).
                     if (DurakHelper.ruleFlag < 4) {
                         return;
                     }
@@ -289,7 +289,7 @@ public class dlgJ extends dlg {
     @Override
     public void onInput(String s) {
         if (s != null && s.length() > 0) {
-            // A non-empty peer name relabels the invite button with code 11, which onButtonClick
+            // A non-empty peer name relabels the invite button with code 11, which onView
             // then handles as the invite action.
             this.inviteButton.postCommand(11);
         }

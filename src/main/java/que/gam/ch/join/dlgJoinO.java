@@ -16,7 +16,7 @@ import java.net.Socket;
 import que.gam.ch.Game;
 
 /**
- * Internet variant. A ConnectThread in mode 1 is started as soon as the dialog is built.
+ * Internet variant. A ClientJoinThread in mode 1 is started as soon as the dialog is built.
  */
 public final class dlgJoinO extends dlgJ {
     public static final int MODE;
