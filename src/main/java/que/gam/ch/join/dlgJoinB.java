@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothServerSocket;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public final class dlgJoinB extends dlgJ {
                 } catch (SecurityException ex) {
                 }
 
-                IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
                 // This receiver is not kept in a field, so this class never unregisters it.
                 this.getContext().registerReceiver(new DiscoveryReceiver(this, 0), filter);
 
@@ -72,7 +73,7 @@ public final class dlgJoinB extends dlgJ {
     public static BluetoothAdapter fetchAdapter() {
         BluetoothAdapter adapter = null;
         try {
-            BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService("bluetooth");
+            BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
             return mgr.getAdapter();
         } catch (Throwable ex) {
             DurakHelper.logError("djbga", ex.getMessage());
@@ -220,8 +221,8 @@ public final class dlgJoinB extends dlgJ {
                 this.list.refresh();
                 this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.bluetooth.device.action.FOUND");
-                intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+                intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
+                intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
                 this.getContext().registerReceiver(this.discoveryReceiver, intentFilter);
                 this.scanThread = new ServerAcceptThread(this, 1);
                 this.scanThread.start();

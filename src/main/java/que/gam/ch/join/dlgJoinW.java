@@ -1,5 +1,6 @@
 package que.gam.ch.join;
 
+import android.content.Context;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class dlgJoinW extends dlgJ {
 
     public dlgJoinW() {
         super(3);
-        this.nsdManager = (NsdManager)DurakHelper.game.getContext().getSystemService("servicediscovery");
+        this.nsdManager = (NsdManager)DurakHelper.game.getContext().getSystemService(Context.NSD_SERVICE);
         this.setListening(true);
         this.setDiscovering(true);
     }
@@ -120,8 +121,7 @@ public final class dlgJoinW extends dlgJ {
                     info.setPort(serverSocket.getLocalPort());
 
                     try {
-                        // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
-                        this.nsdManager.registerService(info, 1, registrationListener);
+                        this.nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, registrationListener);
                     } catch (Throwable ex) {
                         DurakHelper.logDebug("djwa", "reg");
                         // If registration fails, no server thread starts. Because serverThread
