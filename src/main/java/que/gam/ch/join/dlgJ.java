@@ -1,6 +1,5 @@
 package que.gam.ch.join;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -34,7 +33,7 @@ import strings.AppLogger;
  * only state 8 accepts the start and option buttons.
  */
 public class dlgJ extends dlg {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_STATE = 0;
     
     public Bitmap icon;
     public TextView headerView;
@@ -120,20 +119,16 @@ public class dlgJ extends dlg {
                 DurakHelper.logError("g_MPr", e.getMessage());
             }
             
-            Resources res;
             // Any other mode leaves icon null, and onDraw then skips the icon.
             switch (DurakHelper.attackMode) {
                 case 1:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_btoo);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_btoo);
                     break;
                 case 2:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_inet);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_inet);
                     break;
                 case 3:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_wifi);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_wifi);
                     break;
             }
             
@@ -491,9 +486,5 @@ public class dlgJ extends dlg {
         } catch (Throwable e) {
             DurakHelper.logException("djsd", e);
         }
-    }
-
-    static {
-        DEFAULT_STATE = 0;
     }
 }

@@ -71,7 +71,6 @@ public final class dlgJoinB extends dlgJ {
      * Returns null on any failure; the error is logged.
      */
     public static BluetoothAdapter fetchAdapter() {
-        BluetoothAdapter adapter = null;
         try {
             BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
             return mgr.getAdapter();
@@ -79,7 +78,7 @@ public final class dlgJoinB extends dlgJ {
             DurakHelper.logError("djbga", ex.getMessage());
         }
 
-        return adapter;
+        return null;
     }
 
     @Override
@@ -98,8 +97,7 @@ public final class dlgJoinB extends dlgJ {
                     this.list.refresh();
                 }
 
-                b1_2 dlg = new b1_2(6, this, device);
-                dlg.start();
+                new b1_2(6, this, device).start();
             }
         }
     }

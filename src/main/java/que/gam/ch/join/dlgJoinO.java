@@ -19,13 +19,12 @@ import que.gam.ch.Game;
  * Internet variant. A ClientJoinThread in mode 1 is started as soon as the dialog is built.
  */
 public final class dlgJoinO extends dlgJ {
-    public static final int MODE;
+    public static final int MODE = 0;
     public String peerName = "";
 
     public dlgJoinO() {
         super(2);
-        ClientJoinThread thread = new ClientJoinThread(this, 1);
-        thread.start();
+        new ClientJoinThread(this, 1).start();
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class dlgJoinO extends dlgJ {
         if (split.length > 3) {
             GameO.sendToAll("join_" + split[1] + "_" + (ready ? "1" : "0") + "_" + split[3]);
         } else {
-            GameO.sendToAll(this.joinCode + "_" + "0");
+            GameO.sendToAll(this.joinCode + "_0");
         }
 
     }
@@ -163,9 +162,5 @@ public final class dlgJoinO extends dlgJ {
 
         this.connectThread = new ClientJoinThread(this, 0);
         this.connectThread.start();
-    }
-
-    static {
-        MODE = 0;
     }
 }

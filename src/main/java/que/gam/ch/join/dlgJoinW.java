@@ -44,10 +44,8 @@ public final class dlgJoinW extends dlgJ {
             if (this.selectedService == null) {
                 this.cancelSetup();
             } else {
-                ServiceResolveListener resolveListener = new ServiceResolveListener(this);
-
                 try {
-                    this.nsdManager.resolveService(this.selectedService, resolveListener);
+                    this.nsdManager.resolveService(this.selectedService, new ServiceResolveListener(this));
                 } catch (Throwable e) {
                     DurakHelper.logError("djwob", e.getMessage());
                 }
