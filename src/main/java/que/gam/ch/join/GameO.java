@@ -302,60 +302,51 @@ public class GameO extends Game{
                 case 3:
                     if (DurakHelper.reader != null) {
                         if (((Socket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.outputStream != null) {
                         if (((Socket)DurakHelper.outputStream).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.lock != null) {
                         if (((Socket)DurakHelper.lock).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.cache != null) {
                         if (((Socket)DurakHelper.cache).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 1:
                     if (DurakHelper.reader != null) {
                         if (((BluetoothSocket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.outputStream != null) {
                         if (((BluetoothSocket)DurakHelper.outputStream).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.lock != null) {
                         if (((BluetoothSocket)DurakHelper.lock).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.cache != null) {
                         if (((BluetoothSocket)DurakHelper.cache).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 2:
                     if (DurakHelper.reader != null) {
                         if (((Socket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
