@@ -90,11 +90,11 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 					// At the end of a round, the found devices replace the shown list and are
 					// cleared for the next round. Clearing pending lets the discovery loop start
 					// again.
-					owner.pairedDevices.clear();
-					owner.pairedDevices.addAll( owner.foundDevices );
+					owner.shownDevices.clear();
+					owner.shownDevices.addAll( owner.foundDevices );
 					owner.foundDevices.clear();
 					final tmList list = owner.list;
-					new Handler( list.getContext().getMainLooper() ).post( new DeviceListUpdater( list , owner.pairedDevices , 1 ) );
+					new Handler( list.getContext().getMainLooper() ).post( new DeviceListUpdater( list , owner.shownDevices , 1 ) );
 					owner.pending = false;
 				}
 			}catch( Throwable e ){

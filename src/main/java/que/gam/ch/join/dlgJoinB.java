@@ -31,7 +31,7 @@ public final class dlgJoinB extends dlgJ {
      * setup, and listening and discovery do not start.
      */
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
-    public final ArrayList pairedDevices = new ArrayList();
+    public final ArrayList shownDevices = new ArrayList();
     public final ArrayList foundDevices = new ArrayList();
     public DiscoveryReceiver discoveryReceiver = null;
     public BluetoothDevice selectedDevice = null;
@@ -107,9 +107,10 @@ public final class dlgJoinB extends dlgJ {
         try {
             super.onInput(peerName);
             this.selectedDevice = null;
-            // Paired devices are searched before discovered ones, and the first exact name match
-            // wins. A SecurityException ends the search with no device selected.
-            Iterator iterator = this.pairedDevices.iterator();
+            // The devices shown (the last finished round) are searched before those found since,
+            // and the first exact name match wins. A SecurityException ends the search with no
+            // device selected.
+            Iterator iterator = this.shownDevices.iterator();
 
             String name;
             while(iterator.hasNext()) {
