@@ -154,20 +154,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o2In = null;
+				InputStream seat2In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
 							DurakHelper.logDebug("djr22" , "con");
 							return;
 						}
-						o2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
+						seat2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.outputStream).isConnected() ){
 							DurakHelper.logDebug("djr23" , "con");
 							return;
 						}
-						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
+						seat2In = ((Socket) DurakHelper.outputStream).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr24" , e );
@@ -178,7 +178,7 @@ public final class GameLinkThread extends Thread {
 				String[] cmds;
 				// The loop ends on "over", which lowers playersPending, or on a disconnect.
 				while( owner.thread2 != null ){
-					clientMsg = GameO.readXmlMessage( o2In );
+					clientMsg = GameO.readXmlMessage( seat2In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.outputStream );
@@ -207,20 +207,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o3In = null;
+				InputStream seat3In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
 							DurakHelper.logDebug("djr32" , "con");
 							return;
 						}
-						o3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
+						seat3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.lock).isConnected() ){
 							DurakHelper.logDebug("djr33" , "con");
 							return;
 						}
-						o3In = ((Socket) DurakHelper.lock).getInputStream();
+						seat3In = ((Socket) DurakHelper.lock).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr34" , e );
@@ -230,7 +230,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread3 != null ){
-					clientMsg = GameO.readXmlMessage( o3In );
+					clientMsg = GameO.readXmlMessage( seat3In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.lock ); // stop play
@@ -272,20 +272,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o4In = null;
+				InputStream seat4In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
 							DurakHelper.logDebug("djr42" , "con");
 							return;
 						}
-						o4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
+						seat4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.cache).isConnected() ){
 							DurakHelper.logDebug("djr43" , "con");
 							return;
 						}
-						o4In = ((Socket) DurakHelper.cache).getInputStream();
+						seat4In = ((Socket) DurakHelper.cache).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr44" , e );
@@ -295,7 +295,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread4 != null ){
-					clientMsg = GameO.readXmlMessage( o4In );
+					clientMsg = GameO.readXmlMessage( seat4In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.cache );
