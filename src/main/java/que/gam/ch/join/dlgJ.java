@@ -282,8 +282,8 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public void onInput(String s) {
-        if (s != null && s.length() > 0) {
+    public void onInput(String peerName) {
+        if (peerName != null && peerName.length() > 0) {
             // A non-empty peer name relabels the invite button with code 11, which onView
             // then handles as the invite action.
             this.inviteButton.postCommand(11);
@@ -375,12 +375,12 @@ public class dlgJ extends dlg {
         new GameLinkThread(this, 0).start();
     }
 
-    public final void setStatus(boolean b) {
+    public final void setStatus(boolean waiting) {
         Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
-        handler.post(new BoardAnimRunnable(this, b, 2));
+        handler.post(new BoardAnimRunnable(this, waiting, 2));
     }
 
-    public final void toggleConnect(boolean b) {
+    public final void toggleConnect(boolean start) {
         // The old worker is always stopped before any new one starts, so at most one thread
         // occupies each slot. The three toggles below follow the same pattern.
         if (this.connectThread != null) {
@@ -388,46 +388,46 @@ public class dlgJ extends dlg {
             this.connectThread = null;
         }
 
-        if (b) {
+        if (start) {
             this.connectThread = new GameLinkThread(this, 1);
             this.connectThread.start();
         }
 
     }
 
-    public final void toggleWorker2(boolean b) {
+    public final void toggleWorker2(boolean start) {
         if (this.thread2 != null) {
             this.thread2.interrupt();
             this.thread2 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread2 = new GameLinkThread(this, 2);
             this.thread2.start();
         }
 
     }
 
-    public final void toggleWorker3(boolean b) {
+    public final void toggleWorker3(boolean start) {
         if (this.thread3 != null) {
             this.thread3.interrupt();
             this.thread3 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread3 = new GameLinkThread(this, 3);
             this.thread3.start();
         }
 
     }
 
-    public final void toggleWorker4(boolean b) {
+    public final void toggleWorker4(boolean start) {
         if (this.thread4 != null) {
             this.thread4.interrupt();
             this.thread4 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread4 = new GameLinkThread(this, 4);
             this.thread4.start();
         }
