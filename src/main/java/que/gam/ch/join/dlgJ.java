@@ -86,13 +86,13 @@ public class dlgJ extends dlg {
             float margin = unit / 2.0F;
             // With width 900, height 1000 and frameCounter 50: unit 100, margin 50, yStart = 1000
             // - 50 - 150 - 20 = 780. The rows below then fall at 840 and 900.
-            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - (float) DurakHelper.frameCounter / 5.0F * 2.0F;
+            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - DurakHelper.frameCounter / 5.0F * 2.0F;
             this.headerView = DurakHelper.createTextView(null, margin, 3.0F * unit, unit * 2.8F, unit * 4.5F, "", 6, true);
             this.footerView = DurakHelper.createTextView(null, unit * 3.5F, unit, unit * 5.0F, unit * 4.0F, "", 6, true);
             
             // This leaves 1.5 units plus 1.2 frame heights below the list. With the numbers above
             // that is 1000 - 150 - 60 = 790.
-            float listHeight = (float) ((double) viewHeight - 1.5D * (double) unit - 1.2D * (double) DurakHelper.frameCounter);
+            float listHeight = (float) (viewHeight - 1.5D * unit - 1.2D * DurakHelper.frameCounter);
             try {
                 list = new tmList(this, unit * 5.0F, listHeight);
                 this.list.setX(unit * 3.5F);
@@ -103,18 +103,18 @@ public class dlgJ extends dlg {
                 // dialog's life.
                 DurakHelper.logError("g_MLi", e.getMessage());
             }
-            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.frameCounter, 18, R.drawable.but_1);
-            float secondRow = 1.2F * (float) DurakHelper.frameCounter + yStart;
+            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, DurakHelper.frameCounter, 18, R.drawable.but_1);
+            float secondRow = 1.2F * DurakHelper.frameCounter + yStart;
             // The label code follows firstAttacker, 17 when true and 16 when false, the same
             // mapping onView uses to flip it.
-            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
-            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, secondRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 3, R.drawable.but_r);
-            float thirdRow = 1.2F * (float) DurakHelper.frameCounter + secondRow;
-            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, (float) DurakHelper.frameCounter, 1, R.drawable.but_1);
-            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, thirdRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 2, R.drawable.but_r);
+            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
+            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, secondRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+            float thirdRow = 1.2F * DurakHelper.frameCounter + secondRow;
+            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, DurakHelper.frameCounter, 1, R.drawable.but_1);
+            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, thirdRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_r);
             
             try {
-                progress = new tmProg(unit * 7.5F + (float) DurakHelper.frameCounter / 4.0F, (float) DurakHelper.frameCounter / 4.0F + thirdRow, (float) DurakHelper.frameCounter / 2.0F, (float) DurakHelper.frameCounter / 2.0F);
+                progress = new tmProg(unit * 7.5F + DurakHelper.frameCounter / 4.0F, DurakHelper.frameCounter / 4.0F + thirdRow, DurakHelper.frameCounter / 2.0F, DurakHelper.frameCounter / 2.0F);
             } catch (Throwable e) {
                 DurakHelper.logError("g_MPr", e.getMessage());
             }
@@ -361,9 +361,9 @@ public class dlgJ extends dlg {
                 paint.setColor(-8016);
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
                 // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
-                float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.frameCounter * 2.8D);
+                float y = (float) ((this.getHeight() - unit / 2.0F) - DurakHelper.frameCounter * 2.8D);
                 canvas.drawText(AppLogger.get(53), unit, y, paint);
-                y = (float) ((double) y + (double) DurakHelper.frameCounter * 1.2D);
+                y = (float) (y + DurakHelper.frameCounter * 1.2D);
                 canvas.drawText(AppLogger.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
