@@ -40,7 +40,7 @@ public final class WifiThread extends Thread {
             }
             try {
                 owner.setStatus(false);
-                byte[] data = GameO.readXmlMessage(socket.getInputStream());
+                byte[] data = GameO.readMessage(socket.getInputStream());
                 String invite = data.length >= 10 ? new String(data, 0, data.length - 3) : "";
                 if (!invite.startsWith("invi_")) {
                     socket.close();

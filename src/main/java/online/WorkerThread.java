@@ -73,7 +73,7 @@ public final class WorkerThread extends Thread {
         Object relayB = mode == 6 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.cache;
         InputStream in = socket instanceof BluetoothSocket ? ((BluetoothSocket) socket).getInputStream() : ((Socket) socket).getInputStream();
         while (current() == this) {
-            byte[] data = GameO.readXmlMessage(in);
+            byte[] data = GameO.readMessage(in);
             int length = data.length - 3;
             if (length < 4 || length == 4 && "stol".equals(new String(data, 0, 4))) {
                 // A lost connection is a player gone, and so is the online server's "stol": it lost a member of the table.

@@ -43,7 +43,7 @@ public final class ClientJoinThread extends Thread {
 				while( owner.connectThread != null && DurakHelper.reader != null ){
 					// The reader must be a java.net.Socket here. Any other type throws and is
 					// logged as djor.
-					data = GameO.readXmlMessage( ((Socket)DurakHelper.reader).getInputStream() );
+					data = GameO.readMessage( ((Socket)DurakHelper.reader).getInputStream() );
 					arrayLen = data.length - 3;
 					list = owner.list;
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)
@@ -116,7 +116,7 @@ public final class ClientJoinThread extends Thread {
 			byte[] data = DurakHelper.userId.getBytes();
 			GameO.writeBytes( socket.getOutputStream() , data );
 			/* read response */
-			data = GameO.readXmlMessage( socket.getInputStream() );
+			data = GameO.readMessage( socket.getInputStream() );
 			/* interpret response */
 			final int arrayLen = data.length - 3;
 			try{ // close connection

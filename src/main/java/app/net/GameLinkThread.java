@@ -101,7 +101,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.connectThread != null ){
-					clientMsg = GameO.readXmlMessage( readerIn );
+					clientMsg = GameO.readMessage( readerIn );
 					// The last 3 bytes of the read are not payload. A 7-byte read carries a
 					// 4-character command such as "fish". Fewer than 4 payload bytes counts as a
 					// disconnect.
@@ -178,7 +178,7 @@ public final class GameLinkThread extends Thread {
 				String[] cmds;
 				// The loop ends on "over", which lowers playersPending, or on a disconnect.
 				while( owner.thread2 != null ){
-					clientMsg = GameO.readXmlMessage( seat2In );
+					clientMsg = GameO.readMessage( seat2In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.outputStream );
@@ -230,7 +230,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread3 != null ){
-					clientMsg = GameO.readXmlMessage( seat3In );
+					clientMsg = GameO.readMessage( seat3In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.lock ); // stop play
@@ -295,7 +295,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread4 != null ){
-					clientMsg = GameO.readXmlMessage( seat4In );
+					clientMsg = GameO.readMessage( seat4In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.cache );

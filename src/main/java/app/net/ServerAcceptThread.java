@@ -41,7 +41,7 @@ public final class ServerAcceptThread extends Thread {
 					// after a connection arrives.
 					if( dlgJoinB.serverSocket == null ){ GameO.closeConnection( socket ); break; }
 					owner.setStatus( false );
-					data = GameO.readXmlMessage( socket.getInputStream() );
+					data = GameO.readMessage( socket.getInputStream() );
 					len = data.length - 3;
 					// Fewer than 7 payload bytes cannot hold "invi_" plus any data.
 					if( len < 7 ){ // not a game client if no data sent OR client was aborted

@@ -148,7 +148,7 @@ public class GameO extends Game{
      * appends. The returned array still includes those three bytes. An empty array is returned
      * when the stream ends before the terminator, or on any error.
      */
-    public static byte[] readXmlMessage(InputStream inputStream) {
+    public static byte[] readMessage(InputStream inputStream) {
         try {
             int ln = 0;
             byte[] xml = new byte[0], tmp, buf;
@@ -233,7 +233,7 @@ public class GameO extends Game{
     }
 
     /**
-     * Frames a message by appending the three terminator bytes that readXmlMessage looks for, then
+     * Frames a message by appending the three terminator bytes that readMessage looks for, then
      * writes the result in pieces of at most 10240 bytes. For example, 25000 bytes of payload
      * become 25003 bytes, written as 10240 + 10240 + 4523. It returns false for a null stream or
      * when any write fails.
@@ -479,7 +479,7 @@ public class GameO extends Game{
                 if (i >= 20 || !game.finished) {
                     try {
                         game.finished = true;
-                        // data still ends with the three-byte terminator that readXmlMessage
+                        // data still ends with the three-byte terminator that readMessage
                         // keeps, so those bytes are cut off first. This copy is then relayed to
                         // relayA and relayB before the move is applied locally, and sendBytes adds the
                         // terminator again when it writes.

@@ -224,7 +224,7 @@ public class dlgOptsTest {
             DurakHelper.reader = host;
             DurakHelper.playerSeat = 2;
             new WorkerThread(null, 0).run();
-            byte[] frame = GameO.readXmlMessage(guest.getInputStream());
+            byte[] frame = GameO.readMessage(guest.getInputStream());
             assertEquals("foto_2_", new String(frame, 0, 7));
             return BitmapFactory.decodeByteArray(frame, 7, frame.length - 10);
         } finally {

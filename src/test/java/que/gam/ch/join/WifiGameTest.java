@@ -97,7 +97,7 @@ public class WifiGameTest {
     private byte[] frame() throws Exception {
         byte[] b;
         do {
-            b = GameO.readXmlMessage(peer.getInputStream());
+            b = GameO.readMessage(peer.getInputStream());
         } while (new String(b, 0, Math.min(4, b.length)).equals("foto"));
         return Arrays.copyOf(b, Math.max(0, b.length - 3));
     }
@@ -278,9 +278,9 @@ public class WifiGameTest {
         System.arraycopy(c, 0, all, a.length, c.length);
         System.arraycopy("fish<X>".getBytes(), 0, all, a.length + c.length, 7);
         ByteArrayInputStream in = new ByteArrayInputStream(all);
-        assertArrayEquals(a, GameO.readXmlMessage(in));
-        assertArrayEquals(c, GameO.readXmlMessage(in));
-        assertEquals("fish<X>", new String(GameO.readXmlMessage(in)));
-        assertEquals(0, GameO.readXmlMessage(in).length);
+        assertArrayEquals(a, GameO.readMessage(in));
+        assertArrayEquals(c, GameO.readMessage(in));
+        assertEquals("fish<X>", new String(GameO.readMessage(in)));
+        assertEquals(0, GameO.readMessage(in).length);
     }
 }
