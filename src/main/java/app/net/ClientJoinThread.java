@@ -69,7 +69,7 @@ public final class ClientJoinThread extends Thread {
 						final String[] entries = new String( data , 5 , arrayLen-5 ).split( "\\|" , -1);
 						new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 9 , list , entries ));
 					}else if( "invi".compareTo( cmds[0] ) == 0 ){ /* get invitation */
-						owner.joinCode = new String( data , 0 , arrayLen ); /* remember unprocessed message */
+						owner.lastInvite = new String( data , 0 , arrayLen ); /* remember unprocessed message */
 						owner.onMessage( cmds );
 					}else if( "join".compareTo( cmds[0] ) == 0 ){
 						dlgJoinO.handleJoinReply( owner, cmds );

@@ -52,7 +52,7 @@ public class dlgJ extends dlg {
     public boolean answered;
     public boolean gameStarted;
     public boolean connected;
-    public String joinCode = "";
+    public String lastInvite = "";
     public Thread serverThread = null;
     public Thread scanThread = null;
     public Thread connectThread = null;

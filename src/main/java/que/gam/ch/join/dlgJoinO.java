@@ -39,13 +39,13 @@ public final class dlgJoinO extends dlgJ {
 
     @Override
     public final void setActive(boolean ready) {
-        String[] split = this.joinCode.split("_", -1);
+        String[] split = this.lastInvite.split("_", -1);
         // With more than three fields, the reply is rebuilt with the ready flag in the third
-        // field. Otherwise "_0" is appended to the stored code.
+        // field. Otherwise "_0" is appended to the stored invite.
         if (split.length > 3) {
             GameO.sendToAll("join_" + split[1] + "_" + (ready ? "1" : "0") + "_" + split[3]);
         } else {
-            GameO.sendToAll(this.joinCode + "_0");
+            GameO.sendToAll(this.lastInvite + "_0");
         }
 
     }
