@@ -54,7 +54,7 @@ public final class ClientJoinThread extends Thread {
 						return;
 					}else cmds = new String( data , 0 , arrayLen ).split( "_" , -1);
 					// Four-byte payloads are bare commands. A 4-byte "stol" restarts the owner,
-					// while a longer "stol" goes to handleAnswer.
+					// while a longer "stol" goes to showLineup.
 					if( arrayLen == 4 ){
 						if( "coun".compareTo( cmds[0] ) == 0 ){ // country
 							GameO.sendToAll( "coun_" + Locale.getDefault().getDisplayCountry( Locale.US ));
@@ -74,11 +74,11 @@ public final class ClientJoinThread extends Thread {
 					}else if( "join".compareTo( cmds[0] ) == 0 ){
 						dlgJoinO.handleJoinReply( owner, cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){
-						owner.handleAnswer( cmds );
+						owner.showLineup( cmds );
 					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */
 						new Handler( DurakHelper.game.getContext().getMainLooper() ).post(new GameMessageTask( owner , cmds , 2 ));
 					}else if( "play".compareTo( cmds[0] ) == 0 ){ /* orchestrator to start match */
-						owner.handleJoinRequest( cmds );
+						owner.startGame( cmds );
 						GameO.sendToAll( "over" );
 						break;
 					}

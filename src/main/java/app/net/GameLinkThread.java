@@ -65,7 +65,7 @@ public final class GameLinkThread extends Thread {
 				owner.toggleWorker4( false );
 				// The local seat gets the same message as seat 1. Split limit -1 keeps trailing
 				// empty names, so the field count stays fixed.
-				owner.handleJoinRequest( ("play_1_" + msg).split( "_" , -1) );
+				owner.startGame( ("play_1_" + msg).split( "_" , -1) );
 			}catch( Throwable e ){
 				DurakHelper.logException( "djps" , e );
 			}
@@ -128,7 +128,7 @@ public final class GameLinkThread extends Thread {
 					if( "invi".compareTo( cmds[0] ) == 0 ){ /* invitation */
 						owner.onMessage( cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){
-						owner.handleAnswer( cmds );
+						owner.showLineup( cmds );
 					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */
 						// Game messages are handed to the main looper of the game's context and
 						// are not handled on this reader thread.
@@ -136,7 +136,7 @@ public final class GameLinkThread extends Thread {
 					}else if( "play".compareTo( cmds[0] ) == 0 ){ /* orchestrator to start match */
 						// After "play" this device answers "over" and stops reading, because the
 						// starter counts those replies.
-						owner.handleJoinRequest( cmds );
+						owner.startGame( cmds );
 						GameO.sendToAll( "over" );
 						break;
 					}

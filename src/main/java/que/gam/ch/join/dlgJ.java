@@ -324,12 +324,12 @@ public class dlgJ extends dlg {
         }
     }
 
-    public final void handleJoinRequest(String[] split) {
+    public final void startGame(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
         handler.post(new GameMessageTask(this, split, 1));
     }
 
-    public final void handleAnswer(String[] split) {
+    public final void showLineup(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
         handler.post(new GameMessageTask(this, split, 0));
     }
@@ -482,7 +482,7 @@ public class dlgJ extends dlg {
             String[] split = msg.split("_", -1);
             // The sender processes its own lineup as if it had received it, so the local view
             // matches the peers'.
-            this.handleAnswer(split);
+            this.showLineup(split);
         } catch (Throwable e) {
             DurakHelper.logException("djsd", e);
         }
