@@ -50,7 +50,7 @@ public final class WifiThread extends Thread {
                 owner.connected = false;
                 owner.answered = false;
                 if (DurakHelper.game.inviteDialog == null) {
-                    owner.onMessage(invite.split("_", -1));
+                    owner.onInvite(invite.split("_", -1));
                     // A minute at most: an invite never answered would hold the lobby for good.
                     for (int waits = 0; !owner.answered && waits < 120; waits++) {
                         Thread.sleep(500);

@@ -70,7 +70,7 @@ public final class ClientJoinThread extends Thread {
 						new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 9 , list , entries ));
 					}else if( "invi".compareTo( cmds[0] ) == 0 ){ /* get invitation */
 						owner.lastInvite = new String( data , 0 , arrayLen ); /* remember unprocessed message */
-						owner.onMessage( cmds );
+						owner.onInvite( cmds );
 					}else if( "join".compareTo( cmds[0] ) == 0 ){
 						dlgJoinO.handleJoinReply( owner, cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){

@@ -126,7 +126,7 @@ public final class GameLinkThread extends Thread {
 						continue;
 					}
 					if( "invi".compareTo( cmds[0] ) == 0 ){ /* invitation */
-						owner.onMessage( cmds );
+						owner.onInvite( cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){
 						owner.showLineup( cmds );
 					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */

@@ -64,7 +64,7 @@ public final class ServerAcceptThread extends Thread {
 						// While another dialog is open the invite is not shown. connected
 						// then stays false and the reply ends in "_0".
 						if( DurakHelper.game.inviteDialog == null ){
-							owner.onMessage( message.split( "_" , -1) );
+							owner.onInvite( message.split( "_" , -1) );
 							// This waits until the dialog sets answered, a minute at most: an invite
 							// never answered (dialog not shown, lobby closed) would hold it for good.
 							int waits = 0;

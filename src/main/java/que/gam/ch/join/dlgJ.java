@@ -307,7 +307,7 @@ public class dlgJ extends dlg {
         }
     }
 
-    public void onMessage(String[] split) {
+    public void onInvite(String[] split) {
         // If there are fewer than two fields, or an invite dialog is already open, the message is
         // only marked answered.
         if (split.length < 2) {

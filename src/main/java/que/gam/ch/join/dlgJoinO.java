@@ -57,7 +57,7 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void onMessage(String[] split) {
+    public final void onInvite(String[] split) {
         try {
             if (split.length < 4) {
                 return;
