@@ -40,7 +40,7 @@ public final class WifiThread extends Thread {
             }
             try {
                 owner.setStatus(false);
-                byte[] data = GameO.readXmlMessage(socket.getInputStream());
+                byte[] data = GameO.readMessage(socket.getInputStream());
                 String invite = data.length >= 10 ? new String(data, 0, data.length - 3) : "";
                 if (!invite.startsWith("invi_")) {
                     socket.close();
@@ -50,7 +50,7 @@ public final class WifiThread extends Thread {
                 owner.connected = false;
                 owner.answered = false;
                 if (DurakHelper.game.inviteDialog == null) {
-                    owner.onMessage(invite.split("_", -1));
+                    owner.onInvite(invite.split("_", -1));
                     // A minute at most: an invite never answered would hold the lobby for good.
                     for (int waits = 0; !owner.answered && waits < 120; waits++) {
                         Thread.sleep(500);

@@ -29,13 +29,13 @@ public final class WorkerThread extends Thread {
     private Thread current() {
         switch (mode) {
             case 3:
-                return game.t1;
+                return game.hostThread;
             case 4:
-                return game.t0;
+                return game.seat2Thread;
             case 5:
-                return game.t2;
+                return game.seat3Thread;
             default:
-                return game.t3;
+                return game.seat4Thread;
         }
     }
 
@@ -73,20 +73,20 @@ public final class WorkerThread extends Thread {
         Object relayB = mode == 6 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.cache;
         InputStream in = socket instanceof BluetoothSocket ? ((BluetoothSocket) socket).getInputStream() : ((Socket) socket).getInputStream();
         while (current() == this) {
-            byte[] data = GameO.readXmlMessage(in);
+            byte[] data = GameO.readMessage(in);
             int length = data.length - 3;
             if (length < 4 || length == 4 && "stol".equals(new String(data, 0, 4))) {
                 // A lost connection is a player gone, and so is the online server's "stol": it lost a member of the table.
                 if (current() == this) {
                     GameO.closeConnection(socket);
-                    game.finishTurn2();
+                    game.playerLeft();
                 }
                 return;
             }
             String[] cmds = new String(data, 0, length).split("_", -1);
             if (length == 4) {
                 if ("fish".equals(cmds[0])) {
-                    game.finishTurn2();
+                    game.playerLeft();
                 } else if ("over".equals(cmds[0])) {
                     synchronized (DurakHelper.class) { DurakHelper.playersPending--; }
                     // The seat took the next round: the new table reads it from now on.

@@ -43,7 +43,7 @@ public final class ClientJoinThread extends Thread {
 				while( owner.connectThread != null && DurakHelper.reader != null ){
 					// The reader must be a java.net.Socket here. Any other type throws and is
 					// logged as djor.
-					data = GameO.readXmlMessage( ((Socket)DurakHelper.reader).getInputStream() );
+					data = GameO.readMessage( ((Socket)DurakHelper.reader).getInputStream() );
 					arrayLen = data.length - 3;
 					list = owner.list;
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)
@@ -54,7 +54,7 @@ public final class ClientJoinThread extends Thread {
 						return;
 					}else cmds = new String( data , 0 , arrayLen ).split( "_" , -1);
 					// Four-byte payloads are bare commands. A 4-byte "stol" restarts the owner,
-					// while a longer "stol" goes to handleAnswer.
+					// while a longer "stol" goes to showLineup.
 					if( arrayLen == 4 ){
 						if( "coun".compareTo( cmds[0] ) == 0 ){ // country
 							GameO.sendToAll( "coun_" + Locale.getDefault().getDisplayCountry( Locale.US ));
@@ -69,16 +69,16 @@ public final class ClientJoinThread extends Thread {
 						final String[] entries = new String( data , 5 , arrayLen-5 ).split( "\\|" , -1);
 						new Handler( list.getContext().getMainLooper() ).post( new DispatchTask( 9 , list , entries ));
 					}else if( "invi".compareTo( cmds[0] ) == 0 ){ /* get invitation */
-						owner.joinCode = new String( data , 0 , arrayLen ); /* remember unprocessed message */
-						owner.onMessage( cmds );
+						owner.lastInvite = new String( data , 0 , arrayLen ); /* remember unprocessed message */
+						owner.onInvite( cmds );
 					}else if( "join".compareTo( cmds[0] ) == 0 ){
 						dlgJoinO.handleJoinReply( owner, cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){
-						owner.handleAnswer( cmds );
+						owner.showLineup( cmds );
 					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */
 						new Handler( DurakHelper.game.getContext().getMainLooper() ).post(new GameMessageTask( owner , cmds , 2 ));
 					}else if( "play".compareTo( cmds[0] ) == 0 ){ /* orchestrator to start match */
-						owner.handleJoinRequest( cmds );
+						owner.startGame( cmds );
 						GameO.sendToAll( "over" );
 						break;
 					}
@@ -116,7 +116,7 @@ public final class ClientJoinThread extends Thread {
 			byte[] data = DurakHelper.userId.getBytes();
 			GameO.writeBytes( socket.getOutputStream() , data );
 			/* read response */
-			data = GameO.readXmlMessage( socket.getInputStream() );
+			data = GameO.readMessage( socket.getInputStream() );
 			/* interpret response */
 			final int arrayLen = data.length - 3;
 			try{ // close connection
@@ -129,9 +129,9 @@ public final class ClientJoinThread extends Thread {
 				return;
 			}
 			// A non-numeric reply throws NumberFormatException and ends in message 28.
-			final int data2 = Integer.parseInt( new String( data , 0 , arrayLen ) );
-			if( data2 > 16760 && data2 <= 16950 ){ /* connect to free listen port of server */
-				owner.connectSocket( server , data2 );
+			final int port = Integer.parseInt( new String( data , 0 , arrayLen ) );
+			if( port > 16760 && port <= 16950 ){ /* connect to free listen port of server */
+				owner.connectSocket( server , port );
 			}else{ // NO free port(s)
 				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 27 , 1 );
 			}

@@ -41,7 +41,7 @@ public final class GameLinkThread extends Thread {
 				GameO.seatsLeft = DurakHelper.playersPending;
 				// Fields are joined with "_" and receivers split on "_", so none of the names may
 				// contain "_" or the later fields shift.
-				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
+				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + owner.seat2Name + "_" + owner.seat3Name + "_" + owner.seat4Name;
 				// Send initialisation data
 				if( DurakHelper.outputStream != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.outputStream );
 				// The digit after "play_" names the seat: 2 goes over outputStream, 3 over lock
@@ -65,7 +65,7 @@ public final class GameLinkThread extends Thread {
 				owner.toggleWorker4( false );
 				// The local seat gets the same message as seat 1. Split limit -1 keeps trailing
 				// empty names, so the field count stays fixed.
-				owner.handleJoinRequest( ("play_1_" + msg).split( "_" , -1) );
+				owner.startGame( ("play_1_" + msg).split( "_" , -1) );
 			}catch( Throwable e ){
 				DurakHelper.logException( "djps" , e );
 			}
@@ -101,7 +101,7 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.connectThread != null ){
-					clientMsg = GameO.readXmlMessage( readerIn );
+					clientMsg = GameO.readMessage( readerIn );
 					// The last 3 bytes of the read are not payload. A 7-byte read carries a
 					// 4-character command such as "fish". Fewer than 4 payload bytes counts as a
 					// disconnect.
@@ -126,9 +126,9 @@ public final class GameLinkThread extends Thread {
 						continue;
 					}
 					if( "invi".compareTo( cmds[0] ) == 0 ){ /* invitation */
-						owner.onMessage( cmds );
+						owner.onInvite( cmds );
 					}else if( "stol".compareTo( cmds[0] ) == 0 ){
-						owner.handleAnswer( cmds );
+						owner.showLineup( cmds );
 					}else if( "game".compareTo( cmds[0] ) == 0 ){ /* game */
 						// Game messages are handed to the main looper of the game's context and
 						// are not handled on this reader thread.
@@ -136,7 +136,7 @@ public final class GameLinkThread extends Thread {
 					}else if( "play".compareTo( cmds[0] ) == 0 ){ /* orchestrator to start match */
 						// After "play" this device answers "over" and stops reading, because the
 						// starter counts those replies.
-						owner.handleJoinRequest( cmds );
+						owner.startGame( cmds );
 						GameO.sendToAll( "over" );
 						break;
 					}
@@ -154,20 +154,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o2In = null;
+				InputStream seat2In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
 							DurakHelper.logDebug("djr22" , "con");
 							return;
 						}
-						o2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
+						seat2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.outputStream).isConnected() ){
 							DurakHelper.logDebug("djr23" , "con");
 							return;
 						}
-						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
+						seat2In = ((Socket) DurakHelper.outputStream).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr24" , e );
@@ -178,7 +178,7 @@ public final class GameLinkThread extends Thread {
 				String[] cmds;
 				// The loop ends on "over", which lowers playersPending, or on a disconnect.
 				while( owner.thread2 != null ){
-					clientMsg = GameO.readXmlMessage( o2In );
+					clientMsg = GameO.readMessage( seat2In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.outputStream );
@@ -207,20 +207,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o3In = null;
+				InputStream seat3In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
 							DurakHelper.logDebug("djr32" , "con");
 							return;
 						}
-						o3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
+						seat3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.lock).isConnected() ){
 							DurakHelper.logDebug("djr33" , "con");
 							return;
 						}
-						o3In = ((Socket) DurakHelper.lock).getInputStream();
+						seat3In = ((Socket) DurakHelper.lock).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr34" , e );
@@ -230,22 +230,22 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread3 != null ){
-					clientMsg = GameO.readXmlMessage( o3In );
+					clientMsg = GameO.readMessage( seat3In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.lock ); // stop play
 						// Losing seat 3 ends the session, so seats 2 and 4 are closed too. Their
 						// thread fields are cleared first, so their own disconnect branches skip
 						// sendLineup.
-						Closeable gameStub = DurakHelper.outputStream;
-						if( gameStub != null ){
+						Closeable seat2Socket = DurakHelper.outputStream;
+						if( seat2Socket != null ){
 							owner.thread2 = null; // to ignore game closure
-							GameO.closeConnection( gameStub );
+							GameO.closeConnection( seat2Socket );
 						}
-						final Object cacheStub = DurakHelper.cache;
-						if( cacheStub != null ){
+						final Object seat4Socket = DurakHelper.cache;
+						if( seat4Socket != null ){
 							owner.thread4 = null; // to ignore game closure
-							GameO.closeConnection( cacheStub );
+							GameO.closeConnection( seat4Socket );
 						}
 						owner.list.refresh();
 						// Unlike seats 2 and 4, a seat 3 drop restarts the owner instead of
@@ -272,20 +272,20 @@ public final class GameLinkThread extends Thread {
 					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.attackMode);
 					return;
 				}
-				InputStream o4In = null;
+				InputStream seat4In = null;
 				try{
 					if( DurakHelper.attackMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
 							DurakHelper.logDebug("djr42" , "con");
 							return;
 						}
-						o4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
+						seat4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
 					}else{
 						if( !((Socket) DurakHelper.cache).isConnected() ){
 							DurakHelper.logDebug("djr43" , "con");
 							return;
 						}
-						o4In = ((Socket) DurakHelper.cache).getInputStream();
+						seat4In = ((Socket) DurakHelper.cache).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr44" , e );
@@ -295,15 +295,15 @@ public final class GameLinkThread extends Thread {
 				byte[] clientMsg;
 				String[] cmds;
 				while( owner.thread4 != null ){
-					clientMsg = GameO.readXmlMessage( o4In );
+					clientMsg = GameO.readMessage( seat4In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
 						GameO.closeConnection( DurakHelper.cache );
 						// A seat 4 drop also closes seat 2 but leaves seat 3 open.
-						Closeable gameStub = DurakHelper.outputStream;
-						if( gameStub != null ){
+						Closeable seat2Socket = DurakHelper.outputStream;
+						if( seat2Socket != null ){
 							owner.thread2 = null; // to ignore game closure
-							GameO.closeConnection( gameStub );
+							GameO.closeConnection( seat2Socket );
 						}
 						owner.list.refresh();
 						if( owner.thread4 != null ){

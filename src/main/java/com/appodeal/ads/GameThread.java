@@ -92,7 +92,7 @@ public final class GameThread extends Thread {
     private void invite(Closeable socket, InputStream in, OutputStream out, Handler handler, int step) throws Exception {
         dlgJ owner = (dlgJ) this.owner;
         GameO.writeBytes(out, ("invi_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey).getBytes());
-        byte[] data = GameO.readXmlMessage(in);
+        byte[] data = GameO.readMessage(in);
         String[] answer = data.length > 3 ? new String(data, 0, data.length - 3).split("_", -1) : new String[0];
         if (answer.length < 3 || !"join".equals(answer[0]) || !"1".equals(answer[2])) {
             socket.close();
@@ -101,15 +101,15 @@ public final class GameThread extends Thread {
         }
         if (DurakHelper.lock == null) {
             DurakHelper.lock = socket;
-            owner.hostName = answer[1];
+            owner.seat3Name = answer[1];
             owner.toggleWorker3(true);
         } else if (DurakHelper.cache == null) {
             DurakHelper.cache = socket;
-            owner.guestName = answer[1];
+            owner.seat4Name = answer[1];
             owner.toggleWorker4(true);
         } else {
             DurakHelper.outputStream = socket;
-            owner.spectatorName = answer[1];
+            owner.seat2Name = answer[1];
             owner.toggleWorker2(true);
         }
         owner.state = 6;

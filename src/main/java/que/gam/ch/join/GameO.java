@@ -33,39 +33,39 @@ import que.gam.ch.Game;
 
 public class GameO extends Game{
 
-    public Thread t0 = null, t1 = null, t2 = null, t3 = null;
+    public Thread seat2Thread = null, hostThread = null, seat3Thread = null, seat4Thread = null;
 
     /**
      * The worker threads are started only for connections that are already set up. Mode 2, or any
-     * seat above 1, gets the main thread instead. Seat 1 also starts WorkerThread task 0. Any
+     * seat above 1, gets the host thread instead. Seat 1 also starts WorkerThread task 0. Any
      * failure is logged, and the game is still constructed.
      */
-    public GameO(Context context,  int i) {
-        super(context, i);
+    public GameO(Context context, int seat) {
+        super(context, seat);
         try {
-            boolean runPing = false, runReader = false, runWriter = false;
+            boolean runSeat2 = false, runSeat3 = false, runSeat4 = false;
             finished = true;
             if (DurakHelper.attackMode != 2 && DurakHelper.playerSeat <= 1) {
                 if (DurakHelper.outputStream != null) {
-                    runPing = true;
+                    runSeat2 = true;
                 }
                 if (DurakHelper.lock != null) {
-                    runReader = true;
+                    runSeat3 = true;
                 }
                 if (DurakHelper.cache != null) {
-                    runWriter = true;
+                    runSeat4 = true;
                 }
             } else {
-                restartMainThread(true);
+                restartHostThread(true);
             }
-            if (runPing) {
-                restartPingThread(true);
+            if (runSeat2) {
+                restartSeat2Thread(true);
             }
-            if (runReader) {
-                restartReaderThread(true);
+            if (runSeat3) {
+                restartSeat3Thread(true);
             }
-            if (runWriter) {
-                restartWriterThread(true);
+            if (runSeat4) {
+                restartSeat4Thread(true);
             }
             if (DurakHelper.playerSeat == 1) {
                 new WorkerThread(this, 0).start();
@@ -113,10 +113,10 @@ public class GameO extends Game{
      */
     public static void disconnectAll() {
         if (DurakHelper.game instanceof GameO) {
-            ((GameO)DurakHelper.game).restartMainThread(false);
-            ((GameO)DurakHelper.game).restartPingThread(false);
-            ((GameO)DurakHelper.game).restartReaderThread(false);
-            ((GameO)DurakHelper.game).restartWriterThread(false);
+            ((GameO)DurakHelper.game).restartHostThread(false);
+            ((GameO)DurakHelper.game).restartSeat2Thread(false);
+            ((GameO)DurakHelper.game).restartSeat3Thread(false);
+            ((GameO)DurakHelper.game).restartSeat4Thread(false);
         }
         closeConnection(DurakHelper.reader);
         closeConnection(DurakHelper.outputStream);
@@ -148,7 +148,7 @@ public class GameO extends Game{
      * appends. The returned array still includes those three bytes. An empty array is returned
      * when the stream ends before the terminator, or on any error.
      */
-    public static byte[] readXmlMessage(InputStream inputStream) {
+    public static byte[] readMessage(InputStream inputStream) {
         try {
             int ln = 0;
             byte[] xml = new byte[0], tmp, buf;
@@ -197,11 +197,11 @@ public class GameO extends Game{
     }
 
     /**
-     * Sends a photo as exactly the first 7 bytes of s followed by the PNG data. If s encodes to
-     * fewer than 7 bytes, the copy throws and the method returns false. writeBytes adds the
-     * terminator.
+     * Sends a photo as exactly the first 7 bytes of header followed by the PNG data. If header
+     * encodes to fewer than 7 bytes, the copy throws and the method returns false. writeBytes adds
+     * the terminator.
      */
-    public static boolean sendPhoto(String s, Bitmap bitmap, Object socket) {
+    public static boolean sendPhoto(String header, Bitmap bitmap, Object socket) {
         if (socket == null) {
             return false;
         }
@@ -215,37 +215,37 @@ public class GameO extends Game{
             if (outputStream == null) {
                 return false;
             }
-            byte[] b = s.getBytes();
-            ByteArrayOutputStream outputStream1 = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream1);
-            byte[] b2 = outputStream1.toByteArray();
+            byte[] headerBytes = header.getBytes();
+            ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+            byte[] png = pngStream.toByteArray();
             // 7-byte header followed by the PNG data
-            int ln = b2.length;
+            int ln = png.length;
             byte[] message = new byte[7 + ln];
-            System.arraycopy(b, 0, message, 0, 7);
-            System.arraycopy(b2, 0, message, 7, ln);
+            System.arraycopy(headerBytes, 0, message, 0, 7);
+            System.arraycopy(png, 0, message, 7, ln);
             writeBytes(outputStream, message);
             return true;
-        } catch (Throwable e2) {
-            DurakHelper.logError("gosf", e2.getMessage());
+        } catch (Throwable e) {
+            DurakHelper.logError("gosf", e.getMessage());
         }
         return false;
     }
 
     /**
-     * Frames a message by appending the three terminator bytes that readXmlMessage looks for, then
+     * Frames a message by appending the three terminator bytes that readMessage looks for, then
      * writes the result in pieces of at most 10240 bytes. For example, 25000 bytes of payload
      * become 25003 bytes, written as 10240 + 10240 + 4523. It returns false for a null stream or
      * when any write fails.
      */
-    public static boolean writeBytes(OutputStream outputStream, byte[] bArr) {
+    public static boolean writeBytes(OutputStream outputStream, byte[] payload) {
         if (outputStream == null) {
             return false;
         }
         try {
-            int ln = bArr.length;
+            int ln = payload.length;
             byte[] buf = new byte[ln + 3];
-            System.arraycopy(bArr, 0, buf, 0, ln);
+            System.arraycopy(payload, 0, buf, 0, ln);
             buf[ln + 0] = 60;
             buf[ln + 1] = 88;
             buf[ln + 2] = 62;
@@ -266,7 +266,7 @@ public class GameO extends Game{
      * Writes only when the socket reports it is connected. Otherwise writeBytes gets a null stream
      * and sends nothing.
      */
-    public static void sendBytes(byte[] bArr, Object socket) {
+    public static void sendBytes(byte[] payload, Object socket) {
         if (socket == null) {
             return;
         }
@@ -284,7 +284,7 @@ public class GameO extends Game{
                 DurakHelper.logDebug("gowb", "el");
                 return;
             }
-            writeBytes(outputStream, bArr);
+            writeBytes(outputStream, payload);
         } catch (Throwable e) {
             DurakHelper.logError("gowb", e.getMessage());
         }
@@ -302,60 +302,51 @@ public class GameO extends Game{
                 case 3:
                     if (DurakHelper.reader != null) {
                         if (((Socket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.outputStream != null) {
                         if (((Socket)DurakHelper.outputStream).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.lock != null) {
                         if (((Socket)DurakHelper.lock).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.cache != null) {
                         if (((Socket)DurakHelper.cache).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 1:
                     if (DurakHelper.reader != null) {
                         if (((BluetoothSocket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.outputStream != null) {
                         if (((BluetoothSocket)DurakHelper.outputStream).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.lock != null) {
                         if (((BluetoothSocket)DurakHelper.lock).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), str.getBytes());
                         }
                     }
                     if (DurakHelper.cache != null) {
                         if (((BluetoothSocket)DurakHelper.cache).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 2:
                     if (DurakHelper.reader != null) {
                         if (((Socket)DurakHelper.reader).isConnected()) {
-                            byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
@@ -395,47 +386,46 @@ public class GameO extends Game{
             }
             // Before building the message, the remaining connections are packed downward: lock is
             // filled first from cache or outputStream, then cache from outputStream. After this,
-            // each remaining peer sits in the lowest free field, and n0, n1 and n2 follow that
-            // order.
-            String j0 = "", j1 = "", n0 = "", n1 = "", n2 = "", n = "";
+            // each remaining peer sits in the lowest free field, and seat3Name, seat4Name and seat2Name
+            // follow that order.
+            String trailing = "", seat3Name = "", seat4Name = "", seat2Name = "", message = "";
             if (DurakHelper.lock != null) {
-                n0 = DurakHelper.slotThree.active ? "1" : "0";
-                n0 += labelSeat3.getText();
+                seat3Name = DurakHelper.slotThree.active ? "1" : "0";
+                seat3Name += labelSeat3.getText();
             } else if (DurakHelper.cache != null) {
-                n0 = DurakHelper.slotFour.active ? "1" : "0";
-                n0 += labelSeat4.getText();
+                seat3Name = DurakHelper.slotFour.active ? "1" : "0";
+                seat3Name += labelSeat4.getText();
                 DurakHelper.lock = DurakHelper.cache;
                 DurakHelper.cache = null;
             } else if (DurakHelper.outputStream != null) {
-                n0 = DurakHelper.slotTwo.active ? "1" : "0";
-                n0 += labelSeat2.getText();
+                seat3Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat3Name += labelSeat2.getText();
                 DurakHelper.lock = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.cache != null) {
-                n1 = DurakHelper.slotFour.active ? "1" : "0";
-                n1 += labelSeat4.getText();
+                seat4Name = DurakHelper.slotFour.active ? "1" : "0";
+                seat4Name += labelSeat4.getText();
             } else if (DurakHelper.outputStream != null) {
-                n1 = DurakHelper.slotTwo.active ? "1" : "0";
-                n1 += labelSeat2.getText();
+                seat4Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat4Name += labelSeat2.getText();
                 DurakHelper.cache = DurakHelper.outputStream;
                 DurakHelper.outputStream = null;
             }
             if (DurakHelper.outputStream != null) {
-                n2 = DurakHelper.slotTwo.active ? "1" : "0";
-                n2 += labelSeat2.getText();
-                j0 = n2;
+                seat2Name = DurakHelper.slotTwo.active ? "1" : "0";
+                seat2Name += labelSeat2.getText();
             }
-            // If no connection is left to fill n0, nothing is started and busy stays set.
-            if (n0.length() == 0) {
+            // If no connection is left to fill seat3Name, nothing is started and busy stays set.
+            if (seat3Name.length() == 0) {
                 return false;
             }
-            // Layout: deck code, "_", sound flag digit, name key, then j0, n0, n1 and j1 separated
-            // by "_". Each seat part is an active digit followed by that seat's label.
-            n = DurakHelper.generateDeckCode() + "_";
-            n += DurakHelper.soundOn ? "1" : "0";
-            n += DurakHelper.nameKey + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
-            new GameThread(4, this, n).start();
+            // Layout: deck code, "_", sound flag digit, name key, then seat2Name, seat3Name, seat4Name and
+            // trailing separated by "_". Each seat part is an active digit followed by that seat's label.
+            message = DurakHelper.generateDeckCode() + "_";
+            message += DurakHelper.soundOn ? "1" : "0";
+            message += DurakHelper.nameKey + "_" + seat2Name + "_" + seat3Name + "_" + seat4Name + "_" + trailing;
+            new GameThread(4, this, message).start();
             return true;
         } catch (Throwable e) {
             DurakHelper.logException("gotn", e);
@@ -445,20 +435,20 @@ public class GameO extends Game{
 
 
     /**
-     * The first 9 bytes of b are a header and are not written to the file, so sz must be at least
-     * 9. The file is always written, but it is only played when debug mode is off and the player
-     * object exists.
+     * The first 9 bytes of data are a header and are not written to the file, so length must be at
+     * least 9. The file is always written, but it is only played when debug mode is off and the
+     * player object exists.
      */
-    public static void saveAndPlayMedia(GameO game, byte[] b, int sz) {
+    public static void saveAndPlayMedia(GameO game, byte[] data, int length) {
         String path = DurakHelper.soundPath;
         try {
             File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out1 = new FileOutputStream(file);
-            out1.write(b, 9, sz - 9);
-            out1.close();
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(data, 9, length - 9);
+            out.close();
             if (DurakHelper.debugMode || g_2.g == null) {
                 return;
             }
@@ -480,7 +470,7 @@ public class GameO extends Game{
      * seconds) and handles the message anyway. It sets finished back to false on every exit path,
      * including failures, so that later messages are not held up.
      */
-    public static void handleMessage(GameO game, String[] messageArr, byte[] bArr, Object o, Object o2) {
+    public static void handleMessage(GameO game, String[] cmds, byte[] data, Object relayA, Object relayB) {
         int i = 0;
         while (true) {
             try {
@@ -489,23 +479,23 @@ public class GameO extends Game{
                 if (i >= 20 || !game.finished) {
                     try {
                         game.finished = true;
-                        // bArr still ends with the three-byte terminator that readXmlMessage
-                        // keeps, so those bytes are cut off first. This copy is then relayed to o
-                        // and o2 before the move is applied locally, and sendBytes adds the
+                        // data still ends with the three-byte terminator that readMessage
+                        // keeps, so those bytes are cut off first. This copy is then relayed to
+                        // relayA and relayB before the move is applied locally, and sendBytes adds the
                         // terminator again when it writes.
-                        int length = bArr.length - 3;
-                        byte[] bArr1 = new byte[length];
-                        System.arraycopy(bArr, 0, bArr1, 0, bArr.length - 3);
-                        if (o != null) {
-                            sendBytes(bArr1, o);
+                        int length = data.length - 3;
+                        byte[] payload = new byte[length];
+                        System.arraycopy(data, 0, payload, 0, data.length - 3);
+                        if (relayA != null) {
+                            sendBytes(payload, relayA);
                         }
-                        if (o2 != null) {
-                            sendBytes(bArr1, o2);
+                        if (relayB != null) {
+                            sendBytes(payload, relayB);
                         }
-                        if ("foto".compareTo(messageArr[0]) == 0) {
+                        if ("foto".compareTo(cmds[0]) == 0) {
                             // Byte 5 of a photo message is read as a character that identifies the
                             // sender's seat. showPhoto maps it against the local seat.
-                            game.showPhoto(bArr1, length, (char) bArr[5]);
+                            game.showPhoto(payload, length, (char) data[5]);
                             try {
                                 Thread.sleep(1000);
                             } catch (Throwable ignored) {}
@@ -517,56 +507,56 @@ public class GameO extends Game{
                         }
                         // Every move needs a type, a seat and a card index. Seats outside 1..4 and
                         // card indexes outside 0..37 are dropped without changing any state.
-                        if (messageArr.length < 3) {
+                        if (cmds.length < 3) {
                             game.finished = false;
                             return;
                         }
-                        int n = Integer.parseInt(messageArr[1]);
-                        if (n < 1 || n > 4) {
+                        int seat = Integer.parseInt(cmds[1]);
+                        if (seat < 1 || seat > 4) {
                             game.finished = false;
                             return;
                         }
-                        int i2 = Integer.parseInt(messageArr[2]);
-                        if (i2 < 0 || i2 > 37) {
+                        int cardIndex = Integer.parseInt(cmds[2]);
+                        if (cardIndex < 0 || cardIndex > 37) {
                             game.finished = false;
                             return;
                         }
-                        if ("move".compareTo(messageArr[0]) == 0) {
-                            game.canMoveCard(n, DurakHelper.findCard(n, i2));
-                        } else if ("answ".compareTo(messageArr[0]) == 0) {
-                            game.canAttackSeat(n, DurakHelper.findCard(n, i2));
-                        } else if ("addd".compareTo(messageArr[0]) == 0) {
-                            game.canOpenSeat(n, DurakHelper.findCard(n, i2));
-                        } else if ("nmov".compareTo(messageArr[0]) == 0) {
+                        if ("move".compareTo(cmds[0]) == 0) {
+                            game.canMoveCard(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("answ".compareTo(cmds[0]) == 0) {
+                            game.canAttackSeat(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("addd".compareTo(cmds[0]) == 0) {
+                            game.canOpenSeat(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("nmov".compareTo(cmds[0]) == 0) {
                             game.superPassTurn();
-                        } else if ("nadd".compareTo(messageArr[0]) == 0) {
+                        } else if ("nadd".compareTo(cmds[0]) == 0) {
                             game.superAdvanceSeat();
-                        } else if ("take".compareTo(messageArr[0]) == 0) {
-                            game.superPlaySeatTurn(n);
-                        } else if ("pere".compareTo(messageArr[0]) == 0) {
-                            game.findEmptySlot(n, DurakHelper.findCard(n, i2));
-                        } else if ("aper".compareTo(messageArr[0]) == 0) {
-                            Card card = DurakHelper.findCard(n, i2);
+                        } else if ("take".compareTo(cmds[0]) == 0) {
+                            game.superPlaySeatTurn(seat);
+                        } else if ("pere".compareTo(cmds[0]) == 0) {
+                            game.findEmptySlot(seat, DurakHelper.findCard(seat, cardIndex));
+                        } else if ("aper".compareTo(cmds[0]) == 0) {
+                            Card card = DurakHelper.findCard(seat, cardIndex);
                             if (card == null) {
-                                game.finishTurn2();
-                                DurakHelper.logDebug("gomd", "ap_c_" + i2);
+                                game.playerLeft();
+                                DurakHelper.logDebug("gomd", "ap_c_" + cardIndex);
                                 game.finished = false;
                                 return;
                             }
-                            if (messageArr.length < 4) {
-                                game.finishTurn2();
-                                DurakHelper.logDebug("gomd", "ap_ar_" + messageArr.length);
+                            if (cmds.length < 4) {
+                                game.playerLeft();
+                                DurakHelper.logDebug("gomd", "ap_ar_" + cmds.length);
                                 game.finished = false;
                                 return;
                             }
-                            int i3 = Integer.parseInt(messageArr[3]);
-                            if (i3 < 1 || i3 > 7) {
-                                game.finishTurn2();
-                                DurakHelper.logDebug("gomd", "ap_in_" + i3);
+                            int slot = Integer.parseInt(cmds[3]);
+                            if (slot < 1 || slot > 7) {
+                                game.playerLeft();
+                                DurakHelper.logDebug("gomd", "ap_in_" + slot);
                                 game.finished = false;
                                 return;
                             }
-                            game.canDropCard(n, card, i3);
+                            game.canDropCard(seat, card, slot);
                         }
                         // In mode 2 there is an extra half-second pause before the next message is
                         // released.
@@ -598,10 +588,10 @@ public class GameO extends Game{
     public static int seatsLeft = 0;
 
     /**
-     * Closes an attacker's turn: one fewer seat remains, and input is unlocked again. Only seat 1
+     * A player has left the game: one fewer seat remains, and input is unlocked again. Only seat 1
      * outside mode 2 tells the others with "fish".
      */
-    public final void finishTurn2()
+    public final void playerLeft()
     {
         try {
             seatsLeft--;
@@ -625,115 +615,115 @@ public class GameO extends Game{
     }
 
     /**
-     * The photo is shown on the UI thread. WorkerThread task 2 is started only when c matches the
-     * character paired with the local seat: 1 with '0', 2 with '4', 3 with '1' and 4 with '3'.
+     * The photo is shown on the UI thread. WorkerThread task 2 is started only when seat matches
+     * the character paired with the local seat: 1 with '0', 2 with '4', 3 with '1' and 4 with '3'.
      */
-    public final void showPhoto(byte[] bArr, int i, char c) {
-        if (bArr != null) {
-            new Handler(getContext().getMainLooper()).post(new PhotoRunnable(this, bArr, i, c));
+    public final void showPhoto(byte[] data, int length, char seat) {
+        if (data != null) {
+            new Handler(getContext().getMainLooper()).post(new PhotoRunnable(this, data, length, seat));
         }
-        boolean b = false;
+        boolean sendOwnPhoto = false;
         switch (DurakHelper.playerSeat) {
             case 1:
-                if (c == '0') {
-                    b = true;
+                if (seat == '0') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 2:
-                if (c == '4') {
-                    b = true;
+                if (seat == '4') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 3:
-                if (c == '1') {
-                    b = true;
+                if (seat == '1') {
+                    sendOwnPhoto = true;
                 }
                 break;
             case 4:
-                if (c == '3') {
-                    b = true;
+                if (seat == '3') {
+                    sendOwnPhoto = true;
                 }
                 break;
         }
-        if (b) {
+        if (sendOwnPhoto) {
             new WorkerThread(this, 2).start();
         }
     }
 
     /**
      * Interrupts and drops any current thread first, so two copies of the same task never run from
-     * this object. Passing false only stops the thread. The same pattern is used for t0, t2 and t3
-     * below.
+     * this object. Passing false only stops the thread. The same pattern is used for seat2Thread,
+     * seat3Thread and seat4Thread below.
      */
-    public final void restartMainThread(boolean z) {
-        if (t1 != null) {
+    public final void restartHostThread(boolean start) {
+        if (hostThread != null) {
             try {
-                t1.interrupt();
+                hostThread.interrupt();
             } catch (Throwable ignored) {}
-            t1 = null;
+            hostThread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t1 = new WorkerThread(this, 3);
-        t1.start();
+        hostThread = new WorkerThread(this, 3);
+        hostThread.start();
     }
 
-    public final void restartPingThread(boolean z) {
-        if (t0 != null) {
+    public final void restartSeat2Thread(boolean start) {
+        if (seat2Thread != null) {
             try {
-                t0.interrupt();
+                seat2Thread.interrupt();
             } catch (Throwable ignored) {}
-            t0 = null;
+            seat2Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t0 = new WorkerThread(this, 4);
-        t0.start();
+        seat2Thread = new WorkerThread(this, 4);
+        seat2Thread.start();
     }
 
-    public final void restartReaderThread(boolean z) {
-        if (t2 != null) {
+    public final void restartSeat3Thread(boolean start) {
+        if (seat3Thread != null) {
             try {
-                t2.interrupt();
+                seat3Thread.interrupt();
             } catch (Throwable ignored) {}
-            t2 = null;
+            seat3Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t2 = new WorkerThread(this, 5);
-        t2.start();
+        seat3Thread = new WorkerThread(this, 5);
+        seat3Thread.start();
     }
 
-    public final void restartWriterThread(boolean z) {
-        if (t3 != null) {
+    public final void restartSeat4Thread(boolean start) {
+        if (seat4Thread != null) {
             try {
-                t3.interrupt();
+                seat4Thread.interrupt();
             } catch (Throwable ignored) {}
-            t3 = null;
+            seat4Thread = null;
         }
-        if (!z) {
+        if (!start) {
             return;
         }
-        t3 = new WorkerThread(this, 6);
-        t3.start();
+        seat4Thread = new WorkerThread(this, 6);
+        seat4Thread.start();
     }
 
     @Override
-    public final boolean canOpenSeat(final int i, Card card)
+    public final boolean canOpenSeat(final int who, Card card)
     {
         try {
-            if (!super.canOpenSeat(i, card)) {
+            if (!super.canOpenSeat(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goad", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goad", "ha_" + who);
                 return false;
             }
-            if (ha.size() == 0) {
+            if (hand.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -745,13 +735,13 @@ public class GameO extends Game{
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("goad", "tT");
             }
             // A move is broadcast only when it was made by the local seat. Moves that arrive from
             // others come in through handleMessage and are not sent out again.
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("addd_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("addd_" + who + "_" + card.index);
             }
             // Each added card uses up one of lastMove. At zero, the cards are collected. Otherwise
             // the method calls itself with no card to go on to the next step.
@@ -759,7 +749,7 @@ public class GameO extends Game{
             if (DurakHelper.lastMove <= 0) {
                 collectCardsToSeat(DurakHelper.defenderSeat);
             } else {
-                canOpenSeat(i, null);
+                canOpenSeat(who, null);
             }
             return true;
         } catch (final Throwable th) {
@@ -769,30 +759,30 @@ public class GameO extends Game{
     }
 
     @Override
-    public final boolean canDropCard(int i, Card card, int n) {
+    public final boolean canDropCard(int who, Card card, int ind) {
         try {
-            if (!super.canDropCard(i, card, n)) {
+            if (!super.canDropCard(who, card, ind)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goap", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goap", "ha_" + who);
                 return false;
             }
             if (card == null) {
                 return true;
             }
-            if (n < 0) {
-                n = DurakHelper.findTargetSlot(card);
+            if (ind < 0) {
+                ind = DurakHelper.findTargetSlot(card);
             }
-            if (n < 0) {
+            if (ind < 0) {
                 return false;
             }
-            if (!placeCard(i, card, n)) {
+            if (!placeCard(who, card, ind)) {
                 DurakHelper.logDebug("goap", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("aper_" + i + "_" + card.index + "_" + n);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("aper_" + who + "_" + card.index + "_" + ind);
             }
             // table slots come in pairs: an even slot with an empty partner is still open
             for (int slot = 0; slot < 8; slot += 2) {
@@ -800,7 +790,7 @@ public class GameO extends Game{
                     break;
                 }
                 if (DurakHelper.tableSlots.getCard(slot + 1) == null) {
-                    canDropCard(i, null, -1);
+                    canDropCard(who, null, -1);
                     return true;
                 }
             }
@@ -808,7 +798,7 @@ public class GameO extends Game{
             // one rank and cards 1, 3, 5 and 7 all share another rank. Otherwise play passes to
             // the next move, unless the hand is empty or 12 cards are already on the table.
             int size = DurakHelper.tableSlots.size();
-            if (ha.size() != 0 && size < 12) {
+            if (hand.size() != 0 && size < 12) {
                 if (size == 8) {
                     Card c1 = DurakHelper.tableSlots.getCard(0);
                     Card c2 = DurakHelper.tableSlots.getCard(1);
@@ -819,10 +809,10 @@ public class GameO extends Game{
                     Card c7 = DurakHelper.tableSlots.getCard(6);
                     Card c8= DurakHelper.tableSlots.getCard(7);
                     if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                        int ls1 = CardStack.rank(c1.index);
-                        int ls2 = CardStack.rank(c2.index);
-                        if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
-                                && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
+                        int evenRank = CardStack.rank(c1.index);
+                        int oddRank = CardStack.rank(c2.index);
+                        if (evenRank == CardStack.rank(c3.index) && evenRank == CardStack.rank(c5.index) && evenRank == CardStack.rank(c7.index)
+                                && oddRank == CardStack.rank(c4.index) && oddRank == CardStack.rank(c6.index) && oddRank == CardStack.rank(c8.index))
                         {
                             showSeatResult(DurakHelper.moverSeat);
                             return true;
@@ -841,30 +831,30 @@ public class GameO extends Game{
     }
 
     @Override
-    public final boolean canAttackSeat(int i, Card card)
+    public final boolean canAttackSeat(int who, Card card)
     {
         try {
-            if (!super.canAttackSeat(i, card)) {
+            if (!super.canAttackSeat(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("goan", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("goan", "ha_" + who);
                 return false;
             }
             if (card == null) {
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("goa", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("answ_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("answ_" + who + "_" + card.index);
             }
             int size = DurakHelper.tableSlots.size();
             // The round ends when the hand runs out or 12 cards are on the table.
-            if (ha.size() == 0 || size >= 12) {
+            if (hand.size() == 0 || size >= 12) {
                 showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
@@ -878,10 +868,10 @@ public class GameO extends Game{
                 Card c7 = DurakHelper.tableSlots.getCard(6);
                 Card c8= DurakHelper.tableSlots.getCard(7);
                 if (c1 != null && c2 != null && c3 != null && c4 != null && c5 != null && c6 != null && c7 != null && c8 != null) {
-                    int ls1 = CardStack.rank(c1.index);
-                    int ls2 = CardStack.rank(c2.index);
-                    if (ls1 == CardStack.rank(c3.index) && ls1 == CardStack.rank(c5.index) && ls1 == CardStack.rank(c7.index)
-                            && ls2 == CardStack.rank(c4.index) && ls2 == CardStack.rank(c6.index) && ls2 == CardStack.rank(c8.index))
+                    int evenRank = CardStack.rank(c1.index);
+                    int oddRank = CardStack.rank(c2.index);
+                    if (evenRank == CardStack.rank(c3.index) && evenRank == CardStack.rank(c5.index) && evenRank == CardStack.rank(c7.index)
+                            && oddRank == CardStack.rank(c4.index) && oddRank == CardStack.rank(c6.index) && oddRank == CardStack.rank(c8.index))
                     {
                         showSeatResult(DurakHelper.moverSeat);
                         return true;
@@ -901,25 +891,25 @@ public class GameO extends Game{
      * applying it fails.
      */
     @Override
-    public final void playSeatTurn(int i)
+    public final void playSeatTurn(int who)
     {
-        sendToAll("take_" + i + "_0");
-        super.playSeatTurn(i);
+        sendToAll("take_" + who + "_0");
+        super.playSeatTurn(who);
     }
 
     @Override
-    public final boolean canMoveCard(final int i, Card card)
+    public final boolean canMoveCard(final int who, Card card)
     {
         try {
-            if (!super.canMoveCard(i, card)) {
+            if (!super.canMoveCard(who, card)) {
                 return false;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("gom", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("gom", "ha_" + who);
                 return false;
             }
-            if (ha.size() == 0) {
+            if (hand.size() == 0) {
                 super.passTurn();
                 return true;
             }
@@ -927,11 +917,11 @@ public class GameO extends Game{
                 return true;
             }
             canInteract = false;
-            if (!placeCard(i, card, -1)) {
+            if (!placeCard(who, card, -1)) {
                 DurakHelper.logDebug("gom", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("move_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("move_" + who + "_" + card.index);
             }
             // While flipping, the next step is an add after a 300 ms pause. Otherwise it is the
             // defender's answer.
@@ -939,7 +929,7 @@ public class GameO extends Game{
                 try {
                     Thread.sleep(300);
                 } catch (Throwable ignored) {}
-                canOpenSeat(i, null);
+                canOpenSeat(who, null);
                 return true;
             }
             canAttackSeat(DurakHelper.defenderSeat, null);
@@ -967,28 +957,28 @@ public class GameO extends Game{
      * used as the slot index.
      */
     @Override
-    public final int findEmptySlot(int i, Card card) {
+    public final int findEmptySlot(int who, Card card) {
         try {
             if (card == null) {
                 DurakHelper.logDebug("gop1", "c_0");
                 return -1;
             }
-            int ind = super.findEmptySlot(i, card);
+            int ind = super.findEmptySlot(who, card);
             if (ind < 0) {
                 DurakHelper.logError("gop2", "ind<0");
                 return -1;
             }
-            CardHandLayout ha = DurakHelper.getSlot(i);
-            if (ha == null) {
-                DurakHelper.logDebug("gop3", "ha_" + i);
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
+                DurakHelper.logDebug("gop3", "ha_" + who);
                 return -1;
             }
             canInteract = false;
-            if (!placeCard(i, card, ind)) {
+            if (!placeCard(who, card, ind)) {
                 DurakHelper.logDebug("gop5", "tT");
             }
-            if (i == DurakHelper.playerSeat) {
-                sendToAll("pere_" + i + "_" + card.index);
+            if (who == DurakHelper.playerSeat) {
+                sendToAll("pere_" + who + "_" + card.index);
             }
             advanceTurn();
         } catch (Throwable e) {
@@ -1006,8 +996,8 @@ public class GameO extends Game{
         super.advanceSeat();
     }
 
-    private void superPlaySeatTurn(int i) {
-        super.playSeatTurn(i);
+    private void superPlaySeatTurn(int who) {
+        super.playSeatTurn(who);
     }
 
 }

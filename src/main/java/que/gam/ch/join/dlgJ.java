@@ -1,6 +1,5 @@
 package que.gam.ch.join;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -34,7 +33,7 @@ import strings.AppLogger;
  * only state 8 accepts the start and option buttons.
  */
 public class dlgJ extends dlg {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_STATE = 0;
     
     public Bitmap icon;
     public TextView headerView;
@@ -45,15 +44,15 @@ public class dlgJ extends dlg {
     public tmButton inviteButton;
     public tmButton refreshButton;
     public tmProg progress;
-    public String guestName;
-    public String hostName;
+    public String seat4Name;
+    public String seat3Name;
     public tmList list;
     public int state;
-    public String spectatorName;
+    public String seat2Name;
     public boolean answered;
     public boolean gameStarted;
     public boolean connected;
-    public String joinCode = "";
+    public String lastInvite = "";
     public Thread serverThread = null;
     public Thread scanThread = null;
     public Thread connectThread = null;
@@ -71,15 +70,15 @@ public class dlgJ extends dlg {
         icon = null;
         try {
             DurakHelper.attackMode = attackMode;
-            // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
+            // onClose() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
             onClose();
             DurakHelper.secondFlag = false;
             gameStarted = false;
             state = 5;
-            guestName = "";
-            hostName = "";
-            spectatorName = "";
+            seat4Name = "";
+            seat3Name = "";
+            seat2Name = "";
             // controls are laid out on a grid of ninths of the view width
             float viewWidth = getWidth();
             float viewHeight = getHeight();
@@ -87,13 +86,13 @@ public class dlgJ extends dlg {
             float margin = unit / 2.0F;
             // With width 900, height 1000 and frameCounter 50: unit 100, margin 50, yStart = 1000
             // - 50 - 150 - 20 = 780. The rows below then fall at 840 and 900.
-            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - (float) DurakHelper.frameCounter / 5.0F * 2.0F;
+            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - DurakHelper.frameCounter / 5.0F * 2.0F;
             this.headerView = DurakHelper.createTextView(null, margin, 3.0F * unit, unit * 2.8F, unit * 4.5F, "", 6, true);
             this.footerView = DurakHelper.createTextView(null, unit * 3.5F, unit, unit * 5.0F, unit * 4.0F, "", 6, true);
             
             // This leaves 1.5 units plus 1.2 frame heights below the list. With the numbers above
             // that is 1000 - 150 - 60 = 790.
-            float listHeight = (float) ((double) viewHeight - 1.5D * (double) unit - 1.2D * (double) DurakHelper.frameCounter);
+            float listHeight = (float) (viewHeight - 1.5D * unit - 1.2D * DurakHelper.frameCounter);
             try {
                 list = new tmList(this, unit * 5.0F, listHeight);
                 this.list.setX(unit * 3.5F);
@@ -104,36 +103,32 @@ public class dlgJ extends dlg {
                 // dialog's life.
                 DurakHelper.logError("g_MLi", e.getMessage());
             }
-            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.frameCounter, 18, R.drawable.but_1);
-            float secondRow = 1.2F * (float) DurakHelper.frameCounter + yStart;
+            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, DurakHelper.frameCounter, 18, R.drawable.but_1);
+            float secondRow = 1.2F * DurakHelper.frameCounter + yStart;
             // The label code follows firstAttacker, 17 when true and 16 when false, the same
-            // mapping onButtonClick uses to flip it.
-            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
-            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, secondRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 3, R.drawable.but_r);
-            float thirdRow = 1.2F * (float) DurakHelper.frameCounter + secondRow;
-            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, (float) DurakHelper.frameCounter, 1, R.drawable.but_1);
-            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, thirdRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 2, R.drawable.but_r);
+            // mapping onView uses to flip it.
+            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
+            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, secondRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+            float thirdRow = 1.2F * DurakHelper.frameCounter + secondRow;
+            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, DurakHelper.frameCounter, 1, R.drawable.but_1);
+            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, thirdRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_r);
             
             try {
-                progress = new tmProg(unit * 7.5F + (float) DurakHelper.frameCounter / 4.0F, (float) DurakHelper.frameCounter / 4.0F + thirdRow, (float) DurakHelper.frameCounter / 2.0F, (float) DurakHelper.frameCounter / 2.0F);
+                progress = new tmProg(unit * 7.5F + DurakHelper.frameCounter / 4.0F, DurakHelper.frameCounter / 4.0F + thirdRow, DurakHelper.frameCounter / 2.0F, DurakHelper.frameCounter / 2.0F);
             } catch (Throwable e) {
                 DurakHelper.logError("g_MPr", e.getMessage());
             }
             
-            Resources res;
             // Any other mode leaves icon null, and onDraw then skips the icon.
             switch (DurakHelper.attackMode) {
                 case 1:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_btoo);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_btoo);
                     break;
                 case 2:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_inet);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_inet);
                     break;
                 case 3:
-                    res = this.getResources();
-                    icon = BitmapFactory.decodeResource(res, R.drawable.ico_wifi);
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_wifi);
                     break;
             }
             
@@ -212,7 +207,7 @@ public class dlgJ extends dlg {
                         return;
                     }
 
-                    // The second option can only be changed when gameLevel is at least 4.
+                    // The second option can only be changed when four play (ruleFlag 4).
                     if (DurakHelper.ruleFlag < 4) {
                         return;
                     }
@@ -287,9 +282,9 @@ public class dlgJ extends dlg {
     }
 
     @Override
-    public void onInput(String s) {
-        if (s != null && s.length() > 0) {
-            // A non-empty peer name relabels the invite button with code 11, which onButtonClick
+    public void onInput(String peerName) {
+        if (peerName != null && peerName.length() > 0) {
+            // A non-empty peer name relabels the invite button with code 11, which onView
             // then handles as the invite action.
             this.inviteButton.postCommand(11);
         }
@@ -312,7 +307,7 @@ public class dlgJ extends dlg {
         }
     }
 
-    public void onMessage(String[] split) {
+    public void onInvite(String[] split) {
         // If there are fewer than two fields, or an invite dialog is already open, the message is
         // only marked answered.
         if (split.length < 2) {
@@ -320,21 +315,21 @@ public class dlgJ extends dlg {
         } else if (DurakHelper.game.inviteDialog != null) {
             this.answered = true;
         } else {
-            // The first character of the second field is the mode and the rest is the code. An
+            // The first character of the second field is the gender and the rest is the name. An
             // empty second field makes charAt throw here.
-            char mode = split[1].charAt(0);
-            String code = split[1].substring(1);
+            char gender = split[1].charAt(0);
+            String name = split[1].substring(1);
             Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
-            handler.post(new InviteRunnable(DurakHelper.game, mode, code));
+            handler.post(new InviteRunnable(DurakHelper.game, gender, name));
         }
     }
 
-    public final void handleJoinRequest(String[] split) {
+    public final void startGame(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
         handler.post(new GameMessageTask(this, split, 1));
     }
 
-    public final void handleAnswer(String[] split) {
+    public final void showLineup(String[] split) {
         Handler handler = new Handler(this.getContext().getMainLooper());
         handler.post(new GameMessageTask(this, split, 0));
     }
@@ -366,9 +361,9 @@ public class dlgJ extends dlg {
                 paint.setColor(-8016);
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
                 // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
-                float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.frameCounter * 2.8D);
+                float y = (float) ((this.getHeight() - unit / 2.0F) - DurakHelper.frameCounter * 2.8D);
                 canvas.drawText(AppLogger.get(53), unit, y, paint);
-                y = (float) ((double) y + (double) DurakHelper.frameCounter * 1.2D);
+                y = (float) (y + DurakHelper.frameCounter * 1.2D);
                 canvas.drawText(AppLogger.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
@@ -380,12 +375,12 @@ public class dlgJ extends dlg {
         new GameLinkThread(this, 0).start();
     }
 
-    public final void setStatus(boolean b) {
+    public final void setStatus(boolean waiting) {
         Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
-        handler.post(new BoardAnimRunnable(this, b, 2));
+        handler.post(new BoardAnimRunnable(this, waiting, 2));
     }
 
-    public final void toggleConnect(boolean b) {
+    public final void toggleConnect(boolean start) {
         // The old worker is always stopped before any new one starts, so at most one thread
         // occupies each slot. The three toggles below follow the same pattern.
         if (this.connectThread != null) {
@@ -393,46 +388,46 @@ public class dlgJ extends dlg {
             this.connectThread = null;
         }
 
-        if (b) {
+        if (start) {
             this.connectThread = new GameLinkThread(this, 1);
             this.connectThread.start();
         }
 
     }
 
-    public final void toggleWorker2(boolean b) {
+    public final void toggleWorker2(boolean start) {
         if (this.thread2 != null) {
             this.thread2.interrupt();
             this.thread2 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread2 = new GameLinkThread(this, 2);
             this.thread2.start();
         }
 
     }
 
-    public final void toggleWorker3(boolean b) {
+    public final void toggleWorker3(boolean start) {
         if (this.thread3 != null) {
             this.thread3.interrupt();
             this.thread3 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread3 = new GameLinkThread(this, 3);
             this.thread3.start();
         }
 
     }
 
-    public final void toggleWorker4(boolean b) {
+    public final void toggleWorker4(boolean start) {
         if (this.thread4 != null) {
             this.thread4.interrupt();
             this.thread4 = null;
         }
 
-        if (b) {
+        if (start) {
             this.thread4 = new GameLinkThread(this, 4);
             this.thread4.start();
         }
@@ -461,24 +456,24 @@ public class dlgJ extends dlg {
             // the first character dropped.
             int count = 1;
             if (DurakHelper.lock != null) {
-                builder.append(hostName.substring(1));
+                builder.append(seat3Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
             if (DurakHelper.cache != null) {
-                builder.append(guestName.substring(1));
+                builder.append(seat4Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
             if (DurakHelper.outputStream != null) {
-                builder.append(spectatorName.substring(1));
+                builder.append(seat2Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            // The prefix is inserted only after count is known. nameKey "A" plus host "xB" gives
+            // The prefix is inserted only after count is known. nameKey "A" plus seat 3 "xB" gives
             // "stol_2_A_B_".
             builder.insert(0, "stol_" + count + "_");
             String msg = builder.toString();
@@ -487,13 +482,9 @@ public class dlgJ extends dlg {
             String[] split = msg.split("_", -1);
             // The sender processes its own lineup as if it had received it, so the local view
             // matches the peers'.
-            this.handleAnswer(split);
+            this.showLineup(split);
         } catch (Throwable e) {
             DurakHelper.logException("djsd", e);
         }
-    }
-
-    static {
-        DEFAULT_STATE = 0;
     }
 }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothServerSocket;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class dlgJoinB extends dlgJ {
      * setup, and listening and discovery do not start.
      */
     public final BluetoothAdapter bluetoothAdapter = fetchAdapter();
-    public final ArrayList pairedDevices = new ArrayList();
+    public final ArrayList shownDevices = new ArrayList();
     public final ArrayList foundDevices = new ArrayList();
     public DiscoveryReceiver discoveryReceiver = null;
     public BluetoothDevice selectedDevice = null;
@@ -51,7 +52,7 @@ public final class dlgJoinB extends dlgJ {
                 } catch (SecurityException ex) {
                 }
 
-                IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+                IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
                 // This receiver is not kept in a field, so this class never unregisters it.
                 this.getContext().registerReceiver(new DiscoveryReceiver(this, 0), filter);
 
@@ -70,15 +71,14 @@ public final class dlgJoinB extends dlgJ {
      * Returns null on any failure; the error is logged.
      */
     public static BluetoothAdapter fetchAdapter() {
-        BluetoothAdapter adapter = null;
         try {
-            BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService("bluetooth");
+            BluetoothManager mgr = (BluetoothManager) DurakHelper.game.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
             return mgr.getAdapter();
         } catch (Throwable ex) {
             DurakHelper.logError("djbga", ex.getMessage());
         }
 
-        return adapter;
+        return null;
     }
 
     @Override
@@ -97,8 +97,7 @@ public final class dlgJoinB extends dlgJ {
                     this.list.refresh();
                 }
 
-                GameThread dlg = new GameThread(6, this, device);
-                dlg.start();
+                new GameThread(6, this, device).start();
             }
         }
     }
@@ -108,9 +107,10 @@ public final class dlgJoinB extends dlgJ {
         try {
             super.onInput(peerName);
             this.selectedDevice = null;
-            // Paired devices are searched before discovered ones, and the first exact name match
-            // wins. A SecurityException ends the search with no device selected.
-            Iterator iterator = this.pairedDevices.iterator();
+            // The devices shown (the last finished round) are searched before those found since,
+            // and the first exact name match wins. A SecurityException ends the search with no
+            // device selected.
+            Iterator iterator = this.shownDevices.iterator();
 
             String name;
             while(iterator.hasNext()) {
@@ -220,8 +220,8 @@ public final class dlgJoinB extends dlgJ {
                 this.list.refresh();
                 this.discoveryReceiver = new DiscoveryReceiver(this, 1);
                 IntentFilter intentFilter = new IntentFilter();
-                intentFilter.addAction("android.bluetooth.device.action.FOUND");
-                intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
+                intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
+                intentFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
                 this.getContext().registerReceiver(this.discoveryReceiver, intentFilter);
                 this.scanThread = new ServerAcceptThread(this, 1);
                 this.scanThread.start();

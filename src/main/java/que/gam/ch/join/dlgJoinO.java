@@ -16,16 +16,15 @@ import java.net.Socket;
 import que.gam.ch.Game;
 
 /**
- * Internet variant. A ConnectThread in mode 1 is started as soon as the dialog is built.
+ * Internet variant. A ClientJoinThread in mode 1 is started as soon as the dialog is built.
  */
 public final class dlgJoinO extends dlgJ {
-    public static final int MODE;
+    public static final int MODE = 0;
     public String peerName = "";
 
     public dlgJoinO() {
         super(2);
-        ClientJoinThread thread = new ClientJoinThread(this, 1);
-        thread.start();
+        new ClientJoinThread(this, 1).start();
     }
 
     @Override
@@ -40,13 +39,13 @@ public final class dlgJoinO extends dlgJ {
 
     @Override
     public final void setActive(boolean ready) {
-        String[] split = this.joinCode.split("_", -1);
+        String[] split = this.lastInvite.split("_", -1);
         // With more than three fields, the reply is rebuilt with the ready flag in the third
-        // field. Otherwise "_0" is appended to the stored code.
+        // field. Otherwise "_0" is appended to the stored invite.
         if (split.length > 3) {
             GameO.sendToAll("join_" + split[1] + "_" + (ready ? "1" : "0") + "_" + split[3]);
         } else {
-            GameO.sendToAll(this.joinCode + "_" + "0");
+            GameO.sendToAll(this.lastInvite + "_0");
         }
 
     }
@@ -58,7 +57,7 @@ public final class dlgJoinO extends dlgJ {
     }
 
     @Override
-    public final void onMessage(String[] split) {
+    public final void onInvite(String[] split) {
         try {
             if (split.length < 4) {
                 return;
@@ -72,10 +71,10 @@ public final class dlgJoinO extends dlgJ {
             // with a refusal flag of 0.
             if (split[3].compareTo(DurakHelper.userId) == 0) {
                 Game game = DurakHelper.game;
-                char mode = split[2].charAt(0);
-                String token = split[2].substring(1);
+                char gender = split[2].charAt(0);
+                String name = split[2].substring(1);
                 Handler handler = new Handler(game.getContext().getMainLooper());
-                handler.post(new InviteRunnable(game, mode, token));
+                handler.post(new InviteRunnable(game, gender, name));
             } else {
                 GameO.sendToAll("join_" + split[1] + "_0_" + split[3]);
             }
@@ -163,9 +162,5 @@ public final class dlgJoinO extends dlgJ {
 
         this.connectThread = new ClientJoinThread(this, 0);
         this.connectThread.start();
-    }
-
-    static {
-        MODE = 0;
     }
 }
