@@ -30,25 +30,25 @@ public final class dlgOpts extends dlg {
             int w = getWidth();
             int h = getHeight();
             float m = w / 9.0f;
-            float pW = 7 * m;
+            float rowWidth = 7 * m;
             scroll = DurakHelper.createScrollView(this, m, m, 7 * m, (float) (h - 1.5 * m));
             LinearLayout layout = DurakHelper.createLinearLayout(scroll, 7 * m, true);
-            // Setting rows are 1.2 frameCounter tall and the profile row is 2.0. Row 1 is added
+            // Setting rows are 1.2 frameCounter tall and the mode row is 2.0. Row 1 is added
             // but not kept in a field.
-            DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 1);
-            sound = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 2);
-            music = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 3);
-            notify = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 4);
-            language = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 5);
-            profile = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 2.0f, 6);
-            phoneName = new tmPhoName(pW, m * 3f);
-            layout.addView(phoneName);
-            RelativeLayout set = DurakHelper.createRelativeLayout(layout, pW, 3.0f * m);
+            DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 1);
+            sound = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 2);
+            animation = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 3);
+            sorting = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 4);
+            share = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 5);
+            mode = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 2.0f, 6);
+            photoName = new tmPhoName(rowWidth, m * 3f);
+            layout.addView(photoName);
+            RelativeLayout set = DurakHelper.createRelativeLayout(layout, rowWidth, 3.0f * m);
             boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
                     3.0f * m, 1);
             cardSet = DurakHelper.createSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
             DurakHelper.createRow(layout, DurakHelper.frameCounter);
-            promo = new tmPromo(pW, 3.0f * m);
+            promo = new tmPromo(rowWidth, 3.0f * m);
             layout.addView(promo);
         } catch (Throwable ex) {
             DurakHelper.logError("dO_", ex.getMessage());
@@ -61,11 +61,11 @@ public final class dlgOpts extends dlg {
             // Each field is checked because the constructor may stop partway and leave later
             // fields null.
             if (sound != null) sound.refresh();
-            if (music != null) music.refresh();
-            if (notify != null) notify.refresh();
-            if (language != null) language.refresh();
-            if (profile != null) profile.refresh();
-            if (phoneName != null) phoneName.invalidate();
+            if (animation != null) animation.refresh();
+            if (sorting != null) sorting.refresh();
+            if (share != null) share.refresh();
+            if (mode != null) mode.refresh();
+            if (photoName != null) photoName.invalidate();
             if (promo != null) promo.updateLabel();
         } catch (Throwable ex) {
             DurakHelper.logError("dO_I", ex.getMessage());
@@ -77,7 +77,7 @@ public final class dlgOpts extends dlg {
         switch (controlId) {
             case 3:
                 try {
-                    DurakHelper.nameKey = phoneName.getFilteredText();
+                    DurakHelper.nameKey = photoName.getFilteredText();
                     int buttonType = 0;
                     if (DurakHelper.nameKey.length() != 0) {
                         // Background and card back reload only when their selection changed.
@@ -97,10 +97,10 @@ public final class dlgOpts extends dlg {
                         }
                         Game game = DurakHelper.game;
                         try {
-                            // The toast's button type comes from the profile button only when the
-                            // profile control is type 6; otherwise, or on failure, 0 is posted.
-                            if (6 == profile.kind) {
-                                tmButton button = profile.button;
+                            // The toast's button type comes from the mode button only when the
+                            // mode control is type 6; otherwise, or on failure, 0 is posted.
+                            if (6 == mode.kind) {
+                                tmButton button = mode.button;
                                 if (button != null)
                                     buttonType = button.type;
                             }
@@ -123,8 +123,8 @@ public final class dlgOpts extends dlg {
     }
 
     public ScrollView scroll;
-    public tmControl sound, music, notify, language, profile;
-    public tmPhoName phoneName;
+    public tmControl sound, animation, sorting, share, mode;
+    public tmPhoName photoName;
     public tmSet boardSet, cardSet;
     public tmPromo promo;
 }

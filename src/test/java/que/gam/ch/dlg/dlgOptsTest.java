@@ -144,19 +144,19 @@ public class dlgOptsTest {
     public void soundAnimationAndSortingAreKept() throws Exception {
         dlgOpts options = open();
         tap(options.sound.spin.getChildAt(1));
-        tap(options.music.spin.getChildAt(0));
-        tap(options.notify.button);
-        assertEquals(8, options.notify.button.type);
+        tap(options.animation.spin.getChildAt(0));
+        tap(options.sorting.button);
+        assertEquals(8, options.sorting.button.type);
         restart();
         assertTrue(DurakHelper.debugMode);
         assertEquals(210, DurakHelper.gap);
         assertTrue(DurakHelper.ready);
-        assertEquals(8, open().notify.button.type);
+        assertEquals(8, open().sorting.button.type);
     }
 
     @Test
     public void shareSendsTheStoreLinkBySms() throws Exception {
-        tap(open().language.button);
+        tap(open().share.button);
         Intent share = shadowOf(app.get()).getNextStartedActivity();
         assertEquals("sms:", share.getDataString());
         assertEquals("https://play.google.com/store/apps/details?id=que.gam.ch", share.getStringExtra("sms_body"));
@@ -165,23 +165,23 @@ public class dlgOptsTest {
     @Test
     public void nameAndGenderAreKept() throws Exception {
         dlgOpts options = open();
-        options.phoneName.editText.setText(" Ann-Marie 2!");
-        tap(options.phoneName.icon);
+        options.photoName.editText.setText(" Ann-Marie 2!");
+        tap(options.photoName.icon);
         assertFalse(DurakHelper.soundOn);
-        assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.phoneName.icon.getDrawable()).getBitmap());
-        tap(options.profile.getChildAt(1));
+        assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.photoName.icon.getDrawable()).getBitmap());
+        tap(options.mode.getChildAt(1));
         assertEquals("AnnMarie 2", DurakHelper.nameKey);
         restart();
         assertEquals("AnnMarie 2", DurakHelper.game.labelSeat1.getText());
         assertFalse(DurakHelper.soundOn);
-        assertEquals("AnnMarie 2", open().phoneName.editText.getText().toString());
+        assertEquals("AnnMarie 2", open().photoName.editText.getText().toString());
     }
 
     @Test
     public void anEmptyNameIsRefusedAndTheListScrollsToIt() throws Exception {
         dlgOpts options = open();
-        options.phoneName.editText.setText("  ");
-        tap(options.profile.getChildAt(1));
+        options.photoName.editText.setText("  ");
+        tap(options.mode.getChildAt(1));
         draw();
         assertEquals(AppLogger.get(54), ShadowToast.getTextOfLatestToast());
         assertEquals((int) (6 * 1.2 * DurakHelper.frameCounter), options.scroll.getScrollY());
@@ -195,24 +195,24 @@ public class dlgOptsTest {
         picture.getParentFile().mkdirs();
         Files.copy(Paths.get("src/main/res/drawable-nodpi/foto_w.png"), picture.toPath());
         dlgOpts options = open();
-        tap(options.phoneName.photo);
+        tap(options.photoName.photo);
         idle(8); // the photo widens on its own thread before the strip is filled
-        assertNull(options.phoneName.photo.bitmap); // none kept yet: the gender's default is drawn and sent
+        assertNull(options.photoName.photo.bitmap); // none kept yet: the gender's default is drawn and sent
         assertTrue(sentPhoto().sameAs(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
-        ViewGroup strip = (ViewGroup) ((ViewGroup) options.phoneName.photo.getChildAt(0)).getChildAt(0);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) options.photoName.photo.getChildAt(0)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertSame(DurakHelper.maleFoto, ((tmImgView) strip.getChildAt(0)).bitmap);
-        assertEquals(View.INVISIBLE, options.phoneName.editText.getVisibility());
+        assertEquals(View.INVISIBLE, options.photoName.editText.getVisibility());
         tap(strip.getChildAt(2));
         idle(8);
-        assertSame(((tmImgView) strip.getChildAt(2)).bitmap, options.phoneName.photo.bitmap);
-        assertFalse(options.phoneName.photo.placeholder);
-        assertEquals(View.VISIBLE, options.phoneName.editText.getVisibility());
+        assertSame(((tmImgView) strip.getChildAt(2)).bitmap, options.photoName.photo.bitmap);
+        assertFalse(options.photoName.photo.placeholder);
+        assertEquals(View.VISIBLE, options.photoName.editText.getVisibility());
         restart();
         options = open();
-        for (int i = 0; i < 100 && options.phoneName.photo.bitmap == null; i++) idle(1);
-        assertTrue(options.phoneName.photo.bitmap.sameAs(((tmImgView) strip.getChildAt(2)).bitmap));
-        assertTrue(sentPhoto().sameAs(options.phoneName.photo.bitmap));
+        for (int i = 0; i < 100 && options.photoName.photo.bitmap == null; i++) idle(1);
+        assertTrue(options.photoName.photo.bitmap.sameAs(((tmImgView) strip.getChildAt(2)).bitmap));
+        assertTrue(sentPhoto().sameAs(options.photoName.photo.bitmap));
     }
 
     /** The picture in the "foto_" frame that a seat other than 1 sends to the table's host. */
@@ -236,12 +236,12 @@ public class dlgOptsTest {
     @Test
     public void tableBackgroundAndCardSetAreKept() throws Exception {
         dlgOpts options = open();
-        options.phoneName.editText.setText("Ann");
+        options.photoName.editText.setText("Ann");
         idle(4); // the pickers fill a second after the dialog opens
         drag(options.boardSet);
         drag(options.cardSet);
         assertEquals(2, options.boardSet.selected);
-        tap(options.profile.getChildAt(1));
+        tap(options.mode.getChildAt(1));
         assertEquals(R.drawable.bg2, shadowOf(DurakHelper.background).getCreatedFromResId());
         assertEquals(R.drawable.c0, shadowOf(DurakHelper.cards[0].bitmap).getCreatedFromResId());
         assertEquals(R.drawable.c36, shadowOf(DurakHelper.mastBitmaps[4]).getCreatedFromResId());
@@ -256,16 +256,16 @@ public class dlgOptsTest {
     @Test
     public void okOpensTheChosenModesDialog() throws Exception {
         dlgOpts options = open();
-        options.phoneName.editText.setText("Ann");
+        options.photoName.editText.setText("Ann");
         Class<?>[] dialogs = {dlgJoinA.class, dlgJoinB.class, dlgJoinW.class, dlgJoinO.class};
         for (Class<?> dialog : dialogs) {
-            tap(options.profile.getChildAt(1));
+            tap(options.mode.getChildAt(1));
             assertSame(dialog, DurakHelper.game.dialogSecond.getClass());
             app.get().onBackPressed();
             idle(4);
             assertSame(options, DurakHelper.game.dialogFirst);
             assertEquals(null, DurakHelper.game.dialogSecond);
-            tap(options.profile.button);
+            tap(options.mode.button);
         }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().matches("app\\.net\\..*|.*WifiThread")) {
