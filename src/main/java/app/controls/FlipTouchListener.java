@@ -26,7 +26,7 @@ public final class FlipTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        View back = this.parent.icon;
+        View back = this.parent.genderIcon;
         try
         {
             // Masking with 0xff drops the pointer index, so pointer variants map to the base

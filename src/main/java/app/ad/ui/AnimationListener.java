@@ -79,10 +79,10 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 AnimatorSet animSet2 = new AnimatorSet();
                 animSet2.setDuration(DurakHelper.gap);
                 try {
-                    ((tmPhoName) this.target).icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
-                    animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).icon, "rotationY", -90.0f, 0.0f));
+                    ((tmPhoName) this.target).genderIcon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+                    animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).genderIcon, "rotationY", -90.0f, 0.0f));
                 } catch (Throwable th3) {
-                    ((tmPhoName) this.target).icon.setRotationY(0.0f);
+                    ((tmPhoName) this.target).genderIcon.setRotationY(0.0f);
                 }
                 animSet2.start();
                 return;

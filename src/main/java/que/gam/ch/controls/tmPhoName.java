@@ -27,9 +27,9 @@ public final class tmPhoName extends RelativeLayout
     public tmPhoto photo;
 
     /**
-     * The icon
+     * The gender icon
      */
-    public ImageView icon;
+    public ImageView genderIcon;
 
     /**
      * The name editor
@@ -51,7 +51,7 @@ public final class tmPhoName extends RelativeLayout
     {
         super(DurakHelper.game.getContext());
 
-        this.icon = null;
+        this.genderIcon = null;
         this.paint = null;
 
         try
@@ -66,44 +66,44 @@ public final class tmPhoName extends RelativeLayout
             setBackgroundColor(0);
 
             // Smaller panel and picture
-            float pw = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
-            // The picture is square with side pw, and ph, half of it, sets the editor offset and
-            // the icon size.
-            float ph = pw / 2;
+            float photoSize = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
+            // The picture is square with side photoSize, and halfPhoto, half of it, sets the editor
+            // offset and the gender icon size.
+            float halfPhoto = photoSize / 2;
 
             // Set the picture button
-            photo = new tmPhoto(this, pw);
+            photo = new tmPhoto(this, photoSize);
             addView(photo);
 
             // Set the text editor
-            editText = DurakHelper.createEditText(this, w / 7f * 3f, ph - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
+            editText = DurakHelper.createEditText(this, w / 7f * 3f, halfPhoto - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
 
             // Set the user name
             try
             {
-                // A failure setting the stored name is logged on its own, so the icon is still
+                // A failure setting the stored name is logged on its own, so the gender icon is still
                 // created.
                 editText.setText(DurakHelper.nameKey);
             }
             catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
 
-            // Set the icon button
-            icon = new ImageView(getContext());
-            icon.setX((int) (w - ph));
+            // Set the gender icon button
+            genderIcon = new ImageView(getContext());
+            genderIcon.setX((int) (w - halfPhoto));
             // Integer division of frameCounter by 10 drops the remainder before the offset is
             // added.
-            icon.setY((int) ((DurakHelper.frameCounter / 10) + ph));
-            icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.frameCounter / 10))));
+            genderIcon.setY((int) ((DurakHelper.frameCounter / 10) + halfPhoto));
+            genderIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) halfPhoto, (int) (halfPhoto - (DurakHelper.frameCounter / 10))));
 
             // Set bitmap
-            icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+            genderIcon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
 
             // Allow clicking
-            icon.setClickable(true);
-            addView(icon);
+            genderIcon.setClickable(true);
+            addView(genderIcon);
 
-            // Touch handling for the icon
-            icon.setOnTouchListener(new FlipTouchListener(this));
+            // Touch handling for the gender icon
+            genderIcon.setOnTouchListener(new FlipTouchListener(this));
         }
         catch(Throwable e) { DurakHelper.logError("tPN_", e.getMessage()); }
     }
@@ -219,15 +219,15 @@ public final class tmPhoName extends RelativeLayout
         {
             if(ph)
             {
-                // In placeholder mode the editor and icon are hidden so the gallery can fill the
+                // In placeholder mode the editor and gender icon are hidden so the gallery can fill the
                 // area.
                 editText.setVisibility(View.INVISIBLE);
-                icon.setVisibility(View.INVISIBLE);
+                genderIcon.setVisibility(View.INVISIBLE);
             }
             else
             {
                 editText.setVisibility(View.VISIBLE);
-                icon.setVisibility(View.VISIBLE);
+                genderIcon.setVisibility(View.VISIBLE);
             }
 
             try

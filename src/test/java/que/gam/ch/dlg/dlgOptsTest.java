@@ -166,9 +166,9 @@ public class dlgOptsTest {
     public void nameAndGenderAreKept() throws Exception {
         dlgOpts options = open();
         options.photoName.editText.setText(" Ann-Marie 2!");
-        tap(options.photoName.icon);
+        tap(options.photoName.genderIcon);
         assertFalse(DurakHelper.soundOn);
-        assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.photoName.icon.getDrawable()).getBitmap());
+        assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.photoName.genderIcon.getDrawable()).getBitmap());
         tap(options.mode.getChildAt(1));
         assertEquals("AnnMarie 2", DurakHelper.nameKey);
         restart();
