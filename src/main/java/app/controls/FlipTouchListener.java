@@ -18,20 +18,19 @@ public final class FlipTouchListener implements View.OnTouchListener
 {
     public final tmPhoName parent;
 
-    public FlipTouchListener(tmPhoName obj)
+    public FlipTouchListener(tmPhoName owner)
     {
-        this.parent = obj;
+        this.parent = owner;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        View back = this.parent.genderIcon;
+        View icon = this.parent.genderIcon;
         try
         {
-            // Masking with 0xff drops the pointer index, so pointer variants map to the base
-            // action.
-            switch(event.getAction() & 0xff)
+            // Masking drops the pointer index, so pointer variants map to the base action.
+            switch(event.getAction() & MotionEvent.ACTION_MASK)
             {
                 case MotionEvent.ACTION_DOWN:
                     // DOWN must be consumed, or the matching UP is never delivered.
@@ -44,13 +43,12 @@ public final class FlipTouchListener implements View.OnTouchListener
                     set.setDuration(DurakHelper.gap);
                     try
                     {
-                        ObjectAnimator animator1 = ObjectAnimator.ofFloat(back, "rotationY", new float[] { 0, 90 });
-                        set.play(animator1);
+                        set.play(ObjectAnimator.ofFloat(icon, "rotationY", 0, 90));
                     }
                     catch(Throwable e)
                     {
                         // If the animator cannot be built, jump straight to the end angle.
-                        back.setRotationY(90);
+                        icon.setRotationY(90);
                     }
                     set.addListener(new AnimationListener(this.parent, 3));
                     set.start();
