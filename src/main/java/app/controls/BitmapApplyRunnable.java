@@ -32,16 +32,16 @@ public final class BitmapApplyRunnable implements Runnable
         try
         {
         	tmPhoto photo = this.thread.photo;
-            // ResizeThread passes (from, to) as (width, height). A non-placeholder ends square at
-            // to by to; a placeholder ends from wide and to high.
+            // ResizeThread passes (from, to) as (width, height). A closed gallery ends square at
+            // to by to; an open gallery ends from wide and to high.
             int width = this.height;
             int height = this.height;
-            if(photo.placeholder) width = this.width;
+            if(photo.galleryOpen) width = this.width;
 
             photo.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
-            // A placeholder refills the gallery; otherwise the bitmap is handed to b1_2 with mode
+            // An open gallery is refilled; otherwise the bitmap is handed to b1_2 with mode
             // 3.
-            if(photo.placeholder)
+            if(photo.galleryOpen)
             {
                 tmPhoto.populateGallery(photo);
             }

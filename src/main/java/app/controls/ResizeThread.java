@@ -34,13 +34,13 @@ public final class ResizeThread extends Thread
             int to = this.to;
             int from = this.from;
 
-            // Example with to=100 and from=300: a placeholder posts widths 100, 150, 200, 250;
+            // Example with to=100 and from=300: an open gallery posts widths 100, 150, 200, 250;
             // otherwise 300, 250, 200, 150 are posted.
             int pos = from;
-            if(photo.placeholder) pos = to;
+            if(photo.galleryOpen) pos = to;
 
             // step the width towards its target in half-height increments
-            while(photo.placeholder ? pos < from : pos > to)
+            while(photo.galleryOpen ? pos < from : pos > to)
             {
                 new Handler(this.photo.getContext().getMainLooper()).post(new LayoutParamsRunnable(this, pos, to));
                 try
@@ -53,7 +53,7 @@ public final class ResizeThread extends Thread
                 {
                     // ignore
                 }
-                pos += photo.placeholder ? to / 2 : -(to / 2);
+                pos += photo.galleryOpen ? to / 2 : -(to / 2);
             }
             new Handler(this.photo.getContext().getMainLooper()).post(new BitmapApplyRunnable(this, from, to, bitmap));
         }

@@ -173,35 +173,35 @@ public final class tmPhoName extends RelativeLayout
      * Displays the photo or the text depending on input
      *
      * @param bitmap the bitmap to be set
-     * @param placeholder the placeholder flag
+     * @param openGallery whether the gallery is asked for
      */
-    public void showBitmap(Bitmap bitmap, boolean placeholder)
+    public void showBitmap(Bitmap bitmap, boolean openGallery)
     {
-        // ph is the placeholder state to switch to; it stays true unless a branch below clears it.
-        boolean ph = true;
+        // gallery is the state to switch to; it stays true unless a branch below clears it.
+        boolean gallery = true;
 
         try
         {
             if(bitmap != null)
             {
-                // A real bitmap toggles the mode against the current placeholder flag.
-                ph = !photo.placeholder;
+                // A real bitmap toggles the mode against the current gallery flag.
+                gallery = !photo.galleryOpen;
             }
             else
             {
-                // With no bitmap, a placeholder request from normal mode falls through with ph
-                // true; every other case either returns or leaves placeholder mode.
-                if(placeholder && !photo.placeholder)
+                // With no bitmap, a gallery request from normal mode falls through with gallery
+                // true; every other case either returns or leaves gallery mode.
+                if(openGallery && !photo.galleryOpen)
                 {
-                    // Switch to the placeholder mode
+                    // Switch to the gallery mode
                 }
-                else if(placeholder)
+                else if(openGallery)
                 {
                     return;
                 }
-                else if(photo.placeholder)
+                else if(photo.galleryOpen)
                 {
-                    ph = false;
+                    gallery = false;
                 }
                 else
                 {
@@ -217,9 +217,9 @@ public final class tmPhoName extends RelativeLayout
 
         try
         {
-            if(ph)
+            if(gallery)
             {
-                // In placeholder mode the editor and gender icon are hidden so the gallery can fill the
+                // In gallery mode the editor and gender icon are hidden so the gallery can fill the
                 // area.
                 editText.setVisibility(View.INVISIBLE);
                 genderIcon.setVisibility(View.INVISIBLE);
@@ -233,13 +233,13 @@ public final class tmPhoName extends RelativeLayout
             try
             {
                 // Nothing to do when the mode doesn't change
-                if(ph == photo.placeholder)
+                if(gallery == photo.galleryOpen)
                 {
                     return;
                 }
 
                 photo.removeAllViews();
-                photo.placeholder = ph;
+                photo.galleryOpen = gallery;
                 // The rebuild runs on its own thread, using the photo height and the owner width
                 // as the gallery size.
                 new ResizeThread(photo, photo.getHeight(), photo.owner.getWidth(), bitmap).start();
@@ -274,9 +274,9 @@ public final class tmPhoName extends RelativeLayout
                 paint.setTextSize(DurakHelper.baseSize);
             }
 
-            // The two labels are drawn only in normal mode, because placeholder mode hides the
+            // The two labels are drawn only in normal mode, because gallery mode hides the
             // editor they describe.
-            if(!photo.placeholder)
+            if(!photo.galleryOpen)
             {
                 try
                 {

@@ -20,9 +20,9 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     public static final int MODE_NONE = 0;
 
     /**
-     * The placeholder status
+     * Whether the gallery is shown
      */
-    public boolean placeholder;
+    public boolean galleryOpen;
 
     /**
      * The photo name (owner)
@@ -49,7 +49,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     {
         super(DurakHelper.game.getContext());
 
-        this.placeholder = false;
+        this.galleryOpen = false;
         this.owner = null;
         this.bitmap = null;
 
@@ -153,7 +153,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             int h = getHeight();
 
             // Base bitmap
-            if(placeholder)
+            if(galleryOpen)
             {
                 // Nothing
             }
@@ -203,7 +203,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
 
                     if(owner != null)
                     {
-                        // A tap on a gallery item passes that item's bitmap with placeholder
+                        // A tap on a gallery item passes that item's bitmap with gallery
                         // false; the cast assumes the listener is attached only to tmImgView
                         // items.
                         owner.showBitmap(((tmImgView) view).bitmap, false);
@@ -241,7 +241,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
 
                     if(owner != null)
                     {
-                        // A tap on the picture itself requests placeholder mode, which opens the
+                        // A tap on the picture itself requests gallery mode, which opens the
                         // gallery.
                         owner.showBitmap(DurakHelper.maleFoto, true);
                     }

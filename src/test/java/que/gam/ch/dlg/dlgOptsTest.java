@@ -206,7 +206,7 @@ public class dlgOptsTest {
         tap(strip.getChildAt(2));
         idle(8);
         assertSame(((tmImgView) strip.getChildAt(2)).bitmap, options.photoName.photo.bitmap);
-        assertFalse(options.photoName.photo.placeholder);
+        assertFalse(options.photoName.photo.galleryOpen);
         assertEquals(View.VISIBLE, options.photoName.editText.getVisibility());
         restart();
         options = open();
