@@ -12,19 +12,19 @@ import app.cardlayout.DurakHelper;
 import que.gam.ch.controls.tmList;
 
 /**
- * Rebuilds the owner's rows from a device list. Mode 0 expects NsdServiceInfo items; any other
+ * Rebuilds the list's rows from a device list. Mode 0 expects NsdServiceInfo items; any other
  * mode expects BluetoothDevice items, listed sorted by name.
  */
 public final class DeviceListUpdater implements Runnable
 {
-    public final tmList owner;
+    public final tmList list;
     public final List items;
     public final int mode;
 
-    public DeviceListUpdater(tmList ctl, ArrayList items, int mode)
+    public DeviceListUpdater(tmList list, ArrayList items, int mode)
     {
         this.mode = mode;
-        this.owner = ctl;
+        this.list = list;
         this.items = items;
     }
 
@@ -32,11 +32,11 @@ public final class DeviceListUpdater implements Runnable
     public final void run()
     {
         LinearLayout content;
-        TextView tv;
+        TextView row;
         switch(this.mode)
         {
             case 0:
-                content = this.owner.content;
+                content = this.list.content;
                 try
                 {
                     if(content != null) content.removeAllViews();
@@ -48,8 +48,8 @@ public final class DeviceListUpdater implements Runnable
                         // after the first six are dropped. For example, a 10-character name shows
                         // its last 4.
                         if(name.length() < 7) continue;
-                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name.substring(6), 1, false);
-                        tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 0));
+                        row = DurakHelper.createTextView(this.list.content, 0, 0, this.list.getWidth(), DurakHelper.frameCounter, name.substring(6), 1, false);
+                        row.setOnClickListener(new ListItemClickListener(this.list, row, 0));
                     }
                     
                     content.requestLayout();
@@ -62,7 +62,7 @@ public final class DeviceListUpdater implements Runnable
                 break;
 
             default:
-                content = this.owner.content;
+                content = this.list.content;
                 try
                 {
                     if(content != null) content.removeAllViews();
@@ -103,8 +103,8 @@ public final class DeviceListUpdater implements Runnable
                             // Case-insensitive. A negative result means the new device goes before
                             // this one. Equal names go after existing ones, so ties keep their
                             // input order.
-                            int res = (name != null ? name.toUpperCase() : "").compareTo(compName);
-                            if(res < 0) break;
+                            int order = (name != null ? name.toUpperCase() : "").compareTo(compName);
+                            if(order < 0) break;
                             ++pos;
                         }
                         if(pos < devices.size()) devices.add(pos, device);
@@ -125,8 +125,8 @@ public final class DeviceListUpdater implements Runnable
                             DurakHelper.showToast(67, 1);
                             return;
                         }
-                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name, 1, false);
-                        tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 1));
+                        row = DurakHelper.createTextView(this.list.content, 0, 0, this.list.getWidth(), DurakHelper.frameCounter, name, 1, false);
+                        row.setOnClickListener(new ListItemClickListener(this.list, row, 1));
                     }
 
                     content.requestLayout();

@@ -16,11 +16,11 @@ public final class ListItemClickListener implements View.OnClickListener
     public final TextView item;
     public final int mode;
 
-    public ListItemClickListener(tmList ctl, TextView tv, int mode)
+    public ListItemClickListener(tmList list, TextView item, int mode)
     {
         this.mode = mode;
-        this.list = ctl;
-        this.item = tv;
+        this.list = list;
+        this.item = item;
     }
 
     @Override

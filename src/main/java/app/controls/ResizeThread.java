@@ -17,12 +17,12 @@ public final class ResizeThread extends Thread
     public final int from;
     public final Bitmap bitmap;
 
-    public ResizeThread(tmPhoto ctl, int to, int from, Bitmap b)
+    public ResizeThread(tmPhoto photo, int to, int from, Bitmap bitmap)
     {
-        this.photo = ctl;
+        this.photo = photo;
         this.to = to;
         this.from = from;
-        this.bitmap = b;
+        this.bitmap = bitmap;
     }
 
     @Override
@@ -30,9 +30,6 @@ public final class ResizeThread extends Thread
     {
         try
         {
-        	tmPhoto photo = this.photo;
-            int to = this.to;
-            int from = this.from;
 
             // Example with to=100 and from=300: an open gallery posts widths 100, 150, 200, 250;
             // otherwise 300, 250, 200, 150 are posted.

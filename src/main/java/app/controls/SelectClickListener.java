@@ -16,10 +16,10 @@ public final class SelectClickListener implements View.OnClickListener
     public final TextView item;
     public final String text;
 
-    public SelectClickListener(tmList ctl, TextView tv, String text)
+    public SelectClickListener(tmList list, TextView item, String text)
     {
-        this.list = ctl;
-        this.item = tv;
+        this.list = list;
+        this.item = item;
         this.text = text;
     }
 

@@ -15,10 +15,10 @@ public final class SetScrollRunnable implements Runnable
     public final tmSet set;
     public final int mode;
 
-    public SetScrollRunnable(tmSet ctl, int mode)
+    public SetScrollRunnable(tmSet set, int mode)
     {
         this.mode = mode;
-        this.set = ctl;
+        this.set = set;
     }
 
     @Override

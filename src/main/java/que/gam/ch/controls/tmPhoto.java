@@ -94,20 +94,20 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             int h = photo.getHeight() - (DurakHelper.frameCounter / 2);
 
             // Create the scroller for this control
-            tmScrollH sv = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
+            tmScrollH scroller = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
             // Every item is h by h, so thumbnails are square and sized to the scroller height.
-            LinearLayout container = DurakHelper.createLinearLayout(sv, h, false);
+            LinearLayout container = DurakHelper.createLinearLayout(scroller, h, false);
 
             // Add the two built-in photos
             DurakHelper.createImageView(container, h, h, 0, DurakHelper.maleFoto, false).setOnTouchListener(photo);
             DurakHelper.createImageView(container, h, h, 0, DurakHelper.femaleFoto, false).setOnTouchListener(photo);
 
             // Sorted list
-            ArrayList<String> pl = DurakHelper.listPhotos();
-            int cnt = pl.size();
+            ArrayList<String> photos = DurakHelper.listPhotos();
+            int count = photos.size();
 
             // Add each photo
-            for(int i = 0; i < cnt; i++)
+            for(int i = 0; i < count; i++)
             {
                 try
                 {
@@ -119,7 +119,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
                     }
 
                     // A photo that fails to load or throws is skipped without stopping the loop.
-                    Bitmap bitmap = DurakHelper.decodeFileScaled(pl.get(i), h, h);
+                    Bitmap bitmap = DurakHelper.decodeFileScaled(photos.get(i), h, h);
 
                     if(bitmap != null)
                     {
