@@ -7,7 +7,7 @@ import app.cardlayout.DurakHelper;
 import que.gam.ch.controls.tmSet;
 
 /**
- * Main-thread step for tmSet. Modes 0 and 1 redraw the background or the settings, then queue mode
+ * Main-thread step for tmSet. Modes 0 and 1 add the background or the card set items, then queue mode
  * 2 or 3 to scroll to the selected item.
  */
 public final class SetScrollRunnable implements Runnable
@@ -31,13 +31,13 @@ public final class SetScrollRunnable implements Runnable
                 container = this.set.container;
                 try
                 {
-                    this.set.drawBackground();
+                    this.set.addBackgrounds();
 
                     container.requestLayout();
                     container.computeScroll();
                     
                     // The scroll is posted rather than run here, so it runs in a later main-thread
-                    // task after this redraw. With selected at 0, no scroll is queued.
+                    // task after this fill. With selected at 0, no scroll is queued.
                     if(this.set.selected > 0) new Handler(this.set.getContext().getMainLooper()).post(new SetScrollRunnable(this.set, 2));
                 }
                 catch (Throwable e)
@@ -50,7 +50,7 @@ public final class SetScrollRunnable implements Runnable
                 container = this.set.container;
                 try
                 {
-                    this.set.drawSettings();
+                    this.set.addCardSets();
 
                     container.requestLayout();
                     container.computeScroll();
@@ -68,7 +68,7 @@ public final class SetScrollRunnable implements Runnable
                 {
                     // The offset is the index times the item width truncated to int. For example,
                     // selected 3 with itemWidth 120.5 gives 3 * 120 = 360.
-                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.w, 0);
+                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.itemWidth, 0);
                 }
                 catch (Throwable e)
                 {
@@ -79,7 +79,7 @@ public final class SetScrollRunnable implements Runnable
             default:
                 try
                 {
-                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.w, 0);
+                    this.set.scroller.scrollTo(this.set.selected * (int)this.set.itemWidth, 0);
                 }
                 catch (Throwable e)
                 {

@@ -52,26 +52,26 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 	/**
 	 * Width of each individual item.
 	 */
-	public float w;
+	public float itemWidth;
 
 	/**
 	 * Height of each individual item.
 	 */
-	public float h;
+	public float itemHeight;
 
 	/**
 	 * Constructs a new settings panel with specified dimensions and operating mode.
 	 *
-	 * @param w     Desired width of the panel.
-	 * @param h     Desired height of the panel.
+	 * @param width Desired width of the panel.
+	 * @param height Desired height of the panel.
 	 * @param mode  The operating mode (1 = background, 2 = set).
 	 */
-	public tmSet(float w, float h, int mode)
+	public tmSet(float width, float height, int mode)
 	{
 		super(DurakHelper.game.getContext());
 
-		this.w = 0f;
-		this.h = 0f;
+		this.itemWidth = 0f;
+		this.itemHeight = 0f;
 
 		this.bounds = new Rect();
 
@@ -84,12 +84,12 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 			this.mode = mode;
 
 			// Compute internal sizes
-			this.w = (int) (w - (DurakHelper.frameCounter / 2));
-			this.h = (int) (h - (DurakHelper.frameCounter / 2));
+			this.itemWidth = (int) (width - (DurakHelper.frameCounter / 2));
+			this.itemHeight = (int) (height - (DurakHelper.frameCounter / 2));
 
 			// Create scroll view
-			scroller = DurakHelper.createScrollH(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.w, this.h);
-			container = DurakHelper.createLinearLayout(scroller, this.h, false);
+			scroller = DurakHelper.createScrollH(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.itemWidth, this.itemHeight);
+			container = DurakHelper.createLinearLayout(scroller, this.itemHeight, false);
 
 			// Mode-specific item setup
 			switch(mode)
@@ -136,21 +136,21 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 	/**
 	 * Adds background image items to the settings container.
 	 */
-	public void drawBackground()
+	public void addBackgrounds()
 	{
 		try
 		{
 			// Add three background images
-			DurakHelper.createImageView(container, w, h, R.drawable.bg0, null, false);
-			DurakHelper.createImageView(container, w, h, R.drawable.bg1, null, false);
-			DurakHelper.createImageView(container, w, h, R.drawable.bg2, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.bg0, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.bg1, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.bg2, null, false);
 
 			// Add a plain colour background
-			Bitmap background = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.RGB_565);
+			Bitmap background = Bitmap.createBitmap((int) itemWidth, (int) itemHeight, Bitmap.Config.RGB_565);
 			// Fill background
 			background.eraseColor(0xFF006000);
 			// Add it to scroll content
-			DurakHelper.createImageView(container, w, h, 0, background, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, 0, background, false);
 		}
 		catch(Throwable e) { DurakHelper.logError("tS_B", e.getMessage()); }
 	}
@@ -158,14 +158,14 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 	/**
 	 * Adds set image items to the settings container.
 	 */
-	public void drawSettings()
+	public void addCardSets()
 	{
 		try
 		{
 			// Add 3 set variations
-			DurakHelper.createImageView(container, w, h, R.drawable.set_a, null, false);
-			DurakHelper.createImageView(container, w, h, R.drawable.set_b, null, false);
-			DurakHelper.createImageView(container, w, h, R.drawable.set_c, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.set_a, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.set_b, null, false);
+			DurakHelper.createImageView(container, itemWidth, itemHeight, R.drawable.set_c, null, false);
 		}
 		catch(Throwable e) { DurakHelper.logError("tS_D", e.getMessage()); }
 	}
@@ -188,28 +188,28 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 				return;
 			}
 
-			// The position snaps to the nearest item start; with w 200, position 320 is above 300,
+			// The position snaps to the nearest item start; with itemWidth 200, position 320 is above 300,
 			// so it snaps to item 2 at 400.
-			if(index > (w * 3.5d))
+			if(index > (itemWidth * 3.5d))
 			{
 				// Index 4 is reachable here although no mode adds five items.
 				selected = 4;
-				scroller.smoothScrollTo((int) w * 4, 0);
+				scroller.smoothScrollTo((int) itemWidth * 4, 0);
 			}
-			else if(index > (w * 2.5d))
+			else if(index > (itemWidth * 2.5d))
 			{
 				selected = 3;
-				scroller.smoothScrollTo((int) w * 3, 0);
+				scroller.smoothScrollTo((int) itemWidth * 3, 0);
 			}
-			else if(index > (w * 1.5d))
+			else if(index > (itemWidth * 1.5d))
 			{
 				selected = 2;
-				scroller.smoothScrollTo((int) w * 2, 0);
+				scroller.smoothScrollTo((int) itemWidth * 2, 0);
 			}
-			else if(index > (w * 0.5d))
+			else if(index > (itemWidth * 0.5d))
 			{
 				selected = 1;
-				scroller.smoothScrollTo((int) w, 0);
+				scroller.smoothScrollTo((int) itemWidth, 0);
 			}
 			else
 			{

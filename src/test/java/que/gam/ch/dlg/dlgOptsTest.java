@@ -78,8 +78,8 @@ public class dlgOptsTest {
 
     /** A slow finger drag of the picker's strip, nearly two items to the left. */
     private static void drag(tmSet set) throws InterruptedException {
-        for (int i = 0; i <= 4; i++) touch(set.scroller, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, set.w * (2 - i * 0.45f), i * 1000);
-        touch(set.scroller, MotionEvent.ACTION_UP, set.w * 0.2f, 5000);
+        for (int i = 0; i <= 4; i++) touch(set.scroller, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, set.itemWidth * (2 - i * 0.45f), i * 1000);
+        touch(set.scroller, MotionEvent.ACTION_UP, set.itemWidth * 0.2f, 5000);
         idle(16);
     }
 
@@ -250,7 +250,7 @@ public class dlgOptsTest {
         assertEquals(R.drawable.c0, shadowOf(DurakHelper.cards[0].bitmap).getCreatedFromResId());
         options = open();
         idle(4);
-        assertEquals(2 * (int) options.cardSet.w, options.cardSet.scroller.getScrollX());
+        assertEquals(2 * (int) options.cardSet.itemWidth, options.cardSet.scroller.getScrollX());
     }
 
     @Test
