@@ -71,14 +71,14 @@ public final class dlgStats extends dlg {
                 }
             }
             if (!compact) {
-                final float x = getWidth();
-                final float y = getHeight();
+                final float w = getWidth();
+                final float h = getHeight();
                 // The width is split into nine columns and every horizontal position is a multiple
-                // of o. On a 900 px wide dialog, o is 100, so the button is 400 px wide and starts
-                // at x 400.
-                final float o = x / 9.f;
+                // of slot. On a 900 px wide dialog, slot is 100, so the button is 400 px wide and
+                // starts at x 400.
+                final float slot = w / 9.f;
                 // the button toggles between the two stats pages, 16 and 17
-                DurakHelper.createButton(this, this, o * 4, y - o - DurakHelper.frameCounter, o * 4, DurakHelper.frameCounter,
+                DurakHelper.createButton(this, this, slot * 4, h - slot - DurakHelper.frameCounter, slot * 4, DurakHelper.frameCounter,
                     DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_1);
             }
             // The page shown first is the opposite of the state given to the button. The button's
@@ -92,9 +92,9 @@ public final class dlgStats extends dlg {
     }
 
     @Override
-    public void onView(int state, View v) {
+    public void onView(int id, View v) {
         try {
-            switch (state) {
+            switch (id) {
                 case 16:
                     ((tmButton) v).postCommand(17);
                     refresh(17);
@@ -117,13 +117,13 @@ public final class dlgStats extends dlg {
      * the records are too short, the best fields keep their old text, which may come from the
      * other page.
      */
-    public void refresh(int state) {
+    public void refresh(int page) {
         if (best == null) {
             return;
         }
         try {
             if (!compact) {
-                if (state == 16) {
+                if (page == 16) {
                     stats1 = MainActivity.class1Games + " / " + MainActivity.class1Wins;
                     // Percentages only appear after 20 games. This also keeps the integer division
                     // off a zero count. For example, 37 wins in 50 games gives 3700 / 50 = 74 %.
@@ -193,93 +193,89 @@ public final class dlgStats extends dlg {
     public void onDraw(Canvas canvas) {
         try {
             super.onDraw(canvas);
-            float d = getWidth() / 9.f;
-            float e = DurakHelper.baseSize * 1.1f;
+            float col = getWidth() / 9.f;
+            float lineStep = DurakHelper.baseSize * 1.1f;
             if (suitIcon != null) {
-                int x1 = (int) d;
-                int y1 = (int) d;
-                // The icon fills a square from (d, d) to (2.5d, 2.5d). For d = 100, that is a 150
-                // px square.
-                int x2 = (int) (d * 2.5);
-                int y2 = (int) (d * 2.5);
-                bounds.set(x1, y1, x2, y2);
+                // The icon fills a square from (col, col) to (2.5 col, 2.5 col). For col = 100, that
+                // is a 150 px square.
+                bounds.set((int) col, (int) col, (int) (col * 2.5), (int) (col * 2.5));
                 canvas.drawBitmap(suitIcon, null, bounds, null);
             }
             paint.setTypeface(Typeface.DEFAULT);
-            canvas.drawText(AppLogger.get(45) + ":", d * 4, d + DurakHelper.baseSize, paint);
-            canvas.drawText(DurakHelper.nameKey, d * 4, (int) (d + DurakHelper.baseSize * 2.2), paint);
-            canvas.drawText(AppLogger.get(46) + "/" + AppLogger.get(47), d * 4, (float) (d * 2.5 + DurakHelper.baseSize), paint);
-            // f is the header row baseline, the same y as the games/wins caption, so the percent
-            // header lines up with it.
-            float f = (float) (d * 2.5 + DurakHelper.baseSize);
-            canvas.drawText(AppLogger.get(48), d * 7, f, paint);
+            canvas.drawText(AppLogger.get(45) + ":", col * 4, col + DurakHelper.baseSize, paint);
+            canvas.drawText(DurakHelper.nameKey, col * 4, (int) (col + DurakHelper.baseSize * 2.2), paint);
+            canvas.drawText(AppLogger.get(46) + "/" + AppLogger.get(47), col * 4, (float) (col * 2.5 + DurakHelper.baseSize), paint);
+            // headerY is the header row baseline, the same y as the games/wins caption, so the
+            // percent header lines up with it.
+            float headerY = (float) (col * 2.5 + DurakHelper.baseSize);
+            canvas.drawText(AppLogger.get(48), col * 7, headerY, paint);
 
             if (!compact) {
-                float g = f + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, d, g, paint);
-                canvas.drawText(stats1, d * 4, g, paint);
-                canvas.drawText(pct1, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 2, d, g, paint);
-                canvas.drawText(stats2, d * 4, g, paint);
-                canvas.drawText(pct2, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 3, d, g, paint);
-                canvas.drawText(stats3, d * 4, g, paint);
-                canvas.drawText(pct3, d * 7, g, paint);
+                float y = headerY + DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(21) + " " + 1, col, y, paint);
+                canvas.drawText(stats1, col * 4, y, paint);
+                canvas.drawText(pct1, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(21) + " " + 2, col, y, paint);
+                canvas.drawText(stats2, col * 4, y, paint);
+                canvas.drawText(pct2, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(21) + " " + 3, col, y, paint);
+                canvas.drawText(stats3, col * 4, y, paint);
+                canvas.drawText(pct3, col * 7, y, paint);
                 // best
-                g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), d, g, paint);
-                g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, d, g, paint);
+                y += DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(49), col, y, paint);
+                y += DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(21) + " " + 1, col, y, paint);
                 canvas.save();
-                // Record names are clipped to end at 6.8d, just before the percent column at 7d,
+                // Record names are clipped to end at 6.8 col, just before the percent column at 7 col,
                 // so a long name cannot overwrite the percentage. Each save() is matched by
                 // restore() so the clip does not carry into later rows.
-                canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
-                canvas.drawText(best1, d * 4, g, paint);
+                canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
+                canvas.drawText(best1, col * 4, y, paint);
                 canvas.restore();
-                canvas.drawText(best1Pct, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 2, d, g, paint);
+                canvas.drawText(best1Pct, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(21) + " " + 2, col, y, paint);
                 canvas.save();
-                canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
-                canvas.drawText(best2, d * 4, g, paint);
+                canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
+                canvas.drawText(best2, col * 4, y, paint);
                 canvas.restore();
-                canvas.drawText(best2Pct, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 3, d, g, paint);
+                canvas.drawText(best2Pct, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(21) + " " + 3, col, y, paint);
                 canvas.save();
-                canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
-                canvas.drawText(best3, d * 4, g, paint);
+                canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
+                canvas.drawText(best3, col * 4, y, paint);
                 canvas.restore();
-                canvas.drawText(best3Pct, d * 7, g, paint);
+                canvas.drawText(best3Pct, col * 7, y, paint);
             } else {
-                float g = f + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), d, g, paint);
-                canvas.drawText(stats1, d * 4, g, paint);
-                canvas.drawText(pct1, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(17), d, g, paint);
-                canvas.drawText(stats2, d * 4, g, paint);
-                canvas.drawText(pct2, d * 7, g, paint);
+                float y = headerY + DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(16), col, y, paint);
+                canvas.drawText(stats1, col * 4, y, paint);
+                canvas.drawText(pct1, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(17), col, y, paint);
+                canvas.drawText(stats2, col * 4, y, paint);
+                canvas.drawText(pct2, col * 7, y, paint);
                 // best
-                g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), d, g, paint);
-                g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), d, g, paint);
+                y += DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(49), col, y, paint);
+                y += DurakHelper.baseSize * 2;
+                canvas.drawText(AppLogger.get(16), col, y, paint);
                 canvas.save();
-                canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
-                canvas.drawText(best1, d * 4, g, paint);
+                canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
+                canvas.drawText(best1, col * 4, y, paint);
                 canvas.restore();
-                canvas.drawText(best1Pct, d * 7, g, paint);
-                g += e;
-                canvas.drawText(AppLogger.get(17), d, g, paint);
+                canvas.drawText(best1Pct, col * 7, y, paint);
+                y += lineStep;
+                canvas.drawText(AppLogger.get(17), col, y, paint);
                 canvas.save();
-                canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
-                canvas.drawText(best2, d * 4, g, paint);
+                canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
+                canvas.drawText(best2, col * 4, y, paint);
                 canvas.restore();
-                canvas.drawText(best2Pct, d * 7, g, paint);
+                canvas.drawText(best2Pct, col * 7, y, paint);
             }
         } catch (Throwable ee) {
             DurakHelper.logError("dSs_D", ee.getMessage());
