@@ -77,7 +77,7 @@ public final class tmButton extends tmCtrl
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextSize(baseSize);
-        paint.setColor(-8016);
+        paint.setColor(0xffffe0b0);
       }
       if(icon!=null)
       { canvas.drawBitmap(icon,null,bounds,null);

@@ -197,7 +197,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       { textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(Typeface.DEFAULT);
-        textPaint.setColor(-8016);
+        textPaint.setColor(0xffffe0b0);
         textPaint.setTextSize(baseSize);
       }
       String text = "";

@@ -69,7 +69,7 @@ public final class tmImgView extends AppCompatImageView
         { paint = new Paint(Paint.ANTI_ALIAS_FLAG);
           paint.setStyle(Paint.Style.STROKE);
           paint.setStrokeWidth(2 * scaleFactor);
-          paint.setColor(-16752640);
+          paint.setColor(0xff006000);
         }
         // The border uses the stored size, not the measured size, so it can differ from the view's
         // actual bounds.
