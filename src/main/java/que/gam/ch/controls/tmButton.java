@@ -35,7 +35,7 @@ public final class tmButton extends tmCtrl
   public String label = "";
   /** A number drawn after the label, such as a seat's card count; negative draws none. */
   public int count = -1;
-  public Bitmap  icon = null;
+  public Bitmap  background = null;
   public final Rect iconRect = new Rect();
   public Paint paint = null;
   public tmButton(Context ctx,View parent, float x,float y,float width,float height,int type,int resId)
@@ -43,7 +43,7 @@ public final class tmButton extends tmCtrl
     try
     { Resources res = getContext().getResources();
       // The background bitmap is scaled to the full button size.
-      icon = loadCardBitmap(res,resId,(int)width,(int)height);
+      background = loadCardBitmap(res,resId,(int)width,(int)height);
       bounds.set(0,0,(int)width,(int)height);
       int offset = frameCounter/6;
       // Square slot for the small icon, inset by frameCounter/6 on each side and sized from height,
@@ -79,44 +79,44 @@ public final class tmButton extends tmCtrl
         paint.setTextSize(baseSize);
         paint.setColor(0xffffe0b0);
       }
-      if(icon!=null)
-      { canvas.drawBitmap(icon,null,bounds,null);
+      if(background!=null)
+      { canvas.drawBitmap(background,null,bounds,null);
       }
       // set label
-      String mLabel = get(type);
-      if(mLabel.length()==0)
-      { mLabel = label;
+      String text = get(type);
+      if(text.length()==0)
+      { text = label;
       }
-      if(mLabel.length()==0)
+      if(text.length()==0)
       { return;
       }
       if(count>=0)
-      { mLabel = mLabel + " (" + count + ")";
+      { text = text + " (" + count + ")";
       }
       int offset = frameCounter/5;
       // small icon left of the label for link buttons
-      int backIcon = 0;
-      // Types without a case leave backIcon at 0, and what loadCardBitmap does with 0 decides whether
+      int iconId = 0;
+      // Types without a case leave iconId at 0, and what loadCardBitmap does with 0 decides whether
       // an icon shows.
       switch(type)
-      { case 13: backIcon = R.drawable.ico_btoo; break;
-        case 14: backIcon = R.drawable.ico_inet; break;
-        case 15: backIcon = R.drawable.ico_wifi; break;
-        case 12: backIcon = R.drawable.ico_andr; break;
-        case 9:  backIcon = R.drawable.ico_link; break;
+      { case 13: iconId = R.drawable.ico_btoo; break;
+        case 14: iconId = R.drawable.ico_inet; break;
+        case 15: iconId = R.drawable.ico_wifi; break;
+        case 12: iconId = R.drawable.ico_andr; break;
+        case 9:  iconId = R.drawable.ico_link; break;
       }
-      Bitmap ico = null;
+      Bitmap smallIcon = null;
       Resources res = getContext().getResources();
       if(res!=null)
-      { ico = loadCardBitmap(res,backIcon,iconRect.height(),iconRect.height());
-        if(ico!=null)
-        { canvas.drawBitmap(ico,null,iconRect,null);
+      { smallIcon = loadCardBitmap(res,iconId,iconRect.height(),iconRect.height());
+        if(smallIcon!=null)
+        { canvas.drawBitmap(smallIcon,null,iconRect,null);
           // With an icon the text starts one button height from the left, to the right of the
           // square icon slot.
           offset = getHeight();
         }
       }
-      canvas.drawText(mLabel,offset,frameCounter/5.0F+baseSize,paint);
+      canvas.drawText(text,offset,frameCounter/5.0F+baseSize,paint);
     }
     catch (Throwable e)
     { logError("tB_D", e.getMessage());
