@@ -42,33 +42,33 @@ public final class tmControl extends RelativeLayout implements ViewCallback
   { super(game.getContext());
     try
     { setBackgroundColor(Color.TRANSPARENT);
-      // The width is split into seven columns; e.g. width 700 gives b7w 100, so controls start at
+      // The width is split into seven columns; e.g. width 700 gives column 100, so controls start at
       // x 300 and are 400 wide.
-      float b7w = width / 7;
-      float b7m = frameCounter/5.0F;
-      int empty = 0;
+      float column = width / 7;
+      float margin = frameCounter/5.0F;
+      int top = 0;
       this.kind = kind;
       // kind selects which row of controls is built
       switch(kind)
       { case 1:
-        { float half = (float)(b7w * 1.5 - b7m);
-          createButton(this,this,0,empty,half,frameCounter,4,R.drawable.but_1);
-          createButton(this,this,b7w*1.5F,empty,half,frameCounter,5,R.drawable.but_2);
-          spin = createSpin(this,null,b7w*3,empty,b7w*4,frameCounter,1);
+        { float half = (float)(column * 1.5 - margin);
+          createButton(this,this,0,top,half,frameCounter,4,R.drawable.but_1);
+          createButton(this,this,column*1.5F,top,half,frameCounter,5,R.drawable.but_2);
+          spin = createSpin(this,null,column*3,top,column*4,frameCounter,1);
           break;
         }
         case 2:
-          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,2);
+          spin = createSpin(this,null,column * 3,top,column * 4,frameCounter,2);
           break;
         case 3:
-          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,3);
+          spin = createSpin(this,null,column * 3,top,column * 4,frameCounter,3);
           break;
         case 4:
           // The label type follows the current ready flag: 8 when ready, 7 when not.
-          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,ready ? 8 : 7,R.drawable.but_1);
+          button = createButton(this,this,column*3,top,column*4,frameCounter,ready ? 8 : 7,R.drawable.but_1);
           break;
         case 5:
-          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,9,R.drawable.but_2);
+          button = createButton(this,this,column*3,top,column*4,frameCounter,9,R.drawable.but_2);
           break;
         case 6:
         { int command = 0;
@@ -82,8 +82,8 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           }
           // Narrowed by one unit plus a margin to leave room for the square button at the right
           // edge.
-          button = createButton(this,this,b7w*3,empty,b7w*4-frameCounter - b7m,frameCounter,command,R.drawable.but_1);
-          createButton(this,this,width - frameCounter,empty,frameCounter,frameCounter,3,R.drawable.but_r);
+          button = createButton(this,this,column*3,top,column*4-frameCounter - margin,frameCounter,command,R.drawable.but_1);
+          createButton(this,this,width - frameCounter,top,frameCounter,frameCounter,3,R.drawable.but_r);
           break;
         }
         default:
@@ -95,35 +95,34 @@ public final class tmControl extends RelativeLayout implements ViewCallback
     }
   }
   @Override
-  public final void onView(int command, View view)
+  public final void onView(int id, View view)
   { try
-    { switch(command)
+    { switch(id)
       { case 3:
           if(game==null) break;
           // Forwarded to the open dialog; nothing happens when none is open.
-          if(game.dialogFirst!=null) game.dialogFirst.onView(command,view);
+          if(game.dialogFirst!=null) game.dialogFirst.onView(id,view);
           break;
         case 4:
-          String uris = "http://en.wikipedia.org/wiki/Durak";
+          String url = "http://en.wikipedia.org/wiki/Durak";
           // Language codes without a case keep the English article.
           switch(languageId)
-          { case 1:  uris = "http://uk.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B5%D0%BD%D1%8C_%28%D0%BA%D0%B0%D1%80%D1%82%D0%B8%29"; break;
-            case 2:  uris = "http://be.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BD%D1%8C,_%D0%BA%D0%B0%D1%80%D1%82%D0%B0%D1%87%D0%BD%D0%B0%D1%8F_%D0%B3%D1%83%D0%BB%D1%8C%D0%BD%D1%8F"; break;
-            case 4:  uris = "http://ru.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BA_%28%D0%BA%D0%B0%D1%80%D1%82%D0%BE%D1%87%D0%BD%D0%B0%D1%8F_%D0%B8%D0%B3%D1%80%D0%B0%29"; break;
-            case 26: uris = "http://ja.wikipedia.org/wiki/%E3%83%89%E3%82%A5%E3%83%A9%E3%83%BC%E3%82%AF"; break;
-            case 22: uris = "http://es.wikipedia.org/wiki/Durak"; break;
-            case 23: uris = "http://sv.wikipedia.org/wiki/Durak"; break;
-            case 8:  uris = "http://et.wikipedia.org/wiki/Turakas"; break;
-            case 9:  uris = "http://fi.wikipedia.org/wiki/Durak_%28korttipeli%29"; break;
-            case 10: uris = "http://fr.wikipedia.org/wiki/Durak"; break;
-            case 11: uris = "http://de.wikipedia.org/wiki/Durak_%28Kartenspiel%29"; break;
-            case 16: uris = "http://lv.wikipedia.org/wiki/C%C5%ABkas_%28k%C4%81r%C5%A1u_sp%C4%93le%29"; break;
-            case 17: uris = "http://lt.wikipedia.org/wiki/Durnius_%28kort%C5%B3_%C5%BEaidimas%29"; break;
-            case 18: uris = "http://nl.wikipedia.org/wiki/Doerak_%28kaartspel%29"; break;
-            case 19: uris = "http://pl.wikipedia.org/wiki/Dure%C5%84"; break;
+          { case 1:  url = "http://uk.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B5%D0%BD%D1%8C_%28%D0%BA%D0%B0%D1%80%D1%82%D0%B8%29"; break;
+            case 2:  url = "http://be.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BD%D1%8C,_%D0%BA%D0%B0%D1%80%D1%82%D0%B0%D1%87%D0%BD%D0%B0%D1%8F_%D0%B3%D1%83%D0%BB%D1%8C%D0%BD%D1%8F"; break;
+            case 4:  url = "http://ru.wikipedia.org/wiki/%D0%94%D1%83%D1%80%D0%B0%D0%BA_%28%D0%BA%D0%B0%D1%80%D1%82%D0%BE%D1%87%D0%BD%D0%B0%D1%8F_%D0%B8%D0%B3%D1%80%D0%B0%29"; break;
+            case 26: url = "http://ja.wikipedia.org/wiki/%E3%83%89%E3%82%A5%E3%83%A9%E3%83%BC%E3%82%AF"; break;
+            case 22: url = "http://es.wikipedia.org/wiki/Durak"; break;
+            case 23: url = "http://sv.wikipedia.org/wiki/Durak"; break;
+            case 8:  url = "http://et.wikipedia.org/wiki/Turakas"; break;
+            case 9:  url = "http://fi.wikipedia.org/wiki/Durak_%28korttipeli%29"; break;
+            case 10: url = "http://fr.wikipedia.org/wiki/Durak"; break;
+            case 11: url = "http://de.wikipedia.org/wiki/Durak_%28Kartenspiel%29"; break;
+            case 16: url = "http://lv.wikipedia.org/wiki/C%C5%ABkas_%28k%C4%81r%C5%A1u_sp%C4%93le%29"; break;
+            case 17: url = "http://lt.wikipedia.org/wiki/Durnius_%28kort%C5%B3_%C5%BEaidimas%29"; break;
+            case 18: url = "http://nl.wikipedia.org/wiki/Doerak_%28kaartspel%29"; break;
+            case 19: url = "http://pl.wikipedia.org/wiki/Dure%C5%84"; break;
           }
-          Intent brow = new Intent(Intent.ACTION_VIEW,Uri.parse(uris));
-          getContext().startActivity(brow);
+          getContext().startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
           break;
         case 5:
         { // open the about dialog unless one is already shown
