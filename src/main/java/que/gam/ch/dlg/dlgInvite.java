@@ -11,20 +11,20 @@ import strings.AppLogger;
 
 public final class dlgInvite extends dlg {
 
-    public dlgInvite(char nameChar, String invite) {
+    public dlgInvite(char genderChar, String invite) {
         super(5);
-        this.selected = true;
-        // Only '1' marks the invite as selected; any other char draws the unselected bitmap.
-        selected = nameChar == '1';
+        this.male = true;
+        // Only '1' marks the inviter as male; any other char draws the female picture.
+        male = genderChar == '1';
         try {
             float w = getWidth();
             float h = getHeight();
-            float m = w / 9.0f;
-            float a = 0.5f * m;
-            DurakHelper.createTextView(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.get(55), 4, true);
-            // Both buttons share the bottom row, each 3m wide minus a tenth of frameCounter.
-            DurakHelper.createButton(this, this, 2.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
-            DurakHelper.createButton(this, this, 5.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
+            float slot = w / 9.0f;
+            float margin = 0.5f * slot;
+            DurakHelper.createTextView(this, 2.5f * slot, margin, 6 * slot, slot, invite + "  " + AppLogger.get(55), 4, true);
+            // Both buttons share the bottom row, each 3 slots wide minus a tenth of frameCounter.
+            DurakHelper.createButton(this, this, 2.5f * slot, h - margin - DurakHelper.frameCounter, 3 * slot - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
+            DurakHelper.createButton(this, this, 5.5f * slot, h - margin - DurakHelper.frameCounter, 3 * slot - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_", ex.getMessage());
         }
@@ -62,14 +62,14 @@ public final class dlgInvite extends dlg {
     public final void onDraw(Canvas canvas) {
         try {
             super.onDraw(canvas);
-            float a = getWidth() / 9.0f;
-            // (int) a is halved with integer division: a = 41.5 gives 41 / 2 = 20.
-            this.bounds.set((int) a / 2, (int) a / 2, (int) (2.0f * a), (int) (2.0f * a));
-            canvas.drawBitmap(this.selected ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, this.bounds, null);
+            float slot = getWidth() / 9.0f;
+            // (int) slot is halved with integer division: slot = 41.5 gives 41 / 2 = 20.
+            this.bounds.set((int) slot / 2, (int) slot / 2, (int) (2.0f * slot), (int) (2.0f * slot));
+            canvas.drawBitmap(this.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, this.bounds, null);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_D", ex.getMessage());
         }
     }
 
-    public boolean confirmed, selected;
+    public boolean confirmed, male;
 }
