@@ -36,36 +36,36 @@ public final class dlgChat extends dlg {
 
             new BackgroundTask(this, 5).start();
 
-            float b = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
+            float y = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
 
             // Button 42 depends only on slotFour being ready and is placed before any seat button.
             if (DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 1 && DurakHelper.slotOne.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 2 && DurakHelper.slotTwo.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 3 && DurakHelper.slotThree.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 4 && DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
             }
 
         } catch (Throwable th) {
