@@ -23,9 +23,9 @@ public final class dlgGallery extends dlg implements IndexCallback {
             int h = getHeight();
             // Frame inset is w/18 on every side: for w = 360 it runs from (20, 20) to (340, h -
             // 20).
-            int lineHeight = w / 18;
-            float m = w / 18.0f;
-            DurakHelper.drawTvFrame(m, m, w - lineHeight, h - lineHeight, canvas, this.bounds);
+            int inset = w / 18;
+            float margin = w / 18.0f;
+            DurakHelper.drawTvFrame(margin, margin, w - inset, h - inset, canvas, this.bounds);
         } catch (Throwable ex) {
             DurakHelper.logError("dG_D", ex.getMessage());
         }
