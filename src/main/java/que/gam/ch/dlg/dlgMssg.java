@@ -38,10 +38,10 @@ public final class dlgMssg extends dlg {
                 // For type 0 the url is set here, before the link button reads it below.
                 url = DurakHelper.russian ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : "https://play.google.com/store/apps/details?id=YOUR_SECOND_APP_ID";
             }
-            float bY = this.height - this.margin / 2 - DurakHelper.frameCounter;
-            DurakHelper.createButton(this, this, this.margin * 3.0f, bY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
+            float buttonY = this.height - this.margin / 2 - DurakHelper.frameCounter;
+            DurakHelper.createButton(this, this, this.margin * 3.0f, buttonY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
             // The link button gets id 22 only when a url exists, otherwise 1.
-            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, bY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
+            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, buttonY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_", ex.getMessage());
         }
@@ -49,7 +49,7 @@ public final class dlgMssg extends dlg {
 
     @Override
     public final void onView(int controlId, View view) {
-        String host = this.url;
+        String link = this.url;
         try {
             // Any control other than the link button just slides the message dialog out.
             if (this.linkButton != view) {
@@ -62,27 +62,27 @@ public final class dlgMssg extends dlg {
                 }
                 return;
             }
-            if (host.length() == 0)
+            if (link.length() == 0)
                 return;
             // A url needs "://" after at least one character; otherwise the link button does
             // nothing.
-            if (host.indexOf("://") <= 0)
+            if (link.indexOf("://") <= 0)
                 return;
         } catch (Throwable ex) {
             DurakHelper.logError("dm_b", ex.getMessage());
             return;
         }
         try {
-            this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host)));
+            this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             // The logged value is the url with its scheme and "://" removed.
-            DurakHelper.sendLog("upgr1", "dm_ob_1", host.substring(host.indexOf("://") + 3));
+            DurakHelper.sendLog("upgr1", "dm_ob_1", link.substring(link.indexOf("://") + 3));
         } catch (Throwable ex) {
             try {
                 // Fallback when the first launch throws: the first 9 characters of the url are
                 // dropped and the rest appended to the http store path. A url shorter than 9
                 // characters throws here and is only logged.
-                this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/" + host.substring(9))));
-                DurakHelper.sendLog("upgr2", "dm_ob_2", host.substring(host.indexOf("://") + 3));
+                this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/" + link.substring(9))));
+                DurakHelper.sendLog("upgr2", "dm_ob_2", link.substring(link.indexOf("://") + 3));
             } catch (Throwable ex1) {
                 try {
                     DurakHelper.logError("dm_dc2", ex1.getMessage());
@@ -102,10 +102,9 @@ public final class dlgMssg extends dlg {
             return;
         }
         // Each drawing stage returns on failure, so later stages are skipped.
-        float a = this.margin;
         if (this.icon != null) {
             try {
-                this.bounds.set((int) a, (int) a, (int) (2.5 * a), (int) (2.5 * a));
+                this.bounds.set((int) margin, (int) margin, (int) (2.5 * margin), (int) (2.5 * margin));
                 canvas.drawBitmap(this.icon, null, this.bounds, null);
             } catch (Throwable ex) {
                 DurakHelper.logError("dm_d", ex.getMessage());
@@ -117,10 +116,10 @@ public final class dlgMssg extends dlg {
         try {
             // The image sits one gap inside the frame drawn below, and its bottom stops an extra
             // gap above the frame's bottom edge.
-            this.bounds.set((int) (1.5 * a + this.gap), (int) (a + this.gap), (int) (this.width - a / 2 - this.gap), (int) (this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2 - this.gap));
+            this.bounds.set((int) (1.5 * margin + this.gap), (int) (margin + this.gap), (int) (this.width - margin / 2 - this.gap), (int) (this.height - margin / 2 - DurakHelper.frameCounter - this.gap / 2 - this.gap));
             canvas.drawBitmap(this.image, null, DurakHelper.fitRect(this.bounds, this.image.getWidth(), this.image.getHeight()), null);
             // The frame is drawn after the image so it lies over the image edges.
-            DurakHelper.drawTvFrame(a * 1.5f, a, this.width - a / 2, this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
+            DurakHelper.drawTvFrame(margin * 1.5f, margin, this.width - margin / 2, this.height - margin / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_d", ex.getMessage());
         }
@@ -170,41 +169,41 @@ public final class dlgMssg extends dlg {
                 return;
             if (DurakHelper.game.messageDialog != null)
                 return;
-            int l = message.length();
-            int t = 0;
+            int length = message.length();
+            int kind = 0;
             String fileUrl = "";
             String link = "";
             String text = "";
             // indexOf finds the first tag of each kind; a pair is used only when the opening tag
             // comes before the closing one.
             int mssgTag1 = message.indexOf("[mess]"), mssgTag2 = message.indexOf("[/mess]");
-            if (mssgTag1 >= 0 && mssgTag1 < l && mssgTag2 > 0 && mssgTag2 < l && mssgTag1 < mssgTag2) {
+            if (mssgTag1 >= 0 && mssgTag1 < length && mssgTag2 > 0 && mssgTag2 < length && mssgTag1 < mssgTag2) {
                 try {
-                    t = Integer.parseInt(message.substring(mssgTag1 + 6, mssgTag2));
+                    kind = Integer.parseInt(message.substring(mssgTag1 + 6, mssgTag2));
                 } catch (Throwable ex) {
                     // A non-numeric [mess] value counts as 0, which gives loader type 1. Any other
                     // number gives type 2: "[mess]3[/mess]" yields type 2.
-                    t = 0;
+                    kind = 0;
                 }
             }
             int iTag1 = message.indexOf("[img]"), iTag2 = message.indexOf("[/img]");
-            if (iTag1 >= 0 && iTag1 < l && iTag2 > 0 && iTag2 < l && iTag1 < iTag2)
+            if (iTag1 >= 0 && iTag1 < length && iTag2 > 0 && iTag2 < length && iTag1 < iTag2)
                 fileUrl = message.substring(iTag1 + 5, iTag2);
             int lTag1 = message.indexOf("[link]"), lTag2 = message.indexOf("[/link]");
-            if (lTag1 >= 0 && lTag1 < l && lTag2 > 0 && lTag2 < l && lTag1 < lTag2)
+            if (lTag1 >= 0 && lTag1 < length && lTag2 > 0 && lTag2 < length && lTag1 < lTag2)
                 link = message.substring(lTag1 + 6, lTag2);
             int sTag1 = message.indexOf("[text]"), sTag2 = message.indexOf("[/text]");
-            if (sTag1 >= 0 && sTag1 < l && sTag2 > 0 && sTag2 < l && sTag1 < sTag2) {
-                String s1 = message.substring(sTag1 + 6, sTag2);
+            if (sTag1 >= 0 && sTag1 < length && sTag2 > 0 && sTag2 < length && sTag1 < sTag2) {
+                String body = message.substring(sTag1 + 6, sTag2);
                 StringBuilder sb = new StringBuilder();
                 // Limit -1 keeps trailing empty pieces, and empty pieces are dropped, so "a^^b^"
                 // becomes "a\r\nb\r\n".
-                for (String s_ : s1.split("\\^", -1))
-                    if (s_.length() > 0)
-                        sb.append(s_).append("\r\n");
+                for (String line : body.split("\\^", -1))
+                    if (line.length() > 0)
+                        sb.append(line).append("\r\n");
                 text = sb.toString();
             }
-            new MessageLoader(fileUrl, t == 0 ? 1 : 2, text, link).start();
+            new MessageLoader(fileUrl, kind == 0 ? 1 : 2, text, link).start();
         } catch (Throwable ex) {
             DurakHelper.logError("r_M", ex.getMessage());
         }
