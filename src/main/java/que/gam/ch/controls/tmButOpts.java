@@ -39,8 +39,7 @@ public final class tmButOpts extends tmCtrl
     try
     { this.iconId = iconId;
       Resources res = getContext().getResources();
-      int opt = frameCounter;
-      bitmap = loadCardBitmap(res,iconId,opt,opt);
+      bitmap = loadCardBitmap(res,iconId,frameCounter,frameCounter);
       // Occupies x from frameCounter to 2*frameCounter, e.g. 60 to 120 when frameCounter is 60, with height
       // frameCounter.
       bounds.set(frameCounter,0,frameCounter*2,frameCounter);

@@ -31,10 +31,10 @@ public final class tmLabel extends LinearLayout
   public tmLabel(String text)
   { super(game.getContext());
     try
-    { RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-      prm.leftMargin = ZERO;
-      prm.topMargin  = ZERO;
-      setLayoutParams(prm);
+    { RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+      params.leftMargin = ZERO;
+      params.topMargin  = ZERO;
+      setLayoutParams(params);
       setOrientation(HORIZONTAL);
       setGravity(Gravity.BOTTOM);
         // Order sets the child order: small icon, spacer, photo, spacer, text.

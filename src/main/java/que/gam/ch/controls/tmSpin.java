@@ -173,7 +173,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
             if (paint == null) paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             int w = getWidth();
-            int l = DurakHelper.frameCounter;
+            int unit = DurakHelper.frameCounter;
 
             paint.setStyle(Paint.Style.FILL);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -190,9 +190,9 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     if (dotBitmap != null) {
 
-                        // Example: l=100 gives d=30 and dotW=45. offsetMin is 120, and with w=600
+                        // Example: unit=100 gives d=30 and dotW=45. offsetMin is 120, and with w=600
                         // offsetMax is 435.
-                        float d = l * 0.3f;
+                        float d = unit * 0.3f;
                         float dotW = (int) (d * 1.5);
 
                         float offsetMin = DurakHelper.frameCounter / 5.0f + DurakHelper.frameCounter;
@@ -205,7 +205,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                         float offset = offsetMin + (offsetMax - offsetMin) * percent / 100.0f;
 
-                        bounds.set((int) offset, (int) (l - d), (int) (offset + dotW), l);
+                        bounds.set((int) offset, (int) (unit - d), (int) (offset + dotW), unit);
                         canvas.drawBitmap(dotBitmap, null, bounds, null);
                     }
 
@@ -214,7 +214,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     double d = DurakHelper.frameCounter;
                     // The clip keeps long text off both buttons; it spans from frameCounter to w -
                     // 1.2*frameCounter.
-                    canvas.clipRect((float) d, 0, (int) (w - d * 1.2), l);
+                    canvas.clipRect((float) d, 0, (int) (w - d * 1.2), unit);
 
                     //Current
                     text = AppLogger.languages[AppLogger.languageId][1];
@@ -244,12 +244,12 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     // The outline style marks the ends of the range, 1 and 3.
                     if (DurakHelper.playerCount == 1 || DurakHelper.playerCount == 3) paint.setStyle(Paint.Style.STROKE);
 
-                    paint.setTextSize(0.8f * l);
+                    paint.setTextSize(0.8f * unit);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     // The text size is 0.8 of the height, and the baseline sits at 0.75 of the
                     // height.
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, l * 0.75f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, unit * 0.75f, paint);
                     break;
 
                 case 5:
@@ -258,10 +258,10 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     // The outline style marks the ends of the range, 2 and 4.
                     if (DurakHelper.ruleFlag == 2 || DurakHelper.ruleFlag == 4) paint.setStyle(Paint.Style.STROKE);
 
-                    paint.setTextSize(0.8f * l);
+                    paint.setTextSize(0.8f * unit);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, l * 0.75f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, unit * 0.75f, paint);
                     break;
             }
 

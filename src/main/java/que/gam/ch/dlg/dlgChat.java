@@ -133,8 +133,8 @@ public final class dlgChat extends dlg {
 
             DurakHelper.drawTvFrame(4 * offset, y - DurakHelper.scaleFactor * 8.0f, 8 * offset, DurakHelper.scaleFactor * 8.0f + y, canvas, this.bounds);
             if (pointer != null && bounds != null) {
-                int l = DurakHelper.frameCounter;
-                bounds.set((int) x, (int) (y - l / 2), (int) (x + l / 2), (int) (y + l / 2));
+                int unit = DurakHelper.frameCounter;
+                bounds.set((int) x, (int) (y - unit / 2), (int) (x + unit / 2), (int) (y + unit / 2));
                 canvas.drawBitmap(pointer, null, bounds, null);
             }
 
