@@ -55,9 +55,7 @@ public final class tmImgView extends AppCompatImageView
   }
   @Override
   public final void onDraw(Canvas canvas)
-  { int width  = viewWidth;
-    int height = viewHeight;
-    try
+  { try
     { if(bitmap==null) return;
       // Drawing a recycled bitmap would throw, so nothing is drawn.
       if(bitmap.isRecycled())
@@ -73,10 +71,10 @@ public final class tmImgView extends AppCompatImageView
         }
         // The border uses the stored size, not the measured size, so it can differ from the view's
         // actual bounds.
-        canvas.drawLine(0,0,0,height,paint);
-        canvas.drawLine(0,0,width,0,paint);
-        canvas.drawLine(width,height,width,0,paint);
-        canvas.drawLine(width,height,0,height,paint);
+        canvas.drawLine(0,0,0,viewHeight,paint);
+        canvas.drawLine(0,0,viewWidth,0,paint);
+        canvas.drawLine(viewWidth,viewHeight,viewWidth,0,paint);
+        canvas.drawLine(viewWidth,viewHeight,0,viewHeight,paint);
       }
     }
     catch(Throwable e)
