@@ -110,7 +110,7 @@ public final class dlgOpts extends dlg {
                         // The toast is posted to the main looper so it runs on the UI thread.
                         new Handler(game.getContext().getMainLooper()).post(new ToastRunnable(game, buttonType, 2));
                     } else {
-                        // With an empty name, setting 54 is saved and the list is scrolled 6 × 1.2
+                        // With an empty name, message 54 is shown and the list is scrolled 6 × 1.2
                         // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
                         // field.
                         DurakHelper.showToast(54, 1);
