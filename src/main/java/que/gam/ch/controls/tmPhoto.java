@@ -144,8 +144,6 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     @Override
     public void onDraw(Canvas canvas)
     {
-        Rect rect = this.bounds;
-
         try
         {
             // Usable area
@@ -161,21 +159,21 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             {
                 // The image is inset by a quarter of frameCounter on each side, so the frame drawn
                 // afterward can overlap the edge.
-                rect.set(DurakHelper.frameCounter / 4, DurakHelper.frameCounter / 4, w - (DurakHelper.frameCounter / 4), h - (DurakHelper.frameCounter / 4));
+                bounds.set(DurakHelper.frameCounter / 4, DurakHelper.frameCounter / 4, w - (DurakHelper.frameCounter / 4), h - (DurakHelper.frameCounter / 4));
 
                 if(bitmap != null)
                 {
-                    canvas.drawBitmap(bitmap, null, DurakHelper.fitRect(rect, bitmap.getWidth(), bitmap.getHeight()), null);
+                    canvas.drawBitmap(bitmap, null, DurakHelper.fitRect(bounds, bitmap.getWidth(), bitmap.getHeight()), null);
                 }
                 else
                 {
                     // Main bitmap
-                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(rect, 50.0, 50.0), null);
+                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(bounds, 50.0, 50.0), null);
                 }
             }
 
             // Draw frame on top
-            DurakHelper.drawTvFrame(0f, 0f, w, h, canvas, rect);
+            DurakHelper.drawTvFrame(0f, 0f, w, h, canvas, bounds);
         }
         catch(Throwable e) { DurakHelper.logError("tP_D", e.getMessage()); }
     }

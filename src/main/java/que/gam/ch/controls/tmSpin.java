@@ -182,7 +182,6 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
             paint.setStrokeWidth(DurakHelper.scaleFactor);
 
             String text;
-            Rect bounds = this.bounds;
 
             switch (type) {
 

@@ -214,7 +214,6 @@ public class dlg extends RelativeLayout implements ViewCallback {
 
             int w = getWidth();
             int h = getHeight();
-            Rect bounds = this.bounds;
 
             if (frameBitmap != null) {
 

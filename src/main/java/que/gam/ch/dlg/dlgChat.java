@@ -2,7 +2,6 @@ package que.gam.ch.dlg;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.view.View;
 
@@ -114,7 +113,6 @@ public final class dlgChat extends dlg {
             super.onDraw(canvas);
 
             float offset = getWidth() / 9.0f;
-            Rect bounds = this.bounds;
 
             // The blink image shows only on even frames.
             if (blinkBitmap != null && frame % 2 == 0 && bounds != null) {
