@@ -71,18 +71,18 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           button = createButton(this,this,column*3,top,column*4,frameCounter,9,R.drawable.but_2);
           break;
         case 6:
-        { int command = 0;
+        { int type = 0;
           // The starting label type is taken from attackMode, and taps on it cycle 12, 13, 15, 14,
           // then back to 12.
           switch(attackMode)
-          { case 1: command = 13; break;
-            case 2: command = 14; break;
-            case 3: command = 15; break;
-            default: command = 12; break;
+          { case 1: type = 13; break;
+            case 2: type = 14; break;
+            case 3: type = 15; break;
+            default: type = 12; break;
           }
           // Narrowed by one unit plus a margin to leave room for the square button at the right
           // edge.
-          button = createButton(this,this,column*3,top,column*4-frameCounter - margin,frameCounter,command,R.drawable.but_1);
+          button = createButton(this,this,column*3,top,column*4-frameCounter - margin,frameCounter,type,R.drawable.but_1);
           createButton(this,this,width - frameCounter,top,frameCounter,frameCounter,3,R.drawable.but_r);
           break;
         }
