@@ -1,6 +1,7 @@
 package que.gam.ch.controls;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.view.View;
@@ -61,7 +62,7 @@ public final class tmList extends RelativeLayout
             // Setting bounds directly lets getWidth and getHeight report the size before any
             // parent layout pass runs.
             layout(0, 0, w, h);
-            setBackgroundColor(0); // Transparent background
+            setBackgroundColor(Color.TRANSPARENT);
             this.owner = owner;
 
             // Internal margin

@@ -2,6 +2,7 @@ package que.gam.ch.controls;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -63,7 +64,7 @@ public final class tmPhoName extends RelativeLayout
             layout(0, 0, (int) w, (int) h);
 
             // Background image (transparent)
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
 
             // Smaller panel and picture
             float photoSize = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);

@@ -2,6 +2,7 @@ package que.gam.ch.controls;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             layout(0, 0, (int) w, (int) w);
 
             // Background image (transparent)
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
 
             // Set this
             this.owner = owner;

@@ -3,6 +3,7 @@ package que.gam.ch.controls;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -57,7 +58,7 @@ public final class tmPromo extends RelativeLayout
             setLayoutParams(new LinearLayout.LayoutParams((int) w, (int) h));
 
             // Transparent background
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
 
             // Only mode 1 is given a label text.
             mode = 1;

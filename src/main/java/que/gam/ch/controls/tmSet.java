@@ -2,6 +2,7 @@ package que.gam.ch.controls;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.widget.LinearLayout;
@@ -78,7 +79,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 		try
 		{
 			// Transparent background by default
-			setBackgroundColor(0);
+			setBackgroundColor(Color.TRANSPARENT);
 
 			// Remember mode
 			this.mode = mode;
