@@ -19,7 +19,7 @@ public final class tmImgView extends AppCompatImageView
   public Paint   paint  = null;
   public int viewWidth = 0;
   public int viewHeight = 0;
-  public Boolean showBorder = false;
+  public boolean showBorder = false;
   /**
    * The width and height are kept only for drawing the border; they do not size the view.
    */

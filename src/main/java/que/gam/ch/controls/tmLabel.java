@@ -45,7 +45,7 @@ public final class tmLabel extends LinearLayout
       iconView.setBitmap(maleFoto);
       // framed photo
       try
-      { iconView.showBorder = Boolean.TRUE;
+      { iconView.showBorder = true;
         iconView.invalidate();
       }
       catch(Throwable e)
