@@ -17,12 +17,12 @@ public final class ResizeThread extends Thread
     public final int from;
     public final Bitmap bitmap;
 
-    public ResizeThread(tmPhoto ctl, int to, int from, Bitmap b)
+    public ResizeThread(tmPhoto photo, int to, int from, Bitmap bitmap)
     {
-        this.photo = ctl;
+        this.photo = photo;
         this.to = to;
         this.from = from;
-        this.bitmap = b;
+        this.bitmap = bitmap;
     }
 
     @Override
@@ -30,17 +30,14 @@ public final class ResizeThread extends Thread
     {
         try
         {
-        	tmPhoto photo = this.photo;
-            int to = this.to;
-            int from = this.from;
 
-            // Example with to=100 and from=300: a placeholder posts widths 100, 150, 200, 250;
+            // Example with to=100 and from=300: an open gallery posts widths 100, 150, 200, 250;
             // otherwise 300, 250, 200, 150 are posted.
             int pos = from;
-            if(photo.placeholder) pos = to;
+            if(photo.galleryOpen) pos = to;
 
             // step the width towards its target in half-height increments
-            while(photo.placeholder ? pos < from : pos > to)
+            while(photo.galleryOpen ? pos < from : pos > to)
             {
                 new Handler(this.photo.getContext().getMainLooper()).post(new LayoutParamsRunnable(this, pos, to));
                 try
@@ -53,7 +50,7 @@ public final class ResizeThread extends Thread
                 {
                     // ignore
                 }
-                pos += photo.placeholder ? to / 2 : -(to / 2);
+                pos += photo.galleryOpen ? to / 2 : -(to / 2);
             }
             new Handler(this.photo.getContext().getMainLooper()).post(new BitmapApplyRunnable(this, from, to, bitmap));
         }

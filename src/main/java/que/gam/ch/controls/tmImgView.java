@@ -19,7 +19,7 @@ public final class tmImgView extends AppCompatImageView
   public Paint   paint  = null;
   public int viewWidth = 0;
   public int viewHeight = 0;
-  public Boolean showBorder = false;
+  public boolean showBorder = false;
   /**
    * The width and height are kept only for drawing the border; they do not size the view.
    */
@@ -55,9 +55,7 @@ public final class tmImgView extends AppCompatImageView
   }
   @Override
   public final void onDraw(Canvas canvas)
-  { int width  = viewWidth;
-    int height = viewHeight;
-    try
+  { try
     { if(bitmap==null) return;
       // Drawing a recycled bitmap would throw, so nothing is drawn.
       if(bitmap.isRecycled())
@@ -69,14 +67,14 @@ public final class tmImgView extends AppCompatImageView
         { paint = new Paint(Paint.ANTI_ALIAS_FLAG);
           paint.setStyle(Paint.Style.STROKE);
           paint.setStrokeWidth(2 * scaleFactor);
-          paint.setColor(-16752640);
+          paint.setColor(0xff006000);
         }
         // The border uses the stored size, not the measured size, so it can differ from the view's
         // actual bounds.
-        canvas.drawLine(0,0,0,height,paint);
-        canvas.drawLine(0,0,width,0,paint);
-        canvas.drawLine(width,height,width,0,paint);
-        canvas.drawLine(width,height,0,height,paint);
+        canvas.drawLine(0,0,0,viewHeight,paint);
+        canvas.drawLine(0,0,viewWidth,0,paint);
+        canvas.drawLine(viewWidth,viewHeight,viewWidth,0,paint);
+        canvas.drawLine(viewWidth,viewHeight,0,viewHeight,paint);
       }
     }
     catch(Throwable e)

@@ -2,6 +2,7 @@ package que.gam.ch.controls;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Editable;
@@ -27,9 +28,9 @@ public final class tmPhoName extends RelativeLayout
     public tmPhoto photo;
 
     /**
-     * The icon
+     * The gender icon
      */
-    public ImageView icon;
+    public ImageView genderIcon;
 
     /**
      * The name editor
@@ -51,7 +52,7 @@ public final class tmPhoName extends RelativeLayout
     {
         super(DurakHelper.game.getContext());
 
-        this.icon = null;
+        this.genderIcon = null;
         this.paint = null;
 
         try
@@ -63,47 +64,47 @@ public final class tmPhoName extends RelativeLayout
             layout(0, 0, (int) w, (int) h);
 
             // Background image (transparent)
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
 
             // Smaller panel and picture
-            float pw = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
-            // The picture is square with side pw, and ph, half of it, sets the editor offset and
-            // the icon size.
-            float ph = pw / 2;
+            float photoSize = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
+            // The picture is square with side photoSize, and halfPhoto, half of it, sets the editor
+            // offset and the gender icon size.
+            float halfPhoto = photoSize / 2;
 
             // Set the picture button
-            photo = new tmPhoto(this, pw);
+            photo = new tmPhoto(this, photoSize);
             addView(photo);
 
             // Set the text editor
-            editText = DurakHelper.createEditText(this, w / 7f * 3f, ph - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
+            editText = DurakHelper.createEditText(this, w / 7f * 3f, halfPhoto - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
 
             // Set the user name
             try
             {
-                // A failure setting the stored name is logged on its own, so the icon is still
+                // A failure setting the stored name is logged on its own, so the gender icon is still
                 // created.
                 editText.setText(DurakHelper.nameKey);
             }
             catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
 
-            // Set the icon button
-            icon = new ImageView(getContext());
-            icon.setX((int) (w - ph));
+            // Set the gender icon button
+            genderIcon = new ImageView(getContext());
+            genderIcon.setX((int) (w - halfPhoto));
             // Integer division of frameCounter by 10 drops the remainder before the offset is
             // added.
-            icon.setY((int) ((DurakHelper.frameCounter / 10) + ph));
-            icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.frameCounter / 10))));
+            genderIcon.setY((int) ((DurakHelper.frameCounter / 10) + halfPhoto));
+            genderIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) halfPhoto, (int) (halfPhoto - (DurakHelper.frameCounter / 10))));
 
             // Set bitmap
-            icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+            genderIcon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
 
             // Allow clicking
-            icon.setClickable(true);
-            addView(icon);
+            genderIcon.setClickable(true);
+            addView(genderIcon);
 
-            // Touch handling for the icon
-            icon.setOnTouchListener(new FlipTouchListener(this));
+            // Touch handling for the gender icon
+            genderIcon.setOnTouchListener(new FlipTouchListener(this));
         }
         catch(Throwable e) { DurakHelper.logError("tPN_", e.getMessage()); }
     }
@@ -173,35 +174,35 @@ public final class tmPhoName extends RelativeLayout
      * Displays the photo or the text depending on input
      *
      * @param bitmap the bitmap to be set
-     * @param placeholder the placeholder flag
+     * @param openGallery whether the gallery is asked for
      */
-    public void showBitmap(Bitmap bitmap, boolean placeholder)
+    public void showBitmap(Bitmap bitmap, boolean openGallery)
     {
-        // ph is the placeholder state to switch to; it stays true unless a branch below clears it.
-        boolean ph = true;
+        // gallery is the state to switch to; it stays true unless a branch below clears it.
+        boolean gallery = true;
 
         try
         {
             if(bitmap != null)
             {
-                // A real bitmap toggles the mode against the current placeholder flag.
-                ph = !photo.placeholder;
+                // A real bitmap toggles the mode against the current gallery flag.
+                gallery = !photo.galleryOpen;
             }
             else
             {
-                // With no bitmap, a placeholder request from normal mode falls through with ph
-                // true; every other case either returns or leaves placeholder mode.
-                if(placeholder && !photo.placeholder)
+                // With no bitmap, a gallery request from normal mode falls through with gallery
+                // true; every other case either returns or leaves gallery mode.
+                if(openGallery && !photo.galleryOpen)
                 {
-                    // Switch to the placeholder mode
+                    // Switch to the gallery mode
                 }
-                else if(placeholder)
+                else if(openGallery)
                 {
                     return;
                 }
-                else if(photo.placeholder)
+                else if(photo.galleryOpen)
                 {
-                    ph = false;
+                    gallery = false;
                 }
                 else
                 {
@@ -217,29 +218,29 @@ public final class tmPhoName extends RelativeLayout
 
         try
         {
-            if(ph)
+            if(gallery)
             {
-                // In placeholder mode the editor and icon are hidden so the gallery can fill the
+                // In gallery mode the editor and gender icon are hidden so the gallery can fill the
                 // area.
                 editText.setVisibility(View.INVISIBLE);
-                icon.setVisibility(View.INVISIBLE);
+                genderIcon.setVisibility(View.INVISIBLE);
             }
             else
             {
                 editText.setVisibility(View.VISIBLE);
-                icon.setVisibility(View.VISIBLE);
+                genderIcon.setVisibility(View.VISIBLE);
             }
 
             try
             {
                 // Nothing to do when the mode doesn't change
-                if(ph == photo.placeholder)
+                if(gallery == photo.galleryOpen)
                 {
                     return;
                 }
 
                 photo.removeAllViews();
-                photo.placeholder = ph;
+                photo.galleryOpen = gallery;
                 // The rebuild runs on its own thread, using the photo height and the owner width
                 // as the gallery size.
                 new ResizeThread(photo, photo.getHeight(), photo.owner.getWidth(), bitmap).start();
@@ -274,9 +275,9 @@ public final class tmPhoName extends RelativeLayout
                 paint.setTextSize(DurakHelper.baseSize);
             }
 
-            // The two labels are drawn only in normal mode, because placeholder mode hides the
+            // The two labels are drawn only in normal mode, because gallery mode hides the
             // editor they describe.
-            if(!photo.placeholder)
+            if(!photo.galleryOpen)
             {
                 try
                 {

@@ -2,6 +2,7 @@ package que.gam.ch.controls;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,9 +21,9 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     public static final int MODE_NONE = 0;
 
     /**
-     * The placeholder status
+     * Whether the gallery is shown
      */
-    public boolean placeholder;
+    public boolean galleryOpen;
 
     /**
      * The photo name (owner)
@@ -49,7 +50,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     {
         super(DurakHelper.game.getContext());
 
-        this.placeholder = false;
+        this.galleryOpen = false;
         this.owner = null;
         this.bitmap = null;
 
@@ -68,7 +69,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             layout(0, 0, (int) w, (int) w);
 
             // Background image (transparent)
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
 
             // Set this
             this.owner = owner;
@@ -94,20 +95,20 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             int h = photo.getHeight() - (DurakHelper.frameCounter / 2);
 
             // Create the scroller for this control
-            tmScrollH sv = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
+            tmScrollH scroller = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
             // Every item is h by h, so thumbnails are square and sized to the scroller height.
-            LinearLayout container = DurakHelper.createLinearLayout(sv, h, false);
+            LinearLayout container = DurakHelper.createLinearLayout(scroller, h, false);
 
             // Add the two built-in photos
             DurakHelper.createImageView(container, h, h, 0, DurakHelper.maleFoto, false).setOnTouchListener(photo);
             DurakHelper.createImageView(container, h, h, 0, DurakHelper.femaleFoto, false).setOnTouchListener(photo);
 
             // Sorted list
-            ArrayList<String> pl = DurakHelper.listPhotos();
-            int cnt = pl.size();
+            ArrayList<String> photos = DurakHelper.listPhotos();
+            int count = photos.size();
 
             // Add each photo
-            for(int i = 0; i < cnt; i++)
+            for(int i = 0; i < count; i++)
             {
                 try
                 {
@@ -119,7 +120,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
                     }
 
                     // A photo that fails to load or throws is skipped without stopping the loop.
-                    Bitmap bitmap = DurakHelper.decodeFileScaled(pl.get(i), h, h);
+                    Bitmap bitmap = DurakHelper.decodeFileScaled(photos.get(i), h, h);
 
                     if(bitmap != null)
                     {
@@ -144,8 +145,6 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
     @Override
     public void onDraw(Canvas canvas)
     {
-        Rect rect = this.bounds;
-
         try
         {
             // Usable area
@@ -153,7 +152,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             int h = getHeight();
 
             // Base bitmap
-            if(placeholder)
+            if(galleryOpen)
             {
                 // Nothing
             }
@@ -161,21 +160,21 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             {
                 // The image is inset by a quarter of frameCounter on each side, so the frame drawn
                 // afterward can overlap the edge.
-                rect.set(DurakHelper.frameCounter / 4, DurakHelper.frameCounter / 4, w - (DurakHelper.frameCounter / 4), h - (DurakHelper.frameCounter / 4));
+                bounds.set(DurakHelper.frameCounter / 4, DurakHelper.frameCounter / 4, w - (DurakHelper.frameCounter / 4), h - (DurakHelper.frameCounter / 4));
 
                 if(bitmap != null)
                 {
-                    canvas.drawBitmap(bitmap, null, DurakHelper.fitRect(rect, bitmap.getWidth(), bitmap.getHeight()), null);
+                    canvas.drawBitmap(bitmap, null, DurakHelper.fitRect(bounds, bitmap.getWidth(), bitmap.getHeight()), null);
                 }
                 else
                 {
                     // Main bitmap
-                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(rect, 50.0, 50.0), null);
+                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(bounds, 50.0, 50.0), null);
                 }
             }
 
             // Draw frame on top
-            DurakHelper.drawTvFrame(0f, 0f, w, h, canvas, rect);
+            DurakHelper.drawTvFrame(0f, 0f, w, h, canvas, bounds);
         }
         catch(Throwable e) { DurakHelper.logError("tP_D", e.getMessage()); }
     }
@@ -203,7 +202,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
 
                     if(owner != null)
                     {
-                        // A tap on a gallery item passes that item's bitmap with placeholder
+                        // A tap on a gallery item passes that item's bitmap with gallery
                         // false; the cast assumes the listener is attached only to tmImgView
                         // items.
                         owner.showBitmap(((tmImgView) view).bitmap, false);
@@ -241,7 +240,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
 
                     if(owner != null)
                     {
-                        // A tap on the picture itself requests placeholder mode, which opens the
+                        // A tap on the picture itself requests gallery mode, which opens the
                         // gallery.
                         owner.showBitmap(DurakHelper.maleFoto, true);
                     }

@@ -2,7 +2,6 @@ package que.gam.ch.dlg;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.media.MediaRecorder;
 import android.view.View;
 
@@ -36,36 +35,36 @@ public final class dlgChat extends dlg {
 
             new BackgroundTask(this, 5).start();
 
-            float b = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
+            float y = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
 
             // Button 42 depends only on slotFour being ready and is placed before any seat button.
             if (DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 1 && DurakHelper.slotOne.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 2 && DurakHelper.slotTwo.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 3 && DurakHelper.slotThree.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
+                y += DurakHelper.frameCounter * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 4 && DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
+                DurakHelper.createButton(this, this, offset * 4, y, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
             }
 
         } catch (Throwable th) {
@@ -114,7 +113,6 @@ public final class dlgChat extends dlg {
             super.onDraw(canvas);
 
             float offset = getWidth() / 9.0f;
-            Rect bounds = this.bounds;
 
             // The blink image shows only on even frames.
             if (blinkBitmap != null && frame % 2 == 0 && bounds != null) {
@@ -133,8 +131,8 @@ public final class dlgChat extends dlg {
 
             DurakHelper.drawTvFrame(4 * offset, y - DurakHelper.scaleFactor * 8.0f, 8 * offset, DurakHelper.scaleFactor * 8.0f + y, canvas, this.bounds);
             if (pointer != null && bounds != null) {
-                int l = DurakHelper.frameCounter;
-                bounds.set((int) x, (int) (y - l / 2), (int) (x + l / 2), (int) (y + l / 2));
+                int unit = DurakHelper.frameCounter;
+                bounds.set((int) x, (int) (y - unit / 2), (int) (x + unit / 2), (int) (y + unit / 2));
                 canvas.drawBitmap(pointer, null, bounds, null);
             }
 
