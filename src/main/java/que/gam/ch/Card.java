@@ -14,20 +14,20 @@ import com.appodeal.ads.services.event_service.internal.g_2;
 
 import app.cardlayout.CardActionThread;
 import app.cardlayout.ChatSoundThread;
-import cardlayout.GlobalSingleton;
+import app.cardlayout.DurakHelper;
 
 import app.actionbar.CardStack;
 
 import que.gam.ch.controls.tmCtrl;
 
-import static cardlayout.GlobalSingleton.cardHeight;
-import static cardlayout.GlobalSingleton.cardWidth;
-import static cardlayout.GlobalSingleton.mastBitmaps;
+import static app.cardlayout.DurakHelper.cardHeight;
+import static app.cardlayout.DurakHelper.cardWidth;
+import static app.cardlayout.DurakHelper.mastBitmaps;
 
 /**
  * Playing card view. The table keeps cards in numbered slots, where an even slot holds an attack
  * card and the next odd slot holds the card covering it, so slots 0..11 hold up to six pairs. The
- * rule checks below read that shared layout through GlobalSingleton and never change it; the
+ * rule checks below read that shared layout through DurakHelper and never change it; the
  * thread classes started from onTouch carry out moves.
  */
 public final class Card extends tmCtrl implements View.OnTouchListener {
@@ -38,7 +38,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final int index;
     /**
      * Zone the card belongs to. setZone accepts only 0..4, and onTouch reacts only while this
-     * equals GlobalSingleton.playerSeat.
+     * equals DurakHelper.playerSeat.
      */
     public int zone;
     public static final int NONE = 0;
@@ -49,16 +49,16 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public Card(Context context, int index) {
         super(context, null,
-                -GlobalSingleton.cardWidth/2f, -GlobalSingleton.cardHeight/2f, GlobalSingleton.cardWidth,
-                GlobalSingleton.cardHeight);
+                -DurakHelper.cardWidth/2f, -DurakHelper.cardHeight/2f, DurakHelper.cardWidth,
+                DurakHelper.cardHeight);
         this.index = index;
         try {
             setOnTouchListener(this);
             // Bounds start at 0,0 in local coordinates, so onDraw stretches the bitmap over the
             // whole card whatever its position on screen.
-            this.bounds.set(0, 0, GlobalSingleton.cardWidth, GlobalSingleton.cardHeight);
+            this.bounds.set(0, 0, DurakHelper.cardWidth, DurakHelper.cardHeight);
         } catch (Throwable t) {
-            GlobalSingleton.logException("c_", t);
+            DurakHelper.logException("c_", t);
         }
     }
 
@@ -70,17 +70,17 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean isDeadEnd() {
         try {
-            if (GlobalSingleton.game.locked) return false;
-            if (GlobalSingleton.tableSlots.size() == 0) return false;
+            if (DurakHelper.game.locked) return false;
+            if (DurakHelper.tableSlots.size() == 0) return false;
             int suit = CardStack.suit(index);
             int rank = CardStack.rank(index);
 
             // even slots hold attack cards, the following odd slot the card covering it
             for (int s = 0; s < 11; s+=2) {
-                Card slot = GlobalSingleton.tableSlots.getCard(s);
+                Card slot = DurakHelper.tableSlots.getCard(s);
                 if (slot == null) continue; // skip empty slots
                 int slotIndex = slot.index;
-                Card attacker = GlobalSingleton.tableSlots.getCard(s + 1);
+                Card attacker = DurakHelper.tableSlots.getCard(s + 1);
                 if (attacker != null) continue; // skip slots already covered
                 int slotSuit = CardStack.suit(slotIndex);
                 int slotRank = CardStack.rank(slotIndex);
@@ -88,13 +88,13 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 // through b1, and any suit 2 card beats it through b2. A suit 1 rank 3 card beats
                 // neither way.
                 boolean b1 = suit == slotSuit && rank > slotRank;
-                boolean b2 = suit == GlobalSingleton.trumpSuit && slotSuit != GlobalSingleton.trumpSuit;
+                boolean b2 = suit == DurakHelper.trumpSuit && slotSuit != DurakHelper.trumpSuit;
                 if (b1 || b2) return true;
             }
             g_2.o();
             return false;
         } catch (Throwable t) {
-            GlobalSingleton.logError("cca", t.getMessage());
+            DurakHelper.logError("cca", t.getMessage());
             return false;
         }
     }
@@ -106,22 +106,22 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean canMatchOnBoard() {
         try {
-            if (GlobalSingleton.game.locked) return false;
-            int ts = GlobalSingleton.tableSlots.size();
-            if (ts == 0 && (GlobalSingleton.lastMove == NONE || GlobalSingleton.game.flipping)) return true;
+            if (DurakHelper.game.locked) return false;
+            int ts = DurakHelper.tableSlots.size();
+            if (ts == 0 && (DurakHelper.lastMove == NONE || DurakHelper.game.flipping)) return true;
             if (ts >= 12) return false;
             int rank = CardStack.rank(this.index);
 
             // The card must share its rank with some card already on the table, whether that card
             // attacks or covers. Slots 0..10 are scanned.
             for (int i = 0; i < 11; ++i) {
-                Card slotCard = GlobalSingleton.tableSlots.getCard(i);
+                Card slotCard = DurakHelper.tableSlots.getCard(i);
                 if (slotCard == null || rank != CardStack.rank(slotCard.index)) continue;
                 return true;
             }
             g_2.o();
         } catch (Throwable e) {
-            GlobalSingleton.logError("ccm", e.getMessage());
+            DurakHelper.logError("ccm", e.getMessage());
         }
         return false;
     }
@@ -133,22 +133,22 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final boolean canCollectAll() {
         try {
-            if (GlobalSingleton.game.locked) return false;
-            int size = GlobalSingleton.tableSlots.size();
+            if (DurakHelper.game.locked) return false;
+            int size = DurakHelper.tableSlots.size();
             if (size < 1 || size > 3) return false;
             int rank = CardStack.rank(this.index);
             // Slots 0, 2 and 4 are checked, matching the upper limit of three cards in size.
             for (int i = 0; i < 6; i += 2) { // only attack slots
-                Card slotCard = GlobalSingleton.tableSlots.getCard(i);
+                Card slotCard = DurakHelper.tableSlots.getCard(i);
                 if (slotCard == null) break; // stop at the first empty slot
                 int r = CardStack.rank(slotCard.index);
                 if (rank != r) return false; // not all ranks match
-                Card attackerCard = GlobalSingleton.tableSlots.getCard(i+1);
+                Card attackerCard = DurakHelper.tableSlots.getCard(i+1);
                 if (attackerCard != null) return false; // slot already covered
             }
-            return GlobalSingleton.game.canPickUp();
+            return DurakHelper.game.canPickUp();
         } catch (Throwable e) {
-            GlobalSingleton.logError("ccp", e.getMessage());
+            DurakHelper.logError("ccp", e.getMessage());
         }
         return false;
     }
@@ -166,11 +166,11 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                     loadBitmap(null);
             } else {
                 if (mastBitmaps[4] == null || mastBitmaps[4].isRecycled())
-                    GlobalSingleton.loadCardBack();
+                    DurakHelper.loadCardBack();
             }
             new Handler(getContext().getMainLooper()).post(this::invalidate);
         } catch (Throwable t) {
-            GlobalSingleton.logException("cfu", t);
+            DurakHelper.logException("cfu", t);
         }
     }
 
@@ -182,15 +182,15 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      */
     public final int findDropSlot() {
         try {
-            if (GlobalSingleton.game.locked) return -1;
+            if (DurakHelper.game.locked) return -1;
             // Once slot 8 holds a card, this kind of drop is no longer offered.
-            if (GlobalSingleton.tableSlots.getCard(8) != null) return -1;
-            Card slotCard = GlobalSingleton.tableSlots.getCard(0);
+            if (DurakHelper.tableSlots.getCard(8) != null) return -1;
+            Card slotCard = DurakHelper.tableSlots.getCard(0);
             int rank = slotCard != null ? CardStack.rank(slotCard.index) : -1;
             // Attack cards are compared with slot 0, so slot 0 sets the rank. The check stops at
             // the first empty attack slot.
             if (rank >= 0) for (int s = 2; s < 8; s+=2) { // all attack cards must share one rank
-                Card card = GlobalSingleton.tableSlots.getCard(s);
+                Card card = DurakHelper.tableSlots.getCard(s);
                 if (card == null) break;
                 int r = CardStack.rank(card.index);
                 if (rank != r) return -1;
@@ -201,7 +201,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
             // The hit test walks the attack cards in order and stops at the first empty one,
             // because attack slots fill from slot 0 upward.
             for (int s = 0; s < 8; s+=2) { // attack slots only
-                Card card = GlobalSingleton.tableSlots.getCard(s);
+                Card card = DurakHelper.tableSlots.getCard(s);
                 if (card == null) return -1; // no card left to cover
                 int ci = card.index;
                 int cx = (int) card.getX();
@@ -220,27 +220,27 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                     int csuit = CardStack.suit(ci);
                     int crank = CardStack.rank(ci);
 
-                    Card slot = GlobalSingleton.tableSlots.getCard(s+1);
+                    Card slot = DurakHelper.tableSlots.getCard(s+1);
 
                     if (slot == null) {
                         int suit = CardStack.suit(index);
                         int rank1 = CardStack.rank(index);
                         boolean b1 = suit == csuit && rank1 > crank;
-                        boolean b2 = suit == GlobalSingleton.trumpSuit && csuit != GlobalSingleton.trumpSuit;
+                        boolean b2 = suit == DurakHelper.trumpSuit && csuit != DurakHelper.trumpSuit;
                         if (b1 || b2) return s+1;
                     }
                     return -1;
                 }
             }
         } catch (Throwable e) {
-            GlobalSingleton.logError("cib", e.getMessage());
+            DurakHelper.logError("cib", e.getMessage());
         }
         return -1;
     }
 
     /**
      * Loads the face bitmap for this index from the card set chosen by
-     * GlobalSingleton.cardBackIndex (1 and 2 pick their own sets, any other value picks the first
+     * DurakHelper.cardBackIndex (1 and 2 pick their own sets, any other value picks the first
      * set). A null Resources falls back to the view's own. The old bitmap is recycled before the
      * new one is loaded. An index outside 0..35 leaves bitmap null, and onDraw then tries to load
      * it again.
@@ -252,137 +252,137 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 bitmap.recycle();
                 bitmap = null;
             }
-            switch (GlobalSingleton.cardBackIndex) {
+            switch (DurakHelper.cardBackIndex) {
                 default: { // any other set index uses the first card set
                     switch (this.index) {
-                        case 0: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a0, cardWidth, cardHeight); break;
-                        case 1: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a1, cardWidth, cardHeight); break;
-                        case 2: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a2, cardWidth, cardHeight); break;
-                        case 3: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a3, cardWidth, cardHeight); break;
-                        case 4: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a4, cardWidth, cardHeight); break;
-                        case 5: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a5, cardWidth, cardHeight); break;
-                        case 6: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a6, cardWidth, cardHeight); break;
-                        case 7: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a7, cardWidth, cardHeight); break;
-                        case 8: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a8, cardWidth, cardHeight); break;
-                        case 9: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a9, cardWidth, cardHeight); break;
-                        case 10: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a10, cardWidth, cardHeight); break;
-                        case 11: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a11, cardWidth, cardHeight); break;
-                        case 12: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a12, cardWidth, cardHeight); break;
-                        case 13: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a13, cardWidth, cardHeight); break;
-                        case 14: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a14, cardWidth, cardHeight); break;
-                        case 15: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a15, cardWidth, cardHeight); break;
-                        case 16: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a16, cardWidth, cardHeight); break;
-                        case 17: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a17, cardWidth, cardHeight); break;
-                        case 18: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a18, cardWidth, cardHeight); break;
-                        case 19: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a19, cardWidth, cardHeight); break;
-                        case 20: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a20, cardWidth, cardHeight); break;
-                        case 21: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a21, cardWidth, cardHeight); break;
-                        case 22: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a22, cardWidth, cardHeight); break;
-                        case 23: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a23, cardWidth, cardHeight); break;
-                        case 24: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a24, cardWidth, cardHeight); break;
-                        case 25: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a25, cardWidth, cardHeight); break;
-                        case 26: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a26, cardWidth, cardHeight); break;
-                        case 27: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a27, cardWidth, cardHeight); break;
-                        case 28: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a28, cardWidth, cardHeight); break;
-                        case 29: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a29, cardWidth, cardHeight); break;
-                        case 30: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a30, cardWidth, cardHeight); break;
-                        case 31: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a31, cardWidth, cardHeight); break;
-                        case 32: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a32, cardWidth, cardHeight); break;
-                        case 33: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a33, cardWidth, cardHeight); break;
-                        case 34: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a34, cardWidth, cardHeight); break;
-                        case 35: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.a35, cardWidth, cardHeight); break;
+                        case 0: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a0, cardWidth, cardHeight); break;
+                        case 1: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a1, cardWidth, cardHeight); break;
+                        case 2: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a2, cardWidth, cardHeight); break;
+                        case 3: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a3, cardWidth, cardHeight); break;
+                        case 4: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a4, cardWidth, cardHeight); break;
+                        case 5: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a5, cardWidth, cardHeight); break;
+                        case 6: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a6, cardWidth, cardHeight); break;
+                        case 7: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a7, cardWidth, cardHeight); break;
+                        case 8: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a8, cardWidth, cardHeight); break;
+                        case 9: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a9, cardWidth, cardHeight); break;
+                        case 10: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a10, cardWidth, cardHeight); break;
+                        case 11: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a11, cardWidth, cardHeight); break;
+                        case 12: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a12, cardWidth, cardHeight); break;
+                        case 13: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a13, cardWidth, cardHeight); break;
+                        case 14: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a14, cardWidth, cardHeight); break;
+                        case 15: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a15, cardWidth, cardHeight); break;
+                        case 16: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a16, cardWidth, cardHeight); break;
+                        case 17: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a17, cardWidth, cardHeight); break;
+                        case 18: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a18, cardWidth, cardHeight); break;
+                        case 19: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a19, cardWidth, cardHeight); break;
+                        case 20: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a20, cardWidth, cardHeight); break;
+                        case 21: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a21, cardWidth, cardHeight); break;
+                        case 22: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a22, cardWidth, cardHeight); break;
+                        case 23: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a23, cardWidth, cardHeight); break;
+                        case 24: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a24, cardWidth, cardHeight); break;
+                        case 25: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a25, cardWidth, cardHeight); break;
+                        case 26: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a26, cardWidth, cardHeight); break;
+                        case 27: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a27, cardWidth, cardHeight); break;
+                        case 28: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a28, cardWidth, cardHeight); break;
+                        case 29: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a29, cardWidth, cardHeight); break;
+                        case 30: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a30, cardWidth, cardHeight); break;
+                        case 31: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a31, cardWidth, cardHeight); break;
+                        case 32: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a32, cardWidth, cardHeight); break;
+                        case 33: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a33, cardWidth, cardHeight); break;
+                        case 34: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a34, cardWidth, cardHeight); break;
+                        case 35: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a35, cardWidth, cardHeight); break;
                     }
                     break;
                 } case 1: {
                     switch (this.index) {
-                        case 0: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b0, cardWidth, cardHeight); break;
-                        case 1: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b1, cardWidth, cardHeight); break;
-                        case 2: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b2, cardWidth, cardHeight); break;
-                        case 3: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b3, cardWidth, cardHeight); break;
-                        case 4: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b4, cardWidth, cardHeight); break;
-                        case 5: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b5, cardWidth, cardHeight); break;
-                        case 6: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b6, cardWidth, cardHeight); break;
-                        case 7: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b7, cardWidth, cardHeight); break;
-                        case 8: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b8, cardWidth, cardHeight); break;
-                        case 9: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b9, cardWidth, cardHeight); break;
-                        case 10: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b10, cardWidth, cardHeight); break;
-                        case 11: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b11, cardWidth, cardHeight); break;
-                        case 12: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b12, cardWidth, cardHeight); break;
-                        case 13: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b13, cardWidth, cardHeight); break;
-                        case 14: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b14, cardWidth, cardHeight); break;
-                        case 15: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b15, cardWidth, cardHeight); break;
-                        case 16: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b16, cardWidth, cardHeight); break;
-                        case 17: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b17, cardWidth, cardHeight); break;
-                        case 18: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b18, cardWidth, cardHeight); break;
-                        case 19: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b19, cardWidth, cardHeight); break;
-                        case 20: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b20, cardWidth, cardHeight); break;
-                        case 21: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b21, cardWidth, cardHeight); break;
-                        case 22: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b22, cardWidth, cardHeight); break;
-                        case 23: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b23, cardWidth, cardHeight); break;
-                        case 24: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b24, cardWidth, cardHeight); break;
-                        case 25: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b25, cardWidth, cardHeight); break;
-                        case 26: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b26, cardWidth, cardHeight); break;
-                        case 27: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b27, cardWidth, cardHeight); break;
-                        case 28: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b28, cardWidth, cardHeight); break;
-                        case 29: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b29, cardWidth, cardHeight); break;
-                        case 30: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b30, cardWidth, cardHeight); break;
-                        case 31: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b31, cardWidth, cardHeight); break;
-                        case 32: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b32, cardWidth, cardHeight); break;
-                        case 33: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b33, cardWidth, cardHeight); break;
-                        case 34: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b34, cardWidth, cardHeight); break;
-                        case 35: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.b35, cardWidth, cardHeight); break;
+                        case 0: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b0, cardWidth, cardHeight); break;
+                        case 1: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b1, cardWidth, cardHeight); break;
+                        case 2: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b2, cardWidth, cardHeight); break;
+                        case 3: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b3, cardWidth, cardHeight); break;
+                        case 4: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b4, cardWidth, cardHeight); break;
+                        case 5: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b5, cardWidth, cardHeight); break;
+                        case 6: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b6, cardWidth, cardHeight); break;
+                        case 7: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b7, cardWidth, cardHeight); break;
+                        case 8: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b8, cardWidth, cardHeight); break;
+                        case 9: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b9, cardWidth, cardHeight); break;
+                        case 10: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b10, cardWidth, cardHeight); break;
+                        case 11: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b11, cardWidth, cardHeight); break;
+                        case 12: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b12, cardWidth, cardHeight); break;
+                        case 13: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b13, cardWidth, cardHeight); break;
+                        case 14: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b14, cardWidth, cardHeight); break;
+                        case 15: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b15, cardWidth, cardHeight); break;
+                        case 16: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b16, cardWidth, cardHeight); break;
+                        case 17: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b17, cardWidth, cardHeight); break;
+                        case 18: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b18, cardWidth, cardHeight); break;
+                        case 19: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b19, cardWidth, cardHeight); break;
+                        case 20: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b20, cardWidth, cardHeight); break;
+                        case 21: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b21, cardWidth, cardHeight); break;
+                        case 22: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b22, cardWidth, cardHeight); break;
+                        case 23: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b23, cardWidth, cardHeight); break;
+                        case 24: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b24, cardWidth, cardHeight); break;
+                        case 25: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b25, cardWidth, cardHeight); break;
+                        case 26: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b26, cardWidth, cardHeight); break;
+                        case 27: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b27, cardWidth, cardHeight); break;
+                        case 28: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b28, cardWidth, cardHeight); break;
+                        case 29: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b29, cardWidth, cardHeight); break;
+                        case 30: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b30, cardWidth, cardHeight); break;
+                        case 31: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b31, cardWidth, cardHeight); break;
+                        case 32: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b32, cardWidth, cardHeight); break;
+                        case 33: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b33, cardWidth, cardHeight); break;
+                        case 34: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b34, cardWidth, cardHeight); break;
+                        case 35: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.b35, cardWidth, cardHeight); break;
                     }
                     break;
                 } case 2: {
                     switch (this.index) {
-                        case 0: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c0, cardWidth, cardHeight); break;
-                        case 1: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c1, cardWidth, cardHeight); break;
-                        case 2: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c2, cardWidth, cardHeight); break;
-                        case 3: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c3, cardWidth, cardHeight); break;
-                        case 4: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c4, cardWidth, cardHeight); break;
-                        case 5: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c5, cardWidth, cardHeight); break;
-                        case 6: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c6, cardWidth, cardHeight); break;
-                        case 7: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c7, cardWidth, cardHeight); break;
-                        case 8: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c8, cardWidth, cardHeight); break;
-                        case 9: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c9, cardWidth, cardHeight); break;
-                        case 10: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c10, cardWidth, cardHeight); break;
-                        case 11: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c11, cardWidth, cardHeight); break;
-                        case 12: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c12, cardWidth, cardHeight); break;
-                        case 13: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c13, cardWidth, cardHeight); break;
-                        case 14: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c14, cardWidth, cardHeight); break;
-                        case 15: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c15, cardWidth, cardHeight); break;
-                        case 16: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c16, cardWidth, cardHeight); break;
-                        case 17: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c17, cardWidth, cardHeight); break;
-                        case 18: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c18, cardWidth, cardHeight); break;
-                        case 19: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c19, cardWidth, cardHeight); break;
-                        case 20: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c20, cardWidth, cardHeight); break;
-                        case 21: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c21, cardWidth, cardHeight); break;
-                        case 22: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c22, cardWidth, cardHeight); break;
-                        case 23: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c23, cardWidth, cardHeight); break;
-                        case 24: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c24, cardWidth, cardHeight); break;
-                        case 25: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c25, cardWidth, cardHeight); break;
-                        case 26: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c26, cardWidth, cardHeight); break;
-                        case 27: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c27, cardWidth, cardHeight); break;
-                        case 28: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c28, cardWidth, cardHeight); break;
-                        case 29: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c29, cardWidth, cardHeight); break;
-                        case 30: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c30, cardWidth, cardHeight); break;
-                        case 31: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c31, cardWidth, cardHeight); break;
-                        case 32: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c32, cardWidth, cardHeight); break;
-                        case 33: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c33, cardWidth, cardHeight); break;
-                        case 34: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c34, cardWidth, cardHeight); break;
-                        case 35: bitmap = GlobalSingleton.loadCardBitmap(rs, R.drawable.c35, cardWidth, cardHeight); break;
+                        case 0: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c0, cardWidth, cardHeight); break;
+                        case 1: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c1, cardWidth, cardHeight); break;
+                        case 2: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c2, cardWidth, cardHeight); break;
+                        case 3: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c3, cardWidth, cardHeight); break;
+                        case 4: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c4, cardWidth, cardHeight); break;
+                        case 5: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c5, cardWidth, cardHeight); break;
+                        case 6: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c6, cardWidth, cardHeight); break;
+                        case 7: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c7, cardWidth, cardHeight); break;
+                        case 8: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c8, cardWidth, cardHeight); break;
+                        case 9: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c9, cardWidth, cardHeight); break;
+                        case 10: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c10, cardWidth, cardHeight); break;
+                        case 11: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c11, cardWidth, cardHeight); break;
+                        case 12: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c12, cardWidth, cardHeight); break;
+                        case 13: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c13, cardWidth, cardHeight); break;
+                        case 14: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c14, cardWidth, cardHeight); break;
+                        case 15: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c15, cardWidth, cardHeight); break;
+                        case 16: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c16, cardWidth, cardHeight); break;
+                        case 17: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c17, cardWidth, cardHeight); break;
+                        case 18: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c18, cardWidth, cardHeight); break;
+                        case 19: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c19, cardWidth, cardHeight); break;
+                        case 20: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c20, cardWidth, cardHeight); break;
+                        case 21: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c21, cardWidth, cardHeight); break;
+                        case 22: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c22, cardWidth, cardHeight); break;
+                        case 23: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c23, cardWidth, cardHeight); break;
+                        case 24: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c24, cardWidth, cardHeight); break;
+                        case 25: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c25, cardWidth, cardHeight); break;
+                        case 26: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c26, cardWidth, cardHeight); break;
+                        case 27: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c27, cardWidth, cardHeight); break;
+                        case 28: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c28, cardWidth, cardHeight); break;
+                        case 29: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c29, cardWidth, cardHeight); break;
+                        case 30: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c30, cardWidth, cardHeight); break;
+                        case 31: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c31, cardWidth, cardHeight); break;
+                        case 32: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c32, cardWidth, cardHeight); break;
+                        case 33: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c33, cardWidth, cardHeight); break;
+                        case 34: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c34, cardWidth, cardHeight); break;
+                        case 35: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.c35, cardWidth, cardHeight); break;
                     }
                 }
             }
             invalidate();
         } catch (Throwable t) {
-            GlobalSingleton.logException("csb", t);
+            DurakHelper.logException("csb", t);
         }
     }
 
     public final void setZone(int newZoneValue) {
         if (newZoneValue < 0  || newZoneValue > 4)  {
-            GlobalSingleton.logDebug("csp", "in_" + newZoneValue);
+            DurakHelper.logDebug("csp", "in_" + newZoneValue);
             return;
         }
         this.zone = newZoneValue;
@@ -397,16 +397,16 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final void onDraw(Canvas canvas) {
         try {
             if (faceUp) {
-                if (bitmap == null) { loadBitmap(null); GlobalSingleton.showToast(43, 1); return; }
-                if (bitmap.isRecycled()) { loadBitmap(null); GlobalSingleton.showToast(43, 1); return; }
+                if (bitmap == null) { loadBitmap(null); DurakHelper.showToast(43, 1); return; }
+                if (bitmap.isRecycled()) { loadBitmap(null); DurakHelper.showToast(43, 1); return; }
                 canvas.drawBitmap(bitmap, null, this.bounds, null);
             } else {
-                if (mastBitmaps[4] == null) { GlobalSingleton.showToast(43, 1); return; }
-                if (mastBitmaps[4].isRecycled()) { GlobalSingleton.showToast(43, 1); return; }
+                if (mastBitmaps[4] == null) { DurakHelper.showToast(43, 1); return; }
+                if (mastBitmaps[4].isRecycled()) { DurakHelper.showToast(43, 1); return; }
                 canvas.drawBitmap(mastBitmaps[4], null, this.bounds, null);
             }
         } catch (Throwable t) {
-            GlobalSingleton.logException("cd", t);
+            DurakHelper.logException("cd", t);
             loadBitmap(null);
         }
     }
@@ -418,11 +418,11 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         try {
-            if (zone != GlobalSingleton.playerSeat) return false;
+            if (zone != DurakHelper.playerSeat) return false;
 
-            if (zone == GlobalSingleton.moverSeat || zone == GlobalSingleton.defenderSeat) {
+            if (zone == DurakHelper.moverSeat || zone == DurakHelper.defenderSeat) {
                 // attacking zone or defending zone
-                if(!GlobalSingleton.game.canInteract) return false;
+                if(!DurakHelper.game.canInteract) return false;
                 int mx = (int) event.getRawX(), my = (int) event.getRawY();
                 int action = event.getAction() & MotionEvent.ACTION_MASK;
 
@@ -432,8 +432,8 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                         // added to dragOffsetY so ACTION_MOVE keeps the card raised by the same
                         // amount instead of letting it jump.
                         this.dragOffsetX = mx - origin.x;
-                        this.dragOffsetY = my - origin.y + GlobalSingleton.frameCounter;
-                        this.setY(this.getY() - GlobalSingleton.frameCounter);
+                        this.dragOffsetY = my - origin.y + DurakHelper.frameCounter;
+                        this.setY(this.getY() - DurakHelper.frameCounter);
                         this.requestLayout();
                         return true;
                     case MotionEvent.ACTION_UP:
@@ -441,16 +441,16 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                         // A move is tried only when the card has been dragged up more than twice
                         // the lift, measured from origin. Shorter drags, or drags downward, fall
                         // through and snap the card back.
-                        if (origin.y - this.getY() > GlobalSingleton.frameCounter * 2) {
-                            int ts = GlobalSingleton.tableSlots.size();
+                        if (origin.y - this.getY() > DurakHelper.frameCounter * 2) {
+                            int ts = DurakHelper.tableSlots.size();
                             if (ts < 12) {
-                                if (GlobalSingleton.moverSeat == zone) {
+                                if (DurakHelper.moverSeat == zone) {
                                     if (canMatchOnBoard()) {
                                         // After a previous move the card is played with action 0.
                                         // Before the first move, action 1 is used only while the
                                         // table holds an even count, that is, no attack is left
                                         // without its slot pair.
-                                        if (GlobalSingleton.lastMove > 0) {
+                                        if (DurakHelper.lastMove > 0) {
                                             new CardActionThread(0, this).start();
                                             return true;
                                         }
@@ -460,12 +460,12 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                         }
                                     }
                                 }
-                                else if (GlobalSingleton.defenderSeat == zone) {
+                                else if (DurakHelper.defenderSeat == zone) {
                                     // The defender tries its options in a fixed order: cover the
                                     // card under the drop point, then take everything, then a slot
-                                    // found by GlobalSingleton.findSlotFor. Keeping that order
+                                    // found by DurakHelper.findSlotFor. Keeping that order
                                     // makes a dropped card cover before it takes everything.
-                                    if (GlobalSingleton.firstAttacker) {
+                                    if (DurakHelper.firstAttacker) {
                                         int dropSlot = findDropSlot();
                                         // Limiting dropSlot to the range 1..7 shuts out the -1
                                         // result and slot 0.
@@ -477,7 +477,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                             new CardActionThread(2, this).start();
                                             return true;
                                         }
-                                        int defSlot = GlobalSingleton.findTargetSlot(this);
+                                        int defSlot = DurakHelper.findTargetSlot(this);
                                         if (defSlot > 0 && defSlot < 8) {
                                             new CardActionThread(3, this).start();
                                             return true;
@@ -505,7 +505,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 }
             }
         } catch (Throwable t) {
-            GlobalSingleton.logException("ct", t);
+            DurakHelper.logException("ct", t);
         }
         return false;
     }
