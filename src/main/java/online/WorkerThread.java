@@ -46,7 +46,7 @@ public final class WorkerThread extends Thread {
                 case 0:
                 case 2:
                     String header = "foto_" + DurakHelper.playerSeat + "_";
-                    android.graphics.Bitmap photo = DurakHelper.keptPhoto(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+                    android.graphics.Bitmap photo = DurakHelper.keptPhoto(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     if (DurakHelper.attackMode == 2 || DurakHelper.playerSeat != 1) {
                         GameO.sendPhoto(header, photo, DurakHelper.reader);
                     } else {
@@ -56,7 +56,7 @@ public final class WorkerThread extends Thread {
                     }
                     return;
                 case 1:
-                    GameO.sendToAll("play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount);
+                    GameO.sendToAll("play_" + (DurakHelper.transferMode ? "1" : "0") + "_" + (DurakHelper.teamMode ? "1" : "0") + "_" + DurakHelper.lastLoserSeat);
                     return;
                 default:
                     read();

@@ -221,8 +221,8 @@ public final class b_2 implements Runnable {
                     }
                     game.requestRedraw();
                     Toast.makeText(game.getContext(),
-                            new StringBuilder().append(AppLogger.get(DurakHelper.secondFlag ? 19 : 18)).append("\r\n")
-                                    .append(AppLogger.get(DurakHelper.firstAttacker ? 17 : 16)).toString(),
+                            new StringBuilder().append(AppLogger.get(DurakHelper.teamMode ? 19 : 18)).append("\r\n")
+                                    .append(AppLogger.get(DurakHelper.transferMode ? 17 : 16)).toString(),
                             Toast.LENGTH_SHORT).show();
                 } catch (Throwable e) {
                     DurakHelper.logException("gng2", e);

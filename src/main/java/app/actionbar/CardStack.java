@@ -735,14 +735,14 @@ public class CardStack
 
     public static int countSets()
     {
-        // With secondFlag set, players 1 and 3 count 2, plus 1 when slots two and four both hold
+        // With teamMode set, players 1 and 3 count 2, plus 1 when slots two and four both hold
         // cards; players 2 and 4 do the same with slots one and three; any other currentPlayer
-        // gives 0. Without secondFlag, it counts the ready slots that hold cards. On an exception
+        // gives 0. Without teamMode, it counts the ready slots that hold cards. On an exception
         // the count so far is returned.
         int ret = 0;
         try
         {
-            if (DurakHelper.secondFlag)
+            if (DurakHelper.teamMode)
             {
                 switch (DurakHelper.currentPlayer)
                 {

@@ -76,9 +76,9 @@ public final class CardHandLayout {
             // returns false.
             card.setZone(layoutMode);
             boolean added = stack.insertSorted(card);
-            // While this hand is in the active zone and DurakHelper.ready is false, the whole
+            // While this hand is in the active zone and DurakHelper.sortByRank is false, the whole
             // stack is re-sorted after each insert.
-            if (layoutMode == DurakHelper.playerSeat && (!DurakHelper.ready)) {
+            if (layoutMode == DurakHelper.playerSeat && (!DurakHelper.sortByRank)) {
                 stack.sortCards();
             }
 

@@ -95,20 +95,20 @@ public abstract class DurakHelper {
     public static String fallbackHost = "game-server.example";
     public static String userId = "";
     public static String nameKey = "name";
-    public static boolean paused = false;
-    public static boolean soundOn = true;
-    public static boolean debugMode = false;
-    public static boolean firstAttacker = false;
-    public static boolean secondFlag = false;
-    public static boolean ready = false;
+    public static boolean upgradeLock = false;
+    public static boolean male = true;
+    public static boolean soundOff = false;
+    public static boolean transferMode = false;
+    public static boolean teamMode = false;
+    public static boolean sortByRank = false;
     public static int baseSize = 0;
     public static int attackMode = 0;
     public static int backgroundIndex = 0;
     public static int cardBackIndex = 0;
-    public static int playerCount = 1;
-    public static int ruleFlag = 4;
-    /** First seat of the next game's deck code: the last game's loser (4 lets seat 1 lead). */
-    public static int playersCount = 4;
+    public static int computerLevel = 1;
+    public static int numberOfPlayers = 4;
+    /** The last game's loser, the first seat of the next deck code (4 lets seat 1 lead). */
+    public static int lastLoserSeat = 4;
     public static int lastMove = 0;
     /** Seat of this device's player (1..4), set by the Game constructor. */
     public static int playerSeat = 0;
@@ -357,7 +357,7 @@ public abstract class DurakHelper {
     }
 
     /**
-     * Builds a shuffled deck description: the two flags, the first seat (playersCount) and then
+     * Builds a shuffled deck description: the two flags, the first seat (lastLoserSeat) and then
      * all 36 card indices in random order, two digits each.
      */
     public static String generateDeckCode() {
@@ -376,7 +376,7 @@ public abstract class DurakHelper {
                 builder.append(index2 < 10 ? "0" + index2 : "" + index2);
                 count--;
             }
-            result = (firstAttacker ? "1_" : "0_") + (!secondFlag ? "0_" : "1_") + playersCount + "_" + builder.toString();
+            result = (transferMode ? "1_" : "0_") + (!teamMode ? "0_" : "1_") + lastLoserSeat + "_" + builder.toString();
         } catch (Throwable th) {
             logException("g_Sh", th);
         }

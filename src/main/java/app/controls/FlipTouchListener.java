@@ -12,7 +12,7 @@ import app.cardlayout.DurakHelper;
 import que.gam.ch.controls.tmPhoName;
 
 /**
- * Touch handler that toggles DurakHelper.soundOn and flips the parent's icon.
+ * Touch handler that toggles DurakHelper.male and flips the parent's icon.
  */
 public final class FlipTouchListener implements View.OnTouchListener
 {
@@ -38,7 +38,7 @@ public final class FlipTouchListener implements View.OnTouchListener
                     return true;
 
                 case MotionEvent.ACTION_UP:
-                    DurakHelper.soundOn = !DurakHelper.soundOn;
+                    DurakHelper.male = !DurakHelper.male;
 
                     AnimatorSet set = new AnimatorSet();
                     set.setDuration(DurakHelper.gap);

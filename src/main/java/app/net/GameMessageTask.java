@@ -72,10 +72,10 @@ public final class GameMessageTask implements Runnable {
                 }
                 case 2: {
                     dlgJ dialog = (dlgJ) owner;
-                    DurakHelper.firstAttacker = "1".equals(split[1]);
-                    DurakHelper.secondFlag = "1".equals(split[2]);
-                    dialog.toggleButton.postCommand(DurakHelper.firstAttacker ? 17 : 16);
-                    dialog.flagButton.postCommand(DurakHelper.secondFlag ? 19 : 18);
+                    DurakHelper.transferMode = "1".equals(split[1]);
+                    DurakHelper.teamMode = "1".equals(split[2]);
+                    dialog.toggleButton.postCommand(DurakHelper.transferMode ? 17 : 16);
+                    dialog.flagButton.postCommand(DurakHelper.teamMode ? 19 : 18);
                     break;
                 }
             }

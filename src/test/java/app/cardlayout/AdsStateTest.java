@@ -56,8 +56,8 @@ public class AdsStateTest {
         MainActivity activity = MainActivityTest.start(server.address());
         InterstitialAd ad = InterstitialAd.fill = new InterstitialAd();
         AdsState.useAppodeal = true;
-        DurakHelper.ruleFlag = 4;
-        DurakHelper.playerCount = 1;
+        DurakHelper.numberOfPlayers = 4;
+        DurakHelper.computerLevel = 1;
         GameA game = new GameA(activity);
         activity.openGame(game, DEAL);
         waitUntil(() -> AdsState.interstitial != null);
@@ -80,8 +80,8 @@ public class AdsStateTest {
         try {
             MainActivity activity = MainActivityTest.start(server.address());
             AdsState.useAppodeal = false;
-            DurakHelper.ruleFlag = 4;
-            DurakHelper.playerCount = 1;
+            DurakHelper.numberOfPlayers = 4;
+            DurakHelper.computerLevel = 1;
             for (int deckEnd = 0; deckEnd < 2; deckEnd++) {
                 Appodeal.loadedTypes = Appodeal.INTERSTITIAL;
                 activity.openGame(new GameA(activity), DEAL);

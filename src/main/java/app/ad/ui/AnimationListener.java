@@ -79,7 +79,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 AnimatorSet animSet2 = new AnimatorSet();
                 animSet2.setDuration(DurakHelper.gap);
                 try {
-                    ((tmPhoName) this.target).icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+                    ((tmPhoName) this.target).icon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).icon, "rotationY", -90.0f, 0.0f));
                 } catch (Throwable th3) {
                     ((tmPhoName) this.target).icon.setRotationY(0.0f);

@@ -263,7 +263,7 @@ public class Level2Strategy extends CardStack
     }
     
     /**
-     * Refreshes spyHand. When spyPlayer is 1 and the game is not ready, the cards are copied into
+     * Refreshes spyHand. When spyPlayer is 1 and sortByRank is off, the cards are copied into
      * a new layout.
      */
     @Override
@@ -275,7 +275,7 @@ public class Level2Strategy extends CardStack
             if (spyHand == null) {
                 app.cardlayout.DurakHelper.logDebug("L2_SHT", "spy_null_" + app.cardlayout.DurakHelper.playerSeat);
             }
-            if (app.cardlayout.DurakHelper.playerSeat == 1 && !app.cardlayout.DurakHelper.ready) 
+            if (app.cardlayout.DurakHelper.playerSeat == 1 && !app.cardlayout.DurakHelper.sortByRank) 
             { 
                 Card crd;
                 CardHandLayout temp = new CardHandLayout(1); 

@@ -465,7 +465,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                     // card under the drop point, then take everything, then a slot
                                     // found by DurakHelper.findSlotFor. Keeping that order
                                     // makes a dropped card cover before it takes everything.
-                                    if (DurakHelper.firstAttacker) {
+                                    if (DurakHelper.transferMode) {
                                         int dropSlot = findDropSlot();
                                         // Limiting dropSlot to the range 1..7 shuts out the -1
                                         // result and slot 0.
@@ -484,7 +484,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                         }
                                     }
                                     // Checked for every defend-zone drop, including when
-                                    // firstAttacker is false.
+                                    // transferMode is false.
                                     if (isDeadEnd()) {
                                         new CardActionThread(4, this).start();
                                         return true;

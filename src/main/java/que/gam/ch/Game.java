@@ -157,7 +157,7 @@ public class Game extends RelativeLayout {
      */
     public static void advanceTurnOrder() {
         try {
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 rotateTurnOrder();
                 return;
             }
@@ -487,7 +487,7 @@ public class Game extends RelativeLayout {
         try {
             int seat = 0;
 
-            if (!DurakHelper.secondFlag) {
+            if (!DurakHelper.teamMode) {
                 if (DurakHelper.defenderSeat == 1) {
 
                     if (DurakHelper.slotTwo.active
@@ -1323,7 +1323,7 @@ public class Game extends RelativeLayout {
             if (DurakHelper.playerSlots.size() > 0)
                 return false;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if ((DurakHelper.slotOne.size() > 0 || DurakHelper.slotThree
                         .size() > 0)
                         && DurakHelper.slotTwo.size() == 0
@@ -1381,8 +1381,8 @@ public class Game extends RelativeLayout {
                 canInteract = true;
                 finished = false;
                 // The seat left holding cards starts the turn order of the next game: the deck
-                // code of generateDeckCode carries playersCount as its first seat.
-                DurakHelper.playersCount = DurakHelper.loserSeat;
+                // code of generateDeckCode carries lastLoserSeat as its first seat.
+                DurakHelper.lastLoserSeat = DurakHelper.loserSeat;
 
                 CardHandLayout mySeat = DurakHelper.getSlot(DurakHelper.playerSeat);
                 if (mySeat == null) {
@@ -1391,7 +1391,7 @@ public class Game extends RelativeLayout {
                 }
                 CardHandLayout ally = null;
 
-                if (DurakHelper.secondFlag) {
+                if (DurakHelper.teamMode) {
 
                     if (DurakHelper.playerSeat == 1)
                         ally = DurakHelper.getSlot(3);
@@ -1406,7 +1406,7 @@ public class Game extends RelativeLayout {
 
                 // In team mode a win needs both the player's and the partner's hands to be empty.
                 // With no partner slot, it counts as a loss.
-                if (DurakHelper.secondFlag) {
+                if (DurakHelper.teamMode) {
                     if (ally != null && mySeat.size() == 0 && ally.size() == 0)
                         success = true;
                 } else if (mySeat.size() == 0)
@@ -1416,36 +1416,36 @@ public class Game extends RelativeLayout {
                 // single bucket in other modes.
                 if (DurakHelper.attackMode == 0) {
 
-                    if (DurakHelper.firstAttacker) {
+                    if (DurakHelper.transferMode) {
 
-                        if (DurakHelper.playerCount == 1) {
+                        if (DurakHelper.computerLevel == 1) {
                             MainActivity.per1Games++;
 
                             if (success)
                                 MainActivity.per1Wins++;
-                        } else if (DurakHelper.playerCount == 2) {
+                        } else if (DurakHelper.computerLevel == 2) {
                             MainActivity.per2Games++;
 
                             if (success)
                                 MainActivity.per2Wins++;
-                        } else if (DurakHelper.playerCount == 3) {
+                        } else if (DurakHelper.computerLevel == 3) {
                             MainActivity.per3Games++;
 
                             if (success)
                                 MainActivity.per3Wins++;
                         }
                     } else {
-                        if (DurakHelper.playerCount == 1) {
+                        if (DurakHelper.computerLevel == 1) {
                             MainActivity.class1Games++;
 
                             if (success)
                                 MainActivity.class1Wins++;
-                        } else if (DurakHelper.playerCount == 2) {
+                        } else if (DurakHelper.computerLevel == 2) {
                             MainActivity.class2Games++;
 
                             if (success)
                                 MainActivity.class2Wins++;
-                        } else if (DurakHelper.playerCount == 3) {
+                        } else if (DurakHelper.computerLevel == 3) {
                             MainActivity.class3Games++;
 
                             if (success)
@@ -1473,7 +1473,7 @@ public class Game extends RelativeLayout {
                         }
                         DurakHelper.sendLog("over__", "And", tp);
                     }
-                    if (DurakHelper.firstAttacker) {
+                    if (DurakHelper.transferMode) {
                         MainActivity.perMGames++;
 
                         if (success)
@@ -1608,7 +1608,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Handles the defender's response: voice cues and waits, then how many more cards may be
-     * attacked (lastMove). When that number is zero or less, or in firstAttacker mode with four
+     * attacked (lastMove). When that number is zero or less, or in transfer mode with four
      * same-suit attack cards in slots 0, 2, 4 and 6, the table is swept to the seat.
      */
     public void playSeatTurn(int seat) {
@@ -1693,7 +1693,7 @@ public class Game extends RelativeLayout {
                 collectCardsToSeat(seat);
                 return;
             }
-            if (DurakHelper.firstAttacker) {
+            if (DurakHelper.transferMode) {
                 if (table == 4) {
                     Card card0 = DurakHelper.tableSlots.getCard(0);
                     Card card1 = DurakHelper.tableSlots.getCard(2);
@@ -1766,7 +1766,7 @@ public class Game extends RelativeLayout {
             if (DurakHelper.tableSlots.size() > 0)
                 return true;
 
-            if (DurakHelper.secondFlag && who != DurakHelper.firstSeat) {
+            if (DurakHelper.teamMode && who != DurakHelper.firstSeat) {
 
                 if (DurakHelper.firstSeat == 1) {
                     if (DurakHelper.slotOne.size() > 0)
@@ -1783,7 +1783,7 @@ public class Game extends RelativeLayout {
                 }
             }
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (who == 1) {
                     if (DurakHelper.slotThree.size() > 0)
                         return true;
@@ -2071,7 +2071,7 @@ public class Game extends RelativeLayout {
                         }
                         // The mover may act when the table holds 1 to 11 cards and the count is
                         // even (all attacks answered). The defender may act when the count is odd,
-                        // or at any count in firstAttacker mode.
+                        // or at any count in transfer mode.
                         if (DurakHelper.playerSeat == DurakHelper.moverSeat && count > 0
                                 && count < 12 && count % 2 == 0) {
 
@@ -2079,7 +2079,7 @@ public class Game extends RelativeLayout {
                         }
                         if (DurakHelper.playerSeat == DurakHelper.defenderSeat && count > 0) {
 
-                            if (DurakHelper.firstAttacker)
+                            if (DurakHelper.transferMode)
                                 return true;
                             else if (count < 12 && count % 2 > 0)
                                 return true;
@@ -2110,7 +2110,7 @@ public class Game extends RelativeLayout {
                     } else if (DurakHelper.playerSeat == DurakHelper.defenderSeat
                             && count > 0) {
 
-                        if (DurakHelper.firstAttacker) {
+                        if (DurakHelper.transferMode) {
                             new GameActionThread(this, 2).start();
                         } else if (count < 12 && count % 2 > 0) {
                             new GameActionThread(this, 2).start();
@@ -2131,7 +2131,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Restores a game from an underscore-separated string. Field 0 set to 1 turns on
-     * firstAttacker. Field 1 set to 1 turns on secondFlag, but only when ruleFlag is 4. Field 2 is
+     * transferMode. Field 1 set to 1 turns on teamMode, but only when numberOfPlayers is 4. Field 2 is
      * the first seat. Field 3 is the deck. Fewer than four fields, or a deck shorter than 72
      * characters, logs and returns before any state is touched.
      */
@@ -2144,8 +2144,8 @@ public class Game extends RelativeLayout {
                 DurakHelper.logDebug("gng", "da_" + s);
                 return;
             }
-            DurakHelper.firstAttacker = (Integer.parseInt(parts[0]) == 1);
-            DurakHelper.secondFlag = (Integer.parseInt(parts[1]) == 1 && DurakHelper.ruleFlag == 4);
+            DurakHelper.transferMode = (Integer.parseInt(parts[0]) == 1);
+            DurakHelper.teamMode = (Integer.parseInt(parts[1]) == 1 && DurakHelper.numberOfPlayers == 4);
             DurakHelper.firstSeat = Integer.parseInt(parts[2]);
 
             if (parts[3].length() < 72) {
@@ -2244,7 +2244,7 @@ public class Game extends RelativeLayout {
             canInteract = false;
             clearSeatSelection(DurakHelper.moverSeat);
 
-            if (!DurakHelper.secondFlag) {
+            if (!DurakHelper.teamMode) {
                 for (int attempt = 0; attempt < 4; attempt++) {
                     DurakHelper.moverSeat++;
                     if (DurakHelper.moverSeat > 4)
@@ -2300,7 +2300,7 @@ public class Game extends RelativeLayout {
                 return;
             DurakHelper.firstSeat = DurakHelper.defenderSeat;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (DurakHelper.firstSeat == 1) {
 
                     if (4 == DurakHelper.moverSeat) {
@@ -2492,7 +2492,7 @@ public class Game extends RelativeLayout {
 
             int previous = DurakHelper.moverSeat;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (DurakHelper.moverSeat == 1)
                     DurakHelper.moverSeat = 3;
                 else if (DurakHelper.moverSeat == 2)
@@ -2781,7 +2781,7 @@ public class Game extends RelativeLayout {
             int suit = hand.tag + 1;
             hand.tag = suit;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
 
                 if (DurakHelper.defenderSeat == 1)
                     DurakHelper.slotThree.tag = suit;

@@ -210,19 +210,19 @@ public class MainActivity extends Activity {
                 prefs_edit.putString("G.name",         DurakHelper.nameKey);
                 prefs_edit.putString("G.servDs",       DurakHelper.serverHost);
                 prefs_edit.putString("G.server",       DurakHelper.fallbackHost);
-                prefs_edit.putInt("G.upgrade",         DurakHelper.paused ? 1 : 0);
+                prefs_edit.putInt("G.upgrade",         DurakHelper.upgradeLock ? 1 : 0);
                 prefs_edit.putInt("La.la",             AppLogger.languageId);
                 prefs_edit.putInt("G.mode",            DurakHelper.attackMode);
-                prefs_edit.putInt("G.layout",          DurakHelper.ready ? 1 : 0);
-                prefs_edit.putInt("G.igrokov",         DurakHelper.playerCount);
-                prefs_edit.putInt("G.level",           DurakHelper.ruleFlag);
+                prefs_edit.putInt("G.layout",          DurakHelper.sortByRank ? 1 : 0);
+                prefs_edit.putInt("G.igrokov",         DurakHelper.computerLevel);
+                prefs_edit.putInt("G.level",           DurakHelper.numberOfPlayers);
                 prefs_edit.putInt("G.stol",            DurakHelper.backgroundIndex);
                 prefs_edit.putInt("G.cset",            DurakHelper.cardBackIndex);
                 prefs_edit.putInt("G.anim",            DurakHelper.gap);
-                prefs_edit.putInt("G.gender",          DurakHelper.soundOn ? 1 : 0);
-                prefs_edit.putInt("G.perevod",         DurakHelper.firstAttacker ? 1 : 0);
-                prefs_edit.putInt("G.dvadva",          DurakHelper.secondFlag ? 1 : 0);
-                prefs_edit.putInt("G.sound",           DurakHelper.debugMode ? 1 : 0);
+                prefs_edit.putInt("G.gender",          DurakHelper.male ? 1 : 0);
+                prefs_edit.putInt("G.perevod",         DurakHelper.transferMode ? 1 : 0);
+                prefs_edit.putInt("G.dvadva",          DurakHelper.teamMode ? 1 : 0);
+                prefs_edit.putInt("G.sound",           DurakHelper.soundOff ? 1 : 0);
                 prefs_edit.putString("G.devId",        DurakHelper.userId);
                 prefs_edit.putInt("G.cla1g", class1Games);
                 prefs_edit.putInt("G.cla1w", class1Wins);
@@ -247,20 +247,20 @@ public class MainActivity extends Activity {
                 // defaults survive a first run.
                 DurakHelper.serverHost =           preferences.getString("G.servDs", DurakHelper.serverHost);
                 DurakHelper.fallbackHost =         preferences.getString("G.server", DurakHelper.fallbackHost);
-                DurakHelper.paused =              (preferences.getInt("G.upgrade", 0) > 0);
+                DurakHelper.upgradeLock =              (preferences.getInt("G.upgrade", 0) > 0);
                 DurakHelper.attackMode =           preferences.getInt("G.mode", 0);
                 if(DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
                 DurakHelper.attackMode = 0;
-                DurakHelper.ready =               (preferences.getInt("G.layout", 0) > 0);
-                // The computer's level (playerCount) stays in 1..3 and the number of players
-                // (ruleFlag) in 2..4, the ranges tmSpin keeps; either one missing or out of range
+                DurakHelper.sortByRank =               (preferences.getInt("G.layout", 0) > 0);
+                // The computer's level (computerLevel) stays in 1..3 and the number of players
+                // (numberOfPlayers) in 2..4, the ranges tmSpin keeps; either one missing or out of range
                 // takes DurakHelper's start value (level 1, four players).
-                DurakHelper.playerCount =          preferences.getInt("G.igrokov", 1);
-                if(DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3)
-                   DurakHelper.playerCount = 1;
-                DurakHelper.ruleFlag =             preferences.getInt("G.level", 4);
-                if(DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4)
-                    DurakHelper.ruleFlag = 4;
+                DurakHelper.computerLevel =          preferences.getInt("G.igrokov", 1);
+                if(DurakHelper.computerLevel < 1 || DurakHelper.computerLevel > 3)
+                   DurakHelper.computerLevel = 1;
+                DurakHelper.numberOfPlayers =             preferences.getInt("G.level", 4);
+                if(DurakHelper.numberOfPlayers < 2 || DurakHelper.numberOfPlayers > 4)
+                    DurakHelper.numberOfPlayers = 4;
                 DurakHelper.cardBackIndex =        preferences.getInt("G.cset", 0);
                 if(DurakHelper.cardBackIndex < 0 || DurakHelper.cardBackIndex > 2)
                     DurakHelper.cardBackIndex = 0;
@@ -269,14 +269,14 @@ public class MainActivity extends Activity {
                 // becomes 210.
                 if(DurakHelper.gap != 70 && DurakHelper.gap != 210)
                     DurakHelper.gap = 210;
-                DurakHelper.soundOn =             (preferences.getInt("G.gender", 1) == 1);
-                DurakHelper.firstAttacker =       (preferences.getInt("G.perevod", 0) == 1);
-                DurakHelper.secondFlag =          (preferences.getInt("G.dvadva", 0) == 1);
+                DurakHelper.male =             (preferences.getInt("G.gender", 1) == 1);
+                DurakHelper.transferMode =       (preferences.getInt("G.perevod", 0) == 1);
+                DurakHelper.teamMode =          (preferences.getInt("G.dvadva", 0) == 1);
                 DurakHelper.backgroundIndex =      preferences.getInt("G.stol", 0);
                 // An out-of-range stored value becomes 1, while a missing key gives 0.
                 if(DurakHelper.backgroundIndex < 0 || DurakHelper.backgroundIndex > 3)
                     DurakHelper.backgroundIndex = 1;
-                DurakHelper.debugMode =           (preferences.getInt("G.sound", 0) > 0);
+                DurakHelper.soundOff =           (preferences.getInt("G.sound", 0) > 0);
                 // Ids 0 to 27 are valid. A missing or invalid stored id is derived from the device
                 // country instead.
                 AppLogger.languageId =             preferences.getInt("La.la", -1);
@@ -438,7 +438,7 @@ public class MainActivity extends Activity {
                         // Field 4 is read with charAt(0) without a length check, so an empty field
                         // 4 throws. The outer catch then logs it and skips the rest, including the
                         // preference write and the message dialog.
-                        DurakHelper.paused =              parts[4].charAt(0) == '1';
+                        DurakHelper.upgradeLock =              parts[4].charAt(0) == '1';
                         if (parts[5].length() > 0)    log = parts[5];
                         try {
                             // This writes to the same activity preferences that syncPreferences
@@ -446,7 +446,7 @@ public class MainActivity extends Activity {
                             // while the game view's context is an Activity; otherwise the cast
                             // fails and the error is logged.
                             SharedPreferences.Editor editor = ((Activity) DurakHelper.game.getContext()).getPreferences(MODE_PRIVATE).edit();
-                            editor.putInt("G.upgrade", DurakHelper.paused ? 1 : 0);
+                            editor.putInt("G.upgrade", DurakHelper.upgradeLock ? 1 : 0);
                             editor.putString("best", parts[6]);
                             editor.apply();
                         }catch(Throwable t){

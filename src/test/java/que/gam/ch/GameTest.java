@@ -30,7 +30,7 @@ public class GameTest {
         DurakHelper.playerSeat = 1;
         DurakHelper.trumpSuit = 3;
         DurakHelper.lastMove = DurakHelper.tick = DurakHelper.attackMode = 0;
-        DurakHelper.secondFlag = DurakHelper.firstAttacker = false;
+        DurakHelper.teamMode = DurakHelper.transferMode = false;
         for (int seat = 1; seat <= 4; seat++) {
             CardHandLayout hand = DurakHelper.getSlot(seat);
             hand.stack.clear();
@@ -80,7 +80,7 @@ public class GameTest {
 
     @After
     public void tearDown() {
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
     }
 
     @Test
@@ -142,7 +142,7 @@ public class GameTest {
         DurakHelper.tick = 1;
         Game.advanceTurnOrder();
         assertEquals(3, DurakHelper.moverSeat);
-        DurakHelper.secondFlag = true;
+        DurakHelper.teamMode = true;
         DurakHelper.firstSeat = 1;
         Game.advanceTurnOrder();
         assertEquals(4, DurakHelper.moverSeat);
@@ -173,14 +173,14 @@ public class GameTest {
         assertFalse(game.checkGameOver());
         deck(0);
         assertFalse(game.checkGameOver());
-        DurakHelper.playerCount = 2;
+        DurakHelper.computerLevel = 2;
         DurakHelper.slotFour.stack.clear();
         assertTrue(game.checkGameOver());
         assertEquals(3, DurakHelper.loserSeat);
-        assertEquals(3, DurakHelper.playersCount);
+        assertEquals(3, DurakHelper.lastLoserSeat);
         assertTrue(MainActivity.class2Games == 1 && MainActivity.class2Wins == 1);
-        DurakHelper.firstAttacker = true;
-        DurakHelper.playerCount = 3;
+        DurakHelper.transferMode = true;
+        DurakHelper.computerLevel = 3;
         hand(1, 0);
         DurakHelper.slotThree.stack.clear();
         assertTrue(game.checkGameOver());
@@ -188,7 +188,7 @@ public class GameTest {
         assertTrue(MainActivity.per3Games == 1 && MainActivity.per3Wins == 0);
         // Two against two over the network: seat 3 and its partner 1 are out, Paul (2) is left.
         DurakHelper.attackMode = 2;
-        DurakHelper.secondFlag = true;
+        DurakHelper.teamMode = true;
         DurakHelper.playerSeat = 3;
         DurakHelper.slotOne.stack.clear();
         hand(2, 1);

@@ -93,12 +93,12 @@ public class MainActivityTest {
     @Test
     public void theSavedLevelAndNumberOfPlayersComeBack() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-        DurakHelper.playerCount = 1;
-        DurakHelper.ruleFlag = 4;
+        DurakHelper.computerLevel = 1;
+        DurakHelper.numberOfPlayers = 4;
         activity.syncPreferences(true);
-        DurakHelper.playerCount = DurakHelper.ruleFlag = 0;
+        DurakHelper.computerLevel = DurakHelper.numberOfPlayers = 0;
         activity.syncPreferences(false);
-        assertEquals(1, DurakHelper.playerCount);
-        assertEquals(4, DurakHelper.ruleFlag);
+        assertEquals(1, DurakHelper.computerLevel);
+        assertEquals(4, DurakHelper.numberOfPlayers);
     }
 }

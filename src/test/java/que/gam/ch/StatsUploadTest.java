@@ -121,7 +121,7 @@ public class StatsUploadTest {
         MainActivity activity = MainActivityTest.start(server.address());
         server.upgrade = "1";
         MainActivity.sendStats(activity);
-        assertTrue(DurakHelper.paused);
+        assertTrue(DurakHelper.upgradeLock);
         assertEquals(1, activity.getPreferences(Context.MODE_PRIVATE).getInt("G.upgrade", 0));
         activity.openGame(new GameA(activity), DurakHelper.generateDeckCode());
         await(() -> DurakHelper.game.messageDialog != null);
@@ -144,7 +144,7 @@ public class StatsUploadTest {
             MainActivity activity = MainActivityTest.start(fake.address());
             SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
             // Seven fields: nothing is applied.
-            assertFalse(DurakHelper.paused);
+            assertFalse(DurakHelper.upgradeLock);
             assertEquals("", prefs.getString("best", ""));
             // An empty field 4 ends the reading after the ad network; the failure is reported.
             reply[0] = "OK|||adMob||[text]hi[/text]|Ann^50^||";

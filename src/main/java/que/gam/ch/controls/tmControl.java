@@ -24,7 +24,7 @@ import static app.cardlayout.DurakHelper.createSpin;
 import static app.cardlayout.DurakHelper.attackMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.ready;
+import static app.cardlayout.DurakHelper.sortByRank;
 import static app.cardlayout.DurakHelper.russian;
 import static app.cardlayout.DurakHelper.baseSize;
 import static app.cardlayout.DurakHelper.frameCounter;
@@ -64,8 +64,8 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,3);
           break;
         case 4:
-          // The label type follows the current ready flag: 8 when ready, 7 when not.
-          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,ready ? 8 : 7,R.drawable.but_1);
+          // The label type follows the current sortByRank flag: 8 when set, 7 when not.
+          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,sortByRank ? 8 : 7,R.drawable.but_1);
           break;
         case 5:
           button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,9,R.drawable.but_2);
@@ -142,11 +142,11 @@ public final class tmControl extends RelativeLayout implements ViewCallback
         }
         case 7:
           // The flag is flipped now, but the label changes later on the main thread.
-          ready = true;
+          sortByRank = true;
           ((tmButton)view).postCommand(8);
           break;
         case 8:
-          ready = false;
+          sortByRank = false;
           ((tmButton)view).postCommand(7);
           break;
         case 9:

@@ -96,7 +96,7 @@ public final class tmPhoName extends RelativeLayout
             icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.frameCounter / 10))));
 
             // Set bitmap
-            icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+            icon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
 
             // Allow clicking
             icon.setClickable(true);

@@ -170,7 +170,7 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
                 else
                 {
                     // Main bitmap
-                    canvas.drawBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(rect, 50.0, 50.0), null);
+                    canvas.drawBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, null, DurakHelper.fitRect(rect, 50.0, 50.0), null);
                 }
             }
 

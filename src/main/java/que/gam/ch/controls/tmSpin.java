@@ -57,13 +57,13 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     // Clamp first so the first draw shows a value inside the 1..3 range that the
                     // buttons keep.
-                    if (DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3) DurakHelper.playerCount = 1;
+                    if (DurakHelper.computerLevel < 1 || DurakHelper.computerLevel > 3) DurakHelper.computerLevel = 1;
                     break;
 
                 case 5:
 
                     //Ограничить
-                    if (DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4) DurakHelper.ruleFlag = 2;
+                    if (DurakHelper.numberOfPlayers < 2 || DurakHelper.numberOfPlayers > 4) DurakHelper.numberOfPlayers = 2;
                     break;
             }
 
@@ -112,7 +112,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 2:
 
-                    DurakHelper.debugMode = !DurakHelper.debugMode;
+                    DurakHelper.soundOff = !DurakHelper.soundOff;
                     invalidate();
                     break;
 
@@ -129,11 +129,11 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     if (2 == id) {
 
                         // The player count stays in 1..3.
-                        if (DurakHelper.playerCount > 1) DurakHelper.playerCount--;
+                        if (DurakHelper.computerLevel > 1) DurakHelper.computerLevel--;
 
                     } else if (3 == id) {
 
-                        if (DurakHelper.playerCount < 3) DurakHelper.playerCount++;
+                        if (DurakHelper.computerLevel < 3) DurakHelper.computerLevel++;
                     }
 
                     invalidate();
@@ -142,12 +142,12 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                 case 5:
 
                     if (2 == id) {
-                        // ruleFlag stays in 2..4, the same range the constructor clamps to.
-                        if (DurakHelper.ruleFlag > 2)
-                        DurakHelper.ruleFlag--;
+                        // numberOfPlayers stays in 2..4, the same range the constructor clamps to.
+                        if (DurakHelper.numberOfPlayers > 2)
+                        DurakHelper.numberOfPlayers--;
                     } else if (3 == id) {
-                           if (DurakHelper.ruleFlag < 4)
-                           DurakHelper.ruleFlag++;
+                           if (DurakHelper.numberOfPlayers < 4)
+                           DurakHelper.numberOfPlayers++;
                     }
 
                     invalidate();
@@ -224,7 +224,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 2:
 
-                    text = DurakHelper.debugMode ? AppLogger.get(24) : AppLogger.get(23);
+                    text = DurakHelper.soundOff ? AppLogger.get(24) : AppLogger.get(23);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
@@ -240,9 +240,9 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 4:
 
-                    text = DurakHelper.playerCount + "";
+                    text = DurakHelper.computerLevel + "";
                     // The outline style marks the ends of the range, 1 and 3.
-                    if (DurakHelper.playerCount == 1 || DurakHelper.playerCount == 3) paint.setStyle(Paint.Style.STROKE);
+                    if (DurakHelper.computerLevel == 1 || DurakHelper.computerLevel == 3) paint.setStyle(Paint.Style.STROKE);
 
                     paint.setTextSize(0.8f * l);
 
@@ -254,9 +254,9 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 5:
 
-                    text = DurakHelper.ruleFlag + "";
+                    text = DurakHelper.numberOfPlayers + "";
                     // The outline style marks the ends of the range, 2 and 4.
-                    if (DurakHelper.ruleFlag == 2 || DurakHelper.ruleFlag == 4) paint.setStyle(Paint.Style.STROKE);
+                    if (DurakHelper.numberOfPlayers == 2 || DurakHelper.numberOfPlayers == 4) paint.setStyle(Paint.Style.STROKE);
 
                     paint.setTextSize(0.8f * l);
 

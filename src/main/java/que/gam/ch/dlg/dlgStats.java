@@ -79,13 +79,13 @@ public final class dlgStats extends dlg {
                 final float o = x / 9.f;
                 // the button toggles between the two stats pages, 16 and 17
                 DurakHelper.createButton(this, this, o * 4, y - o - DurakHelper.frameCounter, o * 4, DurakHelper.frameCounter,
-                    DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_1);
+                    DurakHelper.transferMode ? 17 : 16, R.drawable.but_1);
             }
             // The page shown first is the opposite of the state given to the button. The button's
             // state names the page it is showing, and a click moves to the other page. Both
-            // expressions must test firstAttacker the same way or the label and the content will
+            // expressions must test transferMode the same way or the label and the content will
             // disagree.
-            refresh(!DurakHelper.firstAttacker ? 16 : 17);
+            refresh(!DurakHelper.transferMode ? 16 : 17);
         } catch (Throwable ee) {
             DurakHelper.logError("dSs_", ee.getMessage());
         }

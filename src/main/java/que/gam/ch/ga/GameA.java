@@ -30,13 +30,13 @@ public final class GameA extends Game {
 
     public GameA(final Context context) {
         // The constructor resets the attack mode and drops any online connections, then picks the
-        // strategy by player count. Seats are set up from ruleFlag: seat 2 only when it equals 4,
+        // strategy by player count. Seats are set up from numberOfPlayers: seat 2 only when it equals 4,
         // seat 4 when it is above 2, and seats 1 and 3 always.
         super(context, 1);
         try {
             DurakHelper.attackMode = 0;
             GameO.disconnectAll();
-            switch (DurakHelper.playerCount) {
+            switch (DurakHelper.computerLevel) {
                 case 2:
                     DurakHelper.lastStack = new Level2Strategy();
                     break;
@@ -54,7 +54,7 @@ public final class GameA extends Game {
             labelSeat1 = tmLayout;
             addView(tmLayout);
             labelSeat1.setIcon(null, 0);
-            if (DurakHelper.ruleFlag == 4) {
+            if (DurakHelper.numberOfPlayers == 4) {
                 DurakHelper.slotTwo.active = true;
                 DurakHelper.slotTwo.enabled = true;
                 tmLayout = new tmLabel("Paul");
@@ -85,7 +85,7 @@ public final class GameA extends Game {
             addView(tmLayout);
             labelSeat3.setTopGravity();
             labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
-            if (DurakHelper.ruleFlag > 2) {
+            if (DurakHelper.numberOfPlayers > 2) {
                 DurakHelper.slotFour.active = true;
                 DurakHelper.slotFour.enabled = true;
                 tmLayout = new tmLabel("Peter");
@@ -357,7 +357,7 @@ public final class GameA extends Game {
                     Thread.sleep((long) (Math.random() * 700.0 + 300.0));
                 } catch (Throwable ignored) {
                 }
-                if (DurakHelper.firstAttacker) {
+                if (DurakHelper.transferMode) {
                     if (canPickUp()) {
                         int ans = DurakHelper.lastStack.findTripletIndex(who);
                         if (ans >= 0) {

@@ -2,13 +2,13 @@ package que.gam.ch.ga;
 
 import static app.cardlayout.DurakHelper.createButton;
 import static app.cardlayout.DurakHelper.createSpin;
-import static app.cardlayout.DurakHelper.firstAttacker;
+import static app.cardlayout.DurakHelper.transferMode;
 import static app.cardlayout.DurakHelper.frameCounter;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.generateDeckCode;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.ruleFlag;
-import static app.cardlayout.DurakHelper.secondFlag;
+import static app.cardlayout.DurakHelper.numberOfPlayers;
+import static app.cardlayout.DurakHelper.teamMode;
 import static strings.AppLogger.get;
 
 import android.graphics.Bitmap;
@@ -46,15 +46,15 @@ public final class dlgJoinA extends dlg {
             createSpin(this, this, dx, sy, bw, frameCounter, 5);
             sy += frameCounter * 1.1f;
 
-            // The caption id is 18 or 19 (following secondFlag) when ruleFlag is 4, and 1
+            // The caption id is 18 or 19 (following teamMode) when numberOfPlayers is 4, and 1
             // otherwise. onView posts the same ids, so both places must change together.
             button = createButton(this, this, dx, sy, bw,
-                    frameCounter, (ruleFlag == 4) ? ((secondFlag) ? 19 : 18) : 1, R.drawable.but_1);
+                    frameCounter, (numberOfPlayers == 4) ? ((teamMode) ? 19 : 18) : 1, R.drawable.but_1);
             sy += frameCounter * 1.1f;
 
-            // Shows 17 while firstAttacker is true, the same id onView posts when it sets the
+            // Shows 17 while transferMode is true, the same id onView posts when it sets the
             // flag.
-            createButton(this, this, dx, sy, bw, frameCounter, (firstAttacker) ? 17 : 16, R.drawable.but_2);
+            createButton(this, this, dx, sy, bw, frameCounter, (transferMode) ? 17 : 16, R.drawable.but_2);
 
             // square button on the same row, to the right of the previous one
             final float dx1 = frameCounter / 5f + bs * 7;
@@ -109,10 +109,10 @@ public final class dlgJoinA extends dlg {
         try {
             switch (viewId) {
                 case 1:
-                    // Clears secondFlag and resets its caption to the unset id: 18 under rule 4,
+                    // Clears teamMode and resets its caption to the unset id: 18 under rule 4,
                     // otherwise 1.
-                    secondFlag = false;
-                    if (ruleFlag == 4)
+                    teamMode = false;
+                    if (numberOfPlayers == 4)
                         button.postCommand(18);
                     else
                         button.postCommand(1);
@@ -130,17 +130,17 @@ public final class dlgJoinA extends dlg {
 
                 case 16:
                 case 17:
-                    // Pressing 16 sets firstAttacker and relabels the button to 17; pressing 17
+                    // Pressing 16 sets transferMode and relabels the button to 17; pressing 17
                     // clears it and relabels to 16.
-                    firstAttacker = viewId != 17;
+                    transferMode = viewId != 17;
                     ((tmButton) view).postCommand((viewId == 17) ? 16 : 17);
                     break;
 
                 case 18:
                 case 19:
-                    // Same toggle for secondFlag with ids 18 and 19. It always targets the
+                    // Same toggle for teamMode with ids 18 and 19. It always targets the
                     // third-row button field, not the pressed view.
-                    secondFlag = viewId != 19;
+                    teamMode = viewId != 19;
                     button.postCommand((viewId == 19) ? 18 : 19);
                     break;
                 default:

@@ -433,7 +433,7 @@ public class GameO extends Game{
             // Layout: deck code, "_", sound flag digit, name key, then j0, n0, n1 and j1 separated
             // by "_". Each seat part is an active digit followed by that seat's label.
             n = DurakHelper.generateDeckCode() + "_";
-            n += DurakHelper.soundOn ? "1" : "0";
+            n += DurakHelper.male ? "1" : "0";
             n += DurakHelper.nameKey + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
             new b1_2(4, this, n).start();
             return true;
@@ -459,7 +459,7 @@ public class GameO extends Game{
             FileOutputStream out1 = new FileOutputStream(file);
             out1.write(b, 9, sz - 9);
             out1.close();
-            if (DurakHelper.debugMode || g_2.g == null) {
+            if (DurakHelper.soundOff || g_2.g == null) {
                 return;
             }
             try {
@@ -605,7 +605,7 @@ public class GameO extends Game{
     {
         try {
             seatsLeft--;
-            DurakHelper.secondFlag = false;
+            DurakHelper.teamMode = false;
             canInteract = true;
             locked = true;
             DurakHelper.showToast(50, 1);

@@ -74,7 +74,7 @@ public class dlgJ extends dlg {
             // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
             onClose();
-            DurakHelper.secondFlag = false;
+            DurakHelper.teamMode = false;
             gameStarted = false;
             state = 5;
             guestName = "";
@@ -106,9 +106,9 @@ public class dlgJ extends dlg {
             }
             this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.frameCounter, 18, R.drawable.but_1);
             float secondRow = 1.2F * (float) DurakHelper.frameCounter + yStart;
-            // The label code follows firstAttacker, 17 when true and 16 when false, the same
+            // The label code follows transferMode, 17 when true and 16 when false, the same
             // mapping onButtonClick uses to flip it.
-            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
+            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.transferMode ? 17 : 16, R.drawable.but_2);
             this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, secondRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 3, R.drawable.but_r);
             float thirdRow = 1.2F * (float) DurakHelper.frameCounter + secondRow;
             this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, (float) DurakHelper.frameCounter, 1, R.drawable.but_1);
@@ -198,8 +198,8 @@ public class dlgJ extends dlg {
                     // Pressing 17 clears the flag and pressing 16 sets it. The button is then
                     // relabelled with the other code, so each press flips the setting, and the new
                     // settings are broadcast.
-                    DurakHelper.firstAttacker = btn != 17;
-                    ((tmButton) view).postCommand(DurakHelper.firstAttacker ? 17 : 16);
+                    DurakHelper.transferMode = btn != 17;
+                    ((tmButton) view).postCommand(DurakHelper.transferMode ? 17 : 16);
                     this.sendGameState();
                 } catch (Throwable e) {
                     DurakHelper.logError("djb", e.getMessage());
@@ -213,12 +213,12 @@ public class dlgJ extends dlg {
                     }
 
                     // The second option can only be changed when gameLevel is at least 4.
-                    if (DurakHelper.ruleFlag < 4) {
+                    if (DurakHelper.numberOfPlayers < 4) {
                         return;
                     }
 
-                    DurakHelper.secondFlag = btn != 19;
-                    ((tmButton) view).postCommand(DurakHelper.secondFlag ? 19 : 18);
+                    DurakHelper.teamMode = btn != 19;
+                    ((tmButton) view).postCommand(DurakHelper.teamMode ? 19 : 18);
                     this.sendGameState();
                 } catch (Throwable e) {
                     DurakHelper.logError("djb", e.getMessage());
@@ -306,9 +306,9 @@ public class dlgJ extends dlg {
 
     public final void sendGameState() {
         if (this.state == 6 || this.state == 8) {
-            // Format is game_<firstAttacker>_<secondFlag>. For example, first attacker on and
-            // second flag off gives "game_1_0".
-            GameO.sendToAll("game_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0"));
+            // Format is game_<transferMode>_<teamMode>. For example, transfer mode on and
+            // team mode off gives "game_1_0".
+            GameO.sendToAll("game_" + (DurakHelper.transferMode ? "1" : "0") + "_" + (DurakHelper.teamMode ? "1" : "0"));
         }
     }
 

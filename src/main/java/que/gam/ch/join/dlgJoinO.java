@@ -34,7 +34,7 @@ public final class dlgJoinO extends dlgJ {
         if (btn == 11) {
             // The sound flag is joined to nameKey with no separator. userId 42, sound on, name
             // "Bob" and peer "Ann" give "invi_42_1Bob_Ann".
-            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + this.peerName);
+            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + "_" + this.peerName);
         }
     }
 
@@ -123,8 +123,8 @@ public final class dlgJoinO extends dlgJ {
     @Override
     public final void startPlaying() {
         if (this.state == 8) {
-            GameO.seatsLeft = DurakHelper.ruleFlag;
-            String msg = "play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount;
+            GameO.seatsLeft = DurakHelper.numberOfPlayers;
+            String msg = "play_" + (DurakHelper.transferMode ? "1" : "0") + "_" + (DurakHelper.teamMode ? "1" : "0") + "_" + DurakHelper.lastLoserSeat;
             GameO.sendToAll(msg);
         }
     }

@@ -148,9 +148,9 @@ public class dlgOptsTest {
         tap(options.notify.button);
         assertEquals(8, options.notify.button.type);
         restart();
-        assertTrue(DurakHelper.debugMode);
+        assertTrue(DurakHelper.soundOff);
         assertEquals(210, DurakHelper.gap);
-        assertTrue(DurakHelper.ready);
+        assertTrue(DurakHelper.sortByRank);
         assertEquals(8, open().notify.button.type);
     }
 
@@ -167,13 +167,13 @@ public class dlgOptsTest {
         dlgOpts options = open();
         options.phoneName.editText.setText(" Ann-Marie 2!");
         tap(options.phoneName.icon);
-        assertFalse(DurakHelper.soundOn);
+        assertFalse(DurakHelper.male);
         assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.phoneName.icon.getDrawable()).getBitmap());
         tap(options.profile.getChildAt(1));
         assertEquals("AnnMarie 2", DurakHelper.nameKey);
         restart();
         assertEquals("AnnMarie 2", DurakHelper.game.labelSeat1.getText());
-        assertFalse(DurakHelper.soundOn);
+        assertFalse(DurakHelper.male);
         assertEquals("AnnMarie 2", open().phoneName.editText.getText().toString());
     }
 
@@ -198,7 +198,7 @@ public class dlgOptsTest {
         tap(options.phoneName.photo);
         idle(8); // the photo widens on its own thread before the strip is filled
         assertNull(options.phoneName.photo.bitmap); // none kept yet: the gender's default is drawn and sent
-        assertTrue(sentPhoto().sameAs(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
+        assertTrue(sentPhoto().sameAs(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
         ViewGroup strip = (ViewGroup) ((ViewGroup) options.phoneName.photo.getChildAt(0)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertSame(DurakHelper.maleFoto, ((tmImgView) strip.getChildAt(0)).bitmap);

@@ -42,7 +42,7 @@ public class GameATest {
     @Before
     public void start() throws Exception {
         played.clear();
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(1, 0);
@@ -54,7 +54,7 @@ public class GameATest {
     @After
     public void stop() throws InterruptedException {
         MainActivityTest.stopPlay();
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -68,8 +68,8 @@ public class GameATest {
 
     /** Opens a game as the options dialog does, dealt from rules + DECK, and waits for the player's turn. */
     GameA deal(int players, int level, String rules) throws InterruptedException {
-        DurakHelper.ruleFlag = players;
-        DurakHelper.playerCount = level;
+        DurakHelper.numberOfPlayers = players;
+        DurakHelper.computerLevel = level;
         GameA game = new GameA(activity);
         activity.openGame(game, rules + DECK);
         waitUntil(() -> DurakHelper.game == game && game.canInteract);
@@ -199,7 +199,7 @@ public class GameATest {
 
     @Test
     public void transferPassesTheAttackOnAndCoversDropOntoTheirCardSilentlyWithSoundOff() throws Exception {
-        DurakHelper.debugMode = true;
+        DurakHelper.soundOff = true;
         played.clear();
         deal(2, 3, "1_0_1_");
         assertTrue(DurakHelper.lastStack instanceof Level3Strategy);
@@ -221,12 +221,12 @@ public class GameATest {
     @Test
     public void threePlayersOrTwoAgainstTwo() throws Exception {
         deal(3, 2, "0_1_4_");
-        assertTrue(!DurakHelper.secondFlag && DurakHelper.lastStack instanceof Level2Strategy);
+        assertTrue(!DurakHelper.teamMode && DurakHelper.lastStack instanceof Level2Strategy);
         assertTrue(!DurakHelper.slotTwo.active && DurakHelper.slotFour.size() == 6 && DurakHelper.playerSlots.size() == 18);
         // Two against two is only for four. Dealt 4 1 2 3 in turn: the player holds 7S 7C 8H 9C 10S JS,
         // Paul (2) 6C 7H 9S 10C KS AD, Mary (3) 8S 8C 9D 10D 10H QC, Peter (4) 6S 6D 7D 8D 9H AC.
         deal(4, 1, "0_1_4_");
-        assertTrue(DurakHelper.secondFlag);
+        assertTrue(DurakHelper.teamMode);
         play(4);
         waitUntil(() -> DurakHelper.tableSlots.size() == 2 && DurakHelper.game.canInteract);
         table(0);
@@ -248,7 +248,7 @@ public class GameATest {
         play(0);
         waitUntil(() -> game.locked && played(R.raw.win));
         assertEquals(3, DurakHelper.loserSeat);
-        assertEquals(3, DurakHelper.playersCount);
+        assertEquals(3, DurakHelper.lastLoserSeat);
         assertEquals(1, MainActivity.class1Games);
         assertEquals(1, MainActivity.class1Wins);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -148,7 +148,7 @@ public class dlgJoinBTest {
 
     @Test
     public void hostsAFoundPhone() throws Exception {
-        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
+        DurakHelper.lastLoserSeat = 4; // as on a fresh start: no earlier test's loser leads the turn order
         dlgJoinB dialog = open(600);
         until(adapter::isDiscovering);
         activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, peer));
@@ -158,14 +158,14 @@ public class dlgJoinBTest {
         until(() -> dialog.inviteButton.type == 11);
         plug(peer.createRfcommSocketToServiceRecord(dlgJoinB.SERVICE_UUID));
         press(dialog, 11);
-        assertEquals("invi_" + (DurakHelper.soundOn ? "1" : "0") + "Host", heard("invi"));
+        assertEquals("invi_" + (DurakHelper.male ? "1" : "0") + "Host", heard("invi"));
         say("join_1Peer_1");
         assertEquals("stol_2_Host_Peer_", heard("stol"));
         until(() -> dialog.refreshButton.getParent() != null);
         press(dialog, 2);
         until(() -> dialog.startButton.getParent() != null);
         press(dialog, 3);
-        assertTrue(heard("play_3_").endsWith("_" + (DurakHelper.soundOn ? "1" : "0") + "Host__1Peer_"));
+        assertTrue(heard("play_3_").endsWith("_" + (DurakHelper.male ? "1" : "0") + "Host__1Peer_"));
         say("over");
         until(() -> DurakHelper.game instanceof Game1 && !DurakHelper.game.busy);
         heard("foto_1_");
@@ -224,13 +224,13 @@ public class dlgJoinBTest {
         say("invi_1Peer");
         until(() -> DurakHelper.game.inviteDialog != null);
         press(DurakHelper.game.inviteDialog, 56);
-        assertEquals("join_" + (DurakHelper.soundOn ? "1" : "0") + "Host_0", heard("join"));
+        assertEquals("join_" + (DurakHelper.male ? "1" : "0") + "Host_0", heard("join"));
         until(() -> DurakHelper.game.inviteDialog == null);
         plug(shadowOf(dlgJoinB.serverSocket).deviceConnected(peer));
         say("invi_1Peer");
         until(() -> DurakHelper.game.inviteDialog != null);
         press(DurakHelper.game.inviteDialog, 11);
-        assertEquals("join_" + (DurakHelper.soundOn ? "1" : "0") + "Host_1", heard("join"));
+        assertEquals("join_" + (DurakHelper.male ? "1" : "0") + "Host_1", heard("join"));
         say("play_3_" + DurakHelper.generateDeckCode() + "_1Peer__1Host_");
         heard("over");
         until(() -> DurakHelper.game instanceof Game3);

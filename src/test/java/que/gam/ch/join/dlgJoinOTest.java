@@ -109,7 +109,7 @@ public class dlgJoinOTest {
 
     @Test
     public void onlineGameThroughTheLobby() throws Exception {
-        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
+        DurakHelper.lastLoserSeat = 4; // as on a fresh start: no earlier test's loser leads the turn order
         Lobby lobby = new Lobby(190);
         try (Phone ann = new Phone("peerAnn", "0Ann")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("G.name", "Bob").commit();
@@ -189,7 +189,7 @@ public class dlgJoinOTest {
             lobby.close();
             GameO.disconnectAll();
             // Ann lost the first game, so she would lead the next one: the tests after this one deal as from a fresh start.
-            DurakHelper.playersCount = 4;
+            DurakHelper.lastLoserSeat = 4;
         }
     }
 

@@ -9,7 +9,7 @@ import app.cardlayout.DurakHelper;
  * The game's sound player. m plays a raw sound; the other calls play the raw sound named for their
  * moment, and a spoken line by its speaker: "<line>__1" for a male voice, "<line>__0" for a female
  * one (the gender digit of the player names). A sound without a resource stays silent, and nothing
- * sounds while DurakHelper.debugMode (sound off) is set. g plays the voice chat clips. The class
+ * sounds while DurakHelper.soundOff is set. g plays the voice chat clips. The class
  * also carries the SDK log helpers that the library fragments call.
  */
 public class g_2 {
@@ -51,7 +51,7 @@ public class g_2 {
     }
 
     public static void m(int rawId) {
-        if (DurakHelper.debugMode || DurakHelper.game == null || rawId == 0) {
+        if (DurakHelper.soundOff || DurakHelper.game == null || rawId == 0) {
             return;
         }
         try {
