@@ -169,17 +169,17 @@ public final class CardHandLayout {
             float cardCount = size();
 
             // Seats rotate with the active zone. The active hand takes the enlarged row below
-            // marginP. The next zone (mod 4) sits by marginM, the one after that above marginO,
-            // and the one before the active zone by marginN. The overflow checks treat
-            // marginM..marginN as the x range and marginO..marginP as the y range.
+            // marginBottom. The next zone (mod 4) sits by marginLeft, the one after that above marginTop,
+            // and the one before the active zone by marginRight. The overflow checks treat
+            // marginLeft..marginRight as the x range and marginTop..marginBottom as the y range.
             switch (layoutMode) {
 
                 case 1: {
 
                     // The enlarged row uses 1.7 times the card size, centred on the extra height,
                     // and drops a further 0.3 card heights when collapsed. With cardHeight 100
-                    // this gives marginP + 35 expanded and marginP + 65 collapsed.
-                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+                    // this gives marginBottom + 35 expanded and marginBottom + 65 collapsed.
+                    offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     // Zero or one card: a single enlarged card is centred, and cardSpacing keeps
                     // its previous value. With screenWidth 1080 and cardWidth 100, offsetX is
@@ -189,11 +189,11 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    // First the row is fitted between marginM and marginN. frameCounter serves
+                    // First the row is fitted between marginLeft and marginRight. frameCounter serves
                     // both as the widest spacing allowed and as a shift added to offsetX.
-                    cardSpacing = padding = ((DurakHelper.marginN - (DurakHelper.marginM + DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    cardSpacing = padding = ((DurakHelper.marginRight - (DurakHelper.marginLeft + DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
                     // With room to spare, spacing is capped at frameCounter and the row is
-                    // centred. For example, marginN - marginM = 900, cardWidth 100 and 6 cards
+                    // centred. For example, marginRight - marginLeft = 900, cardWidth 100 and 6 cards
                     // give 730 / 5 = 146. With frameCounter 60 the spacing becomes 60 and offsetX
                     // = 60 + (1080 - 300 - 170) / 2 = 365.
                     if (cardSpacing >= DurakHelper.frameCounter) {
@@ -220,9 +220,9 @@ public final class CardHandLayout {
 
                 case 2: {
 
-                    // This hand sits cardHeight before marginM and runs along y. Each card takes
+                    // This hand sits cardHeight before marginLeft and runs along y. Each card takes
                     // cardWidth along that axis.
-                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+                    offsetX = (DurakHelper.marginLeft) - DurakHelper.cardHeight;
 
                     // Collapsed, or fewer than two cards: fixed spacing from this.padding and a
                     // fixed start. This also avoids the division by zero below.
@@ -232,9 +232,9 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    // Fitted between marginO and marginP with half of frameCounter kept clear at
+                    // Fitted between marginTop and marginBottom with half of frameCounter kept clear at
                     // the low end, then capped at frameCounter.
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
@@ -243,13 +243,13 @@ public final class CardHandLayout {
                     // Centred on the screen height. For example, screenHeight 1000, cardWidth 100
                     // and 5 cards at spacing 60 give (1000 - 240 - 100) / 2 = 330.
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    // If the centred hand starts before marginO + frameCounter / 2 or ends past
-                    // marginP, the uncapped fitted spacing is restored and the hand is pinned to
+                    // If the centred hand starts before marginTop + frameCounter / 2 or ends past
+                    // marginBottom, the uncapped fitted spacing is restored and the hand is pinned to
                     // that low edge.
-                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -257,9 +257,9 @@ public final class CardHandLayout {
 
                 case 3: {
 
-                    // This hand sits cardHeight before marginO and runs along x. It is fitted on
-                    // marginM..marginN the same way the marginM hand is fitted on y.
-                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+                    // This hand sits cardHeight before marginTop and runs along x. It is fitted on
+                    // marginLeft..marginRight the same way the marginLeft hand is fitted on y.
+                    offsetY = (DurakHelper.marginTop) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -267,17 +267,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -286,9 +286,9 @@ public final class CardHandLayout {
 
                 case 4: {
 
-                    // Starts at marginN. Unlike the marginM side, no frameCounter / 2 inset is
-                    // kept, so the fit uses the whole marginO..marginP span.
-                    offsetX=DurakHelper.marginN;
+                    // Starts at marginRight. Unlike the marginLeft side, no frameCounter / 2 inset is
+                    // kept, so the fit uses the whole marginTop..marginBottom span.
+                    offsetX=DurakHelper.marginRight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -296,7 +296,7 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
@@ -304,10 +304,10 @@ public final class CardHandLayout {
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < DurakHelper.marginO) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < DurakHelper.marginTop) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY = DurakHelper.marginO;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginTop;
                     }
                     break;
                 }
@@ -328,13 +328,13 @@ public final class CardHandLayout {
 
             float cardCount = size();
 
-            // Same rotation with zone 2 at the bottom: zone 3 by marginM, zone 4 before marginO,
-            // zone 1 by marginN.
+            // Same rotation with zone 2 at the bottom: zone 3 by marginLeft, zone 4 before marginTop,
+            // zone 1 by marginRight.
             switch (layoutMode) {
 
                 case 1: {
 
-                    offsetX=DurakHelper.marginN;
+                    offsetX=DurakHelper.marginRight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -342,17 +342,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY = DurakHelper.marginO;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginTop;
                     }
                     break;
                 }
@@ -360,14 +360,14 @@ public final class CardHandLayout {
                 case 2: {
 
                     // Enlarged bottom row, same arithmetic as zone 1 in layoutFan.
-                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+                    offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
-                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
                     if (cardSpacing >= DurakHelper.frameCounter) {
                         cardSpacing = padding = DurakHelper.frameCounter;
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
@@ -387,7 +387,7 @@ public final class CardHandLayout {
 
                 case 3: {
 
-                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+                    offsetX = (DurakHelper.marginLeft) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -395,17 +395,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -413,7 +413,7 @@ public final class CardHandLayout {
 
                 case 4: {
 
-                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+                    offsetY = (DurakHelper.marginTop) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -421,17 +421,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -453,12 +453,12 @@ public final class CardHandLayout {
 
             float cardCount = size();
 
-            // Zone 3 at the bottom: zone 4 by marginM, zone 1 before marginO, zone 2 by marginN.
+            // Zone 3 at the bottom: zone 4 by marginLeft, zone 1 before marginTop, zone 2 by marginRight.
             switch (layoutMode) {
 
                 case 1: {
 
-                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+                    offsetY = (DurakHelper.marginTop) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -466,17 +466,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetX = (DurakHelper.screenWidth - (padding * (cardCount - 1F) + DurakHelper.cardWidth)) / 2F;
-                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -484,7 +484,7 @@ public final class CardHandLayout {
 
                 case 2: {
 
-                    offsetX=DurakHelper.marginN;
+                    offsetX=DurakHelper.marginRight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -492,31 +492,31 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY = DurakHelper.marginO;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginTop;
                     }
                     break;
                 }
                 case 3: {
 
                     // Enlarged bottom row, same arithmetic as the other active cases.
-                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+                    offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
-                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
                     if (cardSpacing >= DurakHelper.frameCounter) {
                         cardSpacing = padding = DurakHelper.frameCounter;
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
@@ -536,7 +536,7 @@ public final class CardHandLayout {
 
                 case 4: {
 
-                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+                    offsetX = (DurakHelper.marginLeft) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -544,17 +544,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -576,12 +576,12 @@ public final class CardHandLayout {
 
             float cardCount = size();
 
-            // Zone 4 at the bottom: zone 1 by marginM, zone 2 before marginO, zone 3 by marginN.
+            // Zone 4 at the bottom: zone 1 by marginLeft, zone 2 before marginTop, zone 3 by marginRight.
             switch (layoutMode) {
 
                 case 1: {
 
-                    offsetX = (DurakHelper.marginM) - DurakHelper.cardHeight;
+                    offsetX = (DurakHelper.marginLeft) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -589,17 +589,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginO + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -607,7 +607,7 @@ public final class CardHandLayout {
 
                 case 2: {
 
-                    offsetY = (DurakHelper.marginO) - DurakHelper.cardHeight;
+                    offsetY = (DurakHelper.marginTop) - DurakHelper.cardHeight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -615,17 +615,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginM + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginN))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginN - DurakHelper.marginM) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginM + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
                     }
 
                     break;
@@ -633,7 +633,7 @@ public final class CardHandLayout {
 
                 case 3: {
 
-                    offsetX=DurakHelper.marginN;
+                    offsetX=DurakHelper.marginRight;
 
                     if (cardCount < 2f || (!this.expanded)) {
                         this.cardSpacing = padding = this.padding;
@@ -641,17 +641,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
                     if (cardSpacing > DurakHelper.frameCounter) {
 
                         cardSpacing = padding = DurakHelper.frameCounter;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginO)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginP)) {
+                    if ((offsetY < (DurakHelper.marginTop)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginP - DurakHelper.marginO) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY = DurakHelper.marginO;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY = DurakHelper.marginTop;
                     }
 
                     break;
@@ -661,14 +661,14 @@ public final class CardHandLayout {
                 case 4: {
 
                     // Enlarged bottom row, same arithmetic as the other active cases.
-                    offsetY = (DurakHelper.marginP) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
+                    offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
-                    cardSpacing = padding = ((DurakHelper.marginN - DurakHelper.marginM - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
+                    cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
                     if (cardSpacing >= DurakHelper.frameCounter) {
                         cardSpacing = padding = DurakHelper.frameCounter;
                         offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;

@@ -55,10 +55,10 @@ public abstract class DurakHelper {
     public static int screenWidth;
     public static int screenHeight;
     public static int screenSize;
-    public static int marginO;
-    public static int marginP;
-    public static int marginM;
-    public static int marginN;
+    public static int marginTop;
+    public static int marginBottom;
+    public static int marginLeft;
+    public static int marginRight;
     public static int cardWidth;
     public static int cardHeight;
     public static int cardSpacing;

@@ -687,10 +687,10 @@ public class Game extends RelativeLayout {
 
                 // First we're placing the first pair of 2 cards
 
-                float q = (DurakHelper.marginN - (xStart * 2.0F
-                        + (DurakHelper.marginM + DurakHelper.frameCounter / 2.0F))) / 3.0F;
-                float r = (DurakHelper.marginP - (yStart * 3.0F
-                        + (DurakHelper.marginO + DurakHelper.frameCounter / 2.0F))) / 4.0F;
+                float q = (DurakHelper.marginRight - (xStart * 2.0F
+                        + (DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F))) / 3.0F;
+                float r = (DurakHelper.marginBottom - (yStart * 3.0F
+                        + (DurakHelper.marginTop + DurakHelper.frameCounter / 2.0F))) / 4.0F;
                 float t = Math.min(q, r);
 
                 if (t > DurakHelper.frameCounter / 2.0F)
@@ -727,8 +727,8 @@ public class Game extends RelativeLayout {
 
                 // Landscape: one row of 6 columns. The spare width left after 6 columns is split
                 // into 7 gaps.
-                float q = (DurakHelper.marginN - (xStart * 6.0F
-                        + (DurakHelper.marginM + DurakHelper.frameCounter / 2.0F))) / 7.0F;
+                float q = (DurakHelper.marginRight - (xStart * 6.0F
+                        + (DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F))) / 7.0F;
 
                 if (q > DurakHelper.frameCounter / 2.0F)
                     q = DurakHelper.frameCounter / 2.0F;
@@ -1272,14 +1272,14 @@ public class Game extends RelativeLayout {
 
     public final float getDeckX() {
         // The deck sits in the screen centre when centered is set. Otherwise it sits one card size
-        // inside marginM and marginO.
+        // inside marginLeft and marginTop.
         return centered ? (DurakHelper.screenWidth - DurakHelper.cardWidth)
-                / 2.0F : DurakHelper.marginM - DurakHelper.cardWidth;
+                / 2.0F : DurakHelper.marginLeft - DurakHelper.cardWidth;
     }
 
     public final float getDeckY() {
         return centered ? (DurakHelper.screenHeight - DurakHelper.cardHeight)
-                / 2.0F : DurakHelper.marginO - DurakHelper.cardHeight;
+                / 2.0F : DurakHelper.marginTop - DurakHelper.cardHeight;
     }
 
     /*
@@ -1882,25 +1882,25 @@ public class Game extends RelativeLayout {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // The margins are only recomputed when the layout changes. In portrait marginM is a third
-        // of cardHeight and marginO is half of it; landscape swaps them. marginP leaves 0.8 ×
+        // The margins are only recomputed when the layout changes. In portrait marginLeft is a third
+        // of cardHeight and marginTop is half of it; landscape swaps them. marginBottom leaves 0.8 ×
         // cardHeight at the bottom.
         try {
             if (changed) {
                 DurakHelper.screenWidth = right;
                 DurakHelper.screenHeight = bottom;
 
-                DurakHelper.marginM = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
+                DurakHelper.marginLeft = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
                         DurakHelper.cardHeight / 3 :
                         DurakHelper.cardHeight / 2;
 
-                DurakHelper.marginN = DurakHelper.screenWidth - DurakHelper.marginM;
+                DurakHelper.marginRight = DurakHelper.screenWidth - DurakHelper.marginLeft;
 
-                DurakHelper.marginO = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
+                DurakHelper.marginTop = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
                         DurakHelper.cardHeight / 2 :
                         DurakHelper.cardHeight / 3;
 
-                DurakHelper.marginP = DurakHelper.screenHeight - (int) (0.8 * DurakHelper.cardHeight);
+                DurakHelper.marginBottom = DurakHelper.screenHeight - (int) (0.8 * DurakHelper.cardHeight);
 
                 // Without a background, cards get no X tilt. With one, the tilt is 26° in portrait
                 // and 40° in landscape.
@@ -2061,10 +2061,10 @@ public class Game extends RelativeLayout {
                     touchStartY = (int) event.getY();
                     float touchX = event.getX();
 
-                    if (DurakHelper.marginO + DurakHelper.frameCounter / 2 < touchStartY
-                            && touchStartY < DurakHelper.marginP - DurakHelper.frameCounter / 2
-                            && DurakHelper.marginM + DurakHelper.frameCounter / 2.0F < touchX
-                            && touchX < DurakHelper.marginN - DurakHelper.frameCounter / 2.0F) {
+                    if (DurakHelper.marginTop + DurakHelper.frameCounter / 2 < touchStartY
+                            && touchStartY < DurakHelper.marginBottom - DurakHelper.frameCounter / 2
+                            && DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F < touchX
+                            && touchX < DurakHelper.marginRight - DurakHelper.frameCounter / 2.0F) {
 
                         if (DurakHelper.lastMove > 0) {
                             return true;
@@ -2617,7 +2617,7 @@ public class Game extends RelativeLayout {
 
                 if (labelSeat1 != null) {
                     labelSeat1.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.baseSize * 2);
-                    labelSeat1.setY(DurakHelper.marginP
+                    labelSeat1.setY(DurakHelper.marginBottom
                             - DurakHelper.baseSize / 2.0F - DurakHelper.fotoSize);
                 }
             }
@@ -2626,7 +2626,7 @@ public class Game extends RelativeLayout {
                 DurakHelper.slotTwo.arrange(DurakHelper.slotTwo.expanded);
 
                 if (labelSeat2 != null) {
-                    labelSeat2.setX(DurakHelper.marginM + DurakHelper.baseSize / 2.0F
+                    labelSeat2.setX(DurakHelper.marginLeft + DurakHelper.baseSize / 2.0F
                             + DurakHelper.fotoSize);
                     labelSeat2.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
                 }
@@ -2636,14 +2636,14 @@ public class Game extends RelativeLayout {
 
                 if (labelSeat3 != null) {
                     labelSeat3.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.fotoSize);
-                    labelSeat3.setY(DurakHelper.marginO + DurakHelper.baseSize / 2.0F);
+                    labelSeat3.setY(DurakHelper.marginTop + DurakHelper.baseSize / 2.0F);
                 }
             }
             if (DurakHelper.slotFour.active) {
                 DurakHelper.slotFour.arrange(DurakHelper.slotFour.expanded);
 
                 if (labelSeat4 != null) {
-                    labelSeat4.setX(DurakHelper.marginN
+                    labelSeat4.setX(DurakHelper.marginRight
                             - DurakHelper.baseSize / 2.0F - DurakHelper.fotoSize);
                     labelSeat4.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
                 }

@@ -10,10 +10,10 @@ import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.logException;
 import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.maleFoto;
-import static app.cardlayout.DurakHelper.marginM;
-import static app.cardlayout.DurakHelper.marginN;
-import static app.cardlayout.DurakHelper.marginO;
-import static app.cardlayout.DurakHelper.marginP;
+import static app.cardlayout.DurakHelper.marginLeft;
+import static app.cardlayout.DurakHelper.marginRight;
+import static app.cardlayout.DurakHelper.marginTop;
+import static app.cardlayout.DurakHelper.marginBottom;
 import static app.cardlayout.DurakHelper.marginS;
 import static app.cardlayout.DurakHelper.offsetX;
 import static app.cardlayout.DurakHelper.playerSlots;
@@ -239,13 +239,13 @@ public class Game3 extends GameO {
                 slotThree.arrange(slotThree.expanded);
                 if (labelSeat3 != null) {
                     labelSeat3.setX(screenWidth / 2f - baseSize * 2);
-                    labelSeat3.setY(marginP - baseSize / 2f - fotoSize);
+                    labelSeat3.setY(marginBottom - baseSize / 2f - fotoSize);
                 }
             }
             if (slotFour.active) {
                 slotFour.arrange(slotFour.expanded);
                 if (labelSeat4 != null) {
-                    labelSeat4.setX(marginM + baseSize / 2f + fotoSize);
+                    labelSeat4.setX(marginLeft + baseSize / 2f + fotoSize);
                     labelSeat4.setY(screenHeight / 2f - fotoSize);
                 }
             }
@@ -253,13 +253,13 @@ public class Game3 extends GameO {
                 slotOne.arrange(slotOne.expanded);
                 if (labelSeat1 != null) {
                     labelSeat1.setX(screenWidth / 2f - fotoSize);
-                    labelSeat1.setY(marginO + baseSize / 2f);
+                    labelSeat1.setY(marginTop + baseSize / 2f);
                 }
             }
             if (slotTwo.active) {
                 slotTwo.arrange(slotTwo.expanded);
                 if (labelSeat2 != null) {
-                    labelSeat2.setX(marginN - baseSize / 2f - fotoSize);
+                    labelSeat2.setX(marginRight - baseSize / 2f - fotoSize);
                     labelSeat2.setY(screenHeight / 2f + fotoSize);
                 }
             }

@@ -226,7 +226,7 @@ public class Game4 extends GameO {
                     // The bottom label sits above marginBottom by half a baseSize plus the photo
                     // height.
                     labelSeat4.setX((DurakHelper.screenWidth / 2.0F) - (DurakHelper.baseSize * 2));
-                    labelSeat4.setY(DurakHelper.marginP - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat4.setY(DurakHelper.marginBottom - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
                 }
             }
             // левая
@@ -235,7 +235,7 @@ public class Game4 extends GameO {
                 slotOne.arrange(slotOne.expanded);
                 // имя с фото.
                 if (labelSeat1 != null) {
-                    labelSeat1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginM + DurakHelper.fotoSize);
+                    labelSeat1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginLeft + DurakHelper.fotoSize);
                     labelSeat1.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
                 }
             }
@@ -246,7 +246,7 @@ public class Game4 extends GameO {
                 // имя с фото.
                 if (labelSeat2 != null) {
                     labelSeat2.setX((DurakHelper.screenWidth / 2.0F) - DurakHelper.fotoSize);
-                    labelSeat2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginO);
+                    labelSeat2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginTop);
                 }
             }
             // правая
@@ -257,7 +257,7 @@ public class Game4 extends GameO {
                 if (labelSeat3 != null) {
                     // The right label is placed from marginRight inward. Its y is below centre
                     // because of the 270 rotation about its corner.
-                    labelSeat3.setX(DurakHelper.marginN - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat3.setX(DurakHelper.marginRight - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
                     labelSeat3.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
                 }
             }

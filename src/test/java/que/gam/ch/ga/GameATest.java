@@ -102,7 +102,7 @@ public class GameATest {
 
     /** Touches the table beside the cards and lifts the finger dy lower: 0 taps, two units swipe down. */
     static void table(float dy) {
-        float x = DurakHelper.marginM + DurakHelper.frameCounter, y = DurakHelper.screenHeight / 2f;
+        float x = DurakHelper.marginLeft + DurakHelper.frameCounter, y = DurakHelper.screenHeight / 2f;
         touch(DurakHelper.game, MotionEvent.ACTION_DOWN, x, y);
         touch(DurakHelper.game, MotionEvent.ACTION_UP, x, y + dy);
     }
