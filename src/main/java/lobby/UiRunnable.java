@@ -35,7 +35,7 @@ public final class UiRunnable implements Runnable {
                 dialog.removeView(dialog.startButton);
                 dialog.removeView(dialog.flagButton);
                 dialog.removeView(dialog.toggleButton);
-                dialog.headerView.setText(AppLogger.get(32 + DurakHelper.attackMode));
+                dialog.headerView.setText(AppLogger.get(32 + DurakHelper.playMode));
                 show(dialog.headerView);
                 show(dialog.list);
                 show(dialog.inviteButton);

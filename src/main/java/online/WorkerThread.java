@@ -47,7 +47,7 @@ public final class WorkerThread extends Thread {
                 case 2:
                     String header = "foto_" + DurakHelper.playerSeat + "_";
                     android.graphics.Bitmap photo = DurakHelper.keptPhoto(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
-                    if (DurakHelper.attackMode == 2 || DurakHelper.playerSeat != 1) {
+                    if (DurakHelper.playMode == 2 || DurakHelper.playerSeat != 1) {
                         GameO.sendPhoto(header, photo, DurakHelper.reader);
                     } else {
                         GameO.sendPhoto(header, photo, DurakHelper.outputStream);

@@ -240,7 +240,7 @@ public final class b_2 implements Runnable {
                         // scales is made uniform.
                         float targetScale = 1.4F * scaleX;
                         AnimatorSet set = new AnimatorSet();
-                        set.setDuration(DurakHelper.gap);
+                        set.setDuration(DurakHelper.animDuration);
                         try {
                             set.playTogether(ObjectAnimator.ofFloat(card, "scaleX", new float[]{scaleX, targetScale}),
                                     ObjectAnimator.ofFloat(card, "scaleY", new float[]{scaleX, targetScale}));

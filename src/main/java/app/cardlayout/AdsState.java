@@ -36,10 +36,10 @@ public abstract class AdsState {
             initAppodeal();
         } else {
 
-            // After both networks fail, scale moves from 1 to 2. Any other value is left as it is.
-            if (DurakHelper.scale == 1) {
+            // After both networks fail, adStatus moves from 1 to 2. Any other value is left as it is.
+            if (DurakHelper.adStatus == 1) {
 
-                DurakHelper.scale = 2;
+                DurakHelper.adStatus = 2;
             }
 
             DurakHelper.logAdvert("am20", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);
@@ -58,9 +58,9 @@ public abstract class AdsState {
 
         } else {
 
-            if (DurakHelper.scale == 1) {
+            if (DurakHelper.adStatus == 1) {
 
-                DurakHelper.scale = 2;
+                DurakHelper.adStatus = 2;
             }
 
             DurakHelper.logAdvert("apde", lastErrorMessage + "\n\t\t\t\t\t\t     " + errMsg);

@@ -35,7 +35,7 @@ public final class BoardAnimRunnable implements Runnable {
             case 0: {
                 try {
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.setDuration(DurakHelper.gap);
+                    animatorSet.setDuration(DurakHelper.animDuration);
                     // First half of the flip, 0 to 90 degrees; RotateEndListener turns the cards
                     // face down and finishes -90 to 0.
                     for (int i = 0; i < 12; i++) {
@@ -64,7 +64,7 @@ public final class BoardAnimRunnable implements Runnable {
                     }
                     game.centered = flag;
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.setDuration(DurakHelper.gap);
+                    animatorSet.setDuration(DurakHelper.animDuration);
                     int count = DurakHelper.playerSlots.size();
                     // An empty pile returns before start, so nothing animates.
                     if (count <= 0) {

@@ -58,7 +58,7 @@ public final class CardArrangeTask implements Runnable
 				{
 					final CardStack slots = hs.stack;
 					final AnimatorSet anims = new AnimatorSet();
-					anims.setDuration(DurakHelper.gap);
+					anims.setDuration(DurakHelper.animDuration);
 					Card client;
 					// Every pass adds its X and Y animators to the same set, and the single start
 					// below runs all cards' moves together.

@@ -46,7 +46,7 @@ public final class CardMoveRunnable implements Runnable {
                 game.bringChildToFront(card);
                 game.requestLayout();
                 AnimatorSet animatorSet = new AnimatorSet();
-                animatorSet.setDuration(DurakHelper.gap);
+                animatorSet.setDuration(DurakHelper.animDuration);
                 if (enlarge) {
                     // Scale is animated only when the card is not already at the wanted size; the
                     // animation starts from the fixed value 1 or 1.7, not the current one.

@@ -29,7 +29,7 @@ public final class CardScaleEndListener extends AnimatorListenerAdapter
 		try
 		{
 			AnimatorSet finalZoom = new AnimatorSet();
-			finalZoom.setDuration(DurakHelper.gap);
+			finalZoom.setDuration(DurakHelper.animDuration);
 			finalZoom.playTogether
 				(
 					ObjectAnimator.ofFloat(dummy, "scaleX", finalScale, orgScale),

@@ -83,7 +83,7 @@ public final class ChatSoundThread extends Thread {
                         // tail zero; files over Integer.MAX_VALUE bytes overflow the int cast.
                         is.read(buffer, 9, len);
                         is.close();
-                        if (DurakHelper.attackMode == 2) {
+                        if (DurakHelper.playMode == 2) {
                             GameO.sendBytes(buffer, DurakHelper.reader);
                         } else if (DurakHelper.playerSeat == 1) {
                             // Player 1 fans out by sound index: 2, 3 and 4 each go to one stream,

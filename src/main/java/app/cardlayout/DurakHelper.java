@@ -63,7 +63,7 @@ public abstract class DurakHelper {
     public static int cardHeight;
     public static int cardSpacing;
     public static int fotoSize;
-    public static int scale;
+    public static int adStatus;
     public static int frameCounter;
     public static int roundCount;
     public static int turnCount;
@@ -89,7 +89,7 @@ public abstract class DurakHelper {
     public static final CardHandLayout slotTwo = new CardHandLayout(2);
     public static final CardHandLayout slotThree = new CardHandLayout(3);
     public static final CardHandLayout slotFour = new CardHandLayout(4);
-    public static int gap = 210;
+    public static int animDuration = 210;
     public static int gameMode = 0;
     public static String serverHost = "game-server.example";
     public static String fallbackHost = "game-server.example";
@@ -102,7 +102,7 @@ public abstract class DurakHelper {
     public static boolean teamMode = false;
     public static boolean sortByRank = false;
     public static int baseSize = 0;
-    public static int attackMode = 0;
+    public static int playMode = 0;
     public static int backgroundIndex = 0;
     public static int cardBackIndex = 0;
     public static int computerLevel = 1;
@@ -129,8 +129,8 @@ public abstract class DurakHelper {
     public static Game game = null;
     public static CardStack lastStack = null;
     public static int requestCount = 0;
-    public static int tick = 0;
-    public static float offsetX = 0.0f;
+    public static int takerSeat = 0;
+    public static float tiltX = 0.0f;
     public static float scaleFactor = 0.0f;
     public static Bitmap background = null;
     public static Closeable reader = null;
@@ -240,7 +240,7 @@ public abstract class DurakHelper {
             } else {
                 str = "Durak++, ";
             }
-            switch (attackMode) {
+            switch (playMode) {
                 case 0:
                     str = str + "A";
                     break;

@@ -66,12 +66,12 @@ public final class GameActionThread extends Thread {
                 game.dealCards(true);
                 game.finished = false;
 
-                // Under the upgrade lock the game locks and opens the message dialog; otherwise scale 2 locks and
+                // Under the upgrade lock the game locks and opens the message dialog; otherwise adStatus 2 locks and
                 // shows an advert message. A lock stops the pile gather in BoardAnimRunnable.
                 if (DurakHelper.upgradeLock) {
                     game.locked = true;
                     new Handler(DurakHelper.game.getContext().getMainLooper()).post(new DialogRunnable(DurakHelper.game, 2));
-                } else if (DurakHelper.scale == 2) {
+                } else if (DurakHelper.adStatus == 2) {
                     game.locked = true;
                     DurakHelper.logAdvert("ng__", "adBlock");
                     String body = DurakHelper.russian ? "ch" : "pi";

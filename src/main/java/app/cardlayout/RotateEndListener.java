@@ -26,7 +26,7 @@ public final class RotateEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         try {
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.setDuration(DurakHelper.gap);
+            animatorSet.setDuration(DurakHelper.animDuration);
 
             for (int i = 0; i < 12; i++) {
                 Card slot = DurakHelper.tableSlots.getCard(i);

@@ -41,7 +41,7 @@ public final class FlipTouchListener implements View.OnTouchListener
                     DurakHelper.male = !DurakHelper.male;
 
                     AnimatorSet set = new AnimatorSet();
-                    set.setDuration(DurakHelper.gap);
+                    set.setDuration(DurakHelper.animDuration);
                     try
                     {
                         ObjectAnimator animator1 = ObjectAnimator.ofFloat(back, "rotationY", new float[] { 0, 90 });

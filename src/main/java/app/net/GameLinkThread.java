@@ -72,15 +72,15 @@ public final class GameLinkThread extends Thread {
 			break;
 		case 1:
 			try{ // Single communication channel with dialog messages
-				// The reader is cast by attackMode: 1 means BluetoothSocket, anything else means
+				// The reader is cast by playMode: 1 means BluetoothSocket, anything else means
 				// java.net.Socket. A wrong type throws and is logged as djr14.
 				if( DurakHelper.reader == null ){
-					DurakHelper.logDebug("djr1" , "so1_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr1" , "so1_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream readerIn = null;
 				try{
-					if( DurakHelper.attackMode == 1 ){
+					if( DurakHelper.playMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.reader).isConnected() ){
 							DurakHelper.logDebug("djr12" , "con");
 							return;
@@ -151,12 +151,12 @@ public final class GameLinkThread extends Thread {
 		case 2:
 			try{ // Waits until player 2 is done
 				if( DurakHelper.outputStream == null ){
-					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o2In = null;
 				try{
-					if( DurakHelper.attackMode == 1 ){
+					if( DurakHelper.playMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
 							DurakHelper.logDebug("djr22" , "con");
 							return;
@@ -204,12 +204,12 @@ public final class GameLinkThread extends Thread {
 		case 3:
 			try{ // Waits until player 3 is done
 				if( DurakHelper.lock == null ){
-					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o3In = null;
 				try{
-					if( DurakHelper.attackMode == 1 ){
+					if( DurakHelper.playMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
 							DurakHelper.logDebug("djr32" , "con");
 							return;
@@ -269,12 +269,12 @@ public final class GameLinkThread extends Thread {
 		default:
 			try{ // Waits until player 4 is done
 				if( DurakHelper.cache == null ){
-					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.attackMode);
+					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o4In = null;
 				try{
-					if( DurakHelper.attackMode == 1 ){
+					if( DurakHelper.playMode == 1 ){
 						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
 							DurakHelper.logDebug("djr42" , "con");
 							return;

@@ -68,9 +68,9 @@ public final class InterstitialLogger implements InterstitialCallbacks {
 
     @Override // com.appodeal.ads.InterstitialCallbacks
     public final void onInterstitialFailedToLoad() {
-        // The scale is reset only when useAppodeal is false. The failure is reported either way.
+        // adStatus is reset only when useAppodeal is false. The failure is reported either way.
         if (!AdsState.useAppodeal) {
-            DurakHelper.scale = 1;
+            DurakHelper.adStatus = 1;
         }
         AdsState.onAppodealFailed("apde_3 " + this.value);
     }

@@ -70,7 +70,7 @@ public class AdsStateTest {
         // Seat 4 beat the attack, so it leads against the player next.
         waitUntil(() -> DurakHelper.tableSlots.size() > 0 && game.canInteract);
         assertFalse(game.locked);
-        assertEquals(0, DurakHelper.scale);
+        assertEquals(0, DurakHelper.adStatus);
         server.close();
     }
 
@@ -105,30 +105,30 @@ public class AdsStateTest {
             new g0_2(5).run();
             assertEquals("OK", request(server, "adv", "apde").get("a2"));
             server.received.clear();
-            assertEquals(1, DurakHelper.scale);
+            assertEquals(1, DurakHelper.adStatus);
             // Appodeal failing too (a fresh Appodeal) ends the chain.
             Appodeal.initializedTypes = 0;
             Appodeal.failingTypes = Appodeal.INTERSTITIAL;
             new g0_2(5).run();
-            assertEquals(2, DurakHelper.scale);
+            assertEquals(2, DurakHelper.adStatus);
             String both = request(server, "adv", "apde").get("a2");
             assertTrue(both, both.startsWith("am20_0 No fill. ") && both.contains(" apde_3 "));
             // Appodeal first (a fresh Appodeal): its failure moves on to AdMob on the main looper.
             Appodeal.initializedTypes = 0;
             AdsState.useAppodeal = false;
             AdsState.initAppodeal();
-            assertEquals(1, DurakHelper.scale);
+            assertEquals(1, DurakHelper.adStatus);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(2, DurakHelper.scale);
+            assertEquals(2, DurakHelper.adStatus);
             both = request(server, "adv", "am20").get("a2");
             assertTrue(both, both.startsWith("apde_3 ") && both.contains(" am20_0 No fill. "));
             // A later deck end without a loaded Appodeal ad moves on to AdMob too.
             server.received.clear();
-            DurakHelper.scale = 0;
+            DurakHelper.adStatus = 0;
             AdsState.initAppodeal();
-            assertEquals(1, DurakHelper.scale);
+            assertEquals(1, DurakHelper.adStatus);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(2, DurakHelper.scale);
+            assertEquals(2, DurakHelper.adStatus);
             assertTrue(request(server, "adv", "am20").get("a2").startsWith("apde_3 "));
         } finally {
             server.close();

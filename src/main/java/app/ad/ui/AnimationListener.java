@@ -58,7 +58,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             case 2:
                 try {
                     AnimatorSet animSet = new AnimatorSet();
-                    animSet.setDuration(DurakHelper.gap);
+                    animSet.setDuration(DurakHelper.animDuration);
                     // Fades table slots 11 down to 0 together; empty slots are skipped, and a slot
                     // whose animator cannot be built is hidden at once.
                     for (int i = 11; i >= 0; i--) {
@@ -77,7 +77,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             case 3:
                 AnimatorSet animSet2 = new AnimatorSet();
-                animSet2.setDuration(DurakHelper.gap);
+                animSet2.setDuration(DurakHelper.animDuration);
                 try {
                     ((tmPhoName) this.target).icon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).icon, "rotationY", -90.0f, 0.0f));

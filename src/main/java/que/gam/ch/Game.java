@@ -104,10 +104,10 @@ public class Game extends RelativeLayout {
 
             setBackgroundColor(0xFF006000);
 
-            // Any attackMode outside 0 to 3 is reset to 0. Statistics and the report in
+            // Any playMode outside 0 to 3 is reset to 0. Statistics and the report in
             // checkGameOver branch on exactly these values.
-            if (DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
-                DurakHelper.attackMode = 0;
+            if (DurakHelper.playMode < 0 || DurakHelper.playMode > 3)
+                DurakHelper.playMode = 0;
 
             DurakHelper.playerSeat = playerSeat;
 
@@ -165,17 +165,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 } else if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 } else if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 }
@@ -183,17 +183,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 } else if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 } else if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 }
@@ -201,17 +201,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 } else if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 } else if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 }
@@ -219,30 +219,30 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 } else if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 } else if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 }
             } else {
-                // A firstSeat outside 1 to 4 leaves mover, defender and tick unchanged.
+                // A firstSeat outside 1 to 4 leaves mover, defender and takerSeat unchanged.
                 DurakHelper.logDebug("gsm", "fi_def_" + DurakHelper.firstSeat);
                 return;
             }
 
             DurakHelper.moverSeat = DurakHelper.firstSeat;
-            // tick is cleared once it has been used, so the exclusion applies to a single rotation
+            // takerSeat is cleared once it has been used, so the exclusion applies to a single rotation
             // only.
-            DurakHelper.tick = 0;
+            DurakHelper.takerSeat = 0;
 
             // If no later seat holds cards, defenderSeat keeps its old value.
             if (DurakHelper.moverSeat == 1) {
@@ -292,28 +292,28 @@ public class Game extends RelativeLayout {
         try {
             if (DurakHelper.firstSeat == 1) {
 
-                if (DurakHelper.tick == 2 || DurakHelper.tick == 4) {
+                if (DurakHelper.takerSeat == 2 || DurakHelper.takerSeat == 4) {
                     DurakHelper.firstSeat = 3;
                 } else {
                     DurakHelper.firstSeat = 2;
                 }
             } else if (DurakHelper.firstSeat == 2) {
 
-                if (DurakHelper.tick == 1 || DurakHelper.tick == 3) {
+                if (DurakHelper.takerSeat == 1 || DurakHelper.takerSeat == 3) {
                     DurakHelper.firstSeat = 4;
                 } else {
                     DurakHelper.firstSeat = 3;
                 }
             } else if (DurakHelper.firstSeat == 3) {
 
-                if (DurakHelper.tick == 2 || DurakHelper.tick == 4) {
+                if (DurakHelper.takerSeat == 2 || DurakHelper.takerSeat == 4) {
                     DurakHelper.firstSeat = 1;
                 } else {
                     DurakHelper.firstSeat = 4;
                 }
             } else if (DurakHelper.firstSeat == 4) {
 
-                if (DurakHelper.tick == 1 || DurakHelper.tick == 3) {
+                if (DurakHelper.takerSeat == 1 || DurakHelper.takerSeat == 3) {
                     DurakHelper.firstSeat = 2;
                 } else {
                     DurakHelper.firstSeat = 1;
@@ -386,8 +386,8 @@ public class Game extends RelativeLayout {
                 return;
             }
 
-            // tick is cleared only when a valid firstSeat was found. Both early returns keep it.
-            DurakHelper.tick = 0;
+            // takerSeat is cleared only when a valid firstSeat was found. Both early returns keep it.
+            DurakHelper.takerSeat = 0;
         } catch (Throwable ex) {
             DurakHelper.logException("gsm22", ex);
         }
@@ -791,7 +791,7 @@ public class Game extends RelativeLayout {
 
                 handler.post(new BoardAnimRunnable(this, false, 0));
                 try {
-                    Thread.sleep(DurakHelper.gap * 2L);
+                    Thread.sleep(DurakHelper.animDuration * 2L);
                 } catch (Throwable ex) {
                     // Ignore
                 }
@@ -839,7 +839,7 @@ public class Game extends RelativeLayout {
                     float rotY = card.getRotation();
                     boolean facing = (DurakHelper.playerSeat == seat);
 
-                    animateCard(newX, newY, rotY, startRot, DurakHelper.offsetX,
+                    animateCard(newX, newY, rotY, startRot, DurakHelper.tiltX,
                             0, card, facing);
 
                     try {
@@ -963,7 +963,7 @@ public class Game extends RelativeLayout {
             g_2.m(R.raw.flip);
 
             animateCard(positions[ind].x, positions[ind].y, startRot, rotY,
-                    0, DurakHelper.offsetX, card, false);
+                    0, DurakHelper.tiltX, card, false);
 
             requestRedraw();
             return true;
@@ -1124,7 +1124,7 @@ public class Game extends RelativeLayout {
                         } else if (hand.active && hand.size() < 6) {
                             dealToSeat(nextToDraw);
                             try {
-                                Thread.sleep(DurakHelper.gap);
+                                Thread.sleep(DurakHelper.animDuration);
                             } catch (Throwable ex) {
                                 // Ignore
                             }
@@ -1134,7 +1134,7 @@ public class Game extends RelativeLayout {
                     }
                 }
                 try {
-                    Thread.sleep(DurakHelper.gap);
+                    Thread.sleep(DurakHelper.animDuration);
                 } catch (Throwable ex) {
                     // Ignore
                 }
@@ -1143,7 +1143,7 @@ public class Game extends RelativeLayout {
                 if (DurakHelper.playerSlots.size() == 0) {
                     try {
                         // Show ad
-                        DurakHelper.scale = 0;
+                        DurakHelper.adStatus = 0;
                         AdsState.interstitial = null;
                         AdsState.lastErrorMessage = "";
 
@@ -1412,9 +1412,9 @@ public class Game extends RelativeLayout {
                 } else if (mySeat.size() == 0)
                     success = true;
 
-                // Statistics are counted per computer level (1 to 3) in attackMode 0, and in a
+                // Statistics are counted per computer level (1 to 3) in playMode 0, and in a
                 // single bucket in other modes.
-                if (DurakHelper.attackMode == 0) {
+                if (DurakHelper.playMode == 0) {
 
                     if (DurakHelper.transferMode) {
 
@@ -1464,9 +1464,9 @@ public class Game extends RelativeLayout {
                         } else if (DurakHelper.slotFour.active) {
                             tp = "3pl";
                         }
-                        if (DurakHelper.attackMode == 1) {
+                        if (DurakHelper.playMode == 1) {
                             tp = "BToo_" + tp;
-                        } else if (DurakHelper.attackMode == 2) {
+                        } else if (DurakHelper.playMode == 2) {
                             tp = "OnLi_" + tp;
                         } else {
                             tp = "WiFi_" + tp;
@@ -1599,7 +1599,7 @@ public class Game extends RelativeLayout {
             }
             g_2.m(R.raw.give);
 
-            animateCard(newX, newY, startRot, rotY, DurakHelper.offsetX, 0, card,
+            animateCard(newX, newY, startRot, rotY, DurakHelper.tiltX, 0, card,
                     (DurakHelper.playerSeat == who));
         } catch (Throwable ex) {
             DurakHelper.logException("ggc", ex);
@@ -1617,9 +1617,9 @@ public class Game extends RelativeLayout {
                 return;
 
             canInteract = false;
-            // Records the defender in tick, so the next advanceTurnOrder or rotateTurnOrder can
+            // Records the defender in takerSeat, so the next advanceTurnOrder or rotateTurnOrder can
             // skip that seat.
-            DurakHelper.tick = DurakHelper.defenderSeat;
+            DurakHelper.takerSeat = DurakHelper.defenderSeat;
 
             int table = DurakHelper.tableSlots.size();
 
@@ -1630,7 +1630,7 @@ public class Game extends RelativeLayout {
             }
             clearSeatSelection(DurakHelper.defenderSeat);
 
-            if (DurakHelper.attackMode <= 0) {
+            if (DurakHelper.playMode <= 0) {
                 /* Do nothing */
             } else {
                 try {
@@ -1906,12 +1906,12 @@ public class Game extends RelativeLayout {
                 // and 40° in landscape.
                 if (DurakHelper.background != null) {
                     if (DurakHelper.screenWidth < DurakHelper.screenHeight) {
-                        DurakHelper.offsetX = 26.0F;
+                        DurakHelper.tiltX = 26.0F;
                     } else {
-                        DurakHelper.offsetX = 40.0F;
+                        DurakHelper.tiltX = 40.0F;
                     }
                 } else {
-                    DurakHelper.offsetX = 0;
+                    DurakHelper.tiltX = 0;
                 }
                 positionViews();
             }
@@ -1978,7 +1978,7 @@ public class Game extends RelativeLayout {
 
                 if (entry != null) {
                     entry.layout(0, 0, DurakHelper.cardWidth, DurakHelper.cardHeight);
-                    entry.setRotationX(DurakHelper.offsetX);
+                    entry.setRotationX(DurakHelper.tiltX);
                 }
             }
 
@@ -2155,7 +2155,7 @@ public class Game extends RelativeLayout {
             // Unlocking happens only after the header has been parsed. A parse failure in fields 0
             // to 2 is caught below and leaves the game locked.
             locked = false;
-            DurakHelper.tick = 0;
+            DurakHelper.takerSeat = 0;
             // busy stays true until beginTurn runs, which keeps the uncover step in beginTurn from
             // firing on the first turn of a restored game.
             busy = true;
@@ -2234,7 +2234,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Passes the mover role. Outside team mode it goes to the next active seat, stepping once more
-     * when it lands on tick or the defender. In team mode it goes to the partner. Reaching
+     * when it lands on takerSeat or the defender. In team mode it goes to the partner. Reaching
      * firstSeat again sweeps the table to the defender.
      */
     public void advanceSeat() {
@@ -2249,7 +2249,7 @@ public class Game extends RelativeLayout {
                     DurakHelper.moverSeat++;
                     if (DurakHelper.moverSeat > 4)
                         DurakHelper.moverSeat = 1;
-                    if (DurakHelper.moverSeat == DurakHelper.tick || DurakHelper.moverSeat == DurakHelper.defenderSeat) {
+                    if (DurakHelper.moverSeat == DurakHelper.takerSeat || DurakHelper.moverSeat == DurakHelper.defenderSeat) {
                         DurakHelper.moverSeat++;
                         if (DurakHelper.moverSeat > 4)
                             DurakHelper.moverSeat = 1;
@@ -2479,7 +2479,7 @@ public class Game extends RelativeLayout {
     }
 
     /**
-     * Like advanceSeat, but outside team mode it skips only the defender and not tick. It also
+     * Like advanceSeat, but outside team mode it skips only the defender and not takerSeat. It also
      * does not check whether the next seat has cards. Reaching firstSeat ends the round through
      * showSeatResult.
      */
@@ -2597,7 +2597,7 @@ public class Game extends RelativeLayout {
                     card.setY(getDeckY() - (float) (DurakHelper.frameCounter * 0.3 - DurakHelper.scaleFactor
                             * 1.4 * (index / 3)));
                 }
-                card.setRotationX(DurakHelper.offsetX);
+                card.setRotationX(DurakHelper.tiltX);
             }
             layoutPositions();
 

@@ -212,13 +212,13 @@ public class MainActivity extends Activity {
                 prefs_edit.putString("G.server",       DurakHelper.fallbackHost);
                 prefs_edit.putInt("G.upgrade",         DurakHelper.upgradeLock ? 1 : 0);
                 prefs_edit.putInt("La.la",             AppLogger.languageId);
-                prefs_edit.putInt("G.mode",            DurakHelper.attackMode);
+                prefs_edit.putInt("G.mode",            DurakHelper.playMode);
                 prefs_edit.putInt("G.layout",          DurakHelper.sortByRank ? 1 : 0);
                 prefs_edit.putInt("G.igrokov",         DurakHelper.computerLevel);
                 prefs_edit.putInt("G.level",           DurakHelper.numberOfPlayers);
                 prefs_edit.putInt("G.stol",            DurakHelper.backgroundIndex);
                 prefs_edit.putInt("G.cset",            DurakHelper.cardBackIndex);
-                prefs_edit.putInt("G.anim",            DurakHelper.gap);
+                prefs_edit.putInt("G.anim",            DurakHelper.animDuration);
                 prefs_edit.putInt("G.gender",          DurakHelper.male ? 1 : 0);
                 prefs_edit.putInt("G.perevod",         DurakHelper.transferMode ? 1 : 0);
                 prefs_edit.putInt("G.dvadva",          DurakHelper.teamMode ? 1 : 0);
@@ -248,9 +248,9 @@ public class MainActivity extends Activity {
                 DurakHelper.serverHost =           preferences.getString("G.servDs", DurakHelper.serverHost);
                 DurakHelper.fallbackHost =         preferences.getString("G.server", DurakHelper.fallbackHost);
                 DurakHelper.upgradeLock =              (preferences.getInt("G.upgrade", 0) > 0);
-                DurakHelper.attackMode =           preferences.getInt("G.mode", 0);
-                if(DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
-                DurakHelper.attackMode = 0;
+                DurakHelper.playMode =           preferences.getInt("G.mode", 0);
+                if(DurakHelper.playMode < 0 || DurakHelper.playMode > 3)
+                DurakHelper.playMode = 0;
                 DurakHelper.sortByRank =               (preferences.getInt("G.layout", 0) > 0);
                 // The computer's level (computerLevel) stays in 1..3 and the number of players
                 // (numberOfPlayers) in 2..4, the ranges tmSpin keeps; either one missing or out of range
@@ -264,11 +264,11 @@ public class MainActivity extends Activity {
                 DurakHelper.cardBackIndex =        preferences.getInt("G.cset", 0);
                 if(DurakHelper.cardBackIndex < 0 || DurakHelper.cardBackIndex > 2)
                     DurakHelper.cardBackIndex = 0;
-                DurakHelper.gap =                  preferences.getInt("G.anim", 1);
+                DurakHelper.animDuration =                  preferences.getInt("G.anim", 1);
                 // Only 70 and 210 are accepted. The read default of 1 is never kept and always
                 // becomes 210.
-                if(DurakHelper.gap != 70 && DurakHelper.gap != 210)
-                    DurakHelper.gap = 210;
+                if(DurakHelper.animDuration != 70 && DurakHelper.animDuration != 210)
+                    DurakHelper.animDuration = 210;
                 DurakHelper.male =             (preferences.getInt("G.gender", 1) == 1);
                 DurakHelper.transferMode =       (preferences.getInt("G.perevod", 0) == 1);
                 DurakHelper.teamMode =          (preferences.getInt("G.dvadva", 0) == 1);
@@ -315,10 +315,10 @@ public class MainActivity extends Activity {
     ************************************************************************/
     public static void exitGame(MainActivity self){
         try{
-            // The game is locked and the scale is zeroed before disconnecting, so no further
+            // The game is locked and adStatus is zeroed before disconnecting, so no further
             // drawing or input uses the game during shutdown.
             DurakHelper.game.locked = true;
-            DurakHelper.scale = 0;
+            DurakHelper.adStatus = 0;
             g_2.b();
             GameO.disconnectAll();
             // This bypasses this class's onBackPressed, so no confirmation dialog appears again.

@@ -29,7 +29,7 @@ public class GameTest {
         game.locked = false;
         DurakHelper.playerSeat = 1;
         DurakHelper.trumpSuit = 3;
-        DurakHelper.lastMove = DurakHelper.tick = DurakHelper.attackMode = 0;
+        DurakHelper.lastMove = DurakHelper.takerSeat = DurakHelper.playMode = 0;
         DurakHelper.teamMode = DurakHelper.transferMode = false;
         for (int seat = 1; seat <= 4; seat++) {
             CardHandLayout hand = DurakHelper.getSlot(seat);
@@ -139,7 +139,7 @@ public class GameTest {
         assertEquals(3, DurakHelper.moverSeat);
         assertEquals(4, DurakHelper.defenderSeat);
         DurakHelper.firstSeat = 4;
-        DurakHelper.tick = 1;
+        DurakHelper.takerSeat = 1;
         Game.advanceTurnOrder();
         assertEquals(3, DurakHelper.moverSeat);
         DurakHelper.teamMode = true;
@@ -187,7 +187,7 @@ public class GameTest {
         assertEquals(1, DurakHelper.loserSeat);
         assertTrue(MainActivity.per3Games == 1 && MainActivity.per3Wins == 0);
         // Two against two over the network: seat 3 and its partner 1 are out, Paul (2) is left.
-        DurakHelper.attackMode = 2;
+        DurakHelper.playMode = 2;
         DurakHelper.teamMode = true;
         DurakHelper.playerSeat = 3;
         DurakHelper.slotOne.stack.clear();

@@ -51,7 +51,7 @@ public final class g0_2 implements Runnable {
                 case 4:
                     // A won game shows the player's statistics: after a game with other phones the
                     // compact form, whose rows are the counts of those games.
-                    game.showStats(DurakHelper.attackMode != 0);
+                    game.showStats(DurakHelper.playMode != 0);
                     break;
                 case 5:
                     // AdMob is the first network when useAppodeal is set, else the second. Its
@@ -70,7 +70,7 @@ public final class g0_2 implements Runnable {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {
                             if (AdsState.useAppodeal) {
-                                DurakHelper.scale = 1;
+                                DurakHelper.adStatus = 1;
                             }
                             AdsState.onAdmobFailed("am20_0 " + error.getMessage() + " " + unitId);
                         }

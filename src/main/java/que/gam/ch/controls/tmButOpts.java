@@ -16,7 +16,7 @@ import app.cardlayout.DialogRunnable;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgOpts;
 
-import static app.cardlayout.DurakHelper.attackMode;
+import static app.cardlayout.DurakHelper.playMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
@@ -88,7 +88,7 @@ public final class tmButOpts extends tmCtrl
                 }
               }
               else
-              { if(attackMode==0)
+              { if(playMode==0)
                 { showToast(64,1);
                 }
                 else if(iconId==R.drawable.but_audi)

@@ -21,7 +21,7 @@ import static strings.AppLogger.get;
 import static strings.AppLogger.languageId;
 import static app.cardlayout.DurakHelper.createButton;
 import static app.cardlayout.DurakHelper.createSpin;
-import static app.cardlayout.DurakHelper.attackMode;
+import static app.cardlayout.DurakHelper.playMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.sortByRank;
@@ -72,9 +72,9 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           break;
         case 6:
         { int command = 0;
-          // The starting label type is taken from attackMode, and taps on it cycle 12, 13, 15, 14,
+          // The starting label type is taken from playMode, and taps on it cycle 12, 13, 15, 14,
           // then back to 12.
-          switch(attackMode)
+          switch(playMode)
           { case 1: command = 13; break;
             case 2: command = 14; break;
             case 3: command = 15; break;

@@ -120,7 +120,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     // Toggles between 210 and 70. dlg.animateSlide also uses gap as its duration
                     // in milliseconds.
-                    DurakHelper.gap = DurakHelper.gap == 210 ? 70 : 210;
+                    DurakHelper.animDuration = DurakHelper.animDuration == 210 ? 70 : 210;
                     invalidate();
                     break;
 
@@ -232,7 +232,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 3:
 
-                    text = DurakHelper.gap == 210 ? AppLogger.get(62) : AppLogger.get(63);
+                    text = DurakHelper.animDuration == 210 ? AppLogger.get(62) : AppLogger.get(63);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);

@@ -180,7 +180,7 @@ public class dlg extends RelativeLayout implements ViewCallback {
             int i_startX = anim_in ? DurakHelper.screenWidth : (DurakHelper.screenWidth - getWidth()) / 2, i_endX = anim_in ? (DurakHelper.screenWidth - getWidth()) / 2 : DurakHelper.screenWidth;
 
             android.animation.AnimatorSet set = new android.animation.AnimatorSet();
-            set.setDuration(DurakHelper.gap);
+            set.setDuration(DurakHelper.animDuration);
 
             android.animation.ObjectAnimator animation = android.animation.ObjectAnimator.ofFloat(this, "X", i_startX, i_endX);
             set.play(animation);

@@ -34,7 +34,7 @@ public final class GameA extends Game {
         // seat 4 when it is above 2, and seats 1 and 3 always.
         super(context, 1);
         try {
-            DurakHelper.attackMode = 0;
+            DurakHelper.playMode = 0;
             GameO.disconnectAll();
             switch (DurakHelper.computerLevel) {
                 case 2:

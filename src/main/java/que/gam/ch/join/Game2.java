@@ -15,7 +15,7 @@ import static app.cardlayout.DurakHelper.marginRight;
 import static app.cardlayout.DurakHelper.marginTop;
 import static app.cardlayout.DurakHelper.marginBottom;
 import static app.cardlayout.DurakHelper.marginS;
-import static app.cardlayout.DurakHelper.offsetX;
+import static app.cardlayout.DurakHelper.tiltX;
 import static app.cardlayout.DurakHelper.playerSlots;
 import static app.cardlayout.DurakHelper.screenHeight;
 import static app.cardlayout.DurakHelper.screenWidth;
@@ -218,7 +218,7 @@ public class Game2 extends GameO {
             g_2.m(R.raw.give);
             // fromTmp tells animateCard whether the receiving seat is the active player.
             boolean fromTmp = playerSeat == who;
-            animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);
+            animateCard(fLeft, fTop, fRotate, fAlpha, tiltX, 0, card, fromTmp);
         } catch (Throwable e) {
             logException("g2_Gc", e);
         }

@@ -205,7 +205,7 @@ public class Game4 extends GameO {
 		    // начинаем анимацию - после оной.
 		    boolean toTheMiddle = (DurakHelper.playerSeat == who);
 		    // A card dealt to the seat whose turn it is animates toward the middle.
-		    animateCard(x, y, angleF, angleS, DurakHelper.offsetX, 0, plCd, toTheMiddle);
+		    animateCard(x, y, angleF, angleS, DurakHelper.tiltX, 0, plCd, toTheMiddle);
     	} catch (Throwable t) {
     		DurakHelper.logException("g4_Gc", t);
     	}

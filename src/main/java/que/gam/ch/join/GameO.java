@@ -45,7 +45,7 @@ public class GameO extends Game{
         try {
             boolean runPing = false, runReader = false, runWriter = false;
             finished = true;
-            if (DurakHelper.attackMode != 2 && DurakHelper.playerSeat <= 1) {
+            if (DurakHelper.playMode != 2 && DurakHelper.playerSeat <= 1) {
                 if (DurakHelper.outputStream != null) {
                     runPing = true;
                 }
@@ -124,7 +124,7 @@ public class GameO extends Game{
         closeConnection(DurakHelper.cache);
         // The adapter is the Bluetooth mode's: an offline game or another mode's lobby leaves the
         // player's Bluetooth as it is (the Bluetooth lobby still opens with a fresh "on").
-        if (DurakHelper.attackMode != 1) {
+        if (DurakHelper.playMode != 1) {
             return;
         }
         try {
@@ -291,14 +291,14 @@ public class GameO extends Game{
     }
 
     /**
-     * The connection type depends on attackMode. Mode 3 casts all four fields to Socket, mode 1
+     * The connection type depends on playMode. Mode 3 casts all four fields to Socket, mode 1
      * casts them to BluetoothSocket, and mode 2 writes only to reader. Any other mode sends
      * nothing. A failed cast or write stops the remaining sends, because the whole switch shares
      * one catch.
      */
     public static void sendToAll(String str) {
         try {
-            switch (DurakHelper.attackMode) {
+            switch (DurakHelper.playMode) {
                 case 3:
                     if (DurakHelper.reader != null) {
                         if (((Socket)DurakHelper.reader).isConnected()) {
@@ -389,7 +389,7 @@ public class GameO extends Game{
             busy = true;
             canInteract = false;
             DurakHelper.playersPending = seatsLeft;
-            if (DurakHelper.attackMode == 2) {
+            if (DurakHelper.playMode == 2) {
                 new WorkerThread(this, 1).start();
                 return true;
             }
@@ -512,7 +512,7 @@ public class GameO extends Game{
                             game.finished = false;
                             return;
                         }
-                        if (DurakHelper.attackMode == 2) {
+                        if (DurakHelper.playMode == 2) {
                             sendToAll("conf");
                         }
                         // Every move needs a type, a seat and a card index. Seats outside 1..4 and
@@ -570,7 +570,7 @@ public class GameO extends Game{
                         }
                         // In mode 2 there is an extra half-second pause before the next message is
                         // released.
-                        if (DurakHelper.attackMode == 2) {
+                        if (DurakHelper.playMode == 2) {
                             try {
                                 Thread.sleep(500);
                             } catch (Throwable ignored) {}
@@ -609,7 +609,7 @@ public class GameO extends Game{
             canInteract = true;
             locked = true;
             DurakHelper.showToast(50, 1);
-            if (DurakHelper.attackMode == 2) {
+            if (DurakHelper.playMode == 2) {
                 if (DurakHelper.playerSeat == 1 && seatsLeft > 1) {
                     DurakHelper.showToast(51, 1);
                 }

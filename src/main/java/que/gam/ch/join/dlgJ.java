@@ -62,15 +62,15 @@ public class dlgJ extends dlg {
     public Thread thread4 = null;
 
     /**
-     * attackMode picks the icon: 1 Bluetooth, 2 internet, 3 Wi-Fi. It is stored in the static
-     * DurakHelper.attackMode, so the most recently built dialog decides it for all code reading
+     * playMode picks the icon: 1 Bluetooth, 2 internet, 3 Wi-Fi. It is stored in the static
+     * DurakHelper.playMode, so the most recently built dialog decides it for all code reading
      * that field.
      */
-    public dlgJ(int attackMode) {
+    public dlgJ(int playMode) {
         super(2);
         icon = null;
         try {
-            DurakHelper.attackMode = attackMode;
+            DurakHelper.playMode = playMode;
             // reset() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
             onClose();
@@ -122,7 +122,7 @@ public class dlgJ extends dlg {
             
             Resources res;
             // Any other mode leaves icon null, and onDraw then skips the icon.
-            switch (DurakHelper.attackMode) {
+            switch (DurakHelper.playMode) {
                 case 1:
                     res = this.getResources();
                     icon = BitmapFactory.decodeResource(res, R.drawable.ico_btoo);
@@ -441,7 +441,7 @@ public class dlgJ extends dlg {
 
     public final void cancelSetup() {
         // Listening and discovery restart only for the three known transport modes.
-        if (DurakHelper.attackMode >= 1 && DurakHelper.attackMode <= 3) {
+        if (DurakHelper.playMode >= 1 && DurakHelper.playMode <= 3) {
             this.setStatus(false);
             this.setListening(true);
             this.setDiscovering(true);

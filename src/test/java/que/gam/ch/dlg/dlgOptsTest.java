@@ -149,7 +149,7 @@ public class dlgOptsTest {
         assertEquals(8, options.notify.button.type);
         restart();
         assertTrue(DurakHelper.soundOff);
-        assertEquals(210, DurakHelper.gap);
+        assertEquals(210, DurakHelper.animDuration);
         assertTrue(DurakHelper.sortByRank);
         assertEquals(8, open().notify.button.type);
     }
