@@ -59,7 +59,7 @@ public final class WifiThread extends Thread {
                 String reply = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + (owner.connected ? "_1" : "_0");
                 GameO.writeBytes(socket.getOutputStream(), reply.getBytes());
                 if (owner.connected) {
-                    DurakHelper.reader = socket;
+                    DurakHelper.hostSocket = socket;
                     owner.toggleConnect(true);
                     owner.setListening(false);
                     break;

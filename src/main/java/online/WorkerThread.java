@@ -48,11 +48,11 @@ public final class WorkerThread extends Thread {
                     String header = "foto_" + DurakHelper.playerSeat + "_";
                     android.graphics.Bitmap photo = DurakHelper.keptPhoto(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     if (DurakHelper.playMode == 2 || DurakHelper.playerSeat != 1) {
-                        GameO.sendPhoto(header, photo, DurakHelper.reader);
+                        GameO.sendPhoto(header, photo, DurakHelper.hostSocket);
                     } else {
-                        GameO.sendPhoto(header, photo, DurakHelper.outputStream);
-                        GameO.sendPhoto(header, photo, DurakHelper.lock);
-                        GameO.sendPhoto(header, photo, DurakHelper.cache);
+                        GameO.sendPhoto(header, photo, DurakHelper.seat2Socket);
+                        GameO.sendPhoto(header, photo, DurakHelper.seat3Socket);
+                        GameO.sendPhoto(header, photo, DurakHelper.seat4Socket);
                     }
                     return;
                 case 1:
@@ -67,10 +67,10 @@ public final class WorkerThread extends Thread {
     }
 
     private void read() throws Exception {
-        Object socket = mode == 3 ? DurakHelper.reader : mode == 4 ? DurakHelper.outputStream : mode == 5 ? DurakHelper.lock : DurakHelper.cache;
+        Object socket = mode == 3 ? DurakHelper.hostSocket : mode == 4 ? DurakHelper.seat2Socket : mode == 5 ? DurakHelper.seat3Socket : DurakHelper.seat4Socket;
         // At seat 1 a move from one seat goes on to the other two.
-        Object relayA = mode == 4 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.outputStream;
-        Object relayB = mode == 6 ? DurakHelper.lock : mode == 3 ? null : DurakHelper.cache;
+        Object relayA = mode == 4 ? DurakHelper.seat3Socket : mode == 3 ? null : DurakHelper.seat2Socket;
+        Object relayB = mode == 6 ? DurakHelper.seat3Socket : mode == 3 ? null : DurakHelper.seat4Socket;
         InputStream in = socket instanceof BluetoothSocket ? ((BluetoothSocket) socket).getInputStream() : ((Socket) socket).getInputStream();
         while (current() == this) {
             byte[] data = GameO.readXmlMessage(in);
@@ -114,6 +114,6 @@ public final class WorkerThread extends Thread {
     }
 
     private static Object seat(char seat) {
-        return seat == '2' ? DurakHelper.outputStream : seat == '3' ? DurakHelper.lock : seat == '4' ? DurakHelper.cache : null;
+        return seat == '2' ? DurakHelper.seat2Socket : seat == '3' ? DurakHelper.seat3Socket : seat == '4' ? DurakHelper.seat4Socket : null;
     }
 }

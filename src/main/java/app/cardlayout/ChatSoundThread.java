@@ -84,16 +84,16 @@ public final class ChatSoundThread extends Thread {
                         is.read(buffer, 9, len);
                         is.close();
                         if (DurakHelper.playMode == 2) {
-                            GameO.sendBytes(buffer, DurakHelper.reader);
+                            GameO.sendBytes(buffer, DurakHelper.hostSocket);
                         } else if (DurakHelper.playerSeat == 1) {
                             // Player 1 fans out by sound index: 2, 3 and 4 each go to one stream,
                             // 0 goes to all three.
                             char c = sound.charAt(2);
-                            if ((c == '2') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.outputStream);
-                            if ((c == '3') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.lock);
-                            if ((c == '4') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.cache);
+                            if ((c == '2') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.seat2Socket);
+                            if ((c == '3') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.seat3Socket);
+                            if ((c == '4') || (c == '0')) GameO.sendBytes(buffer, DurakHelper.seat4Socket);
                         } else {
-                            GameO.sendBytes(buffer, DurakHelper.reader);
+                            GameO.sendBytes(buffer, DurakHelper.hostSocket);
                         }
                     }
                 }

@@ -133,10 +133,10 @@ public abstract class DurakHelper {
     public static float tiltX = 0.0f;
     public static float scaleFactor = 0.0f;
     public static Bitmap background = null;
-    public static Closeable reader = null;
-    public static Closeable outputStream = null;
-    public static Object lock = null;
-    public static Object cache = null;
+    public static Closeable hostSocket = null;
+    public static Closeable seat2Socket = null;
+    public static Object seat3Socket = null;
+    public static Object seat4Socket = null;
 
     public static LinearLayout createLinearLayout(FrameLayout layout, float size, boolean isVertical) {
         LinearLayout linearLayout = null;

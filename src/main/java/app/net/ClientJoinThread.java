@@ -40,10 +40,10 @@ public final class ClientJoinThread extends Thread {
 				String[] cmds;
 				tmList list;
 				int arrayLen;
-				while( owner.connectThread != null && DurakHelper.reader != null ){
+				while( owner.connectThread != null && DurakHelper.hostSocket != null ){
 					// The reader must be a java.net.Socket here. Any other type throws and is
 					// logged as djor.
-					data = GameO.readXmlMessage( ((Socket)DurakHelper.reader).getInputStream() );
+					data = GameO.readXmlMessage( ((Socket)DurakHelper.hostSocket).getInputStream() );
 					arrayLen = data.length - 3;
 					list = owner.list;
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)

@@ -37,17 +37,17 @@ public final class GameLinkThread extends Thread {
 				// This snapshot is taken before the wait below, while the seat threads are still
 				// lowering playersPending as each "over" arrives.
 				// Each seat at the table counts until its "over" comes back.
-				DurakHelper.playersPending = 1 + (DurakHelper.outputStream != null ? 1 : 0) + (DurakHelper.lock != null ? 1 : 0) + (DurakHelper.cache != null ? 1 : 0);
+				DurakHelper.playersPending = 1 + (DurakHelper.seat2Socket != null ? 1 : 0) + (DurakHelper.seat3Socket != null ? 1 : 0) + (DurakHelper.seat4Socket != null ? 1 : 0);
 				GameO.seatsLeft = DurakHelper.playersPending;
 				// Fields are joined with "_" and receivers split on "_", so none of the names may
 				// contain "_" or the later fields shift.
 				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
 				// Send initialisation data
-				if( DurakHelper.outputStream != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.outputStream );
+				if( DurakHelper.seat2Socket != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.seat2Socket );
 				// The digit after "play_" names the seat: 2 goes over outputStream, 3 over lock
 				// and 4 over cache. A seat with no connection is skipped.
-				if( DurakHelper.lock != null ) GameO.sendBytes( ("play_3_" + msg).getBytes(), DurakHelper.lock );
-				if( DurakHelper.cache != null ) GameO.sendBytes( ("play_4_" + msg).getBytes(), DurakHelper.cache );
+				if( DurakHelper.seat3Socket != null ) GameO.sendBytes( ("play_3_" + msg).getBytes(), DurakHelper.seat3Socket );
+				if( DurakHelper.seat4Socket != null ) GameO.sendBytes( ("play_4_" + msg).getBytes(), DurakHelper.seat4Socket );
 				// This waits until playersPending reaches 1 or 10 seconds pass. The match starts
 				// even if some seats never sent "over".
 				int i = 0;
@@ -74,24 +74,24 @@ public final class GameLinkThread extends Thread {
 			try{ // Single communication channel with dialog messages
 				// The reader is cast by playMode: 1 means BluetoothSocket, anything else means
 				// java.net.Socket. A wrong type throws and is logged as djr14.
-				if( DurakHelper.reader == null ){
+				if( DurakHelper.hostSocket == null ){
 					DurakHelper.logDebug("djr1" , "so1_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream readerIn = null;
 				try{
 					if( DurakHelper.playMode == 1 ){
-						if( !((BluetoothSocket) DurakHelper.reader).isConnected() ){
+						if( !((BluetoothSocket) DurakHelper.hostSocket).isConnected() ){
 							DurakHelper.logDebug("djr12" , "con");
 							return;
 						}
-						readerIn = ((BluetoothSocket)DurakHelper.reader).getInputStream();
+						readerIn = ((BluetoothSocket)DurakHelper.hostSocket).getInputStream();
 					}else{
-						if( !((Socket) DurakHelper.reader).isConnected() ){
+						if( !((Socket) DurakHelper.hostSocket).isConnected() ){
 							DurakHelper.logDebug("djr13" , "con");
 							return;
 						}
-						readerIn = ((Socket) DurakHelper.reader).getInputStream();
+						readerIn = ((Socket) DurakHelper.hostSocket).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr14" , e );
@@ -107,7 +107,7 @@ public final class GameLinkThread extends Thread {
 					// disconnect.
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
-						GameO.closeConnection( DurakHelper.reader );
+						GameO.closeConnection( DurakHelper.hostSocket );
 						owner.list.refresh();
 						// The owner may already have cleared connectThread to stop this reader.
 						// Checking first means restart runs only for an unexpected drop, and only
@@ -150,24 +150,24 @@ public final class GameLinkThread extends Thread {
 			break;
 		case 2:
 			try{ // Waits until player 2 is done
-				if( DurakHelper.outputStream == null ){
+				if( DurakHelper.seat2Socket == null ){
 					DurakHelper.logDebug("djr2" , "so2_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o2In = null;
 				try{
 					if( DurakHelper.playMode == 1 ){
-						if( !((BluetoothSocket) DurakHelper.outputStream).isConnected() ){
+						if( !((BluetoothSocket) DurakHelper.seat2Socket).isConnected() ){
 							DurakHelper.logDebug("djr22" , "con");
 							return;
 						}
-						o2In = ((BluetoothSocket)DurakHelper.outputStream).getInputStream();
+						o2In = ((BluetoothSocket)DurakHelper.seat2Socket).getInputStream();
 					}else{
-						if( !((Socket) DurakHelper.outputStream).isConnected() ){
+						if( !((Socket) DurakHelper.seat2Socket).isConnected() ){
 							DurakHelper.logDebug("djr23" , "con");
 							return;
 						}
-						o2In = ((Socket) DurakHelper.outputStream).getInputStream();
+						o2In = ((Socket) DurakHelper.seat2Socket).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr24" , e );
@@ -181,7 +181,7 @@ public final class GameLinkThread extends Thread {
 					clientMsg = GameO.readXmlMessage( o2In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
-						GameO.closeConnection( DurakHelper.outputStream );
+						GameO.closeConnection( DurakHelper.seat2Socket );
 						owner.list.refresh();
 						// The lineup is resent only when the owner has not already stopped this
 						// thread itself.
@@ -203,24 +203,24 @@ public final class GameLinkThread extends Thread {
 			break;
 		case 3:
 			try{ // Waits until player 3 is done
-				if( DurakHelper.lock == null ){
+				if( DurakHelper.seat3Socket == null ){
 					DurakHelper.logDebug("djr3" , "so3_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o3In = null;
 				try{
 					if( DurakHelper.playMode == 1 ){
-						if( !((BluetoothSocket) DurakHelper.lock).isConnected() ){
+						if( !((BluetoothSocket) DurakHelper.seat3Socket).isConnected() ){
 							DurakHelper.logDebug("djr32" , "con");
 							return;
 						}
-						o3In = ((BluetoothSocket)DurakHelper.lock).getInputStream();
+						o3In = ((BluetoothSocket)DurakHelper.seat3Socket).getInputStream();
 					}else{
-						if( !((Socket) DurakHelper.lock).isConnected() ){
+						if( !((Socket) DurakHelper.seat3Socket).isConnected() ){
 							DurakHelper.logDebug("djr33" , "con");
 							return;
 						}
-						o3In = ((Socket) DurakHelper.lock).getInputStream();
+						o3In = ((Socket) DurakHelper.seat3Socket).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr34" , e );
@@ -233,16 +233,16 @@ public final class GameLinkThread extends Thread {
 					clientMsg = GameO.readXmlMessage( o3In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
-						GameO.closeConnection( DurakHelper.lock ); // stop play
+						GameO.closeConnection( DurakHelper.seat3Socket ); // stop play
 						// Losing seat 3 ends the session, so seats 2 and 4 are closed too. Their
 						// thread fields are cleared first, so their own disconnect branches skip
 						// sendLineup.
-						Closeable gameStub = DurakHelper.outputStream;
+						Closeable gameStub = DurakHelper.seat2Socket;
 						if( gameStub != null ){
 							owner.thread2 = null; // to ignore game closure
 							GameO.closeConnection( gameStub );
 						}
-						final Object cacheStub = DurakHelper.cache;
+						final Object cacheStub = DurakHelper.seat4Socket;
 						if( cacheStub != null ){
 							owner.thread4 = null; // to ignore game closure
 							GameO.closeConnection( cacheStub );
@@ -268,24 +268,24 @@ public final class GameLinkThread extends Thread {
 			break;
 		default:
 			try{ // Waits until player 4 is done
-				if( DurakHelper.cache == null ){
+				if( DurakHelper.seat4Socket == null ){
 					DurakHelper.logDebug("djr4" , "so4_mo_" + DurakHelper.playMode);
 					return;
 				}
 				InputStream o4In = null;
 				try{
 					if( DurakHelper.playMode == 1 ){
-						if( !((BluetoothSocket) DurakHelper.cache).isConnected() ){
+						if( !((BluetoothSocket) DurakHelper.seat4Socket).isConnected() ){
 							DurakHelper.logDebug("djr42" , "con");
 							return;
 						}
-						o4In = ((BluetoothSocket)DurakHelper.cache).getInputStream();
+						o4In = ((BluetoothSocket)DurakHelper.seat4Socket).getInputStream();
 					}else{
-						if( !((Socket) DurakHelper.cache).isConnected() ){
+						if( !((Socket) DurakHelper.seat4Socket).isConnected() ){
 							DurakHelper.logDebug("djr43" , "con");
 							return;
 						}
-						o4In = ((Socket) DurakHelper.cache).getInputStream();
+						o4In = ((Socket) DurakHelper.seat4Socket).getInputStream();
 					}
 				}catch( Throwable e ){
 					DurakHelper.logException( "djr44" , e );
@@ -298,9 +298,9 @@ public final class GameLinkThread extends Thread {
 					clientMsg = GameO.readXmlMessage( o4In );
 					arrayLen = clientMsg.length - 3;
 					if( arrayLen < 4 ){ // Disconnected
-						GameO.closeConnection( DurakHelper.cache );
+						GameO.closeConnection( DurakHelper.seat4Socket );
 						// A seat 4 drop also closes seat 2 but leaves seat 3 open.
-						Closeable gameStub = DurakHelper.outputStream;
+						Closeable gameStub = DurakHelper.seat2Socket;
 						if( gameStub != null ){
 							owner.thread2 = null; // to ignore game closure
 							GameO.closeConnection( gameStub );

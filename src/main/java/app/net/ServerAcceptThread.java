@@ -78,9 +78,9 @@ public final class ServerAcceptThread extends Thread {
 						/* confirm or not */
 						if( owner.connected ){
 							confirmed += "_1";
-							// The accepted socket becomes the game reader, and accepting stops for
+							// The accepted socket becomes the hostSocket, and accepting stops for
 							// good.
-							DurakHelper.reader = socket;
+							DurakHelper.hostSocket = socket;
 							owner.toggleConnect( true );
 							GameO.sendToAll( confirmed );
 							owner.setListening( false );

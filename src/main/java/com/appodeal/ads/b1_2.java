@@ -57,9 +57,9 @@ public final class b1_2 extends Thread {
                     // Each remaining seat gets its own seat number before the round message, and
                     // the round opens here once they have all answered "over" (10 s at most).
                     String message = (String) d;
-                    if (DurakHelper.outputStream != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.outputStream);
-                    if (DurakHelper.lock != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.lock);
-                    if (DurakHelper.cache != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.cache);
+                    if (DurakHelper.seat2Socket != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.seat2Socket);
+                    if (DurakHelper.seat3Socket != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.seat3Socket);
+                    if (DurakHelper.seat4Socket != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.seat4Socket);
                     for (int i = 0; i < 10 && DurakHelper.playersPending > 1; i++) {
                         Thread.sleep(1000);
                     }
@@ -98,16 +98,16 @@ public final class b1_2 extends Thread {
             owner.cancelSetup();
             return;
         }
-        if (DurakHelper.lock == null) {
-            DurakHelper.lock = socket;
+        if (DurakHelper.seat3Socket == null) {
+            DurakHelper.seat3Socket = socket;
             owner.hostName = answer[1];
             owner.toggleWorker3(true);
-        } else if (DurakHelper.cache == null) {
-            DurakHelper.cache = socket;
+        } else if (DurakHelper.seat4Socket == null) {
+            DurakHelper.seat4Socket = socket;
             owner.guestName = answer[1];
             owner.toggleWorker4(true);
         } else {
-            DurakHelper.outputStream = socket;
+            DurakHelper.seat2Socket = socket;
             owner.spectatorName = answer[1];
             owner.toggleWorker2(true);
         }

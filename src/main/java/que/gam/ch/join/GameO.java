@@ -46,13 +46,13 @@ public class GameO extends Game{
             boolean runPing = false, runReader = false, runWriter = false;
             finished = true;
             if (DurakHelper.playMode != 2 && DurakHelper.playerSeat <= 1) {
-                if (DurakHelper.outputStream != null) {
+                if (DurakHelper.seat2Socket != null) {
                     runPing = true;
                 }
-                if (DurakHelper.lock != null) {
+                if (DurakHelper.seat3Socket != null) {
                     runReader = true;
                 }
-                if (DurakHelper.cache != null) {
+                if (DurakHelper.seat4Socket != null) {
                     runWriter = true;
                 }
             } else {
@@ -92,14 +92,14 @@ public class GameO extends Game{
                     ((BluetoothSocket) socket).close();
                 }
             } catch (Throwable ignored) {}
-            if (DurakHelper.reader == socket) {
-                DurakHelper.reader = null;
-            } else if (DurakHelper.outputStream == socket) {
-                DurakHelper.outputStream = null;
-            } else if (DurakHelper.lock == socket) {
-                DurakHelper.lock = null;
-            } else if (DurakHelper.cache == socket) {
-                DurakHelper.cache = null;
+            if (DurakHelper.hostSocket == socket) {
+                DurakHelper.hostSocket = null;
+            } else if (DurakHelper.seat2Socket == socket) {
+                DurakHelper.seat2Socket = null;
+            } else if (DurakHelper.seat3Socket == socket) {
+                DurakHelper.seat3Socket = null;
+            } else if (DurakHelper.seat4Socket == socket) {
+                DurakHelper.seat4Socket = null;
             }
         } catch (Throwable e) {
             DurakHelper.logError("gocs", e.getMessage());
@@ -118,10 +118,10 @@ public class GameO extends Game{
             ((GameO)DurakHelper.game).restartReaderThread(false);
             ((GameO)DurakHelper.game).restartWriterThread(false);
         }
-        closeConnection(DurakHelper.reader);
-        closeConnection(DurakHelper.outputStream);
-        closeConnection(DurakHelper.lock);
-        closeConnection(DurakHelper.cache);
+        closeConnection(DurakHelper.hostSocket);
+        closeConnection(DurakHelper.seat2Socket);
+        closeConnection(DurakHelper.seat3Socket);
+        closeConnection(DurakHelper.seat4Socket);
         // The adapter is the Bluetooth mode's: an offline game or another mode's lobby leaves the
         // player's Bluetooth as it is (the Bluetooth lobby still opens with a fresh "on").
         if (DurakHelper.playMode != 1) {
@@ -292,7 +292,7 @@ public class GameO extends Game{
 
     /**
      * The connection type depends on playMode. Mode 3 casts all four fields to Socket, mode 1
-     * casts them to BluetoothSocket, and mode 2 writes only to reader. Any other mode sends
+     * casts them to BluetoothSocket, and mode 2 writes only to hostSocket. Any other mode sends
      * nothing. A failed cast or write stops the remaining sends, because the whole switch shares
      * one catch.
      */
@@ -300,62 +300,62 @@ public class GameO extends Game{
         try {
             switch (DurakHelper.playMode) {
                 case 3:
-                    if (DurakHelper.reader != null) {
-                        if (((Socket)DurakHelper.reader).isConnected()) {
+                    if (DurakHelper.hostSocket != null) {
+                        if (((Socket)DurakHelper.hostSocket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.hostSocket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.outputStream != null) {
-                        if (((Socket)DurakHelper.outputStream).isConnected()) {
+                    if (DurakHelper.seat2Socket != null) {
+                        if (((Socket)DurakHelper.seat2Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.seat2Socket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.lock != null) {
-                        if (((Socket)DurakHelper.lock).isConnected()) {
+                    if (DurakHelper.seat3Socket != null) {
+                        if (((Socket)DurakHelper.seat3Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.seat3Socket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.cache != null) {
-                        if (((Socket)DurakHelper.cache).isConnected()) {
+                    if (DurakHelper.seat4Socket != null) {
+                        if (((Socket)DurakHelper.seat4Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.seat4Socket).getOutputStream(), b);
                         }
                     }
                     break;
                 case 1:
-                    if (DurakHelper.reader != null) {
-                        if (((BluetoothSocket)DurakHelper.reader).isConnected()) {
+                    if (DurakHelper.hostSocket != null) {
+                        if (((BluetoothSocket)DurakHelper.hostSocket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.hostSocket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.outputStream != null) {
-                        if (((BluetoothSocket)DurakHelper.outputStream).isConnected()) {
+                    if (DurakHelper.seat2Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat2Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.seat2Socket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.lock != null) {
-                        if (((BluetoothSocket)DurakHelper.lock).isConnected()) {
+                    if (DurakHelper.seat3Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat3Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.seat3Socket).getOutputStream(), b);
                         }
                     }
-                    if (DurakHelper.cache != null) {
-                        if (((BluetoothSocket)DurakHelper.cache).isConnected()) {
+                    if (DurakHelper.seat4Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat4Socket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), b);
+                            writeBytes(((BluetoothSocket)DurakHelper.seat4Socket).getOutputStream(), b);
                         }
                     }
                     break;
                 case 2:
-                    if (DurakHelper.reader != null) {
-                        if (((Socket)DurakHelper.reader).isConnected()) {
+                    if (DurakHelper.hostSocket != null) {
+                        if (((Socket)DurakHelper.hostSocket).isConnected()) {
                             byte[] b = str.getBytes();
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), b);
+                            writeBytes(((Socket)DurakHelper.hostSocket).getOutputStream(), b);
                         }
                     }
                     break;
@@ -398,30 +398,30 @@ public class GameO extends Game{
             // each remaining peer sits in the lowest free field, and n0, n1 and n2 follow that
             // order.
             String j0 = "", j1 = "", n0 = "", n1 = "", n2 = "", n = "";
-            if (DurakHelper.lock != null) {
+            if (DurakHelper.seat3Socket != null) {
                 n0 = DurakHelper.slotThree.active ? "1" : "0";
                 n0 += labelSeat3.getText();
-            } else if (DurakHelper.cache != null) {
+            } else if (DurakHelper.seat4Socket != null) {
                 n0 = DurakHelper.slotFour.active ? "1" : "0";
                 n0 += labelSeat4.getText();
-                DurakHelper.lock = DurakHelper.cache;
-                DurakHelper.cache = null;
-            } else if (DurakHelper.outputStream != null) {
+                DurakHelper.seat3Socket = DurakHelper.seat4Socket;
+                DurakHelper.seat4Socket = null;
+            } else if (DurakHelper.seat2Socket != null) {
                 n0 = DurakHelper.slotTwo.active ? "1" : "0";
                 n0 += labelSeat2.getText();
-                DurakHelper.lock = DurakHelper.outputStream;
-                DurakHelper.outputStream = null;
+                DurakHelper.seat3Socket = DurakHelper.seat2Socket;
+                DurakHelper.seat2Socket = null;
             }
-            if (DurakHelper.cache != null) {
+            if (DurakHelper.seat4Socket != null) {
                 n1 = DurakHelper.slotFour.active ? "1" : "0";
                 n1 += labelSeat4.getText();
-            } else if (DurakHelper.outputStream != null) {
+            } else if (DurakHelper.seat2Socket != null) {
                 n1 = DurakHelper.slotTwo.active ? "1" : "0";
                 n1 += labelSeat2.getText();
-                DurakHelper.cache = DurakHelper.outputStream;
-                DurakHelper.outputStream = null;
+                DurakHelper.seat4Socket = DurakHelper.seat2Socket;
+                DurakHelper.seat2Socket = null;
             }
-            if (DurakHelper.outputStream != null) {
+            if (DurakHelper.seat2Socket != null) {
                 n2 = DurakHelper.slotTwo.active ? "1" : "0";
                 n2 += labelSeat2.getText();
                 j0 = n2;

@@ -460,19 +460,19 @@ public class dlgJ extends dlg {
             // count starts at 1 for the local name. Each connected slot then adds its name with
             // the first character dropped.
             int count = 1;
-            if (DurakHelper.lock != null) {
+            if (DurakHelper.seat3Socket != null) {
                 builder.append(hostName.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            if (DurakHelper.cache != null) {
+            if (DurakHelper.seat4Socket != null) {
                 builder.append(guestName.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            if (DurakHelper.outputStream != null) {
+            if (DurakHelper.seat2Socket != null) {
                 builder.append(spectatorName.substring(1));
                 builder.append("_");
                 ++count;

@@ -132,13 +132,13 @@ public final class dlgJoinO extends dlgJ {
     public final void connectSocket(InetAddress address, int port) {
         // Any previous socket is closed and its connect thread stopped before the new connection
         // is made.
-        if (DurakHelper.reader != null) {
+        if (DurakHelper.hostSocket != null) {
             try {
-                ((Socket)DurakHelper.reader).close();
+                ((Socket)DurakHelper.hostSocket).close();
             } catch (Throwable ex) {
             }
 
-            DurakHelper.reader = null;
+            DurakHelper.hostSocket = null;
         }
 
         if (this.connectThread != null) {
@@ -153,7 +153,7 @@ public final class dlgJoinO extends dlgJ {
         try {
             // The connection is made on the calling thread; on failure the status is cleared and
             // event 28 is logged.
-            DurakHelper.reader = new Socket(address, port);
+            DurakHelper.hostSocket = new Socket(address, port);
         } catch (Throwable e) {
             DurakHelper.logError("djor2", e.getMessage());
             this.setStatus(false);

@@ -221,14 +221,14 @@ public class dlgOptsTest {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
              Socket host = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
              Socket guest = server.accept()) {
-            DurakHelper.reader = host;
+            DurakHelper.hostSocket = host;
             DurakHelper.playerSeat = 2;
             new WorkerThread(null, 0).run();
             byte[] frame = GameO.readXmlMessage(guest.getInputStream());
             assertEquals("foto_2_", new String(frame, 0, 7));
             return BitmapFactory.decodeByteArray(frame, 7, frame.length - 10);
         } finally {
-            DurakHelper.reader = null;
+            DurakHelper.hostSocket = null;
             DurakHelper.playerSeat = seat;
         }
     }

@@ -209,7 +209,7 @@ public class WifiGameTest {
         assertHand(1, play[5], 0);
         // The peer leaves: its seat is counted out once.
         peer.close();
-        until(() -> DurakHelper.lock == null && ShadowToast.showedToast(AppLogger.get(50)));
+        until(() -> DurakHelper.seat3Socket == null && ShadowToast.showedToast(AppLogger.get(50)));
         assertEquals(1, GameO.seatsLeft);
     }
 
@@ -234,7 +234,7 @@ public class WifiGameTest {
         dlgJoinW lobby = invited(false);
         assertEquals(-1, peer.getInputStream().read());
         until(() -> DurakHelper.game.inviteDialog == null);
-        assertNull(DurakHelper.reader);
+        assertNull(DurakHelper.hostSocket);
         assertTrue(lobby.serverThread.isAlive());
     }
 

@@ -184,7 +184,7 @@ public class dlgJoinOTest {
 
             // Ann is lost during the game: the server tells the table, which ends with the toast that a player has left.
             ann.close();
-            await(() -> DurakHelper.reader == null && ShadowToast.showedToast(AppLogger.get(50)));
+            await(() -> DurakHelper.hostSocket == null && ShadowToast.showedToast(AppLogger.get(50)));
         } finally {
             lobby.close();
             GameO.disconnectAll();
