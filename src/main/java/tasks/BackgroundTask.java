@@ -50,12 +50,12 @@ public final class BackgroundTask extends Thread {
                         DurakHelper.screenHeight = metrics.heightPixels;
                     }
                     DurakHelper.scaleFactor = metrics.density;
-                    DurakHelper.frameCounter = shortSide / 12;
-                    DurakHelper.baseSize = DurakHelper.frameCounter * 11 / 20;
-                    DurakHelper.cardHeight = (int) Math.min((longSide - 2 * DurakHelper.frameCounter) / 4.6f, shortSide / 3.5f);
+                    DurakHelper.unitSize = shortSide / 12;
+                    DurakHelper.baseSize = DurakHelper.unitSize * 11 / 20;
+                    DurakHelper.cardHeight = (int) Math.min((longSide - 2 * DurakHelper.unitSize) / 4.6f, shortSide / 3.5f);
                     DurakHelper.cardWidth = DurakHelper.cardHeight * 2 / 3;
                     DurakHelper.marginS = (DurakHelper.cardHeight - DurakHelper.cardWidth) / 2;
-                    DurakHelper.fotoSize = DurakHelper.frameCounter * 7 / 5;
+                    DurakHelper.fotoSize = DurakHelper.unitSize * 7 / 5;
                     if (!DurakHelper.loadImages()) {
                         DurakHelper.showToast(43, 1);
                     }

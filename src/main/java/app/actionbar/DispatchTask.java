@@ -214,7 +214,7 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
 
-                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.frameCounter, name_t, 1, false);
+                    item = DurakHelper.createTextView(this_.content, 0.0f, 0.0f, this_.getWidth(), DurakHelper.unitSize, name_t, 1, false);
                     item.setOnClickListener(
                             new ListItemClickListener(this_, item, 2 /* <- mode */));
 
@@ -293,24 +293,24 @@ public final class DispatchTask implements Runnable {
                     float itemW;
                     float gap;
                     float rightItemW;
-                    float height = DurakHelper.frameCounter;
+                    float height = DurakHelper.unitSize;
                     // The list width minus the icon (0.8 * rowHeight) is split 47% name, 2% gap
                     // and 51% second column. Width 1000 and rowHeight 100 leave 920, which gives
                     // 432.4, 18.4 and 469.2.
-                    float leftItemW = this_.getWidth() - DurakHelper.frameCounter * 0.8f;
+                    float leftItemW = this_.getWidth() - DurakHelper.unitSize * 0.8f;
                     leftItemW *= 0.47f;
 
-                    gap = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.02f;
+                    gap = (this_.getWidth() - DurakHelper.unitSize * 0.8f) * 0.02f;
 
-                    rightItemW = (this_.getWidth() - DurakHelper.frameCounter * 0.8f) * 0.51f;
+                    rightItemW = (this_.getWidth() - DurakHelper.unitSize * 0.8f) * 0.51f;
 
                     for (int i = 0; i < sorted.size(); ++i) {
 
                         String user = sorted.get(i)[2];
 
-                        line = DurakHelper.createRow(content, DurakHelper.frameCounter);
+                        line = DurakHelper.createRow(content, DurakHelper.unitSize);
 
-                        itemW = DurakHelper.frameCounter * 0.8f;
+                        itemW = DurakHelper.unitSize * 0.8f;
 
                         // A key starting with '1' gets maleFoto and any other first char gets
                         // femaleFoto. The shown name drops that first char. An empty key never

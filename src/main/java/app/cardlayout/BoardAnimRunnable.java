@@ -74,7 +74,7 @@ public final class BoardAnimRunnable implements Runnable {
                         View slot = DurakHelper.playerSlots.getCard(i);
                         if (slot == null) continue;
                         try {
-                            // Only the last card lands exactly on the pile point; with frameCounter
+                            // Only the last card lands exactly on the pile point; with unitSize
                             // 100 and scaleFactor 10, card 4 (row 1) stops 62 px left and 16 px above
                             // it.
                             if (i == count - 1) {
@@ -84,9 +84,9 @@ public final class BoardAnimRunnable implements Runnable {
                                 // the other cards stop short of the pile by an offset that changes with every row of three
                                 animatorSet.playTogether(
                                         ObjectAnimator.ofFloat(slot, "X", slot.getX(),
-                                                game.getDeckX() - (float) (DurakHelper.frameCounter * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
+                                                game.getDeckX() - (float) (DurakHelper.unitSize * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
                                         ObjectAnimator.ofFloat(slot, "Y", slot.getY(),
-                                                game.getDeckY() - (float) (DurakHelper.frameCounter * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
+                                                game.getDeckY() - (float) (DurakHelper.unitSize * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
                             }
                         } catch (Throwable th1) {
                         }

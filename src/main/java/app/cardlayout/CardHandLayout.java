@@ -183,35 +183,35 @@ public final class CardHandLayout {
 
                     // Zero or one card: a single enlarged card is centred, and cardSpacing keeps
                     // its previous value. With screenWidth 1080 and cardWidth 100, offsetX is
-                    // frameCounter + 455.
+                    // unitSize + 455.
                     if (cardCount < 2f) {
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
-                    // First the row is fitted between marginLeft and marginRight. frameCounter serves
+                    // First the row is fitted between marginLeft and marginRight. unitSize serves
                     // both as the widest spacing allowed and as a shift added to offsetX.
                     cardSpacing = padding = ((DurakHelper.marginRight - (DurakHelper.marginLeft + DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
-                    // With room to spare, spacing is capped at frameCounter and the row is
+                    // With room to spare, spacing is capped at unitSize and the row is
                     // centred. For example, marginRight - marginLeft = 900, cardWidth 100 and 6 cards
-                    // give 730 / 5 = 146. With frameCounter 60 the spacing becomes 60 and offsetX
+                    // give 730 / 5 = 146. With unitSize 60 the spacing becomes 60 and offsetX
                     // = 60 + (1080 - 300 - 170) / 2 = 365.
-                    if (cardSpacing >= DurakHelper.frameCounter) {
-                        cardSpacing = padding = DurakHelper.frameCounter;
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    if (cardSpacing >= DurakHelper.unitSize) {
+                        cardSpacing = padding = DurakHelper.unitSize;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
                     } else {
                         // Too tight between the margins, so the row spreads over the full screen
                         // width instead.
                         padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
                         cardSpacing = padding;
-                        // Still under frameCounter: the code divides by cardCount + 1 and counts
+                        // Still under unitSize: the code divides by cardCount + 1 and counts
                         // only half an enlarged card, so the cards overlap more. With screenWidth
                         // 1080, cardWidth 100 and 30 cards this gives (1080 - 85) / 31 ≈ 32.1.
-                        if (cardSpacing < DurakHelper.frameCounter) {
+                        if (cardSpacing < DurakHelper.unitSize) {
                             cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
                         } else {
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
                         }
                     }
 
@@ -232,24 +232,24 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    // Fitted between marginTop and marginBottom with half of frameCounter kept clear at
-                    // the low end, then capped at frameCounter.
-                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    // Fitted between marginTop and marginBottom with half of unitSize kept clear at
+                    // the low end, then capped at unitSize.
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     // Centred on the screen height. For example, screenHeight 1000, cardWidth 100
                     // and 5 cards at spacing 60 give (1000 - 240 - 100) / 2 = 330.
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    // If the centred hand starts before marginTop + frameCounter / 2 or ends past
+                    // If the centred hand starts before marginTop + unitSize / 2 or ends past
                     // marginBottom, the uncapped fitted spacing is restored and the hand is pinned to
                     // that low edge.
-                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.unitSize / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -267,17 +267,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.unitSize / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -286,7 +286,7 @@ public final class CardHandLayout {
 
                 case 4: {
 
-                    // Starts at marginRight. Unlike the marginLeft side, no frameCounter / 2 inset is
+                    // Starts at marginRight. Unlike the marginLeft side, no unitSize / 2 inset is
                     // kept, so the fit uses the whole marginTop..marginBottom span.
                     offsetX=DurakHelper.marginRight;
 
@@ -297,9 +297,9 @@ public final class CardHandLayout {
                     }
 
                     cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
 
                     }
 
@@ -343,9 +343,9 @@ public final class CardHandLayout {
                     }
 
                     cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
@@ -363,22 +363,22 @@ public final class CardHandLayout {
                     offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
                     cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
-                    if (cardSpacing >= DurakHelper.frameCounter) {
-                        cardSpacing = padding = DurakHelper.frameCounter;
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    if (cardSpacing >= DurakHelper.unitSize) {
+                        cardSpacing = padding = DurakHelper.unitSize;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
                     } else {
                         padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
                         cardSpacing = padding;
-                        if (cardSpacing < DurakHelper.frameCounter) {
+                        if (cardSpacing < DurakHelper.unitSize) {
                             cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
                         } else {
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
                         }
                     }
 
@@ -395,17 +395,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.unitSize / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -421,17 +421,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.unitSize / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -466,17 +466,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetX = (DurakHelper.screenWidth - (padding * (cardCount - 1F) + DurakHelper.cardWidth)) / 2F;
-                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.unitSize / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -493,9 +493,9 @@ public final class CardHandLayout {
                     }
 
                     cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
@@ -512,22 +512,22 @@ public final class CardHandLayout {
                     offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
                     cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
-                    if (cardSpacing >= DurakHelper.frameCounter) {
-                        cardSpacing = padding = DurakHelper.frameCounter;
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    if (cardSpacing >= DurakHelper.unitSize) {
+                        cardSpacing = padding = DurakHelper.unitSize;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
                     } else {
                         padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
                         cardSpacing = padding;
-                        if (cardSpacing < DurakHelper.frameCounter) {
+                        if (cardSpacing < DurakHelper.unitSize) {
                             cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
                         } else {
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
                         }
                     }
 
@@ -544,17 +544,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.unitSize / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -589,17 +589,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.frameCounter / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
+                    if ((offsetY < (DurakHelper.marginTop + DurakHelper.unitSize / 2f)) || ((offsetY + (cardCount - 1F) * padding + DurakHelper.cardWidth) > DurakHelper.marginBottom)) {
 
-                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetY =  DurakHelper.marginTop + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetY =  DurakHelper.marginTop + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -615,17 +615,17 @@ public final class CardHandLayout {
                         break;
                     }
 
-                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetX = (DurakHelper.screenWidth - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
-                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.frameCounter / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
+                    if ((offsetX < (DurakHelper.marginLeft + DurakHelper.unitSize / 2f)) || ((offsetX + (cardCount - 1F) * padding + DurakHelper.cardWidth) > (DurakHelper.marginRight))) {
 
-                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.frameCounter / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
-                        offsetX = DurakHelper.marginLeft + DurakHelper.frameCounter / 2f;
+                        cardSpacing = padding = (((DurakHelper.marginRight - DurakHelper.marginLeft) - (DurakHelper.unitSize / 2f) - DurakHelper.cardWidth) / (cardCount - 1F));
+                        offsetX = DurakHelper.marginLeft + DurakHelper.unitSize / 2f;
                     }
 
                     break;
@@ -642,9 +642,9 @@ public final class CardHandLayout {
                     }
 
                     cardSpacing = padding = (((DurakHelper.marginBottom - DurakHelper.marginTop) - DurakHelper.cardWidth) / (cardCount - 1F));
-                    if (cardSpacing > DurakHelper.frameCounter) {
+                    if (cardSpacing > DurakHelper.unitSize) {
 
-                        cardSpacing = padding = DurakHelper.frameCounter;
+                        cardSpacing = padding = DurakHelper.unitSize;
                     }
 
                     offsetY = (DurakHelper.screenHeight - padding * (cardCount - 1F) - DurakHelper.cardWidth) / 2F;
@@ -664,22 +664,22 @@ public final class CardHandLayout {
                     offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (DurakHelper.cardWidth * 1.7f)) / 2f;
                         break;
                     }
 
                     cardSpacing = padding = ((DurakHelper.marginRight - DurakHelper.marginLeft - (DurakHelper.cardWidth * 1.7f)) / (cardCount - 1F));
-                    if (cardSpacing >= DurakHelper.frameCounter) {
-                        cardSpacing = padding = DurakHelper.frameCounter;
-                        offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
+                    if (cardSpacing >= DurakHelper.unitSize) {
+                        cardSpacing = padding = DurakHelper.unitSize;
+                        offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - (cardCount-1f) * padding - DurakHelper.cardWidth * 1.7f) / 2f;
                     } else {
                         padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f) / (cardCount - 1f));
                         cardSpacing = padding;
-                        if (cardSpacing < DurakHelper.frameCounter) {
+                        if (cardSpacing < DurakHelper.unitSize) {
                             cardSpacing = padding = ((DurakHelper.screenWidth - DurakHelper.cardWidth * 1.7f / 2f) / (cardCount + 1f));
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f / 2f) / 2f;
                         } else {
-                            offsetX = DurakHelper.frameCounter + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
+                            offsetX = DurakHelper.unitSize + (DurakHelper.screenWidth - padding * (cardCount-1f) - DurakHelper.cardWidth * 1.7f) / 2f;
                         }
                     }
 

@@ -64,7 +64,7 @@ public abstract class DurakHelper {
     public static int cardSpacing;
     public static int fotoSize;
     public static int adStatus;
-    public static int frameCounter;
+    public static int unitSize;
     public static int roundCount;
     public static int turnCount;
     public static int trumpSuit;

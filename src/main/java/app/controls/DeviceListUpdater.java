@@ -48,7 +48,7 @@ public final class DeviceListUpdater implements Runnable
                         // after the first six are dropped. For example, a 10-character name shows
                         // its last 4.
                         if(name.length() < 7) continue;
-                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name.substring(6), 1, false);
+                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.unitSize, name.substring(6), 1, false);
                         tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 0));
                     }
                     
@@ -125,7 +125,7 @@ public final class DeviceListUpdater implements Runnable
                             DurakHelper.showToast(67, 1);
                             return;
                         }
-                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.frameCounter, name, 1, false);
+                        tv = DurakHelper.createTextView(this.owner.content, 0, 0, this.owner.getWidth(), DurakHelper.unitSize, name, 1, false);
                         tv.setOnClickListener(new ListItemClickListener(this.owner, tv, 1));
                     }
 

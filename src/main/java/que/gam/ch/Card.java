@@ -428,12 +428,12 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
 
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        // On touch down the card is raised by frameCounter pixels. That lift is
+                        // On touch down the card is raised by unitSize pixels. That lift is
                         // added to dragOffsetY so ACTION_MOVE keeps the card raised by the same
                         // amount instead of letting it jump.
                         this.dragOffsetX = mx - origin.x;
-                        this.dragOffsetY = my - origin.y + DurakHelper.frameCounter;
-                        this.setY(this.getY() - DurakHelper.frameCounter);
+                        this.dragOffsetY = my - origin.y + DurakHelper.unitSize;
+                        this.setY(this.getY() - DurakHelper.unitSize);
                         this.requestLayout();
                         return true;
                     case MotionEvent.ACTION_UP:
@@ -441,7 +441,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                         // A move is tried only when the card has been dragged up more than twice
                         // the lift, measured from origin. Shorter drags, or drags downward, fall
                         // through and snap the card back.
-                        if (origin.y - this.getY() > DurakHelper.frameCounter * 2) {
+                        if (origin.y - this.getY() > DurakHelper.unitSize * 2) {
                             int ts = DurakHelper.tableSlots.size();
                             if (ts < 12) {
                                 if (DurakHelper.moverSeat == zone) {

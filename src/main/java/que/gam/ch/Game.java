@@ -671,30 +671,30 @@ public class Game extends RelativeLayout {
         try {
             float centerX = DurakHelper.screenWidth / 2.0F;
             float centerY = (float) DurakHelper.screenHeight / 2.0F
-                    - (float) DurakHelper.frameCounter / 2.0F;
+                    - (float) DurakHelper.unitSize / 2.0F;
 
             // Portrait: 2 columns by 3 rows, with rows at centre, above and below. The gap t is
             // the smaller of the spare width split into 3 and the spare height split into 4.
             if (DurakHelper.screenWidth < DurakHelper.screenHeight) {
                 float xStart = DurakHelper.cardWidth
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
                 float yStart = DurakHelper.cardHeight
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.frameCounter / 3.0F;
-                float iniY = DurakHelper.frameCounter / 3.0F;
+                float iniX = DurakHelper.unitSize / 3.0F;
+                float iniY = DurakHelper.unitSize / 3.0F;
 
                 // First we're placing the first pair of 2 cards
 
                 float q = (DurakHelper.marginRight - (xStart * 2.0F
-                        + (DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F))) / 3.0F;
+                        + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 3.0F;
                 float r = (DurakHelper.marginBottom - (yStart * 3.0F
-                        + (DurakHelper.marginTop + DurakHelper.frameCounter / 2.0F))) / 4.0F;
+                        + (DurakHelper.marginTop + DurakHelper.unitSize / 2.0F))) / 4.0F;
                 float t = Math.min(q, r);
 
-                if (t > DurakHelper.frameCounter / 2.0F)
-                    t = DurakHelper.frameCounter / 2.0F;
+                if (t > DurakHelper.unitSize / 2.0F)
+                    t = DurakHelper.unitSize / 2.0F;
 
                 positions[0].set(centerX - (xStart + t / 2.0F), centerY - yStart / 2.0F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
@@ -717,21 +717,21 @@ public class Game extends RelativeLayout {
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
             } else {
                 float xStart = DurakHelper.cardWidth
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
                 float yStart = DurakHelper.cardHeight
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.frameCounter / 3.0F;
-                float iniY = DurakHelper.frameCounter / 3.0F;
+                float iniX = DurakHelper.unitSize / 3.0F;
+                float iniY = DurakHelper.unitSize / 3.0F;
 
                 // Landscape: one row of 6 columns. The spare width left after 6 columns is split
                 // into 7 gaps.
                 float q = (DurakHelper.marginRight - (xStart * 6.0F
-                        + (DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F))) / 7.0F;
+                        + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 7.0F;
 
-                if (q > DurakHelper.frameCounter / 2.0F)
-                    q = DurakHelper.frameCounter / 2.0F;
+                if (q > DurakHelper.unitSize / 2.0F)
+                    q = DurakHelper.unitSize / 2.0F;
 
                 positions[0].set(centerX - (xStart + q / 2.0F), centerY - yStart * 0.8F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
@@ -1718,11 +1718,11 @@ public class Game extends RelativeLayout {
                 int offset = 1;
 
                 // Free positions after the last table card are laid out diagonally from it,
-                // frameCounter/2 further per slot. layoutPositions restores the grid later.
+                // unitSize/2 further per slot. layoutPositions restores the grid later.
                 for (int index = table; index < 12; index++) {
                     positions[index].set(positions[table - 1].x
-                                    + DurakHelper.frameCounter / 2.0F * offset,
-                            positions[table - 1].y + DurakHelper.frameCounter
+                                    + DurakHelper.unitSize / 2.0F * offset,
+                            positions[table - 1].y + DurakHelper.unitSize
                                     / 2.0F * offset);
                     offset++;
                 }
@@ -1916,16 +1916,16 @@ public class Game extends RelativeLayout {
                 positionViews();
             }
             if (optionsButton != null) {
-                optionsButton.setGeometry(DurakHelper.screenWidth - DurakHelper.frameCounter * 2, 0,
-                        DurakHelper.frameCounter * 2, DurakHelper.frameCounter * 2);
+                optionsButton.setGeometry(DurakHelper.screenWidth - DurakHelper.unitSize * 2, 0,
+                        DurakHelper.unitSize * 2, DurakHelper.unitSize * 2);
             }
             if (audioButton != null) {
-                float newX = DurakHelper.screenWidth - DurakHelper.frameCounter * 2;
-                float newY = DurakHelper.screenWidth < DurakHelper.screenHeight ? DurakHelper.frameCounter * 2 : DurakHelper.screenHeight
-                        - (int) (DurakHelper.frameCounter * 1.3);
+                float newX = DurakHelper.screenWidth - DurakHelper.unitSize * 2;
+                float newY = DurakHelper.screenWidth < DurakHelper.screenHeight ? DurakHelper.unitSize * 2 : DurakHelper.screenHeight
+                        - (int) (DurakHelper.unitSize * 1.3);
 
-                audioButton.setGeometry(newX, newY, DurakHelper.frameCounter * 2,
-                        DurakHelper.frameCounter * 2);
+                audioButton.setGeometry(newX, newY, DurakHelper.unitSize * 2,
+                        DurakHelper.unitSize * 2);
             }
             if (dialogFirst != null) {
                 if (changed) {
@@ -2061,10 +2061,10 @@ public class Game extends RelativeLayout {
                     touchStartY = (int) event.getY();
                     float touchX = event.getX();
 
-                    if (DurakHelper.marginTop + DurakHelper.frameCounter / 2 < touchStartY
-                            && touchStartY < DurakHelper.marginBottom - DurakHelper.frameCounter / 2
-                            && DurakHelper.marginLeft + DurakHelper.frameCounter / 2.0F < touchX
-                            && touchX < DurakHelper.marginRight - DurakHelper.frameCounter / 2.0F) {
+                    if (DurakHelper.marginTop + DurakHelper.unitSize / 2 < touchStartY
+                            && touchStartY < DurakHelper.marginBottom - DurakHelper.unitSize / 2
+                            && DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F < touchX
+                            && touchX < DurakHelper.marginRight - DurakHelper.unitSize / 2.0F) {
 
                         if (DurakHelper.lastMove > 0) {
                             return true;
@@ -2087,12 +2087,12 @@ public class Game extends RelativeLayout {
                     }
                     return false;
                 case MotionEvent.ACTION_UP:
-                    // Any release moving less than 1.5 × frameCounter down, including moving up,
+                    // Any release moving less than 1.5 × unitSize down, including moving up,
                     // counts as a tap. A longer downward swipe lets the defender take the cards
                     // (action 2).
                     double diff = (int) event.getY() - touchStartY;
 
-                    if (diff < 1.5 * DurakHelper.frameCounter) {
+                    if (diff < 1.5 * DurakHelper.unitSize) {
 
                         if (DurakHelper.lastMove > 0) {
                             if (!flipping) {
@@ -2591,10 +2591,10 @@ public class Game extends RelativeLayout {
                     card.setX(getDeckX());
                     card.setY(getDeckY());
                 } else {
-                    card.setX(getDeckX() - (float) (DurakHelper.frameCounter * 0.7 - DurakHelper.scaleFactor
+                    card.setX(getDeckX() - (float) (DurakHelper.unitSize * 0.7 - DurakHelper.scaleFactor
                             * 0.8 * (index / 3)));
 
-                    card.setY(getDeckY() - (float) (DurakHelper.frameCounter * 0.3 - DurakHelper.scaleFactor
+                    card.setY(getDeckY() - (float) (DurakHelper.unitSize * 0.3 - DurakHelper.scaleFactor
                             * 1.4 * (index / 3)));
                 }
                 card.setRotationX(DurakHelper.tiltX);

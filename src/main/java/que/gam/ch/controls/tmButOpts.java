@@ -21,7 +21,7 @@ import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.showToast;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * Fixed square options button: it sits in the second unit cell of the top row and draws one icon;
@@ -39,11 +39,11 @@ public final class tmButOpts extends tmCtrl
     try
     { this.iconId = iconId;
       Resources res = getContext().getResources();
-      int opt = frameCounter;
+      int opt = unitSize;
       bitmap = loadCardBitmap(res,iconId,opt,opt);
-      // Occupies x from frameCounter to 2*frameCounter, e.g. 60 to 120 when frameCounter is 60, with height
-      // frameCounter.
-      bounds.set(frameCounter,0,frameCounter*2,frameCounter);
+      // Occupies x from unitSize to 2*unitSize, e.g. 60 to 120 when unitSize is 60, with height
+      // unitSize.
+      bounds.set(unitSize,0,unitSize*2,unitSize);
     }
     catch(Throwable e)
     { logError("tBo_",e.getMessage());

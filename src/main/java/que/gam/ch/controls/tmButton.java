@@ -23,7 +23,7 @@ import static strings.AppLogger.get;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.baseSize;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * Bitmap button that draws a label from its type and reports a tap to its parent through
@@ -45,8 +45,8 @@ public final class tmButton extends tmCtrl
       // The background bitmap is scaled to the full button size.
       icon = loadCardBitmap(res,resId,(int)width,(int)height);
       bounds.set(0,0,(int)width,(int)height);
-      int offset = frameCounter/6;
-      // Square slot for the small icon, inset by frameCounter/6 on each side and sized from height,
+      int offset = unitSize/6;
+      // Square slot for the small icon, inset by unitSize/6 on each side and sized from height,
       // not width.
       iconRect.set(offset,offset,(int)(height-offset),(int)(height-offset));
       this.type = type;
@@ -93,7 +93,7 @@ public final class tmButton extends tmCtrl
       if(count>=0)
       { mLabel = mLabel + " (" + count + ")";
       }
-      int offset = frameCounter/5;
+      int offset = unitSize/5;
       // small icon left of the label for link buttons
       int backIcon = 0;
       // Types without a case leave backIcon at 0, and what loadCardBitmap does with 0 decides whether
@@ -116,7 +116,7 @@ public final class tmButton extends tmCtrl
           offset = getHeight();
         }
       }
-      canvas.drawText(mLabel,offset,frameCounter/5.0F+baseSize,paint);
+      canvas.drawText(mLabel,offset,unitSize/5.0F+baseSize,paint);
     }
     catch (Throwable e)
     { logError("tB_D", e.getMessage());

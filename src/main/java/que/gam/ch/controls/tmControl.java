@@ -27,7 +27,7 @@ import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.sortByRank;
 import static app.cardlayout.DurakHelper.russian;
 import static app.cardlayout.DurakHelper.baseSize;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * One row of a settings panel built from kind 1 to 6, with the caption drawn at the left and
@@ -45,30 +45,30 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       // The width is split into seven columns; e.g. width 700 gives b7w 100, so controls start at
       // x 300 and are 400 wide.
       float b7w = width / 7;
-      float b7m = frameCounter/5.0F;
+      float b7m = unitSize/5.0F;
       int empty = 0;
       this.kind = kind;
       // kind selects which row of controls is built
       switch(kind)
       { case 1:
         { float half = (float)(b7w * 1.5 - b7m);
-          createButton(this,this,0,empty,half,frameCounter,4,R.drawable.but_1);
-          createButton(this,this,b7w*1.5F,empty,half,frameCounter,5,R.drawable.but_2);
-          spin = createSpin(this,null,b7w*3,empty,b7w*4,frameCounter,1);
+          createButton(this,this,0,empty,half,unitSize,4,R.drawable.but_1);
+          createButton(this,this,b7w*1.5F,empty,half,unitSize,5,R.drawable.but_2);
+          spin = createSpin(this,null,b7w*3,empty,b7w*4,unitSize,1);
           break;
         }
         case 2:
-          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,2);
+          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,unitSize,2);
           break;
         case 3:
-          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,frameCounter,3);
+          spin = createSpin(this,null,b7w * 3,empty,b7w * 4,unitSize,3);
           break;
         case 4:
           // The label type follows the current sortByRank flag: 8 when set, 7 when not.
-          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,sortByRank ? 8 : 7,R.drawable.but_1);
+          button = createButton(this,this,b7w*3,empty,b7w*4,unitSize,sortByRank ? 8 : 7,R.drawable.but_1);
           break;
         case 5:
-          button = createButton(this,this,b7w*3,empty,b7w*4,frameCounter,9,R.drawable.but_2);
+          button = createButton(this,this,b7w*3,empty,b7w*4,unitSize,9,R.drawable.but_2);
           break;
         case 6:
         { int command = 0;
@@ -82,8 +82,8 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           }
           // Narrowed by one unit plus a margin to leave room for the square button at the right
           // edge.
-          button = createButton(this,this,b7w*3,empty,b7w*4-frameCounter - b7m,frameCounter,command,R.drawable.but_1);
-          createButton(this,this,width - frameCounter,empty,frameCounter,frameCounter,3,R.drawable.but_r);
+          button = createButton(this,this,b7w*3,empty,b7w*4-unitSize - b7m,unitSize,command,R.drawable.but_1);
+          createButton(this,this,width - unitSize,empty,unitSize,unitSize,3,R.drawable.but_r);
           break;
         }
         default:
@@ -202,7 +202,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       }
       String text = "";
       int x = 0;
-      float y = frameCounter/5.0F;
+      float y = unitSize/5.0F;
       switch (kind)
       { case 1: return;
         case 2: text = get(10);           break;

@@ -65,10 +65,10 @@ public final class tmList extends RelativeLayout
             this.owner = owner;
 
             // Internal margin
-            float m = DurakHelper.frameCounter / 5F;
+            float m = DurakHelper.unitSize / 5F;
 
             // The inner panel is inset by the margin on every side, so its size shrinks by twice
-            // the margin; with frameCounter 50 the margin is 10 and a 300-wide panel gets a
+            // the margin; with unitSize 50 the margin is 10 and a 300-wide panel gets a
             // 280-wide content area.
             this.content = DurakHelper.createLinearLayout(DurakHelper.createScrollView(this, m, m, width - (m * 2), height - (m * 2)), width, true);
         }

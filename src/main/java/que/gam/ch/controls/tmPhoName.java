@@ -66,7 +66,7 @@ public final class tmPhoName extends RelativeLayout
             setBackgroundColor(0);
 
             // Smaller panel and picture
-            float pw = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
+            float pw = (w / 7f) * 3f - (DurakHelper.unitSize / 5f);
             // The picture is square with side pw, and ph, half of it, sets the editor offset and
             // the icon size.
             float ph = pw / 2;
@@ -76,7 +76,7 @@ public final class tmPhoName extends RelativeLayout
             addView(photo);
 
             // Set the text editor
-            editText = DurakHelper.createEditText(this, w / 7f * 3f, ph - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
+            editText = DurakHelper.createEditText(this, w / 7f * 3f, ph - DurakHelper.unitSize, w / 7f * 4f, DurakHelper.unitSize, true);
 
             // Set the user name
             try
@@ -90,10 +90,10 @@ public final class tmPhoName extends RelativeLayout
             // Set the icon button
             icon = new ImageView(getContext());
             icon.setX((int) (w - ph));
-            // Integer division of frameCounter by 10 drops the remainder before the offset is
+            // Integer division of unitSize by 10 drops the remainder before the offset is
             // added.
-            icon.setY((int) ((DurakHelper.frameCounter / 10) + ph));
-            icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.frameCounter / 10))));
+            icon.setY((int) ((DurakHelper.unitSize / 10) + ph));
+            icon.setLayoutParams(new RelativeLayout.LayoutParams((int) ph, (int) (ph - (DurakHelper.unitSize / 10))));
 
             // Set bitmap
             icon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);

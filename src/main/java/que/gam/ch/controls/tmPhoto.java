@@ -89,12 +89,12 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
         try
         {
             // The gallery spans the parent's width, not this control's, minus half of
-            // frameCounter.
-            int w = ((ViewGroup) photo.getParent()).getWidth() - (DurakHelper.frameCounter / 2);
-            int h = photo.getHeight() - (DurakHelper.frameCounter / 2);
+            // unitSize.
+            int w = ((ViewGroup) photo.getParent()).getWidth() - (DurakHelper.unitSize / 2);
+            int h = photo.getHeight() - (DurakHelper.unitSize / 2);
 
             // Create the scroller for this control
-            tmScrollH sv = DurakHelper.createScrollH(photo, null, DurakHelper.frameCounter / 4f, DurakHelper.frameCounter / 4f, w, h);
+            tmScrollH sv = DurakHelper.createScrollH(photo, null, DurakHelper.unitSize / 4f, DurakHelper.unitSize / 4f, w, h);
             // Every item is h by h, so thumbnails are square and sized to the scroller height.
             LinearLayout container = DurakHelper.createLinearLayout(sv, h, false);
 
@@ -159,9 +159,9 @@ public final class tmPhoto extends RelativeLayout implements View.OnTouchListene
             }
             else
             {
-                // The image is inset by a quarter of frameCounter on each side, so the frame drawn
+                // The image is inset by a quarter of unitSize on each side, so the frame drawn
                 // afterward can overlap the edge.
-                rect.set(DurakHelper.frameCounter / 4, DurakHelper.frameCounter / 4, w - (DurakHelper.frameCounter / 4), h - (DurakHelper.frameCounter / 4));
+                rect.set(DurakHelper.unitSize / 4, DurakHelper.unitSize / 4, w - (DurakHelper.unitSize / 4), h - (DurakHelper.unitSize / 4));
 
                 if(bitmap != null)
                 {

@@ -63,13 +63,13 @@ public final class tmPromo extends RelativeLayout
             mode = 1;
 
             // Picture size
-            bounds.set(DurakHelper.frameCounter / 5, DurakHelper.frameCounter / 5, (int) (h - (DurakHelper.frameCounter / 5)), (int) (h - (DurakHelper.frameCounter / 5)));
+            bounds.set(DurakHelper.unitSize / 5, DurakHelper.unitSize / 5, (int) (h - (DurakHelper.unitSize / 5)), (int) (h - (DurakHelper.unitSize / 5)));
 
             // The promo image
             promoImage = BitmapFactory.decodeResource(getResources(), R.drawable.pogon);
 
             // Create the label
-            label = DurakHelper.createTextView(this, h, DurakHelper.frameCounter / 4f, w / 7f * 4f, h, "", 0, true);
+            label = DurakHelper.createTextView(this, h, DurakHelper.unitSize / 4f, w / 7f * 4f, h, "", 0, true);
 
             // Set the label
             updateLabel();

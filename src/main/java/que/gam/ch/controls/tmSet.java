@@ -84,11 +84,11 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 			this.mode = mode;
 
 			// Compute internal sizes
-			this.w = (int) (w - (DurakHelper.frameCounter / 2));
-			this.h = (int) (h - (DurakHelper.frameCounter / 2));
+			this.w = (int) (w - (DurakHelper.unitSize / 2));
+			this.h = (int) (h - (DurakHelper.unitSize / 2));
 
 			// Create scroll view
-			scroller = DurakHelper.createScrollH(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.w, this.h);
+			scroller = DurakHelper.createScrollH(this, this, DurakHelper.unitSize / 4F, DurakHelper.unitSize / 4F, this.w, this.h);
 			container = DurakHelper.createLinearLayout(scroller, this.h, false);
 
 			// Mode-specific item setup

@@ -67,10 +67,10 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     break;
             }
 
-            // Both buttons are frameCounter square. The right one starts at f_width -
-            // frameCounter, so it ends at the right edge.
-            DurakHelper.createButton(this, this, 0, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_l);
-            DurakHelper.createButton(this, this, f_width - DurakHelper.frameCounter, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+            // Both buttons are unitSize square. The right one starts at f_width -
+            // unitSize, so it ends at the right edge.
+            DurakHelper.createButton(this, this, 0, 0, DurakHelper.unitSize, DurakHelper.unitSize, 2, R.drawable.but_l);
+            DurakHelper.createButton(this, this, f_width - DurakHelper.unitSize, 0, DurakHelper.unitSize, DurakHelper.unitSize, 3, R.drawable.but_r);
 
 
         } catch (Throwable th) {
@@ -173,7 +173,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
             if (paint == null) paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             int w = getWidth();
-            int l = DurakHelper.frameCounter;
+            int l = DurakHelper.unitSize;
 
             paint.setStyle(Paint.Style.FILL);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -195,7 +195,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                         float d = l * 0.3f;
                         float dotW = (int) (d * 1.5);
 
-                        float offsetMin = DurakHelper.frameCounter / 5.0f + DurakHelper.frameCounter;
+                        float offsetMin = DurakHelper.unitSize / 5.0f + DurakHelper.unitSize;
                         float offsetMax = w - offsetMin - dotW;
 
                         // Integer division truncates. Index 13 gives percent 48, so offset = 120 +
@@ -211,14 +211,14 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     canvas.save();
 
-                    double d = DurakHelper.frameCounter;
-                    // The clip keeps long text off both buttons; it spans from frameCounter to w -
-                    // 1.2*frameCounter.
+                    double d = DurakHelper.unitSize;
+                    // The clip keeps long text off both buttons; it spans from unitSize to w -
+                    // 1.2*unitSize.
                     canvas.clipRect((float) d, 0, (int) (w - d * 1.2), l);
 
                     //Current
                     text = AppLogger.languages[AppLogger.languageId][1];
-                    canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     canvas.restore();
                     break;
 
@@ -227,7 +227,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     text = DurakHelper.soundOff ? AppLogger.get(24) : AppLogger.get(23);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     break;
 
                 case 3:
@@ -235,7 +235,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     text = DurakHelper.animDuration == 210 ? AppLogger.get(62) : AppLogger.get(63);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     break;
 
                 case 4:

@@ -29,7 +29,7 @@ public class dlg extends RelativeLayout implements ViewCallback {
     public Bitmap frameBitmap = null;
 
     /**
-     * Example on a 1080x1920 screen with frameCounter 100: type 1 is 1030x1030, type 2 is
+     * Example on a 1080x1920 screen with unitSize 100: type 1 is 1030x1030, type 2 is
      * 1080x980, type 3 is 980x1080, type 4 is 1080x1080 and type 5 is 980x450. Any other type
      * gives 0x0.
      */
@@ -49,21 +49,21 @@ public class dlg extends RelativeLayout implements ViewCallback {
                     w = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
                     h = w;
 
-                    w -= DurakHelper.frameCounter / 2.0f;
-                    h -= DurakHelper.frameCounter / 2.0f;
+                    w -= DurakHelper.unitSize / 2.0f;
+                    h -= DurakHelper.unitSize / 2.0f;
                     break;
 
                 case 2: //About
 
                     w = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
-                    h = w - DurakHelper.frameCounter;
+                    h = w - DurakHelper.unitSize;
                     break;
 
                 case 3:
 
                     w = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
                     h = w;
-                    w -= DurakHelper.frameCounter;
+                    w -= DurakHelper.unitSize;
                     break;
 
                 case 4:
@@ -75,8 +75,8 @@ public class dlg extends RelativeLayout implements ViewCallback {
                 case 5:
 
                     w = Math.min(DurakHelper.screenWidth, DurakHelper.screenHeight);
-                    w -= DurakHelper.frameCounter;
-                    h = DurakHelper.frameCounter * 4.5f;
+                    w -= DurakHelper.unitSize;
+                    h = DurakHelper.unitSize * 4.5f;
                     break;
 
                 default:

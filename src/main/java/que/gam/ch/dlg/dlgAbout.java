@@ -35,34 +35,34 @@ public final class dlgAbout extends dlg {
             // The scroll area starts 2.5 slots down and leaves the top-left block free for the
             // icon and the info text drawn in onDraw.
             LinearLayout linearLayout = DurakHelper.createLinearLayout(DurakHelper.createScrollView(this, 1.5f * slot, 2.5f * slot, 7 * slot, h - slot * 3), 7 * slot, true);
-            DurakHelper.createRow(linearLayout, DurakHelper.frameCounter / 5.0f);
+            DurakHelper.createRow(linearLayout, DurakHelper.unitSize / 5.0f);
 
-            RelativeLayout layout = DurakHelper.createRelativeLayout(linearLayout, 7 * slot, slot + DurakHelper.frameCounter / 3.0f);
+            RelativeLayout layout = DurakHelper.createRelativeLayout(linearLayout, 7 * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_andr, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(32), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(32), 0, true);
 
-            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_btoo, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(33), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(33), 0, true);
 
-            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter / 3.0f);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_inet, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(34), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(34), 0, true);
 
-            // The last icon row is taller than the others: it adds a full frameCounter instead of
+            // The last icon row is taller than the others: it adds a full unitSize instead of
             // a third.
-            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.frameCounter);
+            layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_wifi, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.frameCounter / 3.0f, AppLogger.get(35), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(35), 0, true);
 
             DurakHelper.createTextView(linearLayout, 0, 0, 7.5f * slot, 0, AppLogger.get(31), 0, false);
 
-            input = DurakHelper.createEditText(linearLayout, 0, 0, 6.5f * slot, DurakHelper.frameCounter * 2, false);
+            input = DurakHelper.createEditText(linearLayout, 0, 0, 6.5f * slot, DurakHelper.unitSize * 2, false);
             input.setHint(AppLogger.get(36));
 
-            DurakHelper.createRow(linearLayout, DurakHelper.frameCounter / 5.0f);
+            DurakHelper.createRow(linearLayout, DurakHelper.unitSize / 5.0f);
             // Button id 37 is handled in onView.
-            DurakHelper.createButton(linearLayout, this, 2f * slot, 0, 4.5f * slot, DurakHelper.frameCounter, 37, R.drawable.but_1);
+            DurakHelper.createButton(linearLayout, this, 2f * slot, 0, 4.5f * slot, DurakHelper.unitSize, 37, R.drawable.but_1);
             DurakHelper.createRow(linearLayout, slot / 2.0f);
 
         } catch (Throwable th) {

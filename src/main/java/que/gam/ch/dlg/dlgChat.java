@@ -24,7 +24,7 @@ public final class dlgChat extends dlg {
     public MediaRecorder rec = null;
 
     /**
-     * Buttons stack downward from below the top block, 1.2*frameCounter apart. Seat buttons skip
+     * Buttons stack downward from below the top block, 1.2*unitSize apart. Seat buttons skip
      * the player's own seat and slots that are not ready.
      */
     public dlgChat() {
@@ -36,36 +36,36 @@ public final class dlgChat extends dlg {
 
             new BackgroundTask(this, 5).start();
 
-            float b = (float) (offset * 2.5 + DurakHelper.frameCounter / 5);
+            float b = (float) (offset * 2.5 + DurakHelper.unitSize / 5);
 
             // Button 42 depends only on slotFour being ready and is placed before any seat button.
             if (DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 42, R.drawable.but_1);
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.unitSize, 42, R.drawable.but_1);
+                b += DurakHelper.unitSize * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 1 && DurakHelper.slotOne.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.unitSize, 38, R.drawable.but_2).setCount(DurakHelper.slotOne.size());
+                b += DurakHelper.unitSize * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 2 && DurakHelper.slotTwo.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.unitSize, 39, R.drawable.but_1).setCount(DurakHelper.slotTwo.size());
+                b += DurakHelper.unitSize * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 3 && DurakHelper.slotThree.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
-                b += DurakHelper.frameCounter * 1.2f;
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.unitSize, 40, R.drawable.but_2).setCount(DurakHelper.slotThree.size());
+                b += DurakHelper.unitSize * 1.2f;
             }
 
             if (DurakHelper.playerSeat != 4 && DurakHelper.slotFour.active) {
 
-                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.frameCounter, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
+                DurakHelper.createButton(this, this, offset * 4, b, offset * 4, DurakHelper.unitSize, 41, R.drawable.but_1).setCount(DurakHelper.slotFour.size());
             }
 
         } catch (Throwable th) {
@@ -124,7 +124,7 @@ public final class dlgChat extends dlg {
             }
 
             ////[ RECORD ]/////////////////
-            float slot = 4 * offset - DurakHelper.frameCounter / 2.0f;
+            float slot = 4 * offset - DurakHelper.unitSize / 2.0f;
             slot /= 10;
 
             float x = slot * frame + 4 * offset;
@@ -133,13 +133,13 @@ public final class dlgChat extends dlg {
 
             DurakHelper.drawTvFrame(4 * offset, y - DurakHelper.scaleFactor * 8.0f, 8 * offset, DurakHelper.scaleFactor * 8.0f + y, canvas, this.bounds);
             if (pointer != null && bounds != null) {
-                int l = DurakHelper.frameCounter;
+                int l = DurakHelper.unitSize;
                 bounds.set((int) x, (int) (y - l / 2), (int) (x + l / 2), (int) (y + l / 2));
                 canvas.drawBitmap(pointer, null, bounds, null);
             }
 
             String text = AppLogger.get(37) + ":";
-            canvas.drawText(text, offset, (int) (offset * 2.5 + DurakHelper.frameCounter / 5f * 2f + DurakHelper.baseSize), paint);
+            canvas.drawText(text, offset, (int) (offset * 2.5 + DurakHelper.unitSize / 5f * 2f + DurakHelper.baseSize), paint);
 
         } catch (Throwable th) {
 

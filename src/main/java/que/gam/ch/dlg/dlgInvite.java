@@ -22,9 +22,9 @@ public final class dlgInvite extends dlg {
             float m = w / 9.0f;
             float a = 0.5f * m;
             DurakHelper.createTextView(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.get(55), 4, true);
-            // Both buttons share the bottom row, each 3m wide minus a tenth of frameCounter.
-            DurakHelper.createButton(this, this, 2.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
-            DurakHelper.createButton(this, this, 5.5f * m, h - a - DurakHelper.frameCounter, 3 * m - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
+            // Both buttons share the bottom row, each 3m wide minus a tenth of unitSize.
+            DurakHelper.createButton(this, this, 2.5f * m, h - a - DurakHelper.unitSize, 3 * m - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 56, R.drawable.but_1);
+            DurakHelper.createButton(this, this, 5.5f * m, h - a - DurakHelper.unitSize, 3 * m - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 11, R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_", ex.getMessage());
         }

@@ -38,10 +38,10 @@ public final class dlgMssg extends dlg {
                 // For type 0 the url is set here, before the link button reads it below.
                 url = DurakHelper.russian ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : "https://play.google.com/store/apps/details?id=YOUR_SECOND_APP_ID";
             }
-            float bY = this.height - this.margin / 2 - DurakHelper.frameCounter;
-            DurakHelper.createButton(this, this, this.margin * 3.0f, bY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
+            float bY = this.height - this.margin / 2 - DurakHelper.unitSize;
+            DurakHelper.createButton(this, this, this.margin * 3.0f, bY, this.margin * 2.6f, DurakHelper.unitSize, 25, R.drawable.but_1);
             // The link button gets id 22 only when a url exists, otherwise 1.
-            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, bY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
+            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, bY, this.margin * 2.6f, DurakHelper.unitSize, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_", ex.getMessage());
         }
@@ -117,10 +117,10 @@ public final class dlgMssg extends dlg {
         try {
             // The image sits one gap inside the frame drawn below, and its bottom stops an extra
             // gap above the frame's bottom edge.
-            this.bounds.set((int) (1.5 * a + this.gap), (int) (a + this.gap), (int) (this.width - a / 2 - this.gap), (int) (this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2 - this.gap));
+            this.bounds.set((int) (1.5 * a + this.gap), (int) (a + this.gap), (int) (this.width - a / 2 - this.gap), (int) (this.height - a / 2 - DurakHelper.unitSize - this.gap / 2 - this.gap));
             canvas.drawBitmap(this.image, null, DurakHelper.fitRect(this.bounds, this.image.getWidth(), this.image.getHeight()), null);
             // The frame is drawn after the image so it lies over the image edges.
-            DurakHelper.drawTvFrame(a * 1.5f, a, this.width - a / 2, this.height - a / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
+            DurakHelper.drawTvFrame(a * 1.5f, a, this.width - a / 2, this.height - a / 2 - DurakHelper.unitSize - this.gap / 2, canvas, this.bounds);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_d", ex.getMessage());
         }
@@ -143,14 +143,14 @@ public final class dlgMssg extends dlg {
                     mssgField.setTextColor(0xffffe0b0);
                     mssgField.setTypeface(Typeface.DEFAULT);
                     mssgField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DurakHelper.baseSize / DurakHelper.scaleFactor);
-                    DurakHelper.createScrollView(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.frameCounter)).addView(mssgField);
+                    DurakHelper.createScrollView(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.unitSize)).addView(mssgField);
                     break;
                 case 2:
                     this.image = image;
                     // The width passed is the height of the image area because the view is rotated
                     // 270 degrees about its top-left corner, so the title reads bottom to top
                     // along the left edge.
-                    TextView titleView = DurakHelper.createTextView(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.frameCounter - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.frameCounter - this.gap / 2), this.margin, text, 1, true);
+                    TextView titleView = DurakHelper.createTextView(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.unitSize - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.unitSize - this.gap / 2), this.margin, text, 1, true);
                     // Text size is two thirds of the margin, divided by scaleFactor to give dip.
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.margin / 3 * 2 / DurakHelper.scaleFactor);
                     titleView.setPivotX(0.0f);

@@ -33,21 +33,21 @@ public final class dlgOpts extends dlg {
             float pW = 7 * m;
             scroll = DurakHelper.createScrollView(this, m, m, 7 * m, (float) (h - 1.5 * m));
             LinearLayout layout = DurakHelper.createLinearLayout(scroll, 7 * m, true);
-            // Setting rows are 1.2 frameCounter tall and the profile row is 2.0. Row 1 is added
+            // Setting rows are 1.2 unitSize tall and the profile row is 2.0. Row 1 is added
             // but not kept in a field.
-            DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 1);
-            sound = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 2);
-            music = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 3);
-            notify = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 4);
-            language = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 1.2f, 5);
-            profile = DurakHelper.createControl(layout, pW, DurakHelper.frameCounter * 2.0f, 6);
+            DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 1.2f, 1);
+            sound = DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 1.2f, 2);
+            music = DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 1.2f, 3);
+            notify = DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 1.2f, 4);
+            language = DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 1.2f, 5);
+            profile = DurakHelper.createControl(layout, pW, DurakHelper.unitSize * 2.0f, 6);
             phoneName = new tmPhoName(pW, m * 3f);
             layout.addView(phoneName);
             RelativeLayout set = DurakHelper.createRelativeLayout(layout, pW, 3.0f * m);
-            boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
+            boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.unitSize / 5),
                     3.0f * m, 1);
             cardSet = DurakHelper.createSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
-            DurakHelper.createRow(layout, DurakHelper.frameCounter);
+            DurakHelper.createRow(layout, DurakHelper.unitSize);
             promo = new tmPromo(pW, 3.0f * m);
             layout.addView(promo);
         } catch (Throwable ex) {
@@ -111,10 +111,10 @@ public final class dlgOpts extends dlg {
                         new Handler(game.getContext().getMainLooper()).post(new ToastRunnable(game, buttonType, 2));
                     } else {
                         // With an empty name, setting 54 is saved and the list is scrolled 6 × 1.2
-                        // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
+                        // × unitSize down, e.g. 72 px when unitSize is 10, toward the name
                         // field.
                         DurakHelper.showToast(54, 1);
-                        scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.frameCounter));
+                        scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.unitSize));
                     }
                 } catch (Throwable ex) {
                     DurakHelper.logError("dO_B", ex.getMessage());

@@ -78,7 +78,7 @@ public final class dlgStats extends dlg {
                 // at x 400.
                 final float o = x / 9.f;
                 // the button toggles between the two stats pages, 16 and 17
-                DurakHelper.createButton(this, this, o * 4, y - o - DurakHelper.frameCounter, o * 4, DurakHelper.frameCounter,
+                DurakHelper.createButton(this, this, o * 4, y - o - DurakHelper.unitSize, o * 4, DurakHelper.unitSize,
                     DurakHelper.transferMode ? 17 : 16, R.drawable.but_1);
             }
             // The page shown first is the opposite of the state given to the button. The button's

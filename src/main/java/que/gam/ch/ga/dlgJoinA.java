@@ -3,7 +3,7 @@ package que.gam.ch.ga;
 import static app.cardlayout.DurakHelper.createButton;
 import static app.cardlayout.DurakHelper.createSpin;
 import static app.cardlayout.DurakHelper.transferMode;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.generateDeckCode;
 import static app.cardlayout.DurakHelper.logError;
@@ -24,7 +24,7 @@ import que.gam.ch.dlg.dlg;
 
 /**
  * Dialog laid out on a grid of width/9 columns: controls sit in columns 4 to 7 and the captions
- * drawn in onDraw start at column 1 on the same rows, spaced 1.1 × frameCounter apart.
+ * drawn in onDraw start at column 1 on the same rows, spaced 1.1 × unitSize apart.
  */
 public final class dlgJoinA extends dlg {
 
@@ -40,30 +40,30 @@ public final class dlgJoinA extends dlg {
             final float bw = bs * 3;
 
             icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
-            createSpin(this, null, dx, sy, bw, frameCounter, 4);
-            sy += frameCounter * 1.1f;
+            createSpin(this, null, dx, sy, bw, unitSize, 4);
+            sy += unitSize * 1.1f;
 
-            createSpin(this, this, dx, sy, bw, frameCounter, 5);
-            sy += frameCounter * 1.1f;
+            createSpin(this, this, dx, sy, bw, unitSize, 5);
+            sy += unitSize * 1.1f;
 
             // The caption id is 18 or 19 (following teamMode) when numberOfPlayers is 4, and 1
             // otherwise. onView posts the same ids, so both places must change together.
             button = createButton(this, this, dx, sy, bw,
-                    frameCounter, (numberOfPlayers == 4) ? ((teamMode) ? 19 : 18) : 1, R.drawable.but_1);
-            sy += frameCounter * 1.1f;
+                    unitSize, (numberOfPlayers == 4) ? ((teamMode) ? 19 : 18) : 1, R.drawable.but_1);
+            sy += unitSize * 1.1f;
 
             // Shows 17 while transferMode is true, the same id onView posts when it sets the
             // flag.
-            createButton(this, this, dx, sy, bw, frameCounter, (transferMode) ? 17 : 16, R.drawable.but_2);
+            createButton(this, this, dx, sy, bw, unitSize, (transferMode) ? 17 : 16, R.drawable.but_2);
 
             // square button on the same row, to the right of the previous one
-            final float dx1 = frameCounter / 5f + bs * 7;
+            final float dx1 = unitSize / 5f + bs * 7;
             // With a 900 px wide dialog, bs is 100 and the wide button spans 400 to 700, so this
-            // one starts frameCounter/5 past 700.
-            createButton(this, this, dx1, sy, frameCounter, frameCounter, 3, R.drawable.but_r);
+            // one starts unitSize/5 past 700.
+            createButton(this, this, dx1, sy, unitSize, unitSize, 3, R.drawable.but_r);
 
-            sy += frameCounter * 1.1f;
-            createButton(this, this, dx, sy, bw, frameCounter, 45, R.drawable.but_1);
+            sy += unitSize * 1.1f;
+            createButton(this, this, dx, sy, bw, unitSize, 45, R.drawable.but_1);
 
         } catch (Throwable e) {
             logError("dJa_", e.getMessage());
@@ -88,16 +88,16 @@ public final class dlgJoinA extends dlg {
             // The first baseline is the first control's top (2.7 columns) plus half a row. Each
             // later step matches the constructor's 1.1-row pitch, so the text stays level with the
             // controls.
-            float ty = (float) (tx0 * 2.7 + (frameCounter / 2));
+            float ty = (float) (tx0 * 2.7 + (unitSize / 2));
             canvas.drawText(get(21), tx0, ty, paint);
 
-            ty = (float) (ty + frameCounter * 1.1);
+            ty = (float) (ty + unitSize * 1.1);
             canvas.drawText(get(20), tx0, ty, paint);
 
-            ty = (float) (ty + frameCounter * 1.1);
+            ty = (float) (ty + unitSize * 1.1);
             canvas.drawText(get(53), tx0, ty, paint);
 
-            ty = (float) (ty + frameCounter * 1.1);
+            ty = (float) (ty + unitSize * 1.1);
             canvas.drawText(get(11), tx0, ty, paint);
         } catch (Throwable e) {
             logError("dJa_D", e.getMessage());

@@ -85,15 +85,15 @@ public class dlgJ extends dlg {
             float viewHeight = getHeight();
             float unit = viewWidth / 9.0F;
             float margin = unit / 2.0F;
-            // With width 900, height 1000 and frameCounter 50: unit 100, margin 50, yStart = 1000
+            // With width 900, height 1000 and unitSize 50: unit 100, margin 50, yStart = 1000
             // - 50 - 150 - 20 = 780. The rows below then fall at 840 and 900.
-            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - (float) DurakHelper.frameCounter / 5.0F * 2.0F;
+            float yStart = viewHeight - margin - DurakHelper.unitSize * 3 - (float) DurakHelper.unitSize / 5.0F * 2.0F;
             this.headerView = DurakHelper.createTextView(null, margin, 3.0F * unit, unit * 2.8F, unit * 4.5F, "", 6, true);
             this.footerView = DurakHelper.createTextView(null, unit * 3.5F, unit, unit * 5.0F, unit * 4.0F, "", 6, true);
             
             // This leaves 1.5 units plus 1.2 frame heights below the list. With the numbers above
             // that is 1000 - 150 - 60 = 790.
-            float listHeight = (float) ((double) viewHeight - 1.5D * (double) unit - 1.2D * (double) DurakHelper.frameCounter);
+            float listHeight = (float) ((double) viewHeight - 1.5D * (double) unit - 1.2D * (double) DurakHelper.unitSize);
             try {
                 list = new tmList(this, unit * 5.0F, listHeight);
                 this.list.setX(unit * 3.5F);
@@ -104,18 +104,18 @@ public class dlgJ extends dlg {
                 // dialog's life.
                 DurakHelper.logError("g_MLi", e.getMessage());
             }
-            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.frameCounter, 18, R.drawable.but_1);
-            float secondRow = 1.2F * (float) DurakHelper.frameCounter + yStart;
+            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, (float) DurakHelper.unitSize, 18, R.drawable.but_1);
+            float secondRow = 1.2F * (float) DurakHelper.unitSize + yStart;
             // The label code follows transferMode, 17 when true and 16 when false, the same
             // mapping onButtonClick uses to flip it.
-            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.frameCounter, DurakHelper.transferMode ? 17 : 16, R.drawable.but_2);
-            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, secondRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 3, R.drawable.but_r);
-            float thirdRow = 1.2F * (float) DurakHelper.frameCounter + secondRow;
-            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, (float) DurakHelper.frameCounter, 1, R.drawable.but_1);
-            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.frameCounter / 5.0F, thirdRow, (float) DurakHelper.frameCounter, (float) DurakHelper.frameCounter, 2, R.drawable.but_r);
+            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, (float) DurakHelper.unitSize, DurakHelper.transferMode ? 17 : 16, R.drawable.but_2);
+            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.unitSize / 5.0F, secondRow, (float) DurakHelper.unitSize, (float) DurakHelper.unitSize, 3, R.drawable.but_r);
+            float thirdRow = 1.2F * (float) DurakHelper.unitSize + secondRow;
+            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, (float) DurakHelper.unitSize, 1, R.drawable.but_1);
+            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + (float) DurakHelper.unitSize / 5.0F, thirdRow, (float) DurakHelper.unitSize, (float) DurakHelper.unitSize, 2, R.drawable.but_r);
             
             try {
-                progress = new tmProg(unit * 7.5F + (float) DurakHelper.frameCounter / 4.0F, (float) DurakHelper.frameCounter / 4.0F + thirdRow, (float) DurakHelper.frameCounter / 2.0F, (float) DurakHelper.frameCounter / 2.0F);
+                progress = new tmProg(unit * 7.5F + (float) DurakHelper.unitSize / 4.0F, (float) DurakHelper.unitSize / 4.0F + thirdRow, (float) DurakHelper.unitSize / 2.0F, (float) DurakHelper.unitSize / 2.0F);
             } catch (Throwable e) {
                 DurakHelper.logError("g_MPr", e.getMessage());
             }
@@ -365,10 +365,10 @@ public class dlgJ extends dlg {
                 paint.setTextSize(DurakHelper.baseSize);
                 paint.setColor(-8016);
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
-                // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
-                float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.frameCounter * 2.8D);
+                // frame heights below it. With unitSize 50 that is 140 and 60 pixels.
+                float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.unitSize * 2.8D);
                 canvas.drawText(AppLogger.get(53), unit, y, paint);
-                y = (float) ((double) y + (double) DurakHelper.frameCounter * 1.2D);
+                y = (float) ((double) y + (double) DurakHelper.unitSize * 1.2D);
                 canvas.drawText(AppLogger.get(11), unit, y, paint);
             }
         } catch (Throwable e) {

@@ -184,7 +184,7 @@ public class dlgOptsTest {
         tap(options.profile.getChildAt(1));
         draw();
         assertEquals(AppLogger.get(54), ShadowToast.getTextOfLatestToast());
-        assertEquals((int) (6 * 1.2 * DurakHelper.frameCounter), options.scroll.getScrollY());
+        assertEquals((int) (6 * 1.2 * DurakHelper.unitSize), options.scroll.getScrollY());
         assertEquals(null, DurakHelper.game.dialogSecond);
     }
 

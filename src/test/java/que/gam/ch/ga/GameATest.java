@@ -90,19 +90,19 @@ public class GameATest {
     static void drag(int index, float x, float y) {
         Card card = DurakHelper.cards[index];
         touch(card, MotionEvent.ACTION_DOWN, card.origin.x, card.origin.y);
-        touch(card, MotionEvent.ACTION_MOVE, x, y + DurakHelper.frameCounter);
-        touch(card, MotionEvent.ACTION_UP, x, y + DurakHelper.frameCounter);
+        touch(card, MotionEvent.ACTION_MOVE, x, y + DurakHelper.unitSize);
+        touch(card, MotionEvent.ACTION_UP, x, y + DurakHelper.unitSize);
     }
 
     /** Drags the card up out of the player's hand. */
     static void play(int index) {
         Card card = DurakHelper.cards[index];
-        drag(index, card.origin.x, card.origin.y - 3 * DurakHelper.frameCounter);
+        drag(index, card.origin.x, card.origin.y - 3 * DurakHelper.unitSize);
     }
 
     /** Touches the table beside the cards and lifts the finger dy lower: 0 taps, two units swipe down. */
     static void table(float dy) {
-        float x = DurakHelper.marginLeft + DurakHelper.frameCounter, y = DurakHelper.screenHeight / 2f;
+        float x = DurakHelper.marginLeft + DurakHelper.unitSize, y = DurakHelper.screenHeight / 2f;
         touch(DurakHelper.game, MotionEvent.ACTION_DOWN, x, y);
         touch(DurakHelper.game, MotionEvent.ACTION_UP, x, y + dy);
     }
@@ -174,7 +174,7 @@ public class GameATest {
     @Test
     public void swipeDownTakesTheTableAndTheAttackerLeadsAgain() throws Exception {
         deal(2, 1, "0_0_1_");
-        table(2 * DurakHelper.frameCounter);
+        table(2 * DurakHelper.unitSize);
         waitUntil(() -> DurakHelper.slotOne.size() == 7 && DurakHelper.game.canInteract);
         assertTrue(holds(1, 4));
         assertTrue(played(R.raw.take__0) && played(R.raw.enough__0));
