@@ -195,10 +195,10 @@ public abstract class DurakHelper {
         return scrollView;
     }
 
-    public static tmSet createSet(RelativeLayout layout, float x, float width, float height, int requestFlag) {
+    public static tmSet createSet(RelativeLayout layout, float x, float width, float height, int mode) {
         tmSet tmSet = null;
         try {
-            tmSet = new tmSet(width, height, requestFlag);
+            tmSet = new tmSet(width, height, mode);
             if (layout != null) {
                 layout.addView(tmSet);
             }
@@ -211,10 +211,10 @@ public abstract class DurakHelper {
         return tmSet;
     }
 
-    public static tmSpin createSpin(ViewGroup parent, View child, float x, float y, float width, float height, int requestFlag) {
+    public static tmSpin createSpin(ViewGroup parent, View child, float x, float y, float width, float height, int type) {
         tmSpin tmSpin = null;
         try {
-            tmSpin = new tmSpin(child, requestFlag, width);
+            tmSpin = new tmSpin(child, type, width);
             if (parent != null) {
                 parent.addView(tmSpin);
             }
@@ -227,9 +227,9 @@ public abstract class DurakHelper {
         return tmSpin;
     }
 
-    public static void showToast(int requestFlag, int flag) {
-        String text = AppLogger.get(requestFlag);
-        new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, flag, 1));
+    public static void showToast(int textId, int duration) {
+        String text = AppLogger.get(textId);
+        new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, duration, 1));
     }
 
     public static String getStatusText() {
@@ -536,15 +536,15 @@ public abstract class DurakHelper {
         }
     }
 
-    public static Card findCard(int lockValue, int cardColor) {
+    public static Card findCard(int seat, int cardIndex) {
         try {
-            if (lockValue < 1 || lockValue > 4) {
-                logError("g_Gc", "w_" + lockValue);
+            if (seat < 1 || seat > 4) {
+                logError("g_Gc", "w_" + seat);
             }
-            if (cardColor < 0 || cardColor > 35) {
-                logError("g_Gc", "v_" + cardColor);
+            if (cardIndex < 0 || cardIndex > 35) {
+                logError("g_Gc", "v_" + cardIndex);
             }
-            CardHandLayout stack = getSlot(lockValue);
+            CardHandLayout stack = getSlot(seat);
             if (stack == null) {
                 return null;
             }
@@ -554,7 +554,7 @@ public abstract class DurakHelper {
                 if (card == null) {
                     return null;
                 }
-                if (cardColor == card.index) {
+                if (cardIndex == card.index) {
                     return card;
                 }
             }
@@ -822,10 +822,10 @@ public abstract class DurakHelper {
         return builder.toString();
     }
 
-    public static tmButton createButton(ViewGroup parent, View changedView, float x, float y, float width, float height, int type, int flag) {
+    public static tmButton createButton(ViewGroup parent, View owner, float x, float y, float width, float height, int type, int resId) {
         tmButton tmButton = null;
         try {
-            tmButton = new tmButton(game.getContext(), changedView, x, y, width, height, type, flag);
+            tmButton = new tmButton(game.getContext(), owner, x, y, width, height, type, resId);
             if (parent != null) {
                 parent.addView(tmButton);
             }
