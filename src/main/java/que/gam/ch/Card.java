@@ -68,7 +68,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      * table gives false. Any exception is logged and also gives false, so callers treat a failure
      * as "cannot play".
      */
-    public final boolean isDeadEnd() {
+    public final boolean canBeatAny() {
         try {
             if (DurakHelper.game.locked) return false;
             if (DurakHelper.tableSlots.size() == 0) return false;
@@ -80,16 +80,16 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 Card slot = DurakHelper.tableSlots.getCard(s);
                 if (slot == null) continue; // skip empty slots
                 int slotIndex = slot.index;
-                Card attacker = DurakHelper.tableSlots.getCard(s + 1);
-                if (attacker != null) continue; // skip slots already covered
+                Card cover = DurakHelper.tableSlots.getCard(s + 1);
+                if (cover != null) continue; // skip slots already covered
                 int slotSuit = CardStack.suit(slotIndex);
                 int slotRank = CardStack.rank(slotIndex);
                 // Example: trump 2, attack card suit 1 rank 5. A suit 1 rank 7 card beats it
-                // through b1, and any suit 2 card beats it through b2. A suit 1 rank 3 card beats
+                // through beatsInSuit, and any suit 2 card beats it through beatsByTrump. A suit 1 rank 3 card beats
                 // neither way.
-                boolean b1 = suit == slotSuit && rank > slotRank;
-                boolean b2 = suit == DurakHelper.trumpSuit && slotSuit != DurakHelper.trumpSuit;
-                if (b1 || b2) return true;
+                boolean beatsInSuit = suit == slotSuit && rank > slotRank;
+                boolean beatsByTrump = suit == DurakHelper.trumpSuit && slotSuit != DurakHelper.trumpSuit;
+                if (beatsInSuit || beatsByTrump) return true;
             }
             g_2.o();
             return false;
@@ -104,7 +104,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
      * lead, but only before the first move or while the game is flipping. With 12 cards every slot
      * is full and nothing more can be added.
      */
-    public final boolean canMatchOnBoard() {
+    public final boolean canAttack() {
         try {
             if (DurakHelper.game.locked) return false;
             int ts = DurakHelper.tableSlots.size();
@@ -127,11 +127,11 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     }
 
     /**
-     * True when this card may take the whole uncovered attack. That needs 1..3 cards on the table,
+     * True when this card may transfer the whole uncovered attack. That needs 1..3 cards on the table,
      * every attack card before the first empty slot must have this card's rank and be uncovered,
      * and the game must allow a pick-up.
      */
-    public final boolean canCollectAll() {
+    public final boolean canTransfer() {
         try {
             if (DurakHelper.game.locked) return false;
             int size = DurakHelper.tableSlots.size();
@@ -143,8 +143,8 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 if (slotCard == null) break; // stop at the first empty slot
                 int r = CardStack.rank(slotCard.index);
                 if (rank != r) return false; // not all ranks match
-                Card attackerCard = DurakHelper.tableSlots.getCard(i+1);
-                if (attackerCard != null) return false; // slot already covered
+                Card coverCard = DurakHelper.tableSlots.getCard(i+1);
+                if (coverCard != null) return false; // slot already covered
             }
             return DurakHelper.game.canPickUp();
         } catch (Throwable e) {
@@ -220,14 +220,14 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                     int csuit = CardStack.suit(ci);
                     int crank = CardStack.rank(ci);
 
-                    Card slot = DurakHelper.tableSlots.getCard(s+1);
+                    Card cover = DurakHelper.tableSlots.getCard(s+1);
 
-                    if (slot == null) {
+                    if (cover == null) {
                         int suit = CardStack.suit(index);
                         int rank1 = CardStack.rank(index);
-                        boolean b1 = suit == csuit && rank1 > crank;
-                        boolean b2 = suit == DurakHelper.trumpSuit && csuit != DurakHelper.trumpSuit;
-                        if (b1 || b2) return s+1;
+                        boolean beatsInSuit = suit == csuit && rank1 > crank;
+                        boolean beatsByTrump = suit == DurakHelper.trumpSuit && csuit != DurakHelper.trumpSuit;
+                        if (beatsInSuit || beatsByTrump) return s+1;
                     }
                     return -1;
                 }
@@ -445,7 +445,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                             int ts = DurakHelper.tableSlots.size();
                             if (ts < 12) {
                                 if (DurakHelper.moverSeat == zone) {
-                                    if (canMatchOnBoard()) {
+                                    if (canAttack()) {
                                         // After a previous move the card is played with action 0.
                                         // Before the first move, action 1 is used only while the
                                         // table holds an even count, that is, no attack is left
@@ -462,9 +462,9 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                 }
                                 else if (DurakHelper.defenderSeat == zone) {
                                     // The defender tries its options in a fixed order: cover the
-                                    // card under the drop point, then take everything, then a slot
-                                    // found by DurakHelper.findSlotFor. Keeping that order
-                                    // makes a dropped card cover before it takes everything.
+                                    // card under the drop point, then transfer everything, then a slot
+                                    // found by DurakHelper.findTargetSlot. Keeping that order
+                                    // makes a dropped card cover before it transfers everything.
                                     if (DurakHelper.transferMode) {
                                         int dropSlot = findDropSlot();
                                         // Limiting dropSlot to the range 1..7 shuts out the -1
@@ -473,7 +473,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                             new ChatSoundThread(this, dropSlot, 0).start();
                                             return true;
                                         }
-                                        if (canCollectAll()) {
+                                        if (canTransfer()) {
                                             new CardActionThread(2, this).start();
                                             return true;
                                         }
@@ -485,7 +485,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                     }
                                     // Checked for every defend-zone drop, including when
                                     // transferMode is false.
-                                    if (isDeadEnd()) {
+                                    if (canBeatAny()) {
                                         new CardActionThread(4, this).start();
                                         return true;
                                     }

@@ -86,13 +86,13 @@ public class GameTest {
     @Test
     public void aCardCoversAHigherOneOfItsSuitOrAnyNonTrumpAsATrump() {
         table(4);
-        assertTrue(card(8).isDeadEnd() && card(3).isDeadEnd());
-        assertFalse(card(0).isDeadEnd() || card(5).isDeadEnd());
+        assertTrue(card(8).canBeatAny() && card(3).canBeatAny());
+        assertFalse(card(0).canBeatAny() || card(5).canBeatAny());
         table(7);
-        assertTrue(card(11).isDeadEnd());
-        assertFalse(card(3).isDeadEnd() || card(8).isDeadEnd());
+        assertTrue(card(11).canBeatAny());
+        assertFalse(card(3).canBeatAny() || card(8).canBeatAny());
         table(4, 8);
-        assertFalse(card(12).isDeadEnd());
+        assertFalse(card(12).canBeatAny());
         // After a transfer the card goes on the first open attack it beats.
         table(4, -1, 6);
         assertEquals(3, DurakHelper.findTargetSlot(card(18)));
@@ -102,15 +102,15 @@ public class GameTest {
 
     @Test
     public void onlyRanksOnTheTableAreThrownIn() {
-        assertTrue(card(28).canMatchOnBoard());
+        assertTrue(card(28).canAttack());
         table(0, 4);
-        assertTrue(card(1).canMatchOnBoard() && card(5).canMatchOnBoard());
-        assertFalse(card(28).canMatchOnBoard());
+        assertTrue(card(1).canAttack() && card(5).canAttack());
+        assertFalse(card(28).canAttack());
         table(0, 4, 1, 5, 2, 6, 3, 7, 8, 12, 9, 13);
-        assertFalse(card(10).canMatchOnBoard());
+        assertFalse(card(10).canAttack());
         table();
         DurakHelper.lastMove = 2;
-        assertFalse(card(28).canMatchOnBoard());
+        assertFalse(card(28).canAttack());
     }
 
     @Test
@@ -118,14 +118,14 @@ public class GameTest {
         DurakHelper.defenderSeat = 1;
         hand(3, 8, 13, 18, 20, 25);
         table(4);
-        assertTrue(card(6).canCollectAll());
-        assertFalse(card(8).canCollectAll());
+        assertTrue(card(6).canTransfer());
+        assertFalse(card(8).canTransfer());
         assertEquals(2, game.findEmptySlot(1, null));
         table(4, 8);
-        assertFalse(card(6).canCollectAll());
+        assertFalse(card(6).canTransfer());
         hand(3, 8);
         table(4);
-        assertFalse(card(6).canCollectAll());
+        assertFalse(card(6).canTransfer());
     }
 
     @Test
