@@ -141,12 +141,12 @@ public final class GameA extends Game {
             if (!super.canOpenSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaad", "ha_" + who);
                 return false;
             }
-            if (cha.size() == 0) {
+            if (hand.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -166,10 +166,10 @@ public final class GameA extends Game {
                 if (ans >= 0) {
                     // An out-of-range index is logged, card stays null and the method returns true
                     // below without placing anything.
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaad", "crd_" + ans + "_null");
                         }
@@ -177,7 +177,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        g_2.j(hand.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(cha.enabled);
+                g_2.a(hand.enabled);
 
                 try {
                     Thread.sleep(1500);
@@ -227,8 +227,8 @@ public final class GameA extends Game {
                 return false;
             }
 
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaap", "who_" + who);
                 return false;
             }
@@ -253,10 +253,10 @@ public final class GameA extends Game {
                     playSeatTurn(who);
                     return true;
                 }
-                if (ans >= cha.size()) {
-                    DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + cha.size());
+                if (ans >= hand.size()) {
+                    DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + hand.size());
                 } else {
-                    card = cha.getCard(ans);
+                    card = hand.getCard(ans);
                     if (card == null) {
                         DurakHelper.logDebug("gaap", "crd_" + ans + "_null");
                     }
@@ -298,7 +298,7 @@ public final class GameA extends Game {
             int cnt = DurakHelper.tableSlots.size();
             // The round ends when the defender's hand is empty or 12 cards are on the table. That
             // is six covered pairs.
-            if (cha.size() == 0 || cnt >= 12) {
+            if (hand.size() == 0 || cnt >= 12) {
                 showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
@@ -318,16 +318,16 @@ public final class GameA extends Game {
                 if (c0 != null && c1 != null && c2 != null &&
                     c3 != null && c4 != null && c5 != null &&
                     c6 != null && c7 != null) {
-                    int k1 = CardStack.rank(c0.index);
-                    int k2 = CardStack.rank(c2.index);
-                    int k3 = CardStack.rank(c4.index);
-                    int k4 = CardStack.rank(c6.index);
-                    int h2 = CardStack.rank(c1.index);
-                    int h3 = CardStack.rank(c3.index);
-                    int h4 = CardStack.rank(c5.index);
-                    int h5 = CardStack.rank(c7.index);
-                    if (k1 == k2 && k1 == k3 && k1 == k4 &&
-                        h2 == h3 && h2 == h4 && h2 == h5) {
+                    int attackRank1 = CardStack.rank(c0.index);
+                    int attackRank2 = CardStack.rank(c2.index);
+                    int attackRank3 = CardStack.rank(c4.index);
+                    int attackRank4 = CardStack.rank(c6.index);
+                    int coverRank1 = CardStack.rank(c1.index);
+                    int coverRank2 = CardStack.rank(c3.index);
+                    int coverRank3 = CardStack.rank(c5.index);
+                    int coverRank4 = CardStack.rank(c7.index);
+                    if (attackRank1 == attackRank2 && attackRank1 == attackRank3 && attackRank1 == attackRank4 &&
+                        coverRank1 == coverRank2 && coverRank1 == coverRank3 && coverRank1 == coverRank4) {
                         showSeatResult(DurakHelper.moverSeat);
                         return true;
                     }
@@ -347,8 +347,8 @@ public final class GameA extends Game {
             if (!super.canAttackSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaa", "hnd_" + who + "_null");
                 return false;
             }
@@ -361,14 +361,14 @@ public final class GameA extends Game {
                     if (canPickUp()) {
                         int ans = DurakHelper.lastStack.findTripletIndex(who);
                         if (ans >= 0) {
-                            card = cha.getCard(ans);
+                            card = hand.getCard(ans);
                             if (card != null) {
                                 // A transfer goes through findEmptySlot, which places the card and
                                 // starts the next turn itself.
                                 findEmptySlot(who, card);
                                 return true;
                             } else {
-                                DurakHelper.logDebug("gaa", "loPe_cnt_" + cha.size() + "_ind_" + ans);
+                                DurakHelper.logDebug("gaa", "loPe_cnt_" + hand.size() + "_ind_" + ans);
                             }
                         }
                     }
@@ -383,10 +383,10 @@ public final class GameA extends Game {
                 }
                 int ans = DurakHelper.lastStack.findBestIndex(who, -1);
                 if (ans >= 0) {
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaa", "crd_" + ans + "_null");
                         }
@@ -406,7 +406,7 @@ public final class GameA extends Game {
             }
 
             if (who != 1) {
-                if (cha.size() == 0) {
+                if (hand.size() == 0) {
                     // A computer seat that just emptied its hand with a non-trump card triggers a
                     // voice line, with short pauses around it.
                     if (!(CardStack.suit(card.index) == DurakHelper.trumpSuit)) {
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(cha.enabled);
+                        g_2.g(hand.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -426,7 +426,7 @@ public final class GameA extends Game {
             int num = DurakHelper.tableSlots.size();
             // The same end rules as in canDropCard: an empty hand, 12 cards or the four-pair rank
             // match. Otherwise play goes back to the attacker.
-            if (cha.size() != 0 && num < 12) {
+            if (hand.size() != 0 && num < 12) {
                 if (num == 8) {
                     Card c0 = DurakHelper.tableSlots.getCard(0);
                     Card c1 = DurakHelper.tableSlots.getCard(1);
@@ -439,16 +439,16 @@ public final class GameA extends Game {
                     if (c0 != null && c1 != null && c2 != null &&
                         c3 != null && c4 != null && c5 != null &&
                         c6 != null && c7 != null) {
-                        int k1 = CardStack.rank(c0.index);
-                        int h0 = CardStack.rank(c1.index);
-                        int k2 = CardStack.rank(c2.index);
-                        int h2 = CardStack.rank(c3.index);
-                        int k3 = CardStack.rank(c4.index);
-                        int h3 = CardStack.rank(c5.index);
-                        int k4 = CardStack.rank(c6.index);
-                        int h4 = CardStack.rank(c7.index);
-                        if (k1 == k2 && k1 == k3 && k1 == k4 &&
-                            h0 == h2 && h0 == h3 && h0 == h4) {
+                        int attackRank1 = CardStack.rank(c0.index);
+                        int coverRank1 = CardStack.rank(c1.index);
+                        int attackRank2 = CardStack.rank(c2.index);
+                        int coverRank2 = CardStack.rank(c3.index);
+                        int attackRank3 = CardStack.rank(c4.index);
+                        int coverRank3 = CardStack.rank(c5.index);
+                        int attackRank4 = CardStack.rank(c6.index);
+                        int coverRank4 = CardStack.rank(c7.index);
+                        if (attackRank1 == attackRank2 && attackRank1 == attackRank3 && attackRank1 == attackRank4 &&
+                            coverRank1 == coverRank2 && coverRank1 == coverRank3 && coverRank1 == coverRank4) {
                             showSeatResult(DurakHelper.moverSeat);
                             return true;
                         }
@@ -476,12 +476,12 @@ public final class GameA extends Game {
             if (!super.canMoveCard(who, card)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gam", "hnd_" + who + "_null");
                 return false;
             }
-            if (cha.size() == 0) {
+            if (hand.size() == 0) {
                 passTurn();
                 return true;
             }
@@ -501,10 +501,10 @@ public final class GameA extends Game {
                     ans = DurakHelper.lastStack.peekDiscardIndex(who);
                 }
                 if (ans >= 0) {
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gam", "crd_" + ans + "_null");
                         }
@@ -512,7 +512,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        g_2.j(hand.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), cha.enabled);
+                    g_2.c(CardStack.rank(card.index), hand.enabled);
 
                     try {
                         Thread.sleep(600);
@@ -574,8 +574,8 @@ public final class GameA extends Game {
             }
             int i = super.findEmptySlot(who, null);
             if (i >= 0) {
-                CardHandLayout cha = DurakHelper.getSlot(who);
-                if (cha == null) {
+                CardHandLayout hand = DurakHelper.getSlot(who);
+                if (hand == null) {
                     DurakHelper.logDebug("gap", "ha_" + who);
                     return -1;
                 }
@@ -589,7 +589,7 @@ public final class GameA extends Game {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), cha.enabled);
+                    g_2.l(CardStack.rank(card.index), hand.enabled);
                 }
                 advanceTurn();
             }
