@@ -24,7 +24,7 @@ public class Level2Strategy extends CardStack
      * does any exception.
      */
     public final int countValue(int val) {
-        int n = 0;
+        int matches = 0;
         try {
             if (val < 0 || val > 8) {
                 app.cardlayout.DurakHelper.logDebug("L2_BC", "val_" + val); 
@@ -32,9 +32,9 @@ public class Level2Strategy extends CardStack
             }
             else 
                 for (int i = 0; i < count; i++) 
-                    if (rank(((CardHandLayout)slots).getCard(i).index) == val) n++;
+                    if (rank(((CardHandLayout)slots).getCard(i).index) == val) matches++;
         } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_BC", e.getMessage()); 
-        } return n;
+        } return matches;
     }
     
     /**
@@ -63,45 +63,45 @@ public class Level2Strategy extends CardStack
      */
     public final int chooseSpyMove() 
     {
-        int m1 = -1;
-        int m2 = -1;
-        // The spy hand is scanned from the end, so v ends as the rank of the first trump found
+        int trumpRank1 = -1;
+        int trumpRank2 = -1;
+        // The spy hand is scanned from the end, so spyTrumpRank ends as the rank of the first trump found
         // from the start of that hand.
-        int v = -1; /* best value */
+        int spyTrumpRank = -1; /* best value */
         // Starts at 1 and grows by one at each rank change between neighbours, so it equals the
         // number of distinct ranks only if equal ranks sit next to each other.
-        int c = 1; /* count of different value cards */
+        int rankChanges = 1; /* count of different value cards */
         try {
             if (countSets() > 2) return -1;
             for (int i = spyHand.size()-1; i >= 0; i--) 
                 if (suit(spyHand.getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    v = rank(spyHand.getCard(i).index);
-            // Walking down from the last card, m1 and m2 keep the last two trumps seen, moving m2
-            // into m1 when a third arrives.
+                    spyTrumpRank = rank(spyHand.getCard(i).index);
+            // Walking down from the last card, trumpRank1 and trumpRank2 keep the last two trumps seen, moving trumpRank2
+            // into trumpRank1 when a third arrives.
             for (int i = count-1; i >= 0; i--) 
             {
                 if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                 {
-                    if (m1 < 0) m1 = rank(((CardHandLayout)slots).getCard(i).index); 
-                    else if (m2 < 0) m2 = rank(((CardHandLayout)slots).getCard(i).index); 
-                    else { m1 = m2; m2 = rank(((CardHandLayout)slots).getCard(i).index); }
+                    if (trumpRank1 < 0) trumpRank1 = rank(((CardHandLayout)slots).getCard(i).index); 
+                    else if (trumpRank2 < 0) trumpRank2 = rank(((CardHandLayout)slots).getCard(i).index); 
+                    else { trumpRank1 = trumpRank2; trumpRank2 = rank(((CardHandLayout)slots).getCard(i).index); }
                 }
-                // Example: ranks 2,2,5,7 give three changes of rank, so c = 3.
-                if (i > 0) if (rank(((CardHandLayout)slots).getCard(i).index) != rank(((CardHandLayout)slots).getCard(i-1).index)) c++;
+                // Example: ranks 2,2,5,7 give three changes of rank, so rankChanges = 3.
+                if (i > 0) if (rank(((CardHandLayout)slots).getCard(i).index) != rank(((CardHandLayout)slots).getCard(i-1).index)) rankChanges++;
             }
-            // Lead m1 only if it beats every spy trump and no more copies of that rank are held
+            // Lead trumpRank1 only if it beats every spy trump and no more copies of that rank are held
             // than the spy has cards.
-            if (m1 > v && countValue(m1) <= spyHand.size() && countSets() < 3) 
-                if (c < 3) return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit);
-                else if (c <= 3) if (m2 >= 0) return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit);
+            if (trumpRank1 > spyTrumpRank && countValue(trumpRank1) <= spyHand.size() && countSets() < 3) 
+                if (rankChanges < 3) return indexOfCard(trumpRank1, app.cardlayout.DurakHelper.trumpSuit);
+                else if (rankChanges <= 3) if (trumpRank2 >= 0) return indexOfCard(trumpRank1, app.cardlayout.DurakHelper.trumpSuit);
             // Both branches fall through to -1 when no condition holds.
-            if (m2 > v) 
-                if (c <= 2 && countValue(m2) <= spyHand.size()) return indexOfCard(m2, app.cardlayout.DurakHelper.trumpSuit);
-                else if (c <= 3) 
-                    if ((m1 > v) && (countValue(m1) <= spyHand.size() || countValue(m1) == 1)) 
-                        return indexOfCard(m1, app.cardlayout.DurakHelper.trumpSuit); 
-                    else if (countValue(m1) == 1 && countValue(m2) <= spyHand.size()) 
-                        return indexOfCard(m2, app.cardlayout.DurakHelper.trumpSuit);
+            if (trumpRank2 > spyTrumpRank) 
+                if (rankChanges <= 2 && countValue(trumpRank2) <= spyHand.size()) return indexOfCard(trumpRank2, app.cardlayout.DurakHelper.trumpSuit);
+                else if (rankChanges <= 3) 
+                    if ((trumpRank1 > spyTrumpRank) && (countValue(trumpRank1) <= spyHand.size() || countValue(trumpRank1) == 1)) 
+                        return indexOfCard(trumpRank1, app.cardlayout.DurakHelper.trumpSuit); 
+                    else if (countValue(trumpRank1) == 1 && countValue(trumpRank2) <= spyHand.size()) 
+                        return indexOfCard(trumpRank2, app.cardlayout.DurakHelper.trumpSuit);
         } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_TE", e.getMessage()); } 
         return -1;
     }
@@ -116,37 +116,37 @@ public class Level2Strategy extends CardStack
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L2_Ad", "mov_" + idx); return -1; }
             loadHand(idx);
             if (count < 1) return -1;
-            int m1 = -1;
-            int m2 = -1;
-            int n = 0;
+            int trumpedSuit1 = -1;
+            int trumpedSuit2 = -1;
+            int trumpCount = 0;
             Card crd;
             // Slots i and i+1 are read as an attack card and the card on it. Slot 11 is only read
             // as the covering card.
             for (int i = 0; i < 11; i += 2) { /* find suits of non-trump cards beaten by a trump on the table */
                 crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
-                int c = crd.index;
+                int attack = crd.index;
                 Card crd2 = app.cardlayout.DurakHelper.tableSlots.getCard(i+1);
-                // The first matching suit goes to m1 and every later match overwrites m2.
-                if (crd2 != null && rank(c) < 8) 
-                    if (suit(c) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
-                        if (m1 < 0) m1 = suit(c); else m2 = suit(c);
+                // The first matching suit goes to trumpedSuit1 and every later match overwrites trumpedSuit2.
+                if (crd2 != null && rank(attack) < 8) 
+                    if (suit(attack) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
+                        if (trumpedSuit1 < 0) trumpedSuit1 = suit(attack); else trumpedSuit2 = suit(attack);
             }
             // Prefers a low card (rank under 8) in a suit the opponent already covered with a
             // trump.
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)slots).getCard(i).index) == m1 || suit(((CardHandLayout)slots).getCard(i).index) == m2)
+                if (suit(((CardHandLayout)slots).getCard(i).index) == trumpedSuit1 || suit(((CardHandLayout)slots).getCard(i).index) == trumpedSuit2)
                     if (hasRank(((CardHandLayout)slots).getCard(i).index) && rank(((CardHandLayout)slots).getCard(i).index) < 8) return i;
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card */
                 if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index)) return i;
             for (int i = 0; i < count; i++) /* count trump cards */
-                    if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) n++;
+                    if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) trumpCount++;
             // With more than one trump, a card passes when rank*2 plus the opponent's hand size is
             // under 16. Example: rank 5 with 5 cards gives 15, which passes. With an empty
             // opponent hand any playable card is returned.
             for (int i = count-1; i >= 0; i--) 
                 if (hasRank(((CardHandLayout)slots).getCard(i).index)) {
-                    if (n > 1) 
+                    if (trumpCount > 1) 
                         if (rank(((CardHandLayout)slots).getCard(i).index) <= 4 || (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
                     if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
@@ -196,24 +196,24 @@ public class Level2Strategy extends CardStack
                 if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit && hasRank(((CardHandLayout)slots).getCard(i).index))
                         if (rank(((CardHandLayout)slots).getCard(i).index) < 6 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
-            int m1 = -1;
+            int loneTrump = -1;
             for (int i = count-1; i >= 0; i--) /* find trump card to beat */
                 if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
                     if (suit(crd) != app.cardlayout.DurakHelper.trumpSuit) {
                         // From here on, reaching a high trump while the opponent holds more than 2
                         // cards stops the search.
                         if (rank(((CardHandLayout)slots).getCard(i).index) >= 6 && app.cardlayout.DurakHelper.playerSlots.size() > 2) break;
-                        // A trump with a same-rank neighbour is preferred. If the lone trump in m1
-                        // is more than 2 ranks lower, m1 is used instead.
+                        // A trump with a same-rank neighbour is preferred. If the lone trump in loneTrump
+                        // is more than 2 ranks lower, loneTrump is used instead.
                         if (i > 0 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i-1).index) ||
                             i < count-1 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i+1).index)) {
-                            // Only the paired trump must beat crd by rank. m1 is stored without
+                            // Only the paired trump must beat crd by rank. loneTrump is stored without
                             // that check.
                             if (rank(((CardHandLayout)slots).getCard(i).index) > rank(crd)) 
-                                if (m1 < 0 || (rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(m1).index)) <= 2) 
-                                    return i; else return m1;
+                                if (loneTrump < 0 || (rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(loneTrump).index)) <= 2) 
+                                    return i; else return loneTrump;
                         }
-                        else if (m1 == -1) m1 = i;
+                        else if (loneTrump == -1) loneTrump = i;
                     }
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L2_An", e.getMessage()); 
@@ -231,7 +231,7 @@ public class Level2Strategy extends CardStack
             loadHand(idx1);
             if (count < 1) return -1;
             if (app.cardlayout.DurakHelper.playerSlots.size() == 0) {
-                int r1 = chooseSpyMove(); if (r1 >= 0) return r1; 
+                int spyMove = chooseSpyMove(); if (spyMove >= 0) return spyMove; 
             }
             int idx = -1;
             int idx2 = 0;

@@ -55,21 +55,21 @@ public final class Level3Strategy extends Level2Strategy
             if (idx < 2 || idx > 4) { app.cardlayout.DurakHelper.logDebug("L3_Ad", "mov_" + idx); return -1; }
             loadHand(idx);
             if (count < 1) return -1;
-            int m1 = -1;
-            int m2 = -1;
-            int n = 0;
+            int trumpedSuit1 = -1;
+            int trumpedSuit2 = -1;
+            int trumpCount = 0;
             Card crd;
             for (int i = 0; i < 11; i += 2) { /* find suits of non-trump cards beaten by a trump on the table */
                 crd = app.cardlayout.DurakHelper.tableSlots.getCard(i);
                 if (crd == null) continue;
-                int c = crd.index;
+                int attack = crd.index;
                 Card crd2 = app.cardlayout.DurakHelper.tableSlots.getCard(i+1);
-                if (crd2 != null && rank(c) < 8) 
-                    if (suit(c) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
-                        if (m1 < 0) m1 = suit(c); else m2 = suit(c);
+                if (crd2 != null && rank(attack) < 8) 
+                    if (suit(attack) != app.cardlayout.DurakHelper.trumpSuit && suit(crd2.index) == app.cardlayout.DurakHelper.trumpSuit) 
+                        if (trumpedSuit1 < 0) trumpedSuit1 = suit(attack); else trumpedSuit2 = suit(attack);
             }
             for (int i = count-1; i >= 0; i--) /* play a low card of such a suit */
-                if (suit(((CardHandLayout)slots).getCard(i).index) == m1 || suit(((CardHandLayout)slots).getCard(i).index) == m2)
+                if (suit(((CardHandLayout)slots).getCard(i).index) == trumpedSuit1 || suit(((CardHandLayout)slots).getCard(i).index) == trumpedSuit2)
                     if (hasRank(((CardHandLayout)slots).getCard(i).index) && rank(((CardHandLayout)slots).getCard(i).index) < 8) return i;
             // When the spy holds a single card, no card of that card's suit is led.
             for (int i = count-1; i >= 0; i--) /* otherwise play a non-trump card not matching the spy's only card */
@@ -78,10 +78,10 @@ public final class Level3Strategy extends Level2Strategy
                         return i;
             for (int i = 0; i < count; i++) /* count trump cards */
                 if (suit(((CardHandLayout)slots).getCard(i).index) == app.cardlayout.DurakHelper.trumpSuit) 
-                    n++;
+                    trumpCount++;
             for (int i = count-1; i >= 0; i--) 
                 if (hasRank(((CardHandLayout)slots).getCard(i).index)) {
-                    if (n > 1) 
+                    if (trumpCount > 1) 
                         if (rank(((CardHandLayout)slots).getCard(i).index) <= 4 || (rank(((CardHandLayout)slots).getCard(i).index)*2+app.cardlayout.DurakHelper.playerSlots.size()) < 16) return i;
                     if (app.cardlayout.DurakHelper.playerSlots.size() == 0) return i;
                 }
@@ -128,20 +128,20 @@ public final class Level3Strategy extends Level2Strategy
                     if (hasRank(((CardHandLayout)slots).getCard(i).index)) 
                         if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) return i; //non-trump
                         else if (rank(((CardHandLayout)slots).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2) return i;
-            int m1 = -1; //first single card that beats
+            int firstBeater = -1; //first single card that beats
             for (int i = count-1; i >= 0; i--) /* find best card to beat */
                 if (suit(((CardHandLayout)slots).getCard(i).index) == suit(crd) && rank(((CardHandLayout)slots).getCard(i).index) > rank(crd)) 
                     if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit || 
                                 (rank(((CardHandLayout)slots).getCard(i).index) <= 5 || app.cardlayout.DurakHelper.playerSlots.size() <= 2))
                         if (i > 0 && rank(((CardHandLayout)slots).getCard(i).index) == rank(((CardHandLayout)slots).getCard(i-1).index)) 
-                            if (m1 > 0) { 
-                                // The pair is used if its extra height over m1 is no more than
-                                // m1's margin over crd and its rank is below 7.
-                                if ((rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(m1).index) <= rank(((CardHandLayout)slots).getCard(m1).index)-rank(crd)) && rank(((CardHandLayout)slots).getCard(i).index) < 7) return i;
-                                else return m1;
+                            if (firstBeater > 0) { 
+                                // The pair is used if its extra height over firstBeater is no more than
+                                // firstBeater's margin over crd and its rank is below 7.
+                                if ((rank(((CardHandLayout)slots).getCard(i).index)-rank(((CardHandLayout)slots).getCard(firstBeater).index) <= rank(((CardHandLayout)slots).getCard(firstBeater).index)-rank(crd)) && rank(((CardHandLayout)slots).getCard(i).index) < 7) return i;
+                                else return firstBeater;
                             } else return i;
-                        else if (m1 == -1) m1 = i;
-            if (m1 >= 0) return m1;
+                        else if (firstBeater == -1) firstBeater = i;
+            if (firstBeater >= 0) return firstBeater;
         } catch (Throwable e) { 
             app.cardlayout.DurakHelper.logDebug("L3_An", e.getMessage());  
         } return (super.findBestIndex(idx, crd));
@@ -156,25 +156,25 @@ public final class Level3Strategy extends Level2Strategy
             if (count < 1) return -1;
             // In a two-player game where the spy holds one card, pickSafeCard makes the choice.
             if (spyHand.size() == 1 && countSets() == 2) return pickSafeCard(idx); 
-            int n = -1;
-            // n is the rank of the last non-trump, used as the lowest reference for leads.
+            int lowRank = -1;
+            // lowRank is the rank of the last non-trump, used as the lowest reference for leads.
             for (int i = count-1; i >= 0; i--) 
-                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { n = rank(((CardHandLayout)slots).getCard(i).index); break; }
+                if (suit(((CardHandLayout)slots).getCard(i).index) != app.cardlayout.DurakHelper.trumpSuit) { lowRank = rank(((CardHandLayout)slots).getCard(i).index); break; }
             for (int i = count-1; i >= 0; i--) 
             {
-                int mi = suit(((CardHandLayout)slots).getCard(i).index); 
-                int vi = rank(((CardHandLayout)slots).getCard(i).index); 
-                boolean fl = true;
+                int cardSuit = suit(((CardHandLayout)slots).getCard(i).index); 
+                int cardRank = rank(((CardHandLayout)slots).getCard(i).index); 
+                boolean spyCannotBeat = true;
                 // A card qualifies only if the spy has no higher card of the same suit.
                 for (int j = 0; j < spyHand.size(); j++) {
-                    if (suit(spyHand.getCard(j).index) == mi && rank(spyHand.getCard(j).index) > vi) {
-                        fl = false; break;
+                    if (suit(spyHand.getCard(j).index) == cardSuit && rank(spyHand.getCard(j).index) > cardRank) {
+                        spyCannotBeat = false; break;
                     }
-                } if (fl) {
-                    // The card must be a non-trump within 3 ranks of n and low enough for the
+                } if (spyCannotBeat) {
+                    // The card must be a non-trump within 3 ranks of lowRank and low enough for the
                     // opponent's hand size.
-                    if (mi != app.cardlayout.DurakHelper.trumpSuit && (n == -1 || (vi-n) <= 3))
-                        if (vi <= 5 || vi*2+app.cardlayout.DurakHelper.playerSlots.size() < 16) 
+                    if (cardSuit != app.cardlayout.DurakHelper.trumpSuit && (lowRank == -1 || (cardRank-lowRank) <= 3))
+                        if (cardRank <= 5 || cardRank*2+app.cardlayout.DurakHelper.playerSlots.size() < 16) 
                             return i;
                 }
             }
