@@ -34,36 +34,36 @@ public final class dlgJoinA extends dlg {
     public dlgJoinA() {
         super(2);
         try {
-            final float bs = getWidth() / 9.0f;
-            float sy = 2.7f * bs;
-            final float dx = bs * 4;
-            final float bw = bs * 3;
+            final float column = getWidth() / 9.0f;
+            float rowY = 2.7f * column;
+            final float controlX = column * 4;
+            final float controlWidth = column * 3;
 
             icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_andr);
-            createSpin(this, null, dx, sy, bw, unitSize, 4);
-            sy += unitSize * 1.1f;
+            createSpin(this, null, controlX, rowY, controlWidth, unitSize, 4);
+            rowY += unitSize * 1.1f;
 
-            createSpin(this, this, dx, sy, bw, unitSize, 5);
-            sy += unitSize * 1.1f;
+            createSpin(this, this, controlX, rowY, controlWidth, unitSize, 5);
+            rowY += unitSize * 1.1f;
 
             // The caption id is 18 or 19 (following teamMode) when numberOfPlayers is 4, and 1
             // otherwise. onView posts the same ids, so both places must change together.
-            button = createButton(this, this, dx, sy, bw,
+            button = createButton(this, this, controlX, rowY, controlWidth,
                     unitSize, (numberOfPlayers == 4) ? ((teamMode) ? 19 : 18) : 1, R.drawable.but_1);
-            sy += unitSize * 1.1f;
+            rowY += unitSize * 1.1f;
 
             // Shows 17 while transferMode is true, the same id onView posts when it sets the
             // flag.
-            createButton(this, this, dx, sy, bw, unitSize, (transferMode) ? 17 : 16, R.drawable.but_2);
+            createButton(this, this, controlX, rowY, controlWidth, unitSize, (transferMode) ? 17 : 16, R.drawable.but_2);
 
             // square button on the same row, to the right of the previous one
-            final float dx1 = unitSize / 5f + bs * 7;
-            // With a 900 px wide dialog, bs is 100 and the wide button spans 400 to 700, so this
+            final float squareX = unitSize / 5f + column * 7;
+            // With a 900 px wide dialog, column is 100 and the wide button spans 400 to 700, so this
             // one starts unitSize/5 past 700.
-            createButton(this, this, dx1, sy, unitSize, unitSize, 3, R.drawable.but_r);
+            createButton(this, this, squareX, rowY, unitSize, unitSize, 3, R.drawable.but_r);
 
-            sy += unitSize * 1.1f;
-            createButton(this, this, dx, sy, bw, unitSize, 45, R.drawable.but_1);
+            rowY += unitSize * 1.1f;
+            createButton(this, this, controlX, rowY, controlWidth, unitSize, 45, R.drawable.but_1);
 
         } catch (Throwable e) {
             logError("dJa_", e.getMessage());
@@ -77,10 +77,10 @@ public final class dlgJoinA extends dlg {
 
             paint.setTypeface(Typeface.DEFAULT);
             final int size = getWidth();
-            final float tx0 = size / 9.0f;
-            int idx = (int) tx0;
-            final int size2_5 = (int) (tx0 * 2.5);
-            bounds.set(idx, idx, size2_5, size2_5);
+            final float column = size / 9.0f;
+            int iconLeft = (int) column;
+            final int iconRight = (int) (column * 2.5);
+            bounds.set(iconLeft, iconLeft, iconRight, iconRight);
 
             if (icon != null)
                 canvas.drawBitmap(icon, null, bounds, null);
@@ -88,17 +88,17 @@ public final class dlgJoinA extends dlg {
             // The first baseline is the first control's top (2.7 columns) plus half a row. Each
             // later step matches the constructor's 1.1-row pitch, so the text stays level with the
             // controls.
-            float ty = (float) (tx0 * 2.7 + (unitSize / 2));
-            canvas.drawText(get(21), tx0, ty, paint);
+            float baselineY = (float) (column * 2.7 + (unitSize / 2));
+            canvas.drawText(get(21), column, baselineY, paint);
 
-            ty = (float) (ty + unitSize * 1.1);
-            canvas.drawText(get(20), tx0, ty, paint);
+            baselineY = (float) (baselineY + unitSize * 1.1);
+            canvas.drawText(get(20), column, baselineY, paint);
 
-            ty = (float) (ty + unitSize * 1.1);
-            canvas.drawText(get(53), tx0, ty, paint);
+            baselineY = (float) (baselineY + unitSize * 1.1);
+            canvas.drawText(get(53), column, baselineY, paint);
 
-            ty = (float) (ty + unitSize * 1.1);
-            canvas.drawText(get(11), tx0, ty, paint);
+            baselineY = (float) (baselineY + unitSize * 1.1);
+            canvas.drawText(get(11), column, baselineY, paint);
         } catch (Throwable e) {
             logError("dJa_D", e.getMessage());
         }
@@ -109,7 +109,7 @@ public final class dlgJoinA extends dlg {
         try {
             switch (viewId) {
                 case 1:
-                    // Clears teamMode and resets its caption to the unset id: 18 under rule 4,
+                    // Clears teamMode and resets its caption to the unset id: 18 with four players,
                     // otherwise 1.
                     teamMode = false;
                     if (numberOfPlayers == 4)
