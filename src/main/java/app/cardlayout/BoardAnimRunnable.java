@@ -21,10 +21,10 @@ public final class BoardAnimRunnable implements Runnable {
     public final RelativeLayout layout;
     public final boolean flag;
 
-    public BoardAnimRunnable(RelativeLayout game, boolean flag, int kind) {
+    public BoardAnimRunnable(RelativeLayout layout, boolean flag, int kind) {
 
         this.kind = kind;
-        this.layout = game;
+        this.layout = layout;
         this.flag = flag;
     }
 
@@ -58,7 +58,7 @@ public final class BoardAnimRunnable implements Runnable {
             case 1: {
                 Game game = (Game) layout;
                 try {
-                    // A locked game skips the gather, leaving pileFlag unchanged.
+                    // A locked game skips the gather, leaving centered unchanged.
                     if (game.locked) {
                         return;
                     }

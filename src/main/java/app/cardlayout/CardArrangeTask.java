@@ -17,11 +17,11 @@ public final class CardArrangeTask implements Runnable
 	public final int mode;
 	public final int cardCount;
 	public final CardHandLayout layout;
-	public CardArrangeTask(CardHandLayout that, int count, int what)
+	public CardArrangeTask(CardHandLayout layout, int cardCount, int mode)
 	{
-		mode = what;
-		layout = that;
-		cardCount = count;
+		this.mode = mode;
+		this.layout = layout;
+		this.cardCount = cardCount;
 	}
 	@Override
 	public final void run()
@@ -30,16 +30,14 @@ public final class CardArrangeTask implements Runnable
 		{
 			case 0:
 			{
-				final CardHandLayout hl = layout;
 				try
 				{
-					final int count = cardCount;
 					View view;
-					for (int x = 0; x < count; ++x)
+					for (int x = 0; x < cardCount; ++x)
 					{
-						// Empty slots are skipped, so count may exceed the number of cards
+						// Empty slots are skipped, so cardCount may exceed the number of cards
 						// actually placed.
-						if ((view = hl.stack.getCard(x)) == null)
+						if ((view = layout.stack.getCard(x)) == null)
 							continue;
 						view.setScaleX(1.7f);
 						view.setScaleY(1.7f);
@@ -53,10 +51,9 @@ public final class CardArrangeTask implements Runnable
 			}
 			case 1:
 			{
-				final CardHandLayout hs = layout;
 				try
 				{
-					final CardStack slots = hs.stack;
+					final CardStack slots = layout.stack;
 					final AnimatorSet anims = new AnimatorSet();
 					anims.setDuration(DurakHelper.animDuration);
 					Card client;
@@ -67,41 +64,41 @@ public final class CardArrangeTask implements Runnable
 						if ((client = slots.getCard(x)) == null)
 							continue;
 						final Point point = new Point(0, 0);
-						final int moveTyp = DurakHelper.playerSeat;
-						final int whereAmI = hs.layoutMode;
-						// Move types 1/3 and 2/4 each lay the hand out along x for the matching
-						// seat pair and along y otherwise; any other type leaves the point at (0,
+						final int playerSeat = DurakHelper.playerSeat;
+						final int handSeat = layout.layoutMode;
+						// Player seats 1/3 and 2/4 each lay the hand out along x for the matching
+						// seat pair and along y otherwise; any other seat leaves the point at (0,
 						// 0).
-						switch (moveTyp)
+						switch (playerSeat)
 						{
 							case 1:
 							case 3:
-								if ((whereAmI == 1) || (whereAmI == 3))
+								if ((handSeat == 1) || (handSeat == 3))
 								{
-									point.x = (int)(hs.offsetX + x * hs.cardSpacing);
-									point.y = (int)(hs.offsetY);
+									point.x = (int)(layout.offsetX + x * layout.cardSpacing);
+									point.y = (int)(layout.offsetY);
 									break;
 								}
-								point.x = (int)(hs.offsetX + DurakHelper.marginS);
-								point.y = (int)(hs.offsetY + x * hs.cardSpacing - DurakHelper.marginS);
+								point.x = (int)(layout.offsetX + DurakHelper.marginS);
+								point.y = (int)(layout.offsetY + x * layout.cardSpacing - DurakHelper.marginS);
 								break;
 							case 2:
 							case 4:
-								if ((whereAmI == 2) || (whereAmI == 4))
+								if ((handSeat == 2) || (handSeat == 4))
 								{
-									point.x = (int)(hs.offsetX + x * hs.cardSpacing);
-									point.y = (int)(hs.offsetY);
+									point.x = (int)(layout.offsetX + x * layout.cardSpacing);
+									point.y = (int)(layout.offsetY);
 									break;
 								}
-								point.x = (int)(hs.offsetX + DurakHelper.marginS);
-								point.y = (int)(hs.offsetY + x * hs.cardSpacing - DurakHelper.marginS);
+								point.x = (int)(layout.offsetX + DurakHelper.marginS);
+								point.y = (int)(layout.offsetY + x * layout.cardSpacing - DurakHelper.marginS);
 								break;
 							default:
 								break;
 						}
-						// The new position is kept as the card's origin only when the move type
+						// The new position is kept as the card's origin only when the player seat
 						// equals this hand's seat.
-						if (DurakHelper.playerSeat == whereAmI)
+						if (DurakHelper.playerSeat == handSeat)
 							client.origin = point;
 						anims.playTogether
 							(
@@ -119,19 +116,18 @@ public final class CardArrangeTask implements Runnable
 			}
 			default:
 			{
-				final CardHandLayout hv = layout;
 				try
 				{
-					final int typeOfMove = DurakHelper.playerSeat;
-					final int whereAmI = hv.layoutMode;
+					final int playerSeat = DurakHelper.playerSeat;
+					final int handSeat = layout.layoutMode;
 					float orientation = 0.0f;
-					// Seats that don't match the move type's pair turn 270 degrees; every other
+					// Seats that don't match the player seat's pair turn 270 degrees; every other
 					// combination keeps 0.
-					switch (typeOfMove)
+					switch (playerSeat)
 					{
 						case 1:
 						case 3:
-							if ((whereAmI == 2) || (whereAmI == 4))
+							if ((handSeat == 2) || (handSeat == 4))
 							{
 								orientation = 270.0f;
 								break;
@@ -140,7 +136,7 @@ public final class CardArrangeTask implements Runnable
 							break;
 						case 2:
 						case 4:
-							if ((whereAmI == 1) || (whereAmI == 3))
+							if ((handSeat == 1) || (handSeat == 3))
 							{
 								orientation = 270.0f;
 								break;
@@ -154,34 +150,32 @@ public final class CardArrangeTask implements Runnable
 					final int degreeInc;
 					// degreeInc chooses which side of the fan tilts negative, flipping the fan's
 					// direction for certain seat and move combinations.
-					switch (typeOfMove)
+					switch (playerSeat)
 					{
 						case 1:
-							degreeInc = ((whereAmI == 3) || (whereAmI == 4)) ? 0 : 1;
+							degreeInc = ((handSeat == 3) || (handSeat == 4)) ? 0 : 1;
 							break;
 						case 2:
-							degreeInc = ((whereAmI == 1) || (whereAmI == 4)) ? 0 : 1;
+							degreeInc = ((handSeat == 1) || (handSeat == 4)) ? 0 : 1;
 							break;
 						case 3:
-							degreeInc = ((whereAmI == 1) || (whereAmI == 2)) ? 0 : 1;
+							degreeInc = ((handSeat == 1) || (handSeat == 2)) ? 0 : 1;
 							break;
 						case 4:
-							degreeInc = ((whereAmI == 2) || (whereAmI == 3)) ? 0 : 1;
+							degreeInc = ((handSeat == 2) || (handSeat == 3)) ? 0 : 1;
 							break;
 						default:
 							degreeInc = 1;
 							break;
 					}
-					final int count = cardCount;
-					final CardHandLayout hand = layout;
 					// A hand that isn't fanned, or has fewer than two cards, gets one uniform
 					// rotation.
-					if (!hand.expanded || (count < 2))
+					if (!layout.expanded || (cardCount < 2))
 					{
 						Card client;
-						for (int x = 0; x < count; ++x)
+						for (int x = 0; x < cardCount; ++x)
 						{
-							if ((client = hand.stack.getCard(x)) == null)
+							if ((client = layout.stack.getCard(x)) == null)
 								continue;
 							client.setRotation(orientation);
 						}
@@ -190,53 +184,53 @@ public final class CardArrangeTask implements Runnable
 					// The step narrows as the hand grows so the outer cards don't tilt too far: 9
 					// degrees below 9 cards, 6 from 9, 3 from 12.
 					float swing = 9.0f;
-					if (count >= 9)
+					if (cardCount >= 9)
 						swing = 6.0f;
-					if (count >= 12)
+					if (cardCount >= 12)
 						swing = 3.0f;
-					// right and left are the two cards around the middle. For count 5, right is 1
-					// and left is 3, leaving 2 as the middle card. For count 4, they are 1 and 2.
-					final int right = count / 2 - 1;
-					final int left = right + (count % 2) + 1;
+					// right and left are the two cards around the middle. For cardCount 5, right is 1
+					// and left is 3, leaving 2 as the middle card. For cardCount 4, they are 1 and 2.
+					final int right = cardCount / 2 - 1;
+					final int left = right + (cardCount % 2) + 1;
 					View client;
 					// odd count: the middle card keeps the base orientation
 					if ((left - right) > 1)
 					{
-						if ((client = hand.getCard(right + 1)) != null)
+						if ((client = layout.getCard(right + 1)) != null)
 							client.setRotation(orientation);
 					}
 					if (degreeInc != 0)
 					{
-						if ((client = hand.getCard(right)) != null)
+						if ((client = layout.getCard(right)) != null)
 							client.setRotation(orientation - swing / 2.0f);
-						if ((client = hand.getCard(left)) != null)
+						if ((client = layout.getCard(left)) != null)
 							client.setRotation(orientation + swing / 2.0f);
 					}
 					else
 					{
-						if ((client = hand.getCard(right)) != null)
+						if ((client = layout.getCard(right)) != null)
 							client.setRotation(orientation + swing / 2.0f);
-						if ((client = hand.getCard(left)) != null)
+						if ((client = layout.getCard(left)) != null)
 							client.setRotation(orientation - swing / 2.0f);
 					}
 					int lower = right - 1, upper = left + 1;
 					float degree = swing;
 					// Works outward in pairs, each pair turned one more swing step. lower reaches
-					// 0 at the same time upper reaches count - 1.
+					// 0 at the same time upper reaches cardCount - 1.
 					while (lower >= 0)
 					{
 						if (degreeInc != 0)
 						{
-							if ((client = hand.getCard(lower)) != null)
+							if ((client = layout.getCard(lower)) != null)
 								client.setRotation(orientation - degree);
-							if ((client = hand.getCard(upper)) != null)
+							if ((client = layout.getCard(upper)) != null)
 								client.setRotation(orientation + degree);
 						}
 						else
 						{
-							if ((client = hand.getCard(lower)) != null)
+							if ((client = layout.getCard(lower)) != null)
 								client.setRotation(orientation + degree);
-							if ((client = hand.getCard(upper)) != null)
+							if ((client = layout.getCard(upper)) != null)
 								client.setRotation(orientation - degree);
 						}
 						degree += swing;

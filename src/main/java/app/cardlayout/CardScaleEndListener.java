@@ -15,32 +15,30 @@ public final class CardScaleEndListener extends AnimatorListenerAdapter
 	public final Card card;
 	public final float fromScale;
 	public final float toScale;
-	public CardScaleEndListener(Card that, float s1, float s2)
+	public CardScaleEndListener(Card card, float fromScale, float toScale)
 	{
-		card = that;
-		fromScale = s1;
-		toScale = s2;
+		this.card = card;
+		this.fromScale = fromScale;
+		this.toScale = toScale;
 	}
 	@Override
 	public final void onAnimationEnd(Animator animation)
 	{
-		final float finalScale = fromScale, orgScale = toScale;
-		final Card dummy = card;
 		try
 		{
 			AnimatorSet finalZoom = new AnimatorSet();
 			finalZoom.setDuration(DurakHelper.animDuration);
 			finalZoom.playTogether
 				(
-					ObjectAnimator.ofFloat(dummy, "scaleX", finalScale, orgScale),
-					ObjectAnimator.ofFloat(dummy, "scaleY", finalScale, orgScale)
+					ObjectAnimator.ofFloat(card, "scaleX", fromScale, toScale),
+					ObjectAnimator.ofFloat(card, "scaleY", fromScale, toScale)
 				);
 			finalZoom.start();
 		}
 		catch (Throwable mock)
 		{
-			dummy.setScaleX(orgScale);
-			dummy.setScaleY(orgScale);
+			card.setScaleX(toScale);
+			card.setScaleY(toScale);
 		}
 	}
 }
