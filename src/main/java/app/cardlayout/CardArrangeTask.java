@@ -65,7 +65,7 @@ public final class CardArrangeTask implements Runnable
 							continue;
 						final Point point = new Point(0, 0);
 						final int playerSeat = DurakHelper.playerSeat;
-						final int handSeat = layout.layoutMode;
+						final int handSeat = layout.seat;
 						// Player seats 1/3 and 2/4 each lay the hand out along x for the matching
 						// seat pair and along y otherwise; any other seat leaves the point at (0,
 						// 0).
@@ -119,7 +119,7 @@ public final class CardArrangeTask implements Runnable
 				try
 				{
 					final int playerSeat = DurakHelper.playerSeat;
-					final int handSeat = layout.layoutMode;
+					final int handSeat = layout.seat;
 					float orientation = 0.0f;
 					// Seats that don't match the player seat's pair turn 270 degrees; every other
 					// combination keeps 0.

@@ -9,7 +9,7 @@ import que.gam.ch.Card;
 
 /**
  * A hand of cards: holds them in a CardStack and works out where the hand is drawn (offsetX,
- * offsetY, cardSpacing) for whichever zone DurakHelper.playerSeat marks as active. layoutMode is this
+ * offsetY, cardSpacing) for whichever zone DurakHelper.playerSeat marks as active. seat is this
  * hand's own zone, 1 to 4.
  */
 public final class CardHandLayout {
@@ -18,7 +18,7 @@ public final class CardHandLayout {
     /**
      * Fixed for the object's life. It is also written into every card added here.
      */
-    public final int layoutMode;
+    public final int seat;
     public boolean active;
     /** Read by DurakHelper.isSlotLocked. */
     public boolean locked;
@@ -30,7 +30,7 @@ public final class CardHandLayout {
      * collapsed or holds fewer than two cards.
      */
     public int padding = 0;
-    public boolean enabled;
+    public boolean male;
     /**
      * Gap between neighbouring cards after the last layout pass. A pass that leaves the active
      * hand with fewer than two cards does not change it.
@@ -38,18 +38,18 @@ public final class CardHandLayout {
     public float cardSpacing;
 
     /**
-     * Starts collapsed, not ready and enabled. Any failure is logged under "h_" and not rethrown,
+     * Starts collapsed, not active and male. Any failure is logged under "h_" and not rethrown,
      * so the object is still returned.
      */
-    public CardHandLayout(int mode) {
+    public CardHandLayout(int seat) {
 
-        this.layoutMode = mode;
+        this.seat = seat;
 
         try {
 
             this.active = false;
             this.expanded = false;
-            this.enabled = true;
+            this.male = true;
             stack = new CardStack(7);
 
         } catch (Throwable ex) {DurakHelper.logException("h_", ex);}
@@ -74,11 +74,11 @@ public final class CardHandLayout {
 
             // The zone is set before the insert, so the card is tagged even when insertSorted
             // returns false.
-            card.setZone(layoutMode);
+            card.setZone(seat);
             boolean added = stack.insertSorted(card);
             // While this hand is in the active zone and DurakHelper.sortByRank is false, the whole
             // stack is re-sorted after each insert.
-            if (layoutMode == DurakHelper.playerSeat && (!DurakHelper.sortByRank)) {
+            if (seat == DurakHelper.playerSeat && (!DurakHelper.sortByRank)) {
                 stack.sortCards();
             }
 
@@ -137,7 +137,7 @@ public final class CardHandLayout {
 
             // Only the hand in the active zone gets task 0, and it is queued ahead of the stack
             // notification.
-            if (DurakHelper.playerSeat == layoutMode) {
+            if (DurakHelper.playerSeat == seat) {
                 new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 0));
             }
 
@@ -172,7 +172,7 @@ public final class CardHandLayout {
             // marginBottom. The next zone (mod 4) sits by marginLeft, the one after that above marginTop,
             // and the one before the active zone by marginRight. The overflow checks treat
             // marginLeft..marginRight as the x range and marginTop..marginBottom as the y range.
-            switch (layoutMode) {
+            switch (seat) {
 
                 case 1: {
 
@@ -330,7 +330,7 @@ public final class CardHandLayout {
 
             // Same rotation with zone 2 at the bottom: zone 3 by marginLeft, zone 4 before marginTop,
             // zone 1 by marginRight.
-            switch (layoutMode) {
+            switch (seat) {
 
                 case 1: {
 
@@ -454,7 +454,7 @@ public final class CardHandLayout {
             float cardCount = size();
 
             // Zone 3 at the bottom: zone 4 by marginLeft, zone 1 before marginTop, zone 2 by marginRight.
-            switch (layoutMode) {
+            switch (seat) {
 
                 case 1: {
 
@@ -577,7 +577,7 @@ public final class CardHandLayout {
             float cardCount = size();
 
             // Zone 4 at the bottom: zone 1 by marginLeft, zone 2 before marginTop, zone 3 by marginRight.
-            switch (layoutMode) {
+            switch (seat) {
 
                 case 1: {
 

@@ -1647,7 +1647,7 @@ public class Game extends RelativeLayout {
             }
             if (DurakHelper.defenderSeat == DurakHelper.playerSeat) {
 
-                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).male);
 
                 try {
                     Thread.sleep(4 * 500);
@@ -1655,7 +1655,7 @@ public class Game extends RelativeLayout {
                     // Ignore
                 }
             } else {
-                g_2.n(seatLayout.enabled);
+                g_2.n(seatLayout.male);
 
                 try {
                     Thread.sleep(3 * 500);
@@ -1664,7 +1664,7 @@ public class Game extends RelativeLayout {
                 }
                 if (DurakHelper.playerSeat != DurakHelper.moverSeat) {
 
-                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).male);
 
                     try {
                         Thread.sleep(4 * 500);
@@ -2698,7 +2698,7 @@ public class Game extends RelativeLayout {
                         } catch (Throwable ex) {
                             // Ignore
                         }
-                        g_2.k(DurakHelper.getSlot(oldTurn).enabled);
+                        g_2.k(DurakHelper.getSlot(oldTurn).male);
 
                         try {
                             Thread.sleep(500);

@@ -56,7 +56,7 @@ public final class GameA extends Game {
             labelSeat1.setIcon(null, 0);
             if (DurakHelper.numberOfPlayers == 4) {
                 DurakHelper.slotTwo.active = true;
-                DurakHelper.slotTwo.enabled = true;
+                DurakHelper.slotTwo.male = true;
                 tmLayout = new tmLabel("Paul");
                 labelSeat2 = tmLayout;
                 addView(tmLayout);
@@ -79,7 +79,7 @@ public final class GameA extends Game {
                 DurakHelper.slotTwo.active = false;
             }
             DurakHelper.slotThree.active = true;
-            DurakHelper.slotThree.enabled = false;
+            DurakHelper.slotThree.male = false;
             tmLayout = new tmLabel("Mary");
             labelSeat3 = tmLayout;
             addView(tmLayout);
@@ -87,7 +87,7 @@ public final class GameA extends Game {
             labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
             if (DurakHelper.numberOfPlayers > 2) {
                 DurakHelper.slotFour.active = true;
-                DurakHelper.slotFour.enabled = true;
+                DurakHelper.slotFour.male = true;
                 tmLayout = new tmLabel("Peter");
                 labelSeat4 = tmLayout;
                 addView(tmLayout);
@@ -177,7 +177,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(hand.enabled);
+                        g_2.j(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(hand.enabled);
+                g_2.a(hand.male);
 
                 try {
                     Thread.sleep(1500);
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(hand.enabled);
+                        g_2.g(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -512,7 +512,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(hand.enabled);
+                        g_2.j(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), hand.enabled);
+                    g_2.c(CardStack.rank(card.index), hand.male);
 
                     try {
                         Thread.sleep(600);
@@ -589,7 +589,7 @@ public final class GameA extends Game {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), hand.enabled);
+                    g_2.l(CardStack.rank(card.index), hand.male);
                 }
                 advanceTurn();
             }

@@ -24,7 +24,7 @@ public class Game1 extends GameO {
         super(context, 1);
         try {
             // Limit -1 keeps trailing empty fields, so "1A__" gives three fields and the empty
-            // ones mark unused seats. The first character of a field is '1' for enabled; the rest
+            // ones mark unused seats. The first character of a field is '1' for male; the rest
             // is label text.
             final String[] arr = hist.split("_", -1);
             if (arr.length < 3)
@@ -36,7 +36,7 @@ public class Game1 extends GameO {
             if (arr[0].length() > 0) {
                 String temp = arr[0];
                 slotOne.active = true;
-                slotOne.enabled = (temp.charAt(0) == '1');
+                slotOne.male = (temp.charAt(0) == '1');
                 labelSeat1 = new tmLabel(temp.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setIcon(null, 0);
@@ -46,7 +46,7 @@ public class Game1 extends GameO {
             if (arr.length > 1 && arr[1].length() > 0) {
                 String temp = arr[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (temp.charAt(0) == '1');
+                slotTwo.male = (temp.charAt(0) == '1');
                 labelSeat2 = new tmLabel(temp.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
@@ -54,17 +54,17 @@ public class Game1 extends GameO {
                 // A top-left pivot lets later setX/setY place the rotated label. The icon angle
                 // complements the rotation (90 + 270).
                 labelSeat2.setRotation(90);
-                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
+                labelSeat2.setIcon((slotTwo.male) ? maleFoto : femaleFoto, 270);
             }
             slotThree.active = false;
             if (arr.length > 2 && arr[2].length() > 0) {
                 String temp = arr[2];
                 slotThree.active = true;
-                slotThree.enabled = (temp.charAt(0) == '1');
+                slotThree.male = (temp.charAt(0) == '1');
                 labelSeat3 = new tmLabel(temp.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setTopGravity();
-                labelSeat3.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat3.setIcon((slotThree.male) ? maleFoto : femaleFoto, 0);
             }
 
 
@@ -74,13 +74,13 @@ public class Game1 extends GameO {
                 if (arr[3].length() > 0) {
                     String temp = arr[3];
                     slotFour.active = true;
-                    slotFour.enabled = (temp.charAt(0) == '1');
+                    slotFour.male = (temp.charAt(0) == '1');
                     labelSeat4 = new tmLabel(temp.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);
                     labelSeat4.setRotation(270);
-                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 90);
+                    labelSeat4.setIcon((slotFour.male) ? maleFoto : femaleFoto, 90);
                 }
             }
 

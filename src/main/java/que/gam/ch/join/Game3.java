@@ -58,7 +58,7 @@ public class Game3 extends GameO {
             if (arr.length > 2 && arr[2].length() > 0) {
                 final String temp = arr[2];
                 slotThree.active = true;
-                slotThree.enabled = (temp.charAt(0) == '1');
+                slotThree.male = (temp.charAt(0) == '1');
                 labelSeat3 = new tmLabel(temp.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setIcon(null, 0);
@@ -69,13 +69,13 @@ public class Game3 extends GameO {
                 if (arr[3].length() > 0) {
                     String temp = arr[3];
                     slotFour.active = true;
-                    slotFour.enabled = (temp.charAt(0) == '1');
+                    slotFour.male = (temp.charAt(0) == '1');
                     labelSeat4 = new tmLabel(temp.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);
                     labelSeat4.setRotation(90);
-                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 270);
+                    labelSeat4.setIcon((slotFour.male) ? maleFoto : femaleFoto, 270);
                 }
             }
 
@@ -83,24 +83,24 @@ public class Game3 extends GameO {
             if (arr[0].length() > 0) {
                 String temp = arr[0];
                 slotOne.active = true;
-                slotOne.enabled = (temp.charAt(0) == '1');
+                slotOne.male = (temp.charAt(0) == '1');
                 labelSeat1 = new tmLabel(temp.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setTopGravity();
-                labelSeat1.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat1.setIcon((slotOne.male) ? maleFoto : femaleFoto, 0);
             }
 
             slotTwo.active = false;
             if (arr.length > 1 && arr[1].length() > 0) {
                 String temp = arr[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (temp.charAt(0) == '1');
+                slotTwo.male = (temp.charAt(0) == '1');
                 labelSeat2 = new tmLabel(temp.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
                 labelSeat2.setPivotY(0);
                 labelSeat2.setRotation(270);
-                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 90);
+                labelSeat2.setIcon((slotTwo.male) ? maleFoto : femaleFoto, 90);
             }
 
         } catch (Throwable e) {

@@ -39,7 +39,7 @@ public class Game4 extends GameO {
     			slotFour.active = true;
     			// The first character '1' also selects the male photo for the side seats. Any
     			// other character selects the female one.
-    			slotFour.enabled = has.charAt(0) == '1';
+    			slotFour.male = has.charAt(0) == '1';
     			addView(labelSeat4 = new tmLabel(has.substring(1)));
     			labelSeat4.setIcon(null, 0);
     		} 
@@ -49,14 +49,14 @@ public class Game4 extends GameO {
             if (arr[0].length() > 0) {
                 String has = arr[0];
                 slotOne.active = true;
-                slotOne.enabled = has.charAt(0) == '1';
+                slotOne.male = has.charAt(0) == '1';
                 addView(labelSeat1 = new tmLabel(has.substring(1)));
                 labelSeat1.setPivotX(0);
                 labelSeat1.setPivotY(0);
                 // Rotating about the top-left corner turns the label to read along the left edge.
                 // The icon is counter-rotated by 270.
                 labelSeat1.setRotation(90);
-                labelSeat1.setIcon(slotOne.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
+                labelSeat1.setIcon(slotOne.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
             }
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
@@ -64,10 +64,10 @@ public class Game4 extends GameO {
     		if (arr.length > 1 && arr[1].length() > 0) {
     			String has = arr[1];
                 slotTwo.active = true;
-    			slotTwo.enabled = has.charAt(0) == '1';
+    			slotTwo.male = has.charAt(0) == '1';
                 addView(labelSeat2 = new tmLabel(has.substring(1)));
                 labelSeat2.setTopGravity();
-                labelSeat2.setIcon(slotTwo.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
+                labelSeat2.setIcon(slotTwo.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
     		}
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
@@ -75,13 +75,13 @@ public class Game4 extends GameO {
     		if (arr.length > 2 && arr[2].length() > 0) {
     			String has = arr[2]; 
                 slotThree.active = true;
-    			slotThree.enabled = has.charAt(0) == '1';
+    			slotThree.male = has.charAt(0) == '1';
                 addView(labelSeat3 = new tmLabel(has.substring(1)));
                 labelSeat3.setPivotX(0);
                 labelSeat3.setPivotY(0);
                 // The right seat is rotated the opposite way to the left one, with its icon at 90.
                 labelSeat3.setRotation(270);
-                labelSeat3.setIcon(slotThree.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
+                labelSeat3.setIcon(slotThree.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
     		}
     	} catch (Throwable t) {
     		DurakHelper.logException("GaO4_", t);
