@@ -92,7 +92,7 @@ import sqlquery.BindableQuery;
 import storage.CompletionListener;
 import storage.ResultListener;
 import storage.SettingsFile;
-import tasks.EventsDatabaseOpener;
+import tasks.DeferredCallback;
 import tasks.FontResult;
 
 /**
@@ -450,7 +450,7 @@ public final class MultiHandler
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new EventsDatabaseOpener(this, request, adError, 25));
+                .execute(new DeferredCallback(this, request, adError, 25));
     }
 
     @Override
@@ -707,7 +707,7 @@ public final class MultiHandler
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new EventsDatabaseOpener(this, str, exception, 27));
+                .execute(new DeferredCallback(this, str, exception, 27));
     }
 
     @Override
@@ -872,7 +872,7 @@ public final class MultiHandler
         if (status == 0) {
             WaterfallHelper callback = (WaterfallHelper) this.primary;
             ((Handler) this.secondary).post(
-                    new EventsDatabaseOpener(
+                    new DeferredCallback(
                             this,
                             callback,
                             response.value,

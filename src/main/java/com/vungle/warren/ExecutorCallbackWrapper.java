@@ -2,7 +2,7 @@ package com.vungle.warren;
 
 import com.vungle.warren.error.VungleException;
 import com.vungle.warren.utility.JobExecutor;
-import tasks.EventsDatabaseOpener;
+import tasks.DeferredCallback;
 
 import java.util.concurrent.ExecutorService;
 
@@ -60,7 +60,7 @@ public final class ExecutorCallbackWrapper implements AdLoadCallback {
       return;
     }
 
-    Runnable runnable = new EventsDatabaseOpener(this, id, e, 26);
+    Runnable runnable = new DeferredCallback(this, id, e, 26);
     executor.execute(runnable);
   }
 

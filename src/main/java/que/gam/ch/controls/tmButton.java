@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 import app.cardlayout.ViewCallback;
 
@@ -59,7 +59,7 @@ public final class tmButton extends tmCtrl
    * Posted to the main looper so it may be called from any thread.
    */
   public final void postCommand(int command)
-  { new Handler(getContext().getMainLooper()).post(new ToastRunnable(this,command,3));
+  { new Handler(getContext().getMainLooper()).post(new CommandRunnable(this,command,3));
   }
   public final tmButton setCount(int count)
   { this.count = count;

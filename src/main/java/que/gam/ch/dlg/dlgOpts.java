@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 import app.cardlayout.DurakHelper;
 
@@ -108,7 +108,7 @@ public final class dlgOpts extends dlg {
                             DurakHelper.logError("tCo_GB", ex.getMessage());
                         }
                         // The toast is posted to the main looper so it runs on the UI thread.
-                        new Handler(game.getContext().getMainLooper()).post(new ToastRunnable(game, buttonType, 2));
+                        new Handler(game.getContext().getMainLooper()).post(new CommandRunnable(game, buttonType, 2));
                     } else {
                         // With an empty name, setting 54 is saved and the list is scrolled 6 × 1.2
                         // × unitSize down, e.g. 72 px when unitSize is 10, toward the name

@@ -19,7 +19,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.controls.tmButton;
 import server.GameServer;
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class dlgStatsTest {
@@ -34,7 +34,7 @@ public class dlgStatsTest {
             MainActivity activity = MainActivityTest.start(server.address());
             await(() -> activity.getPreferences(Context.MODE_PRIVATE).getString("best", "").length() > 0);
             // The computer mode's dialog and its statistics button.
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 12, 2));
+            new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 12, 2));
             shadowOf(Looper.getMainLooper()).idle();
             tap(DurakHelper.game.dialogSecond, 45);
             dlgStats stats = DurakHelper.game.statsDialog;

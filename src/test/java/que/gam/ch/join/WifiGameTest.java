@@ -45,7 +45,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.dlg.dlgChat;
 import strings.AppLogger;
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiGameTest {
@@ -71,7 +71,7 @@ public class WifiGameTest {
     /** Starts the app and picks Wi-Fi in the options, as their OK button does. */
     private dlgJoinW openLobby() throws Exception {
         activity = MainActivityTest.start();
-        new ToastRunnable(DurakHelper.game, 15, 2).run();
+        new CommandRunnable(DurakHelper.game, 15, 2).run();
         shadowOf(Looper.getMainLooper()).idle();
         return lobby = (dlgJoinW) DurakHelper.game.dialogSecond;
     }

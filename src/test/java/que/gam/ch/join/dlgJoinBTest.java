@@ -39,7 +39,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.controls.tmButton;
 import que.gam.ch.ga.GameA;
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 /** The Bluetooth lobby against a scripted phone; Robolectric's Bluetooth shadows stand in for the system. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class dlgJoinBTest {
     private dlgJoinB open(int answer) throws Exception {
         activity = MainActivityTest.start();
         DurakHelper.nameKey = "Host";
-        new ToastRunnable(DurakHelper.game, 13, 2).run();
+        new CommandRunnable(DurakHelper.game, 13, 2).run();
         dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
         adapter = dialog.bluetoothAdapter;
         assertTrue(adapter.isEnabled());
@@ -205,7 +205,7 @@ public class dlgJoinBTest {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         try {
             activity = MainActivityTest.start();
-            new ToastRunnable(DurakHelper.game, 13, 2).run();
+            new CommandRunnable(DurakHelper.game, 13, 2).run();
             dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
             assertNull(dialog.bluetoothAdapter);
             dialog.setListening(true);

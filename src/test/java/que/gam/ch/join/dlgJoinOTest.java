@@ -39,7 +39,7 @@ import que.gam.ch.Game;
 import que.gam.ch.MainActivityTest;
 import server.Lobby;
 import strings.AppLogger;
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class dlgJoinOTest {
@@ -115,7 +115,7 @@ public class dlgJoinOTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("G.name", "Bob").commit();
             MainActivityTest.start();
             String me = DurakHelper.userId;
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
+            new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
             shadowOf(Looper.getMainLooper()).idle();
             dlgJoinO join = (dlgJoinO) DurakHelper.game.dialogSecond;
             // Both in the list.
@@ -198,7 +198,7 @@ public class dlgJoinOTest {
         MainActivityTest.start();
         String me = DurakHelper.userId;
         // No server: toast 28; no free port: toast 27.
-        new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
+        new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
         await(() -> AppLogger.get(28).equals(ShadowToast.getTextOfLatestToast()));
         Lobby lobby = new Lobby(0);
         try {
@@ -211,7 +211,7 @@ public class dlgJoinOTest {
         await(() -> DurakHelper.game.dialogSecond == null);
         lobby = new Lobby(190);
         try (Phone ann = new Phone("peerAnn", "0Ann")) {
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
+            new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
             ann.next("list_0Ann|Norway|peerAnn|1|");
             // Ann invites the app, which accepts.
             ann.send("invi_peerAnn_0Ann_" + me);

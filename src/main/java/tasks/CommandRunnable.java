@@ -13,12 +13,12 @@ import que.gam.ch.join.dlgJoinW;
  * button type is value (12 computer, 13 Bluetooth, 14 online, 15 Wi-Fi); 3 gives the tmButton
  * given the type value, which is also its label.
  */
-public final class ToastRunnable implements Runnable {
+public final class CommandRunnable implements Runnable {
     public final Object target;
     public final int value;
     public final int kind;
 
-    public ToastRunnable(Object target, int value, int kind) {
+    public CommandRunnable(Object target, int value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;

@@ -13,14 +13,14 @@ import androidx.core.content.res.ResourcesCompat.FontCallback;
  * that kind expects: 0 hands a loaded typeface to a font callback, 25 reports a failed Vungle load,
  * 26 re-posts an ExecutorCallbackWrapper's load error, 27 a Vungle play error.
  */
-public final class EventsDatabaseOpener implements Runnable {
+public final class DeferredCallback implements Runnable {
 
     public final Object owner;
     public final Object first;
     public final Object second;
     public final int kind;
 
-    public EventsDatabaseOpener(Object owner, Object first, Object second, int kind) {
+    public DeferredCallback(Object owner, Object first, Object second, int kind) {
         this.owner = owner;
         this.first = first;
         this.second = second;
