@@ -2,7 +2,6 @@ package app.cardlayout;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.view.View;
 
 import que.gam.ch.Card;
 import que.gam.ch.Game;
@@ -13,7 +12,7 @@ import que.gam.ch.Game;
 public final class CardMoveRunnable implements Runnable {
 
     public final Game game;
-    public final Card view;
+    public final Card card;
     public final boolean enlarge;
     public final float targetX;
     public final float targetY;
@@ -22,10 +21,10 @@ public final class CardMoveRunnable implements Runnable {
     public final float startRotationX;
     public final float endRotationX;
 
-    public CardMoveRunnable(Game game, Card view, boolean enlarge, float targetX, float targetY, float startRotation,
+    public CardMoveRunnable(Game game, Card card, boolean enlarge, float targetX, float targetY, float startRotation,
                             float endRotation, float startRotationX, float endRotationX) {
         this.game = game;
-        this.view = view;
+        this.card = card;
         this.enlarge = enlarge;
         this.targetX = targetX;
         this.targetY = targetY;
@@ -38,7 +37,6 @@ public final class CardMoveRunnable implements Runnable {
     @Override
     public final void run() {
 
-        View card = view;
         try {
             if (card == null) {
                 DurakHelper.logDebug("g_mc", "c_");
