@@ -147,11 +147,11 @@ public abstract class DurakHelper {
             }
             linearLayout.setX(0.0f);
             linearLayout.setY(0.0f);
-            linearLayout.setOrientation(isVertical ? 1 : 0);
+            linearLayout.setOrientation(isVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
             if (isVertical) {
-                linearLayout.setLayoutParams(new FrameLayout.LayoutParams((int) size, -2));
+                linearLayout.setLayoutParams(new FrameLayout.LayoutParams((int) size, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, (int) size));
+                linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) size));
             }
         } catch (Throwable e) {
             logDebug("g_MSc", e.getMessage());
@@ -841,9 +841,9 @@ public abstract class DurakHelper {
             if (viewGroup != null) {
                 viewGroup.addView(linearLayout);
             }
-            int columnWidth = width < 0.0f ? -2 : width > 0.0f ? (int) width : 0;
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, -2));
-            linearLayout.setOrientation(1);
+            int columnWidth = width < 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : width > 0.0f ? (int) width : 0;
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
         } catch (Throwable th) {
             logDebug("g_MCo", th.getMessage());
         }
@@ -936,7 +936,7 @@ public abstract class DurakHelper {
             if (relative) {
                 textView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
             } else {
-                textView.setLayoutParams(new LinearLayout.LayoutParams((int) width, height > 0.0f ? (int) height : -2));
+                textView.setLayoutParams(new LinearLayout.LayoutParams((int) width, height > 0.0f ? (int) height : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             textView.setText(text);
             textView.setTextColor(-8016);
@@ -962,8 +962,8 @@ public abstract class DurakHelper {
             if (parent != null) {
                 parent.addView(linearLayout);
             }
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, width < 0.0f ? -2 : width > 0.0f ? (int) width : 0));
-            linearLayout.setOrientation(0);
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width < 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : width > 0.0f ? (int) width : 0));
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         } catch (Throwable e) {
             logDebug("g_MLi", e.getMessage());
         }
