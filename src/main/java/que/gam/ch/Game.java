@@ -670,10 +670,10 @@ public class Game extends RelativeLayout {
     public final void layoutPositions() {
         try {
             float centerX = DurakHelper.screenWidth / 2.0F;
-            float centerY = (float) DurakHelper.screenHeight / 2.0F
-                    - (float) DurakHelper.unitSize / 2.0F;
+            float centerY = DurakHelper.screenHeight / 2.0F
+                    - DurakHelper.unitSize / 2.0F;
 
-            // Portrait: 2 columns by 3 rows, with rows at centre, above and below. The gap t is
+            // Portrait: 2 columns by 3 rows, with rows at centre, above and below. The gap is
             // the smaller of the spare width split into 3 and the spare height split into 4.
             if (DurakHelper.screenWidth < DurakHelper.screenHeight) {
                 float xStart = DurakHelper.cardWidth
@@ -687,33 +687,33 @@ public class Game extends RelativeLayout {
 
                 // First we're placing the first pair of 2 cards
 
-                float q = (DurakHelper.marginRight - (xStart * 2.0F
+                float gapX = (DurakHelper.marginRight - (xStart * 2.0F
                         + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 3.0F;
-                float r = (DurakHelper.marginBottom - (yStart * 3.0F
+                float gapY = (DurakHelper.marginBottom - (yStart * 3.0F
                         + (DurakHelper.marginTop + DurakHelper.unitSize / 2.0F))) / 4.0F;
-                float t = Math.min(q, r);
+                float gap = Math.min(gapX, gapY);
 
-                if (t > DurakHelper.unitSize / 2.0F)
-                    t = DurakHelper.unitSize / 2.0F;
+                if (gap > DurakHelper.unitSize / 2.0F)
+                    gap = DurakHelper.unitSize / 2.0F;
 
-                positions[0].set(centerX - (xStart + t / 2.0F), centerY - yStart / 2.0F);
+                positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart / 2.0F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
 
-                positions[2].set(centerX + t / 2.0F, centerY - yStart / 2.0F);
+                positions[2].set(centerX + gap / 2.0F, centerY - yStart / 2.0F);
                 positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
 
-                positions[4].set(centerX - (xStart + t / 2.0F),
-                        (float) (centerY - (yStart * 1.5 + t)));
+                positions[4].set(centerX - (xStart + gap / 2.0F),
+                        (float) (centerY - (yStart * 1.5 + gap)));
                 positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
 
-                positions[6].set(centerX + t / 2.0F,
-                        (float) (centerY - (yStart * 1.5 + t)));
+                positions[6].set(centerX + gap / 2.0F,
+                        (float) (centerY - (yStart * 1.5 + gap)));
                 positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
 
-                positions[8].set(centerX - (xStart + t / 2.0F), yStart / 2.0F + t + centerY);
+                positions[8].set(centerX - (xStart + gap / 2.0F), yStart / 2.0F + gap + centerY);
                 positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
 
-                positions[10].set(centerX + t / 2.0F, yStart / 2.0F + t + centerY);
+                positions[10].set(centerX + gap / 2.0F, yStart / 2.0F + gap + centerY);
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
             } else {
                 float xStart = DurakHelper.cardWidth
@@ -727,34 +727,34 @@ public class Game extends RelativeLayout {
 
                 // Landscape: one row of 6 columns. The spare width left after 6 columns is split
                 // into 7 gaps.
-                float q = (DurakHelper.marginRight - (xStart * 6.0F
+                float gap = (DurakHelper.marginRight - (xStart * 6.0F
                         + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 7.0F;
 
-                if (q > DurakHelper.unitSize / 2.0F)
-                    q = DurakHelper.unitSize / 2.0F;
+                if (gap > DurakHelper.unitSize / 2.0F)
+                    gap = DurakHelper.unitSize / 2.0F;
 
-                positions[0].set(centerX - (xStart + q / 2.0F), centerY - yStart * 0.8F);
+                positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart * 0.8F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
 
-                positions[2].set(centerX + q / 2.0F, centerY - yStart * 0.8F);
+                positions[2].set(centerX + gap / 2.0F, centerY - yStart * 0.8F);
                 positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
 
-                positions[4].set((float) (centerX - (xStart * 2 + q * 1.5)),
+                positions[4].set((float) (centerX - (xStart * 2 + gap * 1.5)),
                         centerY - yStart * 0.8F);
 
                 positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
 
-                positions[6].set((float) (xStart + q * 1.5 + centerX),
+                positions[6].set((float) (xStart + gap * 1.5 + centerX),
                         centerY - yStart * 0.8F);
 
                 positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
 
-                positions[8].set((float) (centerX - (xStart * 3 + q * 2.5)),
+                positions[8].set((float) (centerX - (xStart * 3 + gap * 2.5)),
                         centerY - yStart * 0.8F);
 
                 positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
 
-                positions[10].set((float) (xStart * 2 + q * 2.5 + centerX),
+                positions[10].set((float) (xStart * 2 + gap * 2.5 + centerX),
                         centerY - yStart * 0.8F);
 
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
@@ -1823,19 +1823,19 @@ public class Game extends RelativeLayout {
             // tag here serves as a suit value, and finishTurn increments it.
             int suit = hand.tag;
 
-            CardHandLayout fella = DurakHelper.getSlot(who);
+            CardHandLayout seatHand = DurakHelper.getSlot(who);
 
-            if (fella == null) {
+            if (seatHand == null) {
                 DurakHelper.logDebug("g_m", "f_null");
                 return true;
             }
-            int count = fella.size();
+            int count = seatHand.size();
 
             if (count != 2)
                 return true;
 
             for (int index = 0; index < count; index++) {
-                Card entry = fella.getCard(index);
+                Card entry = seatHand.getCard(index);
 
                 if (entry == null) {
                     DurakHelper.logDebug("g_m", "c_null");
