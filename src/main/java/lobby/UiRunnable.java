@@ -3,7 +3,7 @@ package lobby;
 import android.view.View;
 
 import app.cardlayout.DurakHelper;
-import strings.AppLogger;
+import strings.Texts;
 import que.gam.ch.join.dlgJ;
 
 /**
@@ -35,7 +35,7 @@ public final class UiRunnable implements Runnable {
                 dialog.removeView(dialog.startButton);
                 dialog.removeView(dialog.flagButton);
                 dialog.removeView(dialog.toggleButton);
-                dialog.headerView.setText(AppLogger.get(32 + DurakHelper.playMode));
+                dialog.headerView.setText(Texts.get(32 + DurakHelper.playMode));
                 show(dialog.headerView);
                 show(dialog.list);
                 show(dialog.inviteButton);

@@ -29,7 +29,7 @@ import app.actionbar.CardStack;
 
 import java.lang.reflect.Method;
 
-import strings.AppLogger;
+import strings.Texts;
 import tasks.BackgroundTask;
 import recreate.RecreateCallbacks;
 import recreate.RecreateReflection;
@@ -221,8 +221,8 @@ public final class b_2 implements Runnable {
                     }
                     game.requestRedraw();
                     Toast.makeText(game.getContext(),
-                            new StringBuilder().append(AppLogger.get(DurakHelper.teamMode ? 19 : 18)).append("\r\n")
-                                    .append(AppLogger.get(DurakHelper.transferMode ? 17 : 16)).toString(),
+                            new StringBuilder().append(Texts.get(DurakHelper.teamMode ? 19 : 18)).append("\r\n")
+                                    .append(Texts.get(DurakHelper.transferMode ? 17 : 16)).toString(),
                             Toast.LENGTH_SHORT).show();
                 } catch (Throwable e) {
                     DurakHelper.logException("gng2", e);
@@ -346,7 +346,7 @@ public final class b_2 implements Runnable {
             case 22: {
                 GameO game = (GameO) object;
                 try {
-                    Toast.makeText(game.getContext(), AppLogger.get(92), Toast.LENGTH_LONG).show();
+                    Toast.makeText(game.getContext(), Texts.get(92), Toast.LENGTH_LONG).show();
                 } catch (Throwable e) {
                     // This uses the same log tag as case 12, so the log alone does not show which
                     // branch failed.

@@ -47,7 +47,7 @@ import que.gam.ch.controls.tmImgView;
 import que.gam.ch.controls.tmScrollH;
 import que.gam.ch.controls.tmSet;
 import que.gam.ch.controls.tmSpin;
-import strings.AppLogger;
+import strings.Texts;
 import tasks.MainThreadTask;
 
 public abstract class DurakHelper {
@@ -228,7 +228,7 @@ public abstract class DurakHelper {
     }
 
     public static void showToast(int textId, int duration) {
-        String text = AppLogger.get(textId);
+        String text = Texts.get(textId);
         new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, duration, 1));
     }
 
@@ -798,7 +798,7 @@ public abstract class DurakHelper {
         StringBuilder builder = new StringBuilder();
         try {
             Context context = game.getContext();
-            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + AppLogger.languages[AppLogger.languageId][0] + "&ind=" + requestCount;
+            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + Texts.languages[Texts.languageId][0] + "&ind=" + requestCount;
             requestCount++;
             URL url = new URL(marker);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import que.gam.ch.Game;
 import que.gam.ch.dlg.dlgMssg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * kind 0 advances seat, 1 passes, 2 plays the turn seat's move, any other value waits then deals a
@@ -76,7 +76,7 @@ public final class GameActionThread extends Thread {
                     DurakHelper.logAdvert("ng__", "adBlock");
                     String body = DurakHelper.russian ? "ch" : "pi";
                     dlgMssg.showMessage("[mess]0[/mess][link][/link][img]http://media.example/adv/ico_durak_"+
-                            body+".png[/img][text]" + AppLogger.get(91) + "[/text]");
+                            body+".png[/img][text]" + Texts.get(91) + "[/text]");
                 }
         }
     }

@@ -36,7 +36,7 @@ import que.gam.ch.dlg.dlgMssg;
 import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public class MainActivity extends Activity {
     // Games played and games won per mode, reported as win percentages
@@ -129,9 +129,9 @@ public class MainActivity extends Activity {
         else
         new AlertDialog.Builder(this)
             .setIcon(DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik)
-            .setTitle(AppLogger.get(52))
-            .setNegativeButton(AppLogger.get(24),null)
-            .setPositiveButton(AppLogger.get(23), new ButtonHandler(this, 0))
+            .setTitle(Texts.get(52))
+            .setNegativeButton(Texts.get(24),null)
+            .setPositiveButton(Texts.get(23), new ButtonHandler(this, 0))
             .create()
             .show();
     }
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
                 prefs_edit.putString("G.servDs",       DurakHelper.serverHost);
                 prefs_edit.putString("G.server",       DurakHelper.fallbackHost);
                 prefs_edit.putInt("G.upgrade",         DurakHelper.upgradeLock ? 1 : 0);
-                prefs_edit.putInt("La.la",             AppLogger.languageId);
+                prefs_edit.putInt("La.la",             Texts.languageId);
                 prefs_edit.putInt("G.mode",            DurakHelper.playMode);
                 prefs_edit.putInt("G.layout",          DurakHelper.sortByRank ? 1 : 0);
                 prefs_edit.putInt("G.igrokov",         DurakHelper.computerLevel);
@@ -279,9 +279,9 @@ public class MainActivity extends Activity {
                 DurakHelper.soundOff =           (preferences.getInt("G.sound", 0) > 0);
                 // Ids 0 to 27 are valid. A missing or invalid stored id is derived from the device
                 // country instead.
-                AppLogger.languageId =             preferences.getInt("La.la", -1);
-                if(AppLogger.languageId < 0 || AppLogger.languageId > 27 )
-                    AppLogger.languageId = getCountryId();
+                Texts.languageId =             preferences.getInt("La.la", -1);
+                if(Texts.languageId < 0 || Texts.languageId > 27 )
+                    Texts.languageId = getCountryId();
                 DurakHelper.userId =               preferences.getString("G.devId", "");
                 class1Games =              preferences.getInt("G.cla1g", 0);
                 class1Wins =               preferences.getInt("G.cla1w", 0);

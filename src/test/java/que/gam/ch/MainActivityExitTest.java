@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.cardlayout.DurakHelper;
 import que.gam.ch.dlg.dlgOpts;
-import strings.AppLogger;
+import strings.Texts;
 
 /** Back closes the top dialog and then asks before leaving; the cookies notice shows until closed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +44,9 @@ public class MainActivityExitTest {
         assertSame(notice, ShadowAlertDialog.getLatestAlertDialog());
         activity.onBackPressed();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(AppLogger.get(52), shadowOf(exit).getTitle());
-        assertEquals(AppLogger.get(24), exit.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-        assertEquals(AppLogger.get(23), exit.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+        assertEquals(Texts.get(52), shadowOf(exit).getTitle());
+        assertEquals(Texts.get(24), exit.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        assertEquals(Texts.get(23), exit.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertFalse(activity.isFinishing());
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -19,7 +19,7 @@ import app.actionbar.DispatchTask;
 
 import que.gam.ch.R;
 
-import static strings.AppLogger.get;
+import static strings.Texts.get;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.baseSize;

@@ -17,8 +17,8 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgAbout;
 
-import static strings.AppLogger.get;
-import static strings.AppLogger.languageId;
+import static strings.Texts.get;
+import static strings.Texts.languageId;
 import static app.cardlayout.DurakHelper.createButton;
 import static app.cardlayout.DurakHelper.createSpin;
 import static app.cardlayout.DurakHelper.playMode;

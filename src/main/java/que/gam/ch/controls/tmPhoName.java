@@ -15,7 +15,7 @@ import app.cardlayout.DurakHelper;
 import app.controls.FlipTouchListener;
 import app.controls.ResizeThread;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class tmPhoName extends RelativeLayout
 {
@@ -281,9 +281,9 @@ public final class tmPhoName extends RelativeLayout
                 try
                 {
                     // Draw string
-                    canvas.drawText("   " + AppLogger.get(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
+                    canvas.drawText("   " + Texts.get(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
                     // Draw string
-                    canvas.drawText("   " + AppLogger.get(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
+                    canvas.drawText("   " + Texts.get(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
                 }
                 catch(Throwable e) { DurakHelper.logError("tPN_D", e.getMessage()); }
             }

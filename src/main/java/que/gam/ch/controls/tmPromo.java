@@ -12,7 +12,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class tmPromo extends RelativeLayout
 {
@@ -93,7 +93,7 @@ public final class tmPromo extends RelativeLayout
             if(mode == 1)
             {
                 // Other modes keep the previous text but still invalidate the control.
-                label.setText(AppLogger.get(60));
+                label.setText(Texts.get(60));
             }
 
             // Show

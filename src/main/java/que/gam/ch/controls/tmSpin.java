@@ -17,7 +17,7 @@ import app.cardlayout.ViewCallback;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Spin control with a left button (id 2) and a right button (id 3) that step or toggle one shared
@@ -93,11 +93,11 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                         // The index stays in 0..27. 27 is also the divisor for the slider position
                         // in onDraw.
-                        if (AppLogger.languageId > 0) AppLogger.languageId--;
+                        if (Texts.languageId > 0) Texts.languageId--;
 
                     } else if (3 == id) {
 
-                        if (AppLogger.languageId < 27) AppLogger.languageId++;
+                        if (Texts.languageId < 27) Texts.languageId++;
                     }
 
                     invalidate();
@@ -201,7 +201,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                         // Integer division truncates. Index 13 gives percent 48, so offset = 120 +
                         // 315*0.48 = 271.2. Index 27 gives percent 100, so offset reaches
                         // offsetMax.
-                        int percent = AppLogger.languageId * 100 / 27;
+                        int percent = Texts.languageId * 100 / 27;
 
                         float offset = offsetMin + (offsetMax - offsetMin) * percent / 100.0f;
 
@@ -217,14 +217,14 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     canvas.clipRect((float) d, 0, (int) (w - d * 1.2), l);
 
                     //Current
-                    text = AppLogger.languages[AppLogger.languageId][1];
+                    text = Texts.languages[Texts.languageId][1];
                     canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     canvas.restore();
                     break;
 
                 case 2:
 
-                    text = DurakHelper.soundOff ? AppLogger.get(24) : AppLogger.get(23);
+                    text = DurakHelper.soundOff ? Texts.get(24) : Texts.get(23);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
@@ -232,7 +232,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 3:
 
-                    text = DurakHelper.animDuration == 210 ? AppLogger.get(62) : AppLogger.get(63);
+                    text = DurakHelper.animDuration == 210 ? Texts.get(62) : Texts.get(63);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
                     canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);

@@ -13,7 +13,7 @@ import que.gam.ch.R;
 import que.gam.ch.controls.tmEditText;
 
 import tasks.BackgroundTask;
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgAbout extends dlg {
 
@@ -39,26 +39,26 @@ public final class dlgAbout extends dlg {
 
             RelativeLayout layout = DurakHelper.createRelativeLayout(linearLayout, 7 * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_andr, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(32), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, Texts.get(32), 0, true);
 
             layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_btoo, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(33), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, Texts.get(33), 0, true);
 
             layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize / 3.0f);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_inet, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(34), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, Texts.get(34), 0, true);
 
             // The last icon row is taller than the others: it adds a full unitSize instead of
             // a third.
             layout = DurakHelper.createRelativeLayout(linearLayout, 7.5f * slot, slot + DurakHelper.unitSize);
             DurakHelper.createImageView(layout, slot, slot, R.drawable.ico_wifi, null, true);
-            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, AppLogger.get(35), 0, true);
+            DurakHelper.createTextView(layout, 1.5f * slot, DurakHelper.scaleFactor * -3, 5.5f * slot, slot + DurakHelper.unitSize / 3.0f, Texts.get(35), 0, true);
 
-            DurakHelper.createTextView(linearLayout, 0, 0, 7.5f * slot, 0, AppLogger.get(31), 0, false);
+            DurakHelper.createTextView(linearLayout, 0, 0, 7.5f * slot, 0, Texts.get(31), 0, false);
 
             input = DurakHelper.createEditText(linearLayout, 0, 0, 6.5f * slot, DurakHelper.unitSize * 2, false);
-            input.setHint(AppLogger.get(36));
+            input.setHint(Texts.get(36));
 
             DurakHelper.createRow(linearLayout, DurakHelper.unitSize / 5.0f);
             // Button id 37 is handled in onView.

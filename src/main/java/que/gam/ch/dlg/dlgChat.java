@@ -12,7 +12,7 @@ import app.cardlayout.DurakHelper;
 import que.gam.ch.R;
 
 import tasks.BackgroundTask;
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgChat extends dlg {
 
@@ -138,7 +138,7 @@ public final class dlgChat extends dlg {
                 canvas.drawBitmap(pointer, null, bounds, null);
             }
 
-            String text = AppLogger.get(37) + ":";
+            String text = Texts.get(37) + ":";
             canvas.drawText(text, offset, (int) (offset * 2.5 + DurakHelper.unitSize / 5f * 2f + DurakHelper.baseSize), paint);
 
         } catch (Throwable th) {

@@ -7,7 +7,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgInvite extends dlg {
 
@@ -21,7 +21,7 @@ public final class dlgInvite extends dlg {
             float h = getHeight();
             float m = w / 9.0f;
             float a = 0.5f * m;
-            DurakHelper.createTextView(this, 2.5f * m, a, 6 * m, m, invite + "  " + AppLogger.get(55), 4, true);
+            DurakHelper.createTextView(this, 2.5f * m, a, 6 * m, m, invite + "  " + Texts.get(55), 4, true);
             // Both buttons share the bottom row, each 3m wide minus a tenth of unitSize.
             DurakHelper.createButton(this, this, 2.5f * m, h - a - DurakHelper.unitSize, 3 * m - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 56, R.drawable.but_1);
             DurakHelper.createButton(this, this, 5.5f * m, h - a - DurakHelper.unitSize, 3 * m - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 11, R.drawable.but_2);

@@ -19,7 +19,7 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgMssg extends dlg {
 
@@ -34,7 +34,7 @@ public final class dlgMssg extends dlg {
             if (this.type == 0) {
                 this.icon = BitmapFactory.decodeResource(this.getResources(),
                         DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik);
-                DurakHelper.createTextView(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, AppLogger.get(44), 0, true);
+                DurakHelper.createTextView(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, Texts.get(44), 0, true);
                 // For type 0 the url is set here, before the link button reads it below.
                 url = DurakHelper.russian ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : "https://play.google.com/store/apps/details?id=YOUR_SECOND_APP_ID";
             }

@@ -14,7 +14,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Statistics dialog with two layouts. The full layout shows three rows of results plus three best
@@ -206,32 +206,32 @@ public final class dlgStats extends dlg {
                 canvas.drawBitmap(suitIcon, null, bounds, null);
             }
             paint.setTypeface(Typeface.DEFAULT);
-            canvas.drawText(AppLogger.get(45) + ":", d * 4, d + DurakHelper.baseSize, paint);
+            canvas.drawText(Texts.get(45) + ":", d * 4, d + DurakHelper.baseSize, paint);
             canvas.drawText(DurakHelper.nameKey, d * 4, (int) (d + DurakHelper.baseSize * 2.2), paint);
-            canvas.drawText(AppLogger.get(46) + "/" + AppLogger.get(47), d * 4, (float) (d * 2.5 + DurakHelper.baseSize), paint);
+            canvas.drawText(Texts.get(46) + "/" + Texts.get(47), d * 4, (float) (d * 2.5 + DurakHelper.baseSize), paint);
             // f is the header row baseline, the same y as the games/wins caption, so the percent
             // header lines up with it.
             float f = (float) (d * 2.5 + DurakHelper.baseSize);
-            canvas.drawText(AppLogger.get(48), d * 7, f, paint);
+            canvas.drawText(Texts.get(48), d * 7, f, paint);
 
             if (!compact) {
                 float g = f + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 1, d, g, paint);
                 canvas.drawText(stats1, d * 4, g, paint);
                 canvas.drawText(pct1, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 2, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 2, d, g, paint);
                 canvas.drawText(stats2, d * 4, g, paint);
                 canvas.drawText(pct2, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 3, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 3, d, g, paint);
                 canvas.drawText(stats3, d * 4, g, paint);
                 canvas.drawText(pct3, d * 7, g, paint);
                 // best
                 g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), d, g, paint);
+                canvas.drawText(Texts.get(49), d, g, paint);
                 g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 1, d, g, paint);
                 canvas.save();
                 // Record names are clipped to end at 6.8d, just before the percent column at 7d,
                 // so a long name cannot overwrite the percentage. Each save() is matched by
@@ -241,14 +241,14 @@ public final class dlgStats extends dlg {
                 canvas.restore();
                 canvas.drawText(best1Pct, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 2, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 2, d, g, paint);
                 canvas.save();
                 canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best2, d * 4, g, paint);
                 canvas.restore();
                 canvas.drawText(best2Pct, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(21) + " " + 3, d, g, paint);
+                canvas.drawText(Texts.get(21) + " " + 3, d, g, paint);
                 canvas.save();
                 canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best3, d * 4, g, paint);
@@ -256,25 +256,25 @@ public final class dlgStats extends dlg {
                 canvas.drawText(best3Pct, d * 7, g, paint);
             } else {
                 float g = f + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), d, g, paint);
+                canvas.drawText(Texts.get(16), d, g, paint);
                 canvas.drawText(stats1, d * 4, g, paint);
                 canvas.drawText(pct1, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(17), d, g, paint);
+                canvas.drawText(Texts.get(17), d, g, paint);
                 canvas.drawText(stats2, d * 4, g, paint);
                 canvas.drawText(pct2, d * 7, g, paint);
                 // best
                 g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), d, g, paint);
+                canvas.drawText(Texts.get(49), d, g, paint);
                 g += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), d, g, paint);
+                canvas.drawText(Texts.get(16), d, g, paint);
                 canvas.save();
                 canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best1, d * 4, g, paint);
                 canvas.restore();
                 canvas.drawText(best1Pct, d * 7, g, paint);
                 g += e;
-                canvas.drawText(AppLogger.get(17), d, g, paint);
+                canvas.drawText(Texts.get(17), d, g, paint);
                 canvas.save();
                 canvas.clipRect(d * 4, g - DurakHelper.baseSize, d * 6.8f, g + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best2, d * 4, g, paint);

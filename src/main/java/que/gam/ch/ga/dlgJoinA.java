@@ -9,7 +9,7 @@ import static app.cardlayout.DurakHelper.generateDeckCode;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.numberOfPlayers;
 import static app.cardlayout.DurakHelper.teamMode;
-import static strings.AppLogger.get;
+import static strings.Texts.get;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -26,7 +26,7 @@ import que.gam.ch.controls.tmList;
 import que.gam.ch.controls.tmProg;
 import que.gam.ch.dlg.dlg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Base join dialog shared by the Bluetooth, internet and Wi-Fi variants. State 5 is set at
@@ -367,9 +367,9 @@ public class dlgJ extends dlg {
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
                 // frame heights below it. With unitSize 50 that is 140 and 60 pixels.
                 float y = (float) ((double) (this.getHeight() - unit / 2.0F) - (double) DurakHelper.unitSize * 2.8D);
-                canvas.drawText(AppLogger.get(53), unit, y, paint);
+                canvas.drawText(Texts.get(53), unit, y, paint);
                 y = (float) ((double) y + (double) DurakHelper.unitSize * 1.2D);
-                canvas.drawText(AppLogger.get(11), unit, y, paint);
+                canvas.drawText(Texts.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
             DurakHelper.logError("djd", e.getMessage());

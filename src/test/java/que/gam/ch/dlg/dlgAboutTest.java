@@ -31,7 +31,7 @@ import que.gam.ch.MainActivityTest;
 import que.gam.ch.R;
 import que.gam.ch.StatsUploadTest;
 import server.GameServer;
-import strings.AppLogger;
+import strings.Texts;
 import tasks.BackgroundTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class dlgAboutTest {
             assertEquals(activity.getString(R.string.app_name), shown.get(0));
             assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName, shown.get(1));
             texts(about, shown);
-            for (int row = 32; row <= 35; row++) assertTrue(shown.contains(AppLogger.get(row)));
+            for (int row = 32; row <= 35; row++) assertTrue(shown.contains(Texts.get(row)));
 
             about.input.setText("Nice game");
             tap(about, 37);
@@ -83,7 +83,7 @@ public class dlgAboutTest {
             StatsUploadTest.offline();
             about.input.setText("Again");
             tap(about, 37);
-            await(() -> AppLogger.get(28).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(28).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Again", about.input.getText().toString());
         } finally {
             server.close();

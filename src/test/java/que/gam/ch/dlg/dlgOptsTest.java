@@ -51,7 +51,7 @@ import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 import que.gam.ch.join.dlgJoinO;
 import que.gam.ch.join.dlgJoinW;
-import strings.AppLogger;
+import strings.Texts;
 
 /** Each setting is made through the Options dialog's own widgets, and found in force after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,19 +108,19 @@ public class dlgOptsTest {
         dlgOpts options = open();
         draw();
         for (int i = 0; i < 4; i++) tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
-        assertEquals("Русский", AppLogger.languages[AppLogger.languageId][1]);
-        assertEquals("Звук", AppLogger.get(10));
+        assertEquals("Русский", Texts.languages[Texts.languageId][1]);
+        assertEquals("Звук", Texts.get(10));
         assertTrue(row(options, 1).getChildAt(0).isDirty()); // the Rules label waits to be redrawn
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             app.pause().stop().destroy();
-            AppLogger.languageId = 0;
+            Texts.languageId = 0;
             app = MainActivityTest.launch("127.0.0.1:" + server.getLocalPort());
             server.setSoTimeout(20000);
             try (Socket request = server.accept()) {
                 assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().contains("&la=ru&"));
             }
         }
-        assertEquals("Выйти из игры?", AppLogger.get(52));
+        assertEquals("Выйти из игры?", Texts.get(52));
         options = open();
         tap(row(options, 1).getChildAt(0));
         Intent rules = shadowOf(app.get()).getNextStartedActivity();
@@ -128,8 +128,8 @@ public class dlgOptsTest {
         assertTrue(rules.getDataString().startsWith("http://ru.wikipedia.org/"));
 
         tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
-        assertEquals("Čeština", AppLogger.languages[AppLogger.languageId][1]);
-        assertEquals("Zvuk", AppLogger.get(10));
+        assertEquals("Čeština", Texts.languages[Texts.languageId][1]);
+        assertEquals("Zvuk", Texts.get(10));
         List<String> shown = new ArrayList<>();
         options.draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -183,7 +183,7 @@ public class dlgOptsTest {
         options.phoneName.editText.setText("  ");
         tap(options.profile.getChildAt(1));
         draw();
-        assertEquals(AppLogger.get(54), ShadowToast.getTextOfLatestToast());
+        assertEquals(Texts.get(54), ShadowToast.getTextOfLatestToast());
         assertEquals((int) (6 * 1.2 * DurakHelper.unitSize), options.scroll.getScrollY());
         assertEquals(null, DurakHelper.game.dialogSecond);
     }

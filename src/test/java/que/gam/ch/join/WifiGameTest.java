@@ -44,7 +44,7 @@ import que.gam.ch.Game;
 import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.dlg.dlgChat;
-import strings.AppLogger;
+import strings.Texts;
 import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -209,7 +209,7 @@ public class WifiGameTest {
         assertHand(1, play[5], 0);
         // The peer leaves: its seat is counted out once.
         peer.close();
-        until(() -> DurakHelper.seat3Socket == null && ShadowToast.showedToast(AppLogger.get(50)));
+        until(() -> DurakHelper.seat3Socket == null && ShadowToast.showedToast(Texts.get(50)));
         assertEquals(1, GameO.seatsLeft);
     }
 

@@ -38,7 +38,7 @@ import que.gam.ch.Card;
 import que.gam.ch.Game;
 import que.gam.ch.MainActivityTest;
 import server.Lobby;
-import strings.AppLogger;
+import strings.Texts;
 import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class dlgJoinOTest {
             tap(join, 11);
             assertEquals("invi_" + me + "_1Bob_peerAnn", ann.next("invi_"));
             ann.send("join_" + me + "_0_peerAnn");
-            await(() -> AppLogger.get(57).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(57).equals(ShadowToast.getTextOfLatestToast()));
             row(join.list, "Ann").performClick();
             shadowOf(Looper.getMainLooper()).idle();
             tap(join, 11);
@@ -184,7 +184,7 @@ public class dlgJoinOTest {
 
             // Ann is lost during the game: the server tells the table, which ends with the toast that a player has left.
             ann.close();
-            await(() -> DurakHelper.hostSocket == null && ShadowToast.showedToast(AppLogger.get(50)));
+            await(() -> DurakHelper.hostSocket == null && ShadowToast.showedToast(Texts.get(50)));
         } finally {
             lobby.close();
             GameO.disconnectAll();
@@ -199,11 +199,11 @@ public class dlgJoinOTest {
         String me = DurakHelper.userId;
         // No server: toast 28; no free port: toast 27.
         new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
-        await(() -> AppLogger.get(28).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> Texts.get(28).equals(ShadowToast.getTextOfLatestToast()));
         Lobby lobby = new Lobby(0);
         try {
             new dlgJoinO();
-            await(() -> AppLogger.get(27).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(27).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             lobby.close();
         }
@@ -221,7 +221,7 @@ public class dlgJoinOTest {
             assertEquals("join_peerAnn_1_" + me, ann.next("join_"));
             // Ann is lost: the server ends her table, and the app is back in the lobby.
             ann.close();
-            await(() -> AppLogger.get(50).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(50).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             lobby.close();
             GameO.disconnectAll();

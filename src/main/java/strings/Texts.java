@@ -5,7 +5,7 @@ package strings;
  * "La.la" preference, and the "&la=" code of every server request). Every id with a text has one
  * in each of the 28 languages.
  */
-public abstract class AppLogger {
+public abstract class Texts {
     public static int languageId = 0;
 
     /** Code and own name of each language, in the order of MainActivity.getCountryId. */
