@@ -56,7 +56,7 @@ public final class WifiThread extends Thread {
                         Thread.sleep(500);
                     }
                 }
-                String reply = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + (owner.connected ? "_1" : "_0");
+                String reply = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName + (owner.connected ? "_1" : "_0");
                 GameO.writeBytes(socket.getOutputStream(), reply.getBytes());
                 if (owner.connected) {
                     DurakHelper.hostSocket = socket;

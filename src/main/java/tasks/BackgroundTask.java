@@ -85,7 +85,7 @@ public final class BackgroundTask extends Thread {
                     String text = ((dlgAbout) target).input.getText().toString();
                     // The text is cleared only when the server answered, so a failed send can be sent again.
                     if (text.length() > 0
-                            && DurakHelper.sendRequest("log.aspx?a0=msg&a1=" + URLEncoder.encode(DurakHelper.nameKey, "utf-8")
+                            && DurakHelper.sendRequest("log.aspx?a0=msg&a1=" + URLEncoder.encode(DurakHelper.playerName, "utf-8")
                                 + "&a2=" + URLEncoder.encode(text, "utf-8")).length() > 0) {
                         handler.post(new b_2(this, 19));
                     }

@@ -94,7 +94,7 @@ public abstract class DurakHelper {
     public static String serverHost = "game-server.example";
     public static String fallbackHost = "game-server.example";
     public static String userId = "";
-    public static String nameKey = "name";
+    public static String playerName = "name";
     public static boolean upgradeLock = false;
     public static boolean male = true;
     public static boolean soundOff = false;

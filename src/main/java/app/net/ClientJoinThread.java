@@ -35,7 +35,7 @@ public final class ClientJoinThread extends Thread {
 		final dlgJoinO owner = this.owner;
 		if( mode == 0 ){
 			try{ /* server message listener */
-				GameO.sendToAll( "name_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey );
+				GameO.sendToAll( "name_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName );
 				byte[] data;
 				String[] cmds;
 				tmList list;

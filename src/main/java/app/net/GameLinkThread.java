@@ -41,7 +41,7 @@ public final class GameLinkThread extends Thread {
 				GameO.seatsLeft = DurakHelper.playersPending;
 				// Fields are joined with "_" and receivers split on "_", so none of the names may
 				// contain "_" or the later fields shift.
-				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
+				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName + "_" + owner.spectatorName + "_" + owner.hostName + "_" + owner.guestName;
 				// Send initialisation data
 				if( DurakHelper.seat2Socket != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.seat2Socket );
 				// The digit after "play_" names the seat: 2 goes over outputStream, 3 over lock

@@ -74,7 +74,7 @@ public final class ServerAcceptThread extends Thread {
 								}catch( @SuppressWarnings("unused") Throwable ex ){}
 							}
 						}
-						confirmed = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey;
+						confirmed = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName;
 						/* confirm or not */
 						if( owner.connected ){
 							confirmed += "_1";

@@ -90,7 +90,7 @@ public final class b1_2 extends Thread {
      */
     private void invite(Closeable socket, InputStream in, OutputStream out, Handler handler, int step) throws Exception {
         dlgJ owner = (dlgJ) c;
-        GameO.writeBytes(out, ("invi_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey).getBytes());
+        GameO.writeBytes(out, ("invi_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName).getBytes());
         byte[] data = GameO.readXmlMessage(in);
         String[] answer = data.length > 3 ? new String(data, 0, data.length - 3).split("_", -1) : new String[0];
         if (answer.length < 3 || !"join".equals(answer[0]) || !"1".equals(answer[2])) {

@@ -207,7 +207,7 @@ public class MainActivity extends Activity {
         try{SharedPreferences preferences = getPreferences(MODE_PRIVATE);
             if(save){
                 SharedPreferences.Editor prefs_edit = preferences.edit();
-                prefs_edit.putString("G.name",         DurakHelper.nameKey);
+                prefs_edit.putString("G.name",         DurakHelper.playerName);
                 prefs_edit.putString("G.servDs",       DurakHelper.serverHost);
                 prefs_edit.putString("G.server",       DurakHelper.fallbackHost);
                 prefs_edit.putInt("G.upgrade",         DurakHelper.upgradeLock ? 1 : 0);
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
                 prefs_edit.putInt("G.perMw", perMWins);
                 prefs_edit.apply();
             }else{
-                DurakHelper.nameKey =              preferences.getString("G.name", "");
+                DurakHelper.playerName =              preferences.getString("G.name", "");
                 // Server hosts fall back to whatever DurakHelper already holds, so compiled-in
                 // defaults survive a first run.
                 DurakHelper.serverHost =           preferences.getString("G.servDs", DurakHelper.serverHost);
@@ -411,7 +411,7 @@ public class MainActivity extends Activity {
         try{String log = "";
             if(DurakHelper.isOnline()) {
                 StringBuilder b = new StringBuilder()
-                    .append(DurakHelper.nameKey).append("^")
+                    .append(DurakHelper.playerName).append("^")
                     .append(class1Games > 20 ? Integer.valueOf(100 * class1Wins / class1Games) : "0").append("^")
                     .append(class2Games > 20 ? Integer.valueOf(100 * class2Wins / class2Games) : "0").append("^")
                     .append(class3Games > 20 ? Integer.valueOf(100 * class3Wins / class3Games) : "0").append("^")

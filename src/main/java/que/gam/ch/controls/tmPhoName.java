@@ -83,7 +83,7 @@ public final class tmPhoName extends RelativeLayout
             {
                 // A failure setting the stored name is logged on its own, so the icon is still
                 // created.
-                editText.setText(DurakHelper.nameKey);
+                editText.setText(DurakHelper.playerName);
             }
             catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
 

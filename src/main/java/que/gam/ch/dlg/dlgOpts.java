@@ -77,9 +77,9 @@ public final class dlgOpts extends dlg {
         switch (controlId) {
             case 3:
                 try {
-                    DurakHelper.nameKey = phoneName.getFilteredText();
+                    DurakHelper.playerName = phoneName.getFilteredText();
                     int buttonType = 0;
-                    if (DurakHelper.nameKey.length() != 0) {
+                    if (DurakHelper.playerName.length() != 0) {
                         // Background and card back reload only when their selection changed.
                         if (DurakHelper.backgroundIndex != boardSet.selected) {
                             DurakHelper.backgroundIndex = boardSet.selected;

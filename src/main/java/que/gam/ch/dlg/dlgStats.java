@@ -207,7 +207,7 @@ public final class dlgStats extends dlg {
             }
             paint.setTypeface(Typeface.DEFAULT);
             canvas.drawText(Texts.get(45) + ":", d * 4, d + DurakHelper.baseSize, paint);
-            canvas.drawText(DurakHelper.nameKey, d * 4, (int) (d + DurakHelper.baseSize * 2.2), paint);
+            canvas.drawText(DurakHelper.playerName, d * 4, (int) (d + DurakHelper.baseSize * 2.2), paint);
             canvas.drawText(Texts.get(46) + "/" + Texts.get(47), d * 4, (float) (d * 2.5 + DurakHelper.baseSize), paint);
             // f is the header row baseline, the same y as the games/wins caption, so the percent
             // header lines up with it.

@@ -50,7 +50,7 @@ public final class GameA extends Game {
                     break;
             }
             DurakHelper.slotOne.active = true;
-            tmLabel tmLayout = new tmLabel(DurakHelper.nameKey);
+            tmLabel tmLayout = new tmLabel(DurakHelper.playerName);
             labelSeat1 = tmLayout;
             addView(tmLayout);
             labelSeat1.setIcon(null, 0);

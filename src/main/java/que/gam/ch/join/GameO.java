@@ -430,11 +430,11 @@ public class GameO extends Game{
             if (n0.length() == 0) {
                 return false;
             }
-            // Layout: deck code, "_", sound flag digit, name key, then j0, n0, n1 and j1 separated
+            // Layout: deck code, "_", gender flag digit, player name, then j0, n0, n1 and j1 separated
             // by "_". Each seat part is an active digit followed by that seat's label.
             n = DurakHelper.generateDeckCode() + "_";
             n += DurakHelper.male ? "1" : "0";
-            n += DurakHelper.nameKey + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
+            n += DurakHelper.playerName + "_" + j0 + "_" + n0 + "_" + n1 + "_" + j1;
             new b1_2(4, this, n).start();
             return true;
         } catch (Throwable e) {

@@ -456,7 +456,7 @@ public class dlgJ extends dlg {
             }
 
             // message: stol_<count>_<names...>
-            StringBuilder builder = new StringBuilder(DurakHelper.nameKey + "_");
+            StringBuilder builder = new StringBuilder(DurakHelper.playerName + "_");
             // count starts at 1 for the local name. Each connected slot then adds its name with
             // the first character dropped.
             int count = 1;
@@ -478,7 +478,7 @@ public class dlgJ extends dlg {
                 ++count;
             }
 
-            // The prefix is inserted only after count is known. nameKey "A" plus host "xB" gives
+            // The prefix is inserted only after count is known. playerName "A" plus host "xB" gives
             // "stol_2_A_B_".
             builder.insert(0, "stol_" + count + "_");
             String msg = builder.toString();

@@ -47,7 +47,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     // Each call catches SecurityException on its own, so a missing permission for
                     // one step does not skip the others.
-                    this.bluetoothAdapter.setName(DurakHelper.nameKey);
+                    this.bluetoothAdapter.setName(DurakHelper.playerName);
                 } catch (SecurityException ex) {
                 }
 

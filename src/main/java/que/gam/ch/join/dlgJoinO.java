@@ -32,9 +32,9 @@ public final class dlgJoinO extends dlgJ {
     public final void onView(int btn, View view) {
         super.onView(btn, view);
         if (btn == 11) {
-            // The sound flag is joined to nameKey with no separator. userId 42, sound on, name
+            // The gender flag is joined to playerName with no separator. userId 42, male, name
             // "Bob" and peer "Ann" give "invi_42_1Bob_Ann".
-            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.nameKey + "_" + this.peerName);
+            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName + "_" + this.peerName);
         }
     }
 

@@ -17,10 +17,10 @@ import java.util.Iterator;
 
 public final class dlgJoinW extends dlgJ {
     /**
-     * The name is computed once at class initialisation, so later changes to nameKey are not
+     * The name is computed once at class initialisation, so later changes to playerName are not
      * reflected in it.
      */
-    public static final String SERVICE_NAME = "durak_" + DurakHelper.nameKey;
+    public static final String SERVICE_NAME = "durak_" + DurakHelper.playerName;
     public static ServerSocket serverSocket = null;
     public static ServiceRegistrationListener registrationListener;
     public final NsdManager nsdManager;

@@ -170,7 +170,7 @@ public class dlgOptsTest {
         assertFalse(DurakHelper.male);
         assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.phoneName.icon.getDrawable()).getBitmap());
         tap(options.profile.getChildAt(1));
-        assertEquals("AnnMarie 2", DurakHelper.nameKey);
+        assertEquals("AnnMarie 2", DurakHelper.playerName);
         restart();
         assertEquals("AnnMarie 2", DurakHelper.game.labelSeat1.getText());
         assertFalse(DurakHelper.male);

@@ -130,7 +130,7 @@ public class WifiGameTest {
         send("invi_0Peer".getBytes());
         until(() -> DurakHelper.game.inviteDialog != null);
         DurakHelper.game.inviteDialog.onView(accept ? 11 : 56, null);
-        assertEquals("join_1" + DurakHelper.nameKey + (accept ? "_1" : "_0"), read());
+        assertEquals("join_1" + DurakHelper.playerName + (accept ? "_1" : "_0"), read());
         return lobby;
     }
 
@@ -138,11 +138,11 @@ public class WifiGameTest {
     private void joined() throws Exception {
         dlgJoinW lobby = invited(true);
         String deck = DurakHelper.generateDeckCode().substring(6);
-        send(("stol_2_Peer_" + DurakHelper.nameKey + "_").getBytes());
+        send(("stol_2_Peer_" + DurakHelper.playerName + "_").getBytes());
         send("game_0_1".getBytes());
-        until(() -> lobby.footerView.getText().toString().equals("Peer\n" + DurakHelper.nameKey + "\n")
+        until(() -> lobby.footerView.getText().toString().equals("Peer\n" + DurakHelper.playerName + "\n")
                 && lobby.toggleButton.type == 16 && lobby.flagButton.type == 19);
-        send(("play_3_1_0_4_" + deck + "_0Peer__1" + DurakHelper.nameKey + "_").getBytes());
+        send(("play_3_1_0_4_" + deck + "_0Peer__1" + DurakHelper.playerName + "_").getBytes());
         assertEquals("over", read());
         until(() -> dealt(Game3.class));
         assertEquals(3, DurakHelper.playerSeat);
@@ -173,16 +173,16 @@ public class WifiGameTest {
             peer = peerServer.accept();
         }
         peer.setSoTimeout(20000);
-        assertEquals("invi_1" + DurakHelper.nameKey, read());
+        assertEquals("invi_1" + DurakHelper.playerName, read());
         send("join_1Peer_1".getBytes());
-        assertEquals("stol_2_" + DurakHelper.nameKey + "_Peer_", read());
+        assertEquals("stol_2_" + DurakHelper.playerName + "_Peer_", read());
         until(() -> lobby.refreshButton.getParent() != null);
         lobby.onView(2, lobby.refreshButton);
         lobby.onView(17, lobby.toggleButton);
         assertEquals("game_0_0", read());
         lobby.onView(3, lobby.startButton);
         String[] play = read().split("_", -1);
-        assertEquals(Arrays.asList("play", "3", "0", "1" + DurakHelper.nameKey, "", "1Peer", ""), Arrays.asList(play[0], play[1], play[2], play[6], play[7], play[8], play[9]));
+        assertEquals(Arrays.asList("play", "3", "0", "1" + DurakHelper.playerName, "", "1Peer", ""), Arrays.asList(play[0], play[1], play[2], play[6], play[7], play[8], play[9]));
         send("over".getBytes());
         until(() -> dealt(Game1.class));
         assertEquals(1, DurakHelper.playerSeat);

@@ -54,7 +54,7 @@ public class dlgJoinBTest {
     /** Opens the lobby as the options' mode button does; the system turns the adapter on and answers the request. */
     private dlgJoinB open(int answer) throws Exception {
         activity = MainActivityTest.start();
-        DurakHelper.nameKey = "Host";
+        DurakHelper.playerName = "Host";
         new CommandRunnable(DurakHelper.game, 13, 2).run();
         dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
         adapter = dialog.bluetoothAdapter;
