@@ -408,9 +408,9 @@ public class MainActivity extends Activity {
     }
     // Sends the win percentages to the server, applies its settings and shows its message, if any
     public static void sendStats(MainActivity self){
-        try{String log = "";
+        try{String message = "";
             if(DurakHelper.isOnline()) {
-                StringBuilder b = new StringBuilder()
+                StringBuilder stats = new StringBuilder()
                     .append(DurakHelper.playerName).append("^")
                     .append(class1Games > 20 ? Integer.valueOf(100 * class1Wins / class1Games) : "0").append("^")
                     .append(class2Games > 20 ? Integer.valueOf(100 * class2Wins / class2Games) : "0").append("^")
@@ -423,7 +423,7 @@ public class MainActivity extends Activity {
                 // The stats travel as one caret-separated query value, in the fixed order name,
                 // class 1 to 3, class M, per 1 to 3, per M, each ending with a caret. Reordering
                 // the appends changes what each position means to the receiver.
-                String response = DurakHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=" + b);
+                String response = DurakHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=" + stats);
                 if(response.length() > 0) {
                     String[] parts = response.split("\\|", -1);
                     // The reply is pipe-separated and must have at least 9 fields and start with
@@ -439,7 +439,7 @@ public class MainActivity extends Activity {
                         // 4 throws. The outer catch then logs it and skips the rest, including the
                         // preference write and the message dialog.
                         DurakHelper.upgradeLock =              parts[4].charAt(0) == '1';
-                        if (parts[5].length() > 0)    log = parts[5];
+                        if (parts[5].length() > 0)    message = parts[5];
                         try {
                             // This writes to the same activity preferences that syncPreferences
                             // uses, so "G.upgrade" stays in step with the server. It only works
@@ -455,7 +455,7 @@ public class MainActivity extends Activity {
                     }
                 }
             }
-            if(log.length() > 0){
+            if(message.length() > 0){
                 // This waits up to 20 seconds, in one-second steps, for the game to stop being
                 // busy before showing the server message. It runs on the calling thread, so it
                 // must not be called from the UI thread.
@@ -463,21 +463,21 @@ public class MainActivity extends Activity {
                     try{
                         Thread.sleep(1000);
                     }catch (InterruptedException ignored){}
-                dlgMssg.showMessage(log);
+                dlgMssg.showMessage(message);
             }
         }catch (Throwable t){
             DurakHelper.logError("A_sl", t.getMessage());
         }
     }
-    public void openGame(Game state, String name){
-        // A null state is ignored. When a game view already exists, two posts are queued at 0 ms
+    public void openGame(Game game, String deckCode){
+        // A null game is ignored. When a game view already exists, two posts are queued at 0 ms
         // and 300 ms, and the new game opens at 600 ms, so the earlier posts run first.
-        if(state == null)   return;
+        if(game == null)   return;
         if(DurakHelper.game != null){
             new Handler(getMainLooper()).post(new g0_2(2));
             new Handler(getMainLooper()).postDelayed(new g0_2(3), 300);
         }
-        new Handler(getMainLooper()).postDelayed(new n_2(this, state, name, 3), 600);
+        new Handler(getMainLooper()).postDelayed(new n_2(this, game, deckCode, 3), 600);
     }
     // Lets exitGame skip the confirmation dialog of onBackPressed
     private void superOnBackPressed(){
