@@ -127,7 +127,7 @@ public abstract class DurakHelper {
     /** Seats still to answer "over" before a network game starts. */
     public static int playersPending = 0;
     public static Game game = null;
-    public static CardStack lastStack = null;
+    public static CardStack strategy = null;
     public static int requestCount = 0;
     public static int takerSeat = 0;
     public static float tiltX = 0.0f;

@@ -22,15 +22,15 @@ import que.gam.ch.join.GameO;
 
 /**
  * Offline table against computer seats. Seat 1 is the local player. The other seats pause with
- * random delays and pick cards through DurakHelper.lastStack. Each move method calls the next one
+ * random delays and pick cards through DurakHelper.strategy. Each move method calls the next one
  * directly, so a whole round runs as one recursive chain on the calling thread.
  */
 public final class GameA extends Game {
     public final static int NO_SEAT = 0;
 
     public GameA(final Context context) {
-        // The constructor resets the attack mode and drops any online connections, then picks the
-        // strategy by player count. Seats are set up from numberOfPlayers: seat 2 only when it equals 4,
+        // The constructor resets the play mode and drops any online connections, then picks the
+        // strategy by the computer's level. Seats are set up from numberOfPlayers: seat 2 only when it equals 4,
         // seat 4 when it is above 2, and seats 1 and 3 always.
         super(context, 1);
         try {
@@ -38,15 +38,15 @@ public final class GameA extends Game {
             GameO.disconnectAll();
             switch (DurakHelper.computerLevel) {
                 case 2:
-                    DurakHelper.lastStack = new Level2Strategy();
+                    DurakHelper.strategy = new Level2Strategy();
                     break;
 
                 case 3:
-                    DurakHelper.lastStack = new Level3Strategy();
+                    DurakHelper.strategy = new Level3Strategy();
                     break;
 
                 default:
-                    DurakHelper.lastStack = new CardStack(8);
+                    DurakHelper.strategy = new CardStack(8);
                     break;
             }
             DurakHelper.slotOne.active = true;
@@ -162,7 +162,7 @@ public final class GameA extends Game {
                 } catch (Throwable ignored) {
                 }
                 int ans;
-                ans = DurakHelper.lastStack.findSafeIndex(who);
+                ans = DurakHelper.strategy.findSafeIndex(who);
                 if (ans >= 0) {
                     // An out-of-range index is logged, card stays null and the method returns true
                     // below without placing anything.
@@ -245,7 +245,7 @@ public final class GameA extends Game {
                     cr = DurakHelper.tableSlots.getCard(i);
                     if (cr != null && DurakHelper.tableSlots.getCard(i + 1) == null) {
                         index = i + 1;
-                        ans = DurakHelper.lastStack.findBestIndex(who, cr.index);
+                        ans = DurakHelper.strategy.findBestIndex(who, cr.index);
                         break;
                     }
                 }
@@ -359,7 +359,7 @@ public final class GameA extends Game {
                 }
                 if (DurakHelper.transferMode) {
                     if (canPickUp()) {
-                        int ans = DurakHelper.lastStack.findTripletIndex(who);
+                        int ans = DurakHelper.strategy.findTripletIndex(who);
                         if (ans >= 0) {
                             card = hand.getCard(ans);
                             if (card != null) {
@@ -373,7 +373,7 @@ public final class GameA extends Game {
                         }
                     }
                     if (DurakHelper.canMakeMove()) {
-                        if (DurakHelper.lastStack.removeSequence(who)) {
+                        if (DurakHelper.strategy.removeSequence(who)) {
                             canDropCard(who, null, -1);
                         } else {
                             playSeatTurn(who);
@@ -381,7 +381,7 @@ public final class GameA extends Game {
                         return true;
                     }
                 }
-                int ans = DurakHelper.lastStack.findBestIndex(who, -1);
+                int ans = DurakHelper.strategy.findBestIndex(who, -1);
                 if (ans >= 0) {
                     if (ans >= hand.size()) {
                         DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + hand.size());
@@ -493,12 +493,12 @@ public final class GameA extends Game {
                 int cnt = DurakHelper.tableSlots.size();
                 int ans;
                 if (cnt == 0) {
-                    ans = DurakHelper.lastStack.findLastIndex(who);
+                    ans = DurakHelper.strategy.findLastIndex(who);
                 } else {
-                    ans = DurakHelper.lastStack.findDiscardIndex(who);
+                    ans = DurakHelper.strategy.findDiscardIndex(who);
                 }
                 if (ans < 0 && cnt > 0) {
-                    ans = DurakHelper.lastStack.peekDiscardIndex(who);
+                    ans = DurakHelper.strategy.peekDiscardIndex(who);
                 }
                 if (ans >= 0) {
                     if (ans >= hand.size()) {

@@ -202,7 +202,7 @@ public class GameATest {
         DurakHelper.soundOff = true;
         played.clear();
         deal(2, 3, "1_0_1_");
-        assertTrue(DurakHelper.lastStack instanceof Level3Strategy);
+        assertTrue(DurakHelper.strategy instanceof Level3Strategy);
         play(6);
         waitUntil(() -> DurakHelper.tableSlots.size() == 4 && DurakHelper.game.canInteract);
         assertTable(4, 8, 6, 18);
@@ -221,7 +221,7 @@ public class GameATest {
     @Test
     public void threePlayersOrTwoAgainstTwo() throws Exception {
         deal(3, 2, "0_1_4_");
-        assertTrue(!DurakHelper.teamMode && DurakHelper.lastStack instanceof Level2Strategy);
+        assertTrue(!DurakHelper.teamMode && DurakHelper.strategy instanceof Level2Strategy);
         assertTrue(!DurakHelper.slotTwo.active && DurakHelper.slotFour.size() == 6 && DurakHelper.playerSlots.size() == 18);
         // Two against two is only for four. Dealt 4 1 2 3 in turn: the player holds 7S 7C 8H 9C 10S JS,
         // Paul (2) 6C 7H 9S 10C KS AD, Mary (3) 8S 8C 9D 10D 10H QC, Peter (4) 6S 6D 7D 8D 9H AC.
