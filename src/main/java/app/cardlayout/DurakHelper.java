@@ -104,7 +104,7 @@ public abstract class DurakHelper {
     public static int baseSize = 0;
     public static int playMode = 0;
     public static int backgroundIndex = 0;
-    public static int cardBackIndex = 0;
+    public static int cardSetIndex = 0;
     public static int computerLevel = 1;
     public static int numberOfPlayers = 4;
     /** The last game's loser, the first seat of the next deck code (4 lets seat 1 lead). */
@@ -301,7 +301,7 @@ public abstract class DurakHelper {
                 mastBitmaps[4] = null;
             }
             Resources resources = game.getContext().getResources();
-            switch (cardBackIndex) {
+            switch (cardSetIndex) {
                 case 1:
                     mastBitmaps[4] = loadCardBitmap(resources, R.drawable.b36, cardWidth, cardHeight);
                     break;

@@ -240,7 +240,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
 
     /**
      * Loads the face bitmap for this index from the card set chosen by
-     * DurakHelper.cardBackIndex (1 and 2 pick their own sets, any other value picks the first
+     * DurakHelper.cardSetIndex (1 and 2 pick their own sets, any other value picks the first
      * set). A null Resources falls back to the view's own. The old bitmap is recycled before the
      * new one is loaded. An index outside 0..35 leaves bitmap null, and onDraw then tries to load
      * it again.
@@ -252,7 +252,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 bitmap.recycle();
                 bitmap = null;
             }
-            switch (DurakHelper.cardBackIndex) {
+            switch (DurakHelper.cardSetIndex) {
                 default: { // any other set index uses the first card set
                     switch (this.index) {
                         case 0: bitmap = DurakHelper.loadCardBitmap(rs, R.drawable.a0, cardWidth, cardHeight); break;
@@ -380,12 +380,12 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
         }
     }
 
-    public final void setZone(int newZoneValue) {
-        if (newZoneValue < 0  || newZoneValue > 4)  {
-            DurakHelper.logDebug("csp", "in_" + newZoneValue);
+    public final void setZone(int zone) {
+        if (zone < 0  || zone > 4)  {
+            DurakHelper.logDebug("csp", "in_" + zone);
             return;
         }
-        this.zone = newZoneValue;
+        this.zone = zone;
     }
 
     /**

@@ -217,7 +217,7 @@ public class MainActivity extends Activity {
                 prefs_edit.putInt("G.igrokov",         DurakHelper.computerLevel);
                 prefs_edit.putInt("G.level",           DurakHelper.numberOfPlayers);
                 prefs_edit.putInt("G.stol",            DurakHelper.backgroundIndex);
-                prefs_edit.putInt("G.cset",            DurakHelper.cardBackIndex);
+                prefs_edit.putInt("G.cset",            DurakHelper.cardSetIndex);
                 prefs_edit.putInt("G.anim",            DurakHelper.animDuration);
                 prefs_edit.putInt("G.gender",          DurakHelper.male ? 1 : 0);
                 prefs_edit.putInt("G.perevod",         DurakHelper.transferMode ? 1 : 0);
@@ -261,9 +261,9 @@ public class MainActivity extends Activity {
                 DurakHelper.numberOfPlayers =             preferences.getInt("G.level", 4);
                 if(DurakHelper.numberOfPlayers < 2 || DurakHelper.numberOfPlayers > 4)
                     DurakHelper.numberOfPlayers = 4;
-                DurakHelper.cardBackIndex =        preferences.getInt("G.cset", 0);
-                if(DurakHelper.cardBackIndex < 0 || DurakHelper.cardBackIndex > 2)
-                    DurakHelper.cardBackIndex = 0;
+                DurakHelper.cardSetIndex =        preferences.getInt("G.cset", 0);
+                if(DurakHelper.cardSetIndex < 0 || DurakHelper.cardSetIndex > 2)
+                    DurakHelper.cardSetIndex = 0;
                 DurakHelper.animDuration =                  preferences.getInt("G.anim", 1);
                 // Only 70 and 210 are accepted. The read default of 1 is never kept and always
                 // becomes 210.

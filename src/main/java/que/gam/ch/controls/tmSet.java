@@ -111,7 +111,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 
 				case 2: // Set mode
 				{
-					selected = DurakHelper.cardBackIndex;
+					selected = DurakHelper.cardSetIndex;
 
 					if((selected < 0) || (selected > 2))
 					{

@@ -85,8 +85,8 @@ public final class dlgOpts extends dlg {
                             DurakHelper.backgroundIndex = boardSet.selected;
                             DurakHelper.loadBackground();
                         }
-                        if (DurakHelper.cardBackIndex != cardSet.selected) {
-                            DurakHelper.cardBackIndex = cardSet.selected;
+                        if (DurakHelper.cardSetIndex != cardSet.selected) {
+                            DurakHelper.cardSetIndex = cardSet.selected;
                             DurakHelper.loadCardBack();
                             // The faces of the chosen set are loaded too (until now only a restart
                             // loaded them), and every card is redrawn.
