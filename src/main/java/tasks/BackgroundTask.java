@@ -50,12 +50,12 @@ public final class BackgroundTask extends Thread {
                         DurakHelper.screenHeight = metrics.heightPixels;
                     }
                     DurakHelper.scaleFactor = metrics.density;
-                    DurakHelper.frameCounter = shortSide / 12;
-                    DurakHelper.baseSize = DurakHelper.frameCounter * 11 / 20;
-                    DurakHelper.cardHeight = (int) Math.min((longSide - 2 * DurakHelper.frameCounter) / 4.6f, shortSide / 3.5f);
+                    DurakHelper.unitSize = shortSide / 12;
+                    DurakHelper.baseSize = DurakHelper.unitSize * 11 / 20;
+                    DurakHelper.cardHeight = (int) Math.min((longSide - 2 * DurakHelper.unitSize) / 4.6f, shortSide / 3.5f);
                     DurakHelper.cardWidth = DurakHelper.cardHeight * 2 / 3;
                     DurakHelper.marginS = (DurakHelper.cardHeight - DurakHelper.cardWidth) / 2;
-                    DurakHelper.fotoSize = DurakHelper.frameCounter * 7 / 5;
+                    DurakHelper.fotoSize = DurakHelper.unitSize * 7 / 5;
                     if (!DurakHelper.loadImages()) {
                         DurakHelper.showToast(43, 1);
                     }
@@ -85,7 +85,7 @@ public final class BackgroundTask extends Thread {
                     String text = ((dlgAbout) target).input.getText().toString();
                     // The text is cleared only when the server answered, so a failed send can be sent again.
                     if (text.length() > 0
-                            && DurakHelper.sendRequest("log.aspx?a0=msg&a1=" + URLEncoder.encode(DurakHelper.nameKey, "utf-8")
+                            && DurakHelper.sendRequest("log.aspx?a0=msg&a1=" + URLEncoder.encode(DurakHelper.playerName, "utf-8")
                                 + "&a2=" + URLEncoder.encode(text, "utf-8")).length() > 0) {
                         handler.post(new b_2(this, 19));
                     }

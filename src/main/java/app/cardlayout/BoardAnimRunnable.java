@@ -21,10 +21,10 @@ public final class BoardAnimRunnable implements Runnable {
     public final RelativeLayout layout;
     public final boolean flag;
 
-    public BoardAnimRunnable(RelativeLayout game, boolean flag, int kind) {
+    public BoardAnimRunnable(RelativeLayout layout, boolean flag, int kind) {
 
         this.kind = kind;
-        this.layout = game;
+        this.layout = layout;
         this.flag = flag;
     }
 
@@ -35,7 +35,7 @@ public final class BoardAnimRunnable implements Runnable {
             case 0: {
                 try {
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.setDuration(DurakHelper.gap);
+                    animatorSet.setDuration(DurakHelper.animDuration);
                     // First half of the flip, 0 to 90 degrees; RotateEndListener turns the cards
                     // face down and finishes -90 to 0.
                     for (int i = 0; i < 12; i++) {
@@ -58,13 +58,13 @@ public final class BoardAnimRunnable implements Runnable {
             case 1: {
                 Game game = (Game) layout;
                 try {
-                    // A locked game skips the gather, leaving pileFlag unchanged.
+                    // A locked game skips the gather, leaving centered unchanged.
                     if (game.locked) {
                         return;
                     }
                     game.centered = flag;
                     AnimatorSet animatorSet = new AnimatorSet();
-                    animatorSet.setDuration(DurakHelper.gap);
+                    animatorSet.setDuration(DurakHelper.animDuration);
                     int count = DurakHelper.playerSlots.size();
                     // An empty pile returns before start, so nothing animates.
                     if (count <= 0) {
@@ -74,7 +74,7 @@ public final class BoardAnimRunnable implements Runnable {
                         View slot = DurakHelper.playerSlots.getCard(i);
                         if (slot == null) continue;
                         try {
-                            // Only the last card lands exactly on the pile point; with frameCounter
+                            // Only the last card lands exactly on the pile point; with unitSize
                             // 100 and scaleFactor 10, card 4 (row 1) stops 62 px left and 16 px above
                             // it.
                             if (i == count - 1) {
@@ -84,9 +84,9 @@ public final class BoardAnimRunnable implements Runnable {
                                 // the other cards stop short of the pile by an offset that changes with every row of three
                                 animatorSet.playTogether(
                                         ObjectAnimator.ofFloat(slot, "X", slot.getX(),
-                                                game.getDeckX() - (float) (DurakHelper.frameCounter * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
+                                                game.getDeckX() - (float) (DurakHelper.unitSize * 0.7 - DurakHelper.scaleFactor * 0.8 * (i / 3))),
                                         ObjectAnimator.ofFloat(slot, "Y", slot.getY(),
-                                                game.getDeckY() - (float) (DurakHelper.frameCounter * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
+                                                game.getDeckY() - (float) (DurakHelper.unitSize * 0.3 - DurakHelper.scaleFactor * 1.4 * (i / 3))));
                             }
                         } catch (Throwable th1) {
                         }

@@ -47,7 +47,7 @@ import que.gam.ch.controls.tmImgView;
 import que.gam.ch.controls.tmScrollH;
 import que.gam.ch.controls.tmSet;
 import que.gam.ch.controls.tmSpin;
-import strings.AppLogger;
+import strings.Texts;
 import tasks.MainThreadTask;
 
 public abstract class DurakHelper {
@@ -55,16 +55,16 @@ public abstract class DurakHelper {
     public static int screenWidth;
     public static int screenHeight;
     public static int screenSize;
-    public static int marginO;
-    public static int marginP;
-    public static int marginM;
-    public static int marginN;
+    public static int marginTop;
+    public static int marginBottom;
+    public static int marginLeft;
+    public static int marginRight;
     public static int cardWidth;
     public static int cardHeight;
     public static int cardSpacing;
     public static int fotoSize;
-    public static int scale;
-    public static int frameCounter;
+    public static int adStatus;
+    public static int unitSize;
     public static int roundCount;
     public static int turnCount;
     public static int trumpSuit;
@@ -89,26 +89,26 @@ public abstract class DurakHelper {
     public static final CardHandLayout slotTwo = new CardHandLayout(2);
     public static final CardHandLayout slotThree = new CardHandLayout(3);
     public static final CardHandLayout slotFour = new CardHandLayout(4);
-    public static int gap = 210;
+    public static int animDuration = 210;
     public static int gameMode = 0;
     public static String serverHost = "game-server.example";
     public static String fallbackHost = "game-server.example";
     public static String userId = "";
-    public static String nameKey = "name";
-    public static boolean paused = false;
-    public static boolean soundOn = true;
-    public static boolean debugMode = false;
-    public static boolean firstAttacker = false;
-    public static boolean secondFlag = false;
-    public static boolean ready = false;
+    public static String playerName = "name";
+    public static boolean upgradeLock = false;
+    public static boolean male = true;
+    public static boolean soundOff = false;
+    public static boolean transferMode = false;
+    public static boolean teamMode = false;
+    public static boolean sortByRank = false;
     public static int baseSize = 0;
-    public static int attackMode = 0;
+    public static int playMode = 0;
     public static int backgroundIndex = 0;
-    public static int cardBackIndex = 0;
-    public static int playerCount = 1;
-    public static int ruleFlag = 4;
-    /** First seat of the next game's deck code: the last game's loser (4 lets seat 1 lead). */
-    public static int playersCount = 4;
+    public static int cardSetIndex = 0;
+    public static int computerLevel = 1;
+    public static int numberOfPlayers = 4;
+    /** The last game's loser, the first seat of the next deck code (4 lets seat 1 lead). */
+    public static int lastLoserSeat = 4;
     public static int lastMove = 0;
     /** Seat of this device's player (1..4), set by the Game constructor. */
     public static int playerSeat = 0;
@@ -127,16 +127,16 @@ public abstract class DurakHelper {
     /** Seats still to answer "over" before a network game starts. */
     public static int playersPending = 0;
     public static Game game = null;
-    public static CardStack lastStack = null;
+    public static CardStack strategy = null;
     public static int requestCount = 0;
-    public static int tick = 0;
-    public static float offsetX = 0.0f;
+    public static int takerSeat = 0;
+    public static float tiltX = 0.0f;
     public static float scaleFactor = 0.0f;
     public static Bitmap background = null;
-    public static Closeable reader = null;
-    public static Closeable outputStream = null;
-    public static Object lock = null;
-    public static Object cache = null;
+    public static Closeable hostSocket = null;
+    public static Closeable seat2Socket = null;
+    public static Object seat3Socket = null;
+    public static Object seat4Socket = null;
 
     public static LinearLayout createLinearLayout(FrameLayout layout, float size, boolean isVertical) {
         LinearLayout linearLayout = null;
@@ -147,11 +147,11 @@ public abstract class DurakHelper {
             }
             linearLayout.setX(0.0f);
             linearLayout.setY(0.0f);
-            linearLayout.setOrientation(isVertical ? 1 : 0);
+            linearLayout.setOrientation(isVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
             if (isVertical) {
-                linearLayout.setLayoutParams(new FrameLayout.LayoutParams((int) size, -2));
+                linearLayout.setLayoutParams(new FrameLayout.LayoutParams((int) size, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, (int) size));
+                linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) size));
             }
         } catch (Throwable e) {
             logDebug("g_MSc", e.getMessage());
@@ -195,10 +195,10 @@ public abstract class DurakHelper {
         return scrollView;
     }
 
-    public static tmSet createSet(RelativeLayout layout, float x, float width, float height, int requestFlag) {
+    public static tmSet createSet(RelativeLayout layout, float x, float width, float height, int mode) {
         tmSet tmSet = null;
         try {
-            tmSet = new tmSet(width, height, requestFlag);
+            tmSet = new tmSet(width, height, mode);
             if (layout != null) {
                 layout.addView(tmSet);
             }
@@ -211,10 +211,10 @@ public abstract class DurakHelper {
         return tmSet;
     }
 
-    public static tmSpin createSpin(ViewGroup parent, View child, float x, float y, float width, float height, int requestFlag) {
+    public static tmSpin createSpin(ViewGroup parent, View child, float x, float y, float width, float height, int type) {
         tmSpin tmSpin = null;
         try {
-            tmSpin = new tmSpin(child, requestFlag, width);
+            tmSpin = new tmSpin(child, type, width);
             if (parent != null) {
                 parent.addView(tmSpin);
             }
@@ -227,9 +227,9 @@ public abstract class DurakHelper {
         return tmSpin;
     }
 
-    public static void showToast(int requestFlag, int flag) {
-        String text = AppLogger.get(requestFlag);
-        new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, flag, 1));
+    public static void showToast(int textId, int duration) {
+        String text = Texts.get(textId);
+        new Handler(game.getContext().getMainLooper()).post(new MainThreadTask(text, duration, 1));
     }
 
     public static String getStatusText() {
@@ -240,7 +240,7 @@ public abstract class DurakHelper {
             } else {
                 str = "Durak++, ";
             }
-            switch (attackMode) {
+            switch (playMode) {
                 case 0:
                     str = str + "A";
                     break;
@@ -301,7 +301,7 @@ public abstract class DurakHelper {
                 mastBitmaps[4] = null;
             }
             Resources resources = game.getContext().getResources();
-            switch (cardBackIndex) {
+            switch (cardSetIndex) {
                 case 1:
                     mastBitmaps[4] = loadCardBitmap(resources, R.drawable.b36, cardWidth, cardHeight);
                     break;
@@ -357,7 +357,7 @@ public abstract class DurakHelper {
     }
 
     /**
-     * Builds a shuffled deck description: the two flags, the first seat (playersCount) and then
+     * Builds a shuffled deck description: the two flags, the first seat (lastLoserSeat) and then
      * all 36 card indices in random order, two digits each.
      */
     public static String generateDeckCode() {
@@ -376,7 +376,7 @@ public abstract class DurakHelper {
                 builder.append(index2 < 10 ? "0" + index2 : "" + index2);
                 count--;
             }
-            result = (firstAttacker ? "1_" : "0_") + (!secondFlag ? "0_" : "1_") + playersCount + "_" + builder.toString();
+            result = (transferMode ? "1_" : "0_") + (!teamMode ? "0_" : "1_") + lastLoserSeat + "_" + builder.toString();
         } catch (Throwable th) {
             logException("g_Sh", th);
         }
@@ -536,15 +536,15 @@ public abstract class DurakHelper {
         }
     }
 
-    public static Card findCard(int lockValue, int cardColor) {
+    public static Card findCard(int seat, int cardIndex) {
         try {
-            if (lockValue < 1 || lockValue > 4) {
-                logError("g_Gc", "w_" + lockValue);
+            if (seat < 1 || seat > 4) {
+                logError("g_Gc", "w_" + seat);
             }
-            if (cardColor < 0 || cardColor > 35) {
-                logError("g_Gc", "v_" + cardColor);
+            if (cardIndex < 0 || cardIndex > 35) {
+                logError("g_Gc", "v_" + cardIndex);
             }
-            CardHandLayout stack = getSlot(lockValue);
+            CardHandLayout stack = getSlot(seat);
             if (stack == null) {
                 return null;
             }
@@ -554,7 +554,7 @@ public abstract class DurakHelper {
                 if (card == null) {
                     return null;
                 }
-                if (cardColor == card.index) {
+                if (cardIndex == card.index) {
                     return card;
                 }
             }
@@ -798,7 +798,7 @@ public abstract class DurakHelper {
         StringBuilder builder = new StringBuilder();
         try {
             Context context = game.getContext();
-            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + AppLogger.languages[AppLogger.languageId][0] + "&ind=" + requestCount;
+            String marker = "http://" + fallbackHost + "/durak/" + endpoint + "&us=" + userId + "&bd=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode + "&os=and_" + Build.VERSION.RELEASE + "_" + Build.VERSION.SDK_INT + "&co=" + Locale.getDefault().getCountry() + "_" + Locale.getDefault().getLanguage() + "&la=" + Texts.languages[Texts.languageId][0] + "&ind=" + requestCount;
             requestCount++;
             URL url = new URL(marker);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -822,10 +822,10 @@ public abstract class DurakHelper {
         return builder.toString();
     }
 
-    public static tmButton createButton(ViewGroup parent, View changedView, float x, float y, float width, float height, int type, int flag) {
+    public static tmButton createButton(ViewGroup parent, View owner, float x, float y, float width, float height, int type, int resId) {
         tmButton tmButton = null;
         try {
-            tmButton = new tmButton(game.getContext(), changedView, x, y, width, height, type, flag);
+            tmButton = new tmButton(game.getContext(), owner, x, y, width, height, type, resId);
             if (parent != null) {
                 parent.addView(tmButton);
             }
@@ -841,9 +841,9 @@ public abstract class DurakHelper {
             if (viewGroup != null) {
                 viewGroup.addView(linearLayout);
             }
-            int columnWidth = width < 0.0f ? -2 : width > 0.0f ? (int) width : 0;
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, -2));
-            linearLayout.setOrientation(1);
+            int columnWidth = width < 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : width > 0.0f ? (int) width : 0;
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            linearLayout.setOrientation(LinearLayout.VERTICAL);
         } catch (Throwable th) {
             logDebug("g_MCo", th.getMessage());
         }
@@ -936,7 +936,7 @@ public abstract class DurakHelper {
             if (relative) {
                 textView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
             } else {
-                textView.setLayoutParams(new LinearLayout.LayoutParams((int) width, height > 0.0f ? (int) height : -2));
+                textView.setLayoutParams(new LinearLayout.LayoutParams((int) width, height > 0.0f ? (int) height : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             textView.setText(text);
             textView.setTextColor(-8016);
@@ -962,8 +962,8 @@ public abstract class DurakHelper {
             if (parent != null) {
                 parent.addView(linearLayout);
             }
-            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, width < 0.0f ? -2 : width > 0.0f ? (int) width : 0));
-            linearLayout.setOrientation(0);
+            linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, width < 0.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : width > 0.0f ? (int) width : 0));
+            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         } catch (Throwable e) {
             logDebug("g_MLi", e.getMessage());
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import que.gam.ch.Game;
 import que.gam.ch.dlg.dlgMssg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * kind 0 advances seat, 1 passes, 2 plays the turn seat's move, any other value waits then deals a
@@ -66,17 +66,17 @@ public final class GameActionThread extends Thread {
                 game.dealCards(true);
                 game.finished = false;
 
-                // A paused game locks and opens the message dialog; otherwise scale 2 locks and
+                // Under the upgrade lock the game locks and opens the message dialog; otherwise adStatus 2 locks and
                 // shows an advert message. A lock stops the pile gather in BoardAnimRunnable.
-                if (DurakHelper.paused) {
+                if (DurakHelper.upgradeLock) {
                     game.locked = true;
                     new Handler(DurakHelper.game.getContext().getMainLooper()).post(new DialogRunnable(DurakHelper.game, 2));
-                } else if (DurakHelper.scale == 2) {
+                } else if (DurakHelper.adStatus == 2) {
                     game.locked = true;
                     DurakHelper.logAdvert("ng__", "adBlock");
                     String body = DurakHelper.russian ? "ch" : "pi";
                     dlgMssg.showMessage("[mess]0[/mess][link][/link][img]http://media.example/adv/ico_durak_"+
-                            body+".png[/img][text]" + AppLogger.get(91) + "[/text]");
+                            body+".png[/img][text]" + Texts.get(91) + "[/text]");
                 }
         }
     }

@@ -35,15 +35,15 @@ public final class ClientJoinThread extends Thread {
 		final dlgJoinO owner = this.owner;
 		if( mode == 0 ){
 			try{ /* server message listener */
-				GameO.sendToAll( "name_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey );
+				GameO.sendToAll( "name_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName );
 				byte[] data;
 				String[] cmds;
 				tmList list;
 				int arrayLen;
-				while( owner.connectThread != null && DurakHelper.reader != null ){
+				while( owner.connectThread != null && DurakHelper.hostSocket != null ){
 					// The reader must be a java.net.Socket here. Any other type throws and is
 					// logged as djor.
-					data = GameO.readMessage( ((Socket)DurakHelper.reader).getInputStream() );
+					data = GameO.readMessage( ((Socket)DurakHelper.hostSocket).getInputStream() );
 					arrayLen = data.length - 3;
 					list = owner.list;
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)

@@ -74,13 +74,13 @@ public final class ServerAcceptThread extends Thread {
 								}catch( @SuppressWarnings("unused") Throwable ex ){}
 							}
 						}
-						message = "join_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey;
+						message = "join_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName;
 						/* confirm or not */
 						if( owner.connected ){
 							message += "_1";
 							// The accepted socket becomes the game reader, and accepting stops for
 							// good.
-							DurakHelper.reader = socket;
+							DurakHelper.hostSocket = socket;
 							owner.toggleConnect( true );
 							GameO.sendToAll( message );
 							owner.setListening( false );

@@ -91,7 +91,7 @@ import sqlquery.BindableQuery;
 import storage.CompletionListener;
 import storage.ResultListener;
 import storage.SettingsFile;
-import tasks.EventsDatabaseOpener;
+import tasks.DeferredCallback;
 import tasks.FontResult;
 
 /**
@@ -449,7 +449,7 @@ public final class MultiHandler
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new EventsDatabaseOpener(this, request, adError, 25));
+                .execute(new DeferredCallback(this, request, adError, 25));
     }
 
     @Override
@@ -706,7 +706,7 @@ public final class MultiHandler
             return;
         }
         ((ExecutorService) this.secondary)
-                .execute(new EventsDatabaseOpener(this, placementId, exception, 27));
+                .execute(new DeferredCallback(this, placementId, exception, 27));
     }
 
     @Override
@@ -871,7 +871,7 @@ public final class MultiHandler
         if (status == 0) {
             WaterfallHelper callback = (WaterfallHelper) this.primary;
             ((Handler) this.secondary).post(
-                    new EventsDatabaseOpener(
+                    new DeferredCallback(
                             this,
                             callback,
                             response.value,

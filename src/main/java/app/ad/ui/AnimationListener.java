@@ -58,7 +58,7 @@ public final class AnimationListener extends AnimatorListenerAdapter {
             case 2:
                 try {
                     AnimatorSet animSet = new AnimatorSet();
-                    animSet.setDuration(DurakHelper.gap);
+                    animSet.setDuration(DurakHelper.animDuration);
                     // Fades table slots 11 down to 0 together; empty slots are skipped, and a slot
                     // whose animator cannot be built is hidden at once.
                     for (int i = 11; i >= 0; i--) {
@@ -77,9 +77,9 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                 return;
             case 3:
                 AnimatorSet animSet2 = new AnimatorSet();
-                animSet2.setDuration(DurakHelper.gap);
+                animSet2.setDuration(DurakHelper.animDuration);
                 try {
-                    ((tmPhoName) this.target).genderIcon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+                    ((tmPhoName) this.target).genderIcon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
                     animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).genderIcon, "rotationY", -90.0f, 0.0f));
                 } catch (Throwable th3) {
                     ((tmPhoName) this.target).genderIcon.setRotationY(0.0f);

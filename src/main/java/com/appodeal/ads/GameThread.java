@@ -58,9 +58,9 @@ public final class GameThread extends Thread {
                     // Each remaining seat gets its own seat number before the round message, and
                     // the round opens here once they have all answered "over" (10 s at most).
                     String message = (String) arg;
-                    if (DurakHelper.outputStream != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.outputStream);
-                    if (DurakHelper.lock != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.lock);
-                    if (DurakHelper.cache != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.cache);
+                    if (DurakHelper.seat2Socket != null) GameO.sendBytes(("play_2_" + message).getBytes(), DurakHelper.seat2Socket);
+                    if (DurakHelper.seat3Socket != null) GameO.sendBytes(("play_3_" + message).getBytes(), DurakHelper.seat3Socket);
+                    if (DurakHelper.seat4Socket != null) GameO.sendBytes(("play_4_" + message).getBytes(), DurakHelper.seat4Socket);
                     for (int i = 0; i < 10 && DurakHelper.playersPending > 1; i++) {
                         Thread.sleep(1000);
                     }
@@ -91,7 +91,7 @@ public final class GameThread extends Thread {
      */
     private void invite(Closeable socket, InputStream in, OutputStream out, Handler handler, int step) throws Exception {
         dlgJ owner = (dlgJ) this.owner;
-        GameO.writeBytes(out, ("invi_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey).getBytes());
+        GameO.writeBytes(out, ("invi_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName).getBytes());
         byte[] data = GameO.readMessage(in);
         String[] answer = data.length > 3 ? new String(data, 0, data.length - 3).split("_", -1) : new String[0];
         if (answer.length < 3 || !"join".equals(answer[0]) || !"1".equals(answer[2])) {
@@ -99,16 +99,16 @@ public final class GameThread extends Thread {
             owner.cancelSetup();
             return;
         }
-        if (DurakHelper.lock == null) {
-            DurakHelper.lock = socket;
+        if (DurakHelper.seat3Socket == null) {
+            DurakHelper.seat3Socket = socket;
             owner.seat3Name = answer[1];
             owner.toggleWorker3(true);
-        } else if (DurakHelper.cache == null) {
-            DurakHelper.cache = socket;
+        } else if (DurakHelper.seat4Socket == null) {
+            DurakHelper.seat4Socket = socket;
             owner.seat4Name = answer[1];
             owner.toggleWorker4(true);
         } else {
-            DurakHelper.outputStream = socket;
+            DurakHelper.seat2Socket = socket;
             owner.seat2Name = answer[1];
             owner.toggleWorker2(true);
         }

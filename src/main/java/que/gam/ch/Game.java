@@ -104,10 +104,10 @@ public class Game extends RelativeLayout {
 
             setBackgroundColor(0xFF006000);
 
-            // Any attackMode outside 0 to 3 is reset to 0. Statistics and the report in
+            // Any playMode outside 0 to 3 is reset to 0. Statistics and the report in
             // checkGameOver branch on exactly these values.
-            if (DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
-                DurakHelper.attackMode = 0;
+            if (DurakHelper.playMode < 0 || DurakHelper.playMode > 3)
+                DurakHelper.playMode = 0;
 
             DurakHelper.playerSeat = playerSeat;
 
@@ -157,7 +157,7 @@ public class Game extends RelativeLayout {
      */
     public static void advanceTurnOrder() {
         try {
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 rotateTurnOrder();
                 return;
             }
@@ -165,17 +165,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 } else if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 } else if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 }
@@ -183,17 +183,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 } else if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 } else if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 }
@@ -201,17 +201,17 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotFour.active
                         && DurakHelper.slotFour.size() > 0
-                        && 4 != DurakHelper.tick) {
+                        && 4 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 4;
                 } else if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 } else if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 }
@@ -219,30 +219,30 @@ public class Game extends RelativeLayout {
 
                 if (DurakHelper.slotOne.active
                         && DurakHelper.slotOne.size() > 0
-                        && 1 != DurakHelper.tick) {
+                        && 1 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 1;
                 } else if (DurakHelper.slotTwo.active
                         && DurakHelper.slotTwo.size() > 0
-                        && 2 != DurakHelper.tick) {
+                        && 2 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 2;
                 } else if (DurakHelper.slotThree.active
                         && DurakHelper.slotThree.size() > 0
-                        && 3 != DurakHelper.tick) {
+                        && 3 != DurakHelper.takerSeat) {
 
                     DurakHelper.firstSeat = 3;
                 }
             } else {
-                // A firstSeat outside 1 to 4 leaves mover, defender and tick unchanged.
+                // A firstSeat outside 1 to 4 leaves mover, defender and takerSeat unchanged.
                 DurakHelper.logDebug("gsm", "fi_def_" + DurakHelper.firstSeat);
                 return;
             }
 
             DurakHelper.moverSeat = DurakHelper.firstSeat;
-            // tick is cleared once it has been used, so the exclusion applies to a single rotation
+            // takerSeat is cleared once it has been used, so the exclusion applies to a single rotation
             // only.
-            DurakHelper.tick = 0;
+            DurakHelper.takerSeat = 0;
 
             // If no later seat holds cards, defenderSeat keeps its old value.
             if (DurakHelper.moverSeat == 1) {
@@ -292,28 +292,28 @@ public class Game extends RelativeLayout {
         try {
             if (DurakHelper.firstSeat == 1) {
 
-                if (DurakHelper.tick == 2 || DurakHelper.tick == 4) {
+                if (DurakHelper.takerSeat == 2 || DurakHelper.takerSeat == 4) {
                     DurakHelper.firstSeat = 3;
                 } else {
                     DurakHelper.firstSeat = 2;
                 }
             } else if (DurakHelper.firstSeat == 2) {
 
-                if (DurakHelper.tick == 1 || DurakHelper.tick == 3) {
+                if (DurakHelper.takerSeat == 1 || DurakHelper.takerSeat == 3) {
                     DurakHelper.firstSeat = 4;
                 } else {
                     DurakHelper.firstSeat = 3;
                 }
             } else if (DurakHelper.firstSeat == 3) {
 
-                if (DurakHelper.tick == 2 || DurakHelper.tick == 4) {
+                if (DurakHelper.takerSeat == 2 || DurakHelper.takerSeat == 4) {
                     DurakHelper.firstSeat = 1;
                 } else {
                     DurakHelper.firstSeat = 4;
                 }
             } else if (DurakHelper.firstSeat == 4) {
 
-                if (DurakHelper.tick == 1 || DurakHelper.tick == 3) {
+                if (DurakHelper.takerSeat == 1 || DurakHelper.takerSeat == 3) {
                     DurakHelper.firstSeat = 2;
                 } else {
                     DurakHelper.firstSeat = 1;
@@ -386,8 +386,8 @@ public class Game extends RelativeLayout {
                 return;
             }
 
-            // tick is cleared only when a valid firstSeat was found. Both early returns keep it.
-            DurakHelper.tick = 0;
+            // takerSeat is cleared only when a valid firstSeat was found. Both early returns keep it.
+            DurakHelper.takerSeat = 0;
         } catch (Throwable ex) {
             DurakHelper.logException("gsm22", ex);
         }
@@ -487,7 +487,7 @@ public class Game extends RelativeLayout {
         try {
             int seat = 0;
 
-            if (!DurakHelper.secondFlag) {
+            if (!DurakHelper.teamMode) {
                 if (DurakHelper.defenderSeat == 1) {
 
                     if (DurakHelper.slotTwo.active
@@ -670,91 +670,91 @@ public class Game extends RelativeLayout {
     public final void layoutPositions() {
         try {
             float centerX = DurakHelper.screenWidth / 2.0F;
-            float centerY = (float) DurakHelper.screenHeight / 2.0F
-                    - (float) DurakHelper.frameCounter / 2.0F;
+            float centerY = DurakHelper.screenHeight / 2.0F
+                    - DurakHelper.unitSize / 2.0F;
 
-            // Portrait: 2 columns by 3 rows, with rows at centre, above and below. The gap t is
+            // Portrait: 2 columns by 3 rows, with rows at centre, above and below. The gap is
             // the smaller of the spare width split into 3 and the spare height split into 4.
             if (DurakHelper.screenWidth < DurakHelper.screenHeight) {
                 float xStart = DurakHelper.cardWidth
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
                 float yStart = DurakHelper.cardHeight
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.frameCounter / 3.0F;
-                float iniY = DurakHelper.frameCounter / 3.0F;
+                float iniX = DurakHelper.unitSize / 3.0F;
+                float iniY = DurakHelper.unitSize / 3.0F;
 
                 // First we're placing the first pair of 2 cards
 
-                float q = (DurakHelper.marginN - (xStart * 2.0F
-                        + (DurakHelper.marginM + DurakHelper.frameCounter / 2.0F))) / 3.0F;
-                float r = (DurakHelper.marginP - (yStart * 3.0F
-                        + (DurakHelper.marginO + DurakHelper.frameCounter / 2.0F))) / 4.0F;
-                float t = Math.min(q, r);
+                float gapX = (DurakHelper.marginRight - (xStart * 2.0F
+                        + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 3.0F;
+                float gapY = (DurakHelper.marginBottom - (yStart * 3.0F
+                        + (DurakHelper.marginTop + DurakHelper.unitSize / 2.0F))) / 4.0F;
+                float gap = Math.min(gapX, gapY);
 
-                if (t > DurakHelper.frameCounter / 2.0F)
-                    t = DurakHelper.frameCounter / 2.0F;
+                if (gap > DurakHelper.unitSize / 2.0F)
+                    gap = DurakHelper.unitSize / 2.0F;
 
-                positions[0].set(centerX - (xStart + t / 2.0F), centerY - yStart / 2.0F);
+                positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart / 2.0F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
 
-                positions[2].set(centerX + t / 2.0F, centerY - yStart / 2.0F);
+                positions[2].set(centerX + gap / 2.0F, centerY - yStart / 2.0F);
                 positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
 
-                positions[4].set(centerX - (xStart + t / 2.0F),
-                        (float) (centerY - (yStart * 1.5 + t)));
+                positions[4].set(centerX - (xStart + gap / 2.0F),
+                        (float) (centerY - (yStart * 1.5 + gap)));
                 positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
 
-                positions[6].set(centerX + t / 2.0F,
-                        (float) (centerY - (yStart * 1.5 + t)));
+                positions[6].set(centerX + gap / 2.0F,
+                        (float) (centerY - (yStart * 1.5 + gap)));
                 positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
 
-                positions[8].set(centerX - (xStart + t / 2.0F), yStart / 2.0F + t + centerY);
+                positions[8].set(centerX - (xStart + gap / 2.0F), yStart / 2.0F + gap + centerY);
                 positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
 
-                positions[10].set(centerX + t / 2.0F, yStart / 2.0F + t + centerY);
+                positions[10].set(centerX + gap / 2.0F, yStart / 2.0F + gap + centerY);
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
             } else {
                 float xStart = DurakHelper.cardWidth
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
                 float yStart = DurakHelper.cardHeight
-                        + DurakHelper.frameCounter / 2.0F;
+                        + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.frameCounter / 3.0F;
-                float iniY = DurakHelper.frameCounter / 3.0F;
+                float iniX = DurakHelper.unitSize / 3.0F;
+                float iniY = DurakHelper.unitSize / 3.0F;
 
                 // Landscape: one row of 6 columns. The spare width left after 6 columns is split
                 // into 7 gaps.
-                float q = (DurakHelper.marginN - (xStart * 6.0F
-                        + (DurakHelper.marginM + DurakHelper.frameCounter / 2.0F))) / 7.0F;
+                float gap = (DurakHelper.marginRight - (xStart * 6.0F
+                        + (DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F))) / 7.0F;
 
-                if (q > DurakHelper.frameCounter / 2.0F)
-                    q = DurakHelper.frameCounter / 2.0F;
+                if (gap > DurakHelper.unitSize / 2.0F)
+                    gap = DurakHelper.unitSize / 2.0F;
 
-                positions[0].set(centerX - (xStart + q / 2.0F), centerY - yStart * 0.8F);
+                positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart * 0.8F);
                 positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
 
-                positions[2].set(centerX + q / 2.0F, centerY - yStart * 0.8F);
+                positions[2].set(centerX + gap / 2.0F, centerY - yStart * 0.8F);
                 positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
 
-                positions[4].set((float) (centerX - (xStart * 2 + q * 1.5)),
+                positions[4].set((float) (centerX - (xStart * 2 + gap * 1.5)),
                         centerY - yStart * 0.8F);
 
                 positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
 
-                positions[6].set((float) (xStart + q * 1.5 + centerX),
+                positions[6].set((float) (xStart + gap * 1.5 + centerX),
                         centerY - yStart * 0.8F);
 
                 positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
 
-                positions[8].set((float) (centerX - (xStart * 3 + q * 2.5)),
+                positions[8].set((float) (centerX - (xStart * 3 + gap * 2.5)),
                         centerY - yStart * 0.8F);
 
                 positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
 
-                positions[10].set((float) (xStart * 2 + q * 2.5 + centerX),
+                positions[10].set((float) (xStart * 2 + gap * 2.5 + centerX),
                         centerY - yStart * 0.8F);
 
                 positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
@@ -791,7 +791,7 @@ public class Game extends RelativeLayout {
 
                 handler.post(new BoardAnimRunnable(this, false, 0));
                 try {
-                    Thread.sleep(DurakHelper.gap * 2L);
+                    Thread.sleep(DurakHelper.animDuration * 2L);
                 } catch (Throwable ex) {
                     // Ignore
                 }
@@ -839,7 +839,7 @@ public class Game extends RelativeLayout {
                     float rotY = card.getRotation();
                     boolean facing = (DurakHelper.playerSeat == seat);
 
-                    animateCard(newX, newY, rotY, startRot, DurakHelper.offsetX,
+                    animateCard(newX, newY, rotY, startRot, DurakHelper.tiltX,
                             0, card, facing);
 
                     try {
@@ -963,7 +963,7 @@ public class Game extends RelativeLayout {
             g_2.m(R.raw.flip);
 
             animateCard(positions[ind].x, positions[ind].y, startRot, rotY,
-                    0, DurakHelper.offsetX, card, false);
+                    0, DurakHelper.tiltX, card, false);
 
             requestRedraw();
             return true;
@@ -1124,7 +1124,7 @@ public class Game extends RelativeLayout {
                         } else if (hand.active && hand.size() < 6) {
                             dealToSeat(nextToDraw);
                             try {
-                                Thread.sleep(DurakHelper.gap);
+                                Thread.sleep(DurakHelper.animDuration);
                             } catch (Throwable ex) {
                                 // Ignore
                             }
@@ -1134,7 +1134,7 @@ public class Game extends RelativeLayout {
                     }
                 }
                 try {
-                    Thread.sleep(DurakHelper.gap);
+                    Thread.sleep(DurakHelper.animDuration);
                 } catch (Throwable ex) {
                     // Ignore
                 }
@@ -1143,7 +1143,7 @@ public class Game extends RelativeLayout {
                 if (DurakHelper.playerSlots.size() == 0) {
                     try {
                         // Show ad
-                        DurakHelper.scale = 0;
+                        DurakHelper.adStatus = 0;
                         AdsState.interstitial = null;
                         AdsState.lastErrorMessage = "";
 
@@ -1272,14 +1272,14 @@ public class Game extends RelativeLayout {
 
     public final float getDeckX() {
         // The deck sits in the screen centre when centered is set. Otherwise it sits one card size
-        // inside marginM and marginO.
+        // inside marginLeft and marginTop.
         return centered ? (DurakHelper.screenWidth - DurakHelper.cardWidth)
-                / 2.0F : DurakHelper.marginM - DurakHelper.cardWidth;
+                / 2.0F : DurakHelper.marginLeft - DurakHelper.cardWidth;
     }
 
     public final float getDeckY() {
         return centered ? (DurakHelper.screenHeight - DurakHelper.cardHeight)
-                / 2.0F : DurakHelper.marginO - DurakHelper.cardHeight;
+                / 2.0F : DurakHelper.marginTop - DurakHelper.cardHeight;
     }
 
     /*
@@ -1323,7 +1323,7 @@ public class Game extends RelativeLayout {
             if (DurakHelper.playerSlots.size() > 0)
                 return false;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if ((DurakHelper.slotOne.size() > 0 || DurakHelper.slotThree
                         .size() > 0)
                         && DurakHelper.slotTwo.size() == 0
@@ -1381,8 +1381,8 @@ public class Game extends RelativeLayout {
                 canInteract = true;
                 finished = false;
                 // The seat left holding cards starts the turn order of the next game: the deck
-                // code of generateDeckCode carries playersCount as its first seat.
-                DurakHelper.playersCount = DurakHelper.loserSeat;
+                // code of generateDeckCode carries lastLoserSeat as its first seat.
+                DurakHelper.lastLoserSeat = DurakHelper.loserSeat;
 
                 CardHandLayout mySeat = DurakHelper.getSlot(DurakHelper.playerSeat);
                 if (mySeat == null) {
@@ -1391,7 +1391,7 @@ public class Game extends RelativeLayout {
                 }
                 CardHandLayout ally = null;
 
-                if (DurakHelper.secondFlag) {
+                if (DurakHelper.teamMode) {
 
                     if (DurakHelper.playerSeat == 1)
                         ally = DurakHelper.getSlot(3);
@@ -1406,46 +1406,46 @@ public class Game extends RelativeLayout {
 
                 // In team mode a win needs both the player's and the partner's hands to be empty.
                 // With no partner slot, it counts as a loss.
-                if (DurakHelper.secondFlag) {
+                if (DurakHelper.teamMode) {
                     if (ally != null && mySeat.size() == 0 && ally.size() == 0)
                         success = true;
                 } else if (mySeat.size() == 0)
                     success = true;
 
-                // Statistics are counted per computer level (1 to 3) in attackMode 0, and in a
+                // Statistics are counted per computer level (1 to 3) in playMode 0, and in a
                 // single bucket in other modes.
-                if (DurakHelper.attackMode == 0) {
+                if (DurakHelper.playMode == 0) {
 
-                    if (DurakHelper.firstAttacker) {
+                    if (DurakHelper.transferMode) {
 
-                        if (DurakHelper.playerCount == 1) {
+                        if (DurakHelper.computerLevel == 1) {
                             MainActivity.per1Games++;
 
                             if (success)
                                 MainActivity.per1Wins++;
-                        } else if (DurakHelper.playerCount == 2) {
+                        } else if (DurakHelper.computerLevel == 2) {
                             MainActivity.per2Games++;
 
                             if (success)
                                 MainActivity.per2Wins++;
-                        } else if (DurakHelper.playerCount == 3) {
+                        } else if (DurakHelper.computerLevel == 3) {
                             MainActivity.per3Games++;
 
                             if (success)
                                 MainActivity.per3Wins++;
                         }
                     } else {
-                        if (DurakHelper.playerCount == 1) {
+                        if (DurakHelper.computerLevel == 1) {
                             MainActivity.class1Games++;
 
                             if (success)
                                 MainActivity.class1Wins++;
-                        } else if (DurakHelper.playerCount == 2) {
+                        } else if (DurakHelper.computerLevel == 2) {
                             MainActivity.class2Games++;
 
                             if (success)
                                 MainActivity.class2Wins++;
-                        } else if (DurakHelper.playerCount == 3) {
+                        } else if (DurakHelper.computerLevel == 3) {
                             MainActivity.class3Games++;
 
                             if (success)
@@ -1464,16 +1464,16 @@ public class Game extends RelativeLayout {
                         } else if (DurakHelper.slotFour.active) {
                             tp = "3pl";
                         }
-                        if (DurakHelper.attackMode == 1) {
+                        if (DurakHelper.playMode == 1) {
                             tp = "BToo_" + tp;
-                        } else if (DurakHelper.attackMode == 2) {
+                        } else if (DurakHelper.playMode == 2) {
                             tp = "OnLi_" + tp;
                         } else {
                             tp = "WiFi_" + tp;
                         }
                         DurakHelper.sendLog("over__", "And", tp);
                     }
-                    if (DurakHelper.firstAttacker) {
+                    if (DurakHelper.transferMode) {
                         MainActivity.perMGames++;
 
                         if (success)
@@ -1599,7 +1599,7 @@ public class Game extends RelativeLayout {
             }
             g_2.m(R.raw.give);
 
-            animateCard(newX, newY, startRot, rotY, DurakHelper.offsetX, 0, card,
+            animateCard(newX, newY, startRot, rotY, DurakHelper.tiltX, 0, card,
                     (DurakHelper.playerSeat == who));
         } catch (Throwable ex) {
             DurakHelper.logException("ggc", ex);
@@ -1608,7 +1608,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Handles the defender's response: voice cues and waits, then how many more cards may be
-     * attacked (lastMove). When that number is zero or less, or in firstAttacker mode with four
+     * attacked (lastMove). When that number is zero or less, or in transfer mode with four
      * same-suit attack cards in slots 0, 2, 4 and 6, the table is swept to the seat.
      */
     public void playSeatTurn(int seat) {
@@ -1617,9 +1617,9 @@ public class Game extends RelativeLayout {
                 return;
 
             canInteract = false;
-            // Records the defender in tick, so the next advanceTurnOrder or rotateTurnOrder can
+            // Records the defender in takerSeat, so the next advanceTurnOrder or rotateTurnOrder can
             // skip that seat.
-            DurakHelper.tick = DurakHelper.defenderSeat;
+            DurakHelper.takerSeat = DurakHelper.defenderSeat;
 
             int table = DurakHelper.tableSlots.size();
 
@@ -1630,7 +1630,7 @@ public class Game extends RelativeLayout {
             }
             clearSeatSelection(DurakHelper.defenderSeat);
 
-            if (DurakHelper.attackMode <= 0) {
+            if (DurakHelper.playMode <= 0) {
                 /* Do nothing */
             } else {
                 try {
@@ -1647,7 +1647,7 @@ public class Game extends RelativeLayout {
             }
             if (DurakHelper.defenderSeat == DurakHelper.playerSeat) {
 
-                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).male);
 
                 try {
                     Thread.sleep(4 * 500);
@@ -1655,7 +1655,7 @@ public class Game extends RelativeLayout {
                     // Ignore
                 }
             } else {
-                g_2.n(seatLayout.enabled);
+                g_2.n(seatLayout.male);
 
                 try {
                     Thread.sleep(3 * 500);
@@ -1664,7 +1664,7 @@ public class Game extends RelativeLayout {
                 }
                 if (DurakHelper.playerSeat != DurakHelper.moverSeat) {
 
-                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).male);
 
                     try {
                         Thread.sleep(4 * 500);
@@ -1693,7 +1693,7 @@ public class Game extends RelativeLayout {
                 collectCardsToSeat(seat);
                 return;
             }
-            if (DurakHelper.firstAttacker) {
+            if (DurakHelper.transferMode) {
                 if (table == 4) {
                     Card card0 = DurakHelper.tableSlots.getCard(0);
                     Card card1 = DurakHelper.tableSlots.getCard(2);
@@ -1718,11 +1718,11 @@ public class Game extends RelativeLayout {
                 int offset = 1;
 
                 // Free positions after the last table card are laid out diagonally from it,
-                // frameCounter/2 further per slot. layoutPositions restores the grid later.
+                // unitSize/2 further per slot. layoutPositions restores the grid later.
                 for (int index = table; index < 12; index++) {
                     positions[index].set(positions[table - 1].x
-                                    + DurakHelper.frameCounter / 2.0F * offset,
-                            positions[table - 1].y + DurakHelper.frameCounter
+                                    + DurakHelper.unitSize / 2.0F * offset,
+                            positions[table - 1].y + DurakHelper.unitSize
                                     / 2.0F * offset);
                     offset++;
                 }
@@ -1766,7 +1766,7 @@ public class Game extends RelativeLayout {
             if (DurakHelper.tableSlots.size() > 0)
                 return true;
 
-            if (DurakHelper.secondFlag && who != DurakHelper.firstSeat) {
+            if (DurakHelper.teamMode && who != DurakHelper.firstSeat) {
 
                 if (DurakHelper.firstSeat == 1) {
                     if (DurakHelper.slotOne.size() > 0)
@@ -1783,7 +1783,7 @@ public class Game extends RelativeLayout {
                 }
             }
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (who == 1) {
                     if (DurakHelper.slotThree.size() > 0)
                         return true;
@@ -1823,19 +1823,19 @@ public class Game extends RelativeLayout {
             // tag here serves as a suit value, and finishTurn increments it.
             int suit = hand.tag;
 
-            CardHandLayout fella = DurakHelper.getSlot(who);
+            CardHandLayout seatHand = DurakHelper.getSlot(who);
 
-            if (fella == null) {
+            if (seatHand == null) {
                 DurakHelper.logDebug("g_m", "f_null");
                 return true;
             }
-            int count = fella.size();
+            int count = seatHand.size();
 
             if (count != 2)
                 return true;
 
             for (int index = 0; index < count; index++) {
-                Card entry = fella.getCard(index);
+                Card entry = seatHand.getCard(index);
 
                 if (entry == null) {
                     DurakHelper.logDebug("g_m", "c_null");
@@ -1882,50 +1882,50 @@ public class Game extends RelativeLayout {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // The margins are only recomputed when the layout changes. In portrait marginM is a third
-        // of cardHeight and marginO is half of it; landscape swaps them. marginP leaves 0.8 ×
+        // The margins are only recomputed when the layout changes. In portrait marginLeft is a third
+        // of cardHeight and marginTop is half of it; landscape swaps them. marginBottom leaves 0.8 ×
         // cardHeight at the bottom.
         try {
             if (changed) {
                 DurakHelper.screenWidth = right;
                 DurakHelper.screenHeight = bottom;
 
-                DurakHelper.marginM = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
+                DurakHelper.marginLeft = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
                         DurakHelper.cardHeight / 3 :
                         DurakHelper.cardHeight / 2;
 
-                DurakHelper.marginN = DurakHelper.screenWidth - DurakHelper.marginM;
+                DurakHelper.marginRight = DurakHelper.screenWidth - DurakHelper.marginLeft;
 
-                DurakHelper.marginO = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
+                DurakHelper.marginTop = (DurakHelper.screenWidth < DurakHelper.screenHeight) ?
                         DurakHelper.cardHeight / 2 :
                         DurakHelper.cardHeight / 3;
 
-                DurakHelper.marginP = DurakHelper.screenHeight - (int) (0.8 * DurakHelper.cardHeight);
+                DurakHelper.marginBottom = DurakHelper.screenHeight - (int) (0.8 * DurakHelper.cardHeight);
 
                 // Without a background, cards get no X tilt. With one, the tilt is 26° in portrait
                 // and 40° in landscape.
                 if (DurakHelper.background != null) {
                     if (DurakHelper.screenWidth < DurakHelper.screenHeight) {
-                        DurakHelper.offsetX = 26.0F;
+                        DurakHelper.tiltX = 26.0F;
                     } else {
-                        DurakHelper.offsetX = 40.0F;
+                        DurakHelper.tiltX = 40.0F;
                     }
                 } else {
-                    DurakHelper.offsetX = 0;
+                    DurakHelper.tiltX = 0;
                 }
                 positionViews();
             }
             if (optionsButton != null) {
-                optionsButton.setGeometry(DurakHelper.screenWidth - DurakHelper.frameCounter * 2, 0,
-                        DurakHelper.frameCounter * 2, DurakHelper.frameCounter * 2);
+                optionsButton.setGeometry(DurakHelper.screenWidth - DurakHelper.unitSize * 2, 0,
+                        DurakHelper.unitSize * 2, DurakHelper.unitSize * 2);
             }
             if (audioButton != null) {
-                float newX = DurakHelper.screenWidth - DurakHelper.frameCounter * 2;
-                float newY = DurakHelper.screenWidth < DurakHelper.screenHeight ? DurakHelper.frameCounter * 2 : DurakHelper.screenHeight
-                        - (int) (DurakHelper.frameCounter * 1.3);
+                float newX = DurakHelper.screenWidth - DurakHelper.unitSize * 2;
+                float newY = DurakHelper.screenWidth < DurakHelper.screenHeight ? DurakHelper.unitSize * 2 : DurakHelper.screenHeight
+                        - (int) (DurakHelper.unitSize * 1.3);
 
-                audioButton.setGeometry(newX, newY, DurakHelper.frameCounter * 2,
-                        DurakHelper.frameCounter * 2);
+                audioButton.setGeometry(newX, newY, DurakHelper.unitSize * 2,
+                        DurakHelper.unitSize * 2);
             }
             if (dialogFirst != null) {
                 if (changed) {
@@ -1978,7 +1978,7 @@ public class Game extends RelativeLayout {
 
                 if (entry != null) {
                     entry.layout(0, 0, DurakHelper.cardWidth, DurakHelper.cardHeight);
-                    entry.setRotationX(DurakHelper.offsetX);
+                    entry.setRotationX(DurakHelper.tiltX);
                 }
             }
 
@@ -2061,17 +2061,17 @@ public class Game extends RelativeLayout {
                     touchStartY = (int) event.getY();
                     float touchX = event.getX();
 
-                    if (DurakHelper.marginO + DurakHelper.frameCounter / 2 < touchStartY
-                            && touchStartY < DurakHelper.marginP - DurakHelper.frameCounter / 2
-                            && DurakHelper.marginM + DurakHelper.frameCounter / 2.0F < touchX
-                            && touchX < DurakHelper.marginN - DurakHelper.frameCounter / 2.0F) {
+                    if (DurakHelper.marginTop + DurakHelper.unitSize / 2 < touchStartY
+                            && touchStartY < DurakHelper.marginBottom - DurakHelper.unitSize / 2
+                            && DurakHelper.marginLeft + DurakHelper.unitSize / 2.0F < touchX
+                            && touchX < DurakHelper.marginRight - DurakHelper.unitSize / 2.0F) {
 
                         if (DurakHelper.lastMove > 0) {
                             return true;
                         }
                         // The mover may act when the table holds 1 to 11 cards and the count is
                         // even (all attacks answered). The defender may act when the count is odd,
-                        // or at any count in firstAttacker mode.
+                        // or at any count in transfer mode.
                         if (DurakHelper.playerSeat == DurakHelper.moverSeat && count > 0
                                 && count < 12 && count % 2 == 0) {
 
@@ -2079,7 +2079,7 @@ public class Game extends RelativeLayout {
                         }
                         if (DurakHelper.playerSeat == DurakHelper.defenderSeat && count > 0) {
 
-                            if (DurakHelper.firstAttacker)
+                            if (DurakHelper.transferMode)
                                 return true;
                             else if (count < 12 && count % 2 > 0)
                                 return true;
@@ -2087,12 +2087,12 @@ public class Game extends RelativeLayout {
                     }
                     return false;
                 case MotionEvent.ACTION_UP:
-                    // Any release moving less than 1.5 × frameCounter down, including moving up,
+                    // Any release moving less than 1.5 × unitSize down, including moving up,
                     // counts as a tap. A longer downward swipe lets the defender take the cards
                     // (action 2).
                     double diff = (int) event.getY() - touchStartY;
 
-                    if (diff < 1.5 * DurakHelper.frameCounter) {
+                    if (diff < 1.5 * DurakHelper.unitSize) {
 
                         if (DurakHelper.lastMove > 0) {
                             if (!flipping) {
@@ -2110,7 +2110,7 @@ public class Game extends RelativeLayout {
                     } else if (DurakHelper.playerSeat == DurakHelper.defenderSeat
                             && count > 0) {
 
-                        if (DurakHelper.firstAttacker) {
+                        if (DurakHelper.transferMode) {
                             new GameActionThread(this, 2).start();
                         } else if (count < 12 && count % 2 > 0) {
                             new GameActionThread(this, 2).start();
@@ -2131,7 +2131,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Restores a game from an underscore-separated string. Field 0 set to 1 turns on
-     * firstAttacker. Field 1 set to 1 turns on secondFlag, but only when ruleFlag is 4. Field 2 is
+     * transferMode. Field 1 set to 1 turns on teamMode, but only when numberOfPlayers is 4. Field 2 is
      * the first seat. Field 3 is the deck. Fewer than four fields, or a deck shorter than 72
      * characters, logs and returns before any state is touched.
      */
@@ -2144,8 +2144,8 @@ public class Game extends RelativeLayout {
                 DurakHelper.logDebug("gng", "da_" + s);
                 return;
             }
-            DurakHelper.firstAttacker = (Integer.parseInt(parts[0]) == 1);
-            DurakHelper.secondFlag = (Integer.parseInt(parts[1]) == 1 && DurakHelper.ruleFlag == 4);
+            DurakHelper.transferMode = (Integer.parseInt(parts[0]) == 1);
+            DurakHelper.teamMode = (Integer.parseInt(parts[1]) == 1 && DurakHelper.numberOfPlayers == 4);
             DurakHelper.firstSeat = Integer.parseInt(parts[2]);
 
             if (parts[3].length() < 72) {
@@ -2155,7 +2155,7 @@ public class Game extends RelativeLayout {
             // Unlocking happens only after the header has been parsed. A parse failure in fields 0
             // to 2 is caught below and leaves the game locked.
             locked = false;
-            DurakHelper.tick = 0;
+            DurakHelper.takerSeat = 0;
             // busy stays true until beginTurn runs, which keeps the uncover step in beginTurn from
             // firing on the first turn of a restored game.
             busy = true;
@@ -2234,7 +2234,7 @@ public class Game extends RelativeLayout {
 
     /**
      * Passes the mover role. Outside team mode it goes to the next active seat, stepping once more
-     * when it lands on tick or the defender. In team mode it goes to the partner. Reaching
+     * when it lands on takerSeat or the defender. In team mode it goes to the partner. Reaching
      * firstSeat again sweeps the table to the defender.
      */
     public void advanceSeat() {
@@ -2244,12 +2244,12 @@ public class Game extends RelativeLayout {
             canInteract = false;
             clearSeatSelection(DurakHelper.moverSeat);
 
-            if (!DurakHelper.secondFlag) {
+            if (!DurakHelper.teamMode) {
                 for (int attempt = 0; attempt < 4; attempt++) {
                     DurakHelper.moverSeat++;
                     if (DurakHelper.moverSeat > 4)
                         DurakHelper.moverSeat = 1;
-                    if (DurakHelper.moverSeat == DurakHelper.tick || DurakHelper.moverSeat == DurakHelper.defenderSeat) {
+                    if (DurakHelper.moverSeat == DurakHelper.takerSeat || DurakHelper.moverSeat == DurakHelper.defenderSeat) {
                         DurakHelper.moverSeat++;
                         if (DurakHelper.moverSeat > 4)
                             DurakHelper.moverSeat = 1;
@@ -2300,7 +2300,7 @@ public class Game extends RelativeLayout {
                 return;
             DurakHelper.firstSeat = DurakHelper.defenderSeat;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (DurakHelper.firstSeat == 1) {
 
                     if (4 == DurakHelper.moverSeat) {
@@ -2479,7 +2479,7 @@ public class Game extends RelativeLayout {
     }
 
     /**
-     * Like advanceSeat, but outside team mode it skips only the defender and not tick. It also
+     * Like advanceSeat, but outside team mode it skips only the defender and not takerSeat. It also
      * does not check whether the next seat has cards. Reaching firstSeat ends the round through
      * showSeatResult.
      */
@@ -2492,7 +2492,7 @@ public class Game extends RelativeLayout {
 
             int previous = DurakHelper.moverSeat;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
                 if (DurakHelper.moverSeat == 1)
                     DurakHelper.moverSeat = 3;
                 else if (DurakHelper.moverSeat == 2)
@@ -2591,13 +2591,13 @@ public class Game extends RelativeLayout {
                     card.setX(getDeckX());
                     card.setY(getDeckY());
                 } else {
-                    card.setX(getDeckX() - (float) (DurakHelper.frameCounter * 0.7 - DurakHelper.scaleFactor
+                    card.setX(getDeckX() - (float) (DurakHelper.unitSize * 0.7 - DurakHelper.scaleFactor
                             * 0.8 * (index / 3)));
 
-                    card.setY(getDeckY() - (float) (DurakHelper.frameCounter * 0.3 - DurakHelper.scaleFactor
+                    card.setY(getDeckY() - (float) (DurakHelper.unitSize * 0.3 - DurakHelper.scaleFactor
                             * 1.4 * (index / 3)));
                 }
-                card.setRotationX(DurakHelper.offsetX);
+                card.setRotationX(DurakHelper.tiltX);
             }
             layoutPositions();
 
@@ -2617,7 +2617,7 @@ public class Game extends RelativeLayout {
 
                 if (labelSeat1 != null) {
                     labelSeat1.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.baseSize * 2);
-                    labelSeat1.setY(DurakHelper.marginP
+                    labelSeat1.setY(DurakHelper.marginBottom
                             - DurakHelper.baseSize / 2.0F - DurakHelper.fotoSize);
                 }
             }
@@ -2626,7 +2626,7 @@ public class Game extends RelativeLayout {
                 DurakHelper.slotTwo.arrange(DurakHelper.slotTwo.expanded);
 
                 if (labelSeat2 != null) {
-                    labelSeat2.setX(DurakHelper.marginM + DurakHelper.baseSize / 2.0F
+                    labelSeat2.setX(DurakHelper.marginLeft + DurakHelper.baseSize / 2.0F
                             + DurakHelper.fotoSize);
                     labelSeat2.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
                 }
@@ -2636,14 +2636,14 @@ public class Game extends RelativeLayout {
 
                 if (labelSeat3 != null) {
                     labelSeat3.setX(DurakHelper.screenWidth / 2.0F - DurakHelper.fotoSize);
-                    labelSeat3.setY(DurakHelper.marginO + DurakHelper.baseSize / 2.0F);
+                    labelSeat3.setY(DurakHelper.marginTop + DurakHelper.baseSize / 2.0F);
                 }
             }
             if (DurakHelper.slotFour.active) {
                 DurakHelper.slotFour.arrange(DurakHelper.slotFour.expanded);
 
                 if (labelSeat4 != null) {
-                    labelSeat4.setX(DurakHelper.marginN
+                    labelSeat4.setX(DurakHelper.marginRight
                             - DurakHelper.baseSize / 2.0F - DurakHelper.fotoSize);
                     labelSeat4.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
                 }
@@ -2698,7 +2698,7 @@ public class Game extends RelativeLayout {
                         } catch (Throwable ex) {
                             // Ignore
                         }
-                        g_2.k(DurakHelper.getSlot(oldTurn).enabled);
+                        g_2.k(DurakHelper.getSlot(oldTurn).male);
 
                         try {
                             Thread.sleep(500);
@@ -2781,7 +2781,7 @@ public class Game extends RelativeLayout {
             int suit = hand.tag + 1;
             hand.tag = suit;
 
-            if (DurakHelper.secondFlag) {
+            if (DurakHelper.teamMode) {
 
                 if (DurakHelper.defenderSeat == 1)
                     DurakHelper.slotThree.tag = suit;

@@ -36,7 +36,7 @@ import que.gam.ch.dlg.dlgMssg;
 import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public class MainActivity extends Activity {
     // Games played and games won per mode, reported as win percentages
@@ -129,9 +129,9 @@ public class MainActivity extends Activity {
         else
         new AlertDialog.Builder(this)
             .setIcon(DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik)
-            .setTitle(AppLogger.get(52))
-            .setNegativeButton(AppLogger.get(24),null)
-            .setPositiveButton(AppLogger.get(23), new ButtonHandler(this, 0))
+            .setTitle(Texts.get(52))
+            .setNegativeButton(Texts.get(24),null)
+            .setPositiveButton(Texts.get(23), new ButtonHandler(this, 0))
             .create()
             .show();
     }
@@ -207,22 +207,22 @@ public class MainActivity extends Activity {
         try{SharedPreferences preferences = getPreferences(MODE_PRIVATE);
             if(save){
                 SharedPreferences.Editor prefs_edit = preferences.edit();
-                prefs_edit.putString("G.name",         DurakHelper.nameKey);
+                prefs_edit.putString("G.name",         DurakHelper.playerName);
                 prefs_edit.putString("G.servDs",       DurakHelper.serverHost);
                 prefs_edit.putString("G.server",       DurakHelper.fallbackHost);
-                prefs_edit.putInt("G.upgrade",         DurakHelper.paused ? 1 : 0);
-                prefs_edit.putInt("La.la",             AppLogger.languageId);
-                prefs_edit.putInt("G.mode",            DurakHelper.attackMode);
-                prefs_edit.putInt("G.layout",          DurakHelper.ready ? 1 : 0);
-                prefs_edit.putInt("G.igrokov",         DurakHelper.playerCount);
-                prefs_edit.putInt("G.level",           DurakHelper.ruleFlag);
+                prefs_edit.putInt("G.upgrade",         DurakHelper.upgradeLock ? 1 : 0);
+                prefs_edit.putInt("La.la",             Texts.languageId);
+                prefs_edit.putInt("G.mode",            DurakHelper.playMode);
+                prefs_edit.putInt("G.layout",          DurakHelper.sortByRank ? 1 : 0);
+                prefs_edit.putInt("G.igrokov",         DurakHelper.computerLevel);
+                prefs_edit.putInt("G.level",           DurakHelper.numberOfPlayers);
                 prefs_edit.putInt("G.stol",            DurakHelper.backgroundIndex);
-                prefs_edit.putInt("G.cset",            DurakHelper.cardBackIndex);
-                prefs_edit.putInt("G.anim",            DurakHelper.gap);
-                prefs_edit.putInt("G.gender",          DurakHelper.soundOn ? 1 : 0);
-                prefs_edit.putInt("G.perevod",         DurakHelper.firstAttacker ? 1 : 0);
-                prefs_edit.putInt("G.dvadva",          DurakHelper.secondFlag ? 1 : 0);
-                prefs_edit.putInt("G.sound",           DurakHelper.debugMode ? 1 : 0);
+                prefs_edit.putInt("G.cset",            DurakHelper.cardSetIndex);
+                prefs_edit.putInt("G.anim",            DurakHelper.animDuration);
+                prefs_edit.putInt("G.gender",          DurakHelper.male ? 1 : 0);
+                prefs_edit.putInt("G.perevod",         DurakHelper.transferMode ? 1 : 0);
+                prefs_edit.putInt("G.dvadva",          DurakHelper.teamMode ? 1 : 0);
+                prefs_edit.putInt("G.sound",           DurakHelper.soundOff ? 1 : 0);
                 prefs_edit.putString("G.devId",        DurakHelper.userId);
                 prefs_edit.putInt("G.cla1g", class1Games);
                 prefs_edit.putInt("G.cla1w", class1Wins);
@@ -242,46 +242,46 @@ public class MainActivity extends Activity {
                 prefs_edit.putInt("G.perMw", perMWins);
                 prefs_edit.apply();
             }else{
-                DurakHelper.nameKey =              preferences.getString("G.name", "");
+                DurakHelper.playerName =              preferences.getString("G.name", "");
                 // Server hosts fall back to whatever DurakHelper already holds, so compiled-in
                 // defaults survive a first run.
                 DurakHelper.serverHost =           preferences.getString("G.servDs", DurakHelper.serverHost);
                 DurakHelper.fallbackHost =         preferences.getString("G.server", DurakHelper.fallbackHost);
-                DurakHelper.paused =              (preferences.getInt("G.upgrade", 0) > 0);
-                DurakHelper.attackMode =           preferences.getInt("G.mode", 0);
-                if(DurakHelper.attackMode < 0 || DurakHelper.attackMode > 3)
-                DurakHelper.attackMode = 0;
-                DurakHelper.ready =               (preferences.getInt("G.layout", 0) > 0);
-                // The computer's level (playerCount) stays in 1..3 and the number of players
-                // (ruleFlag) in 2..4, the ranges tmSpin keeps; either one missing or out of range
+                DurakHelper.upgradeLock =              (preferences.getInt("G.upgrade", 0) > 0);
+                DurakHelper.playMode =           preferences.getInt("G.mode", 0);
+                if(DurakHelper.playMode < 0 || DurakHelper.playMode > 3)
+                DurakHelper.playMode = 0;
+                DurakHelper.sortByRank =               (preferences.getInt("G.layout", 0) > 0);
+                // The computer's level (computerLevel) stays in 1..3 and the number of players
+                // (numberOfPlayers) in 2..4, the ranges tmSpin keeps; either one missing or out of range
                 // takes DurakHelper's start value (level 1, four players).
-                DurakHelper.playerCount =          preferences.getInt("G.igrokov", 1);
-                if(DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3)
-                   DurakHelper.playerCount = 1;
-                DurakHelper.ruleFlag =             preferences.getInt("G.level", 4);
-                if(DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4)
-                    DurakHelper.ruleFlag = 4;
-                DurakHelper.cardBackIndex =        preferences.getInt("G.cset", 0);
-                if(DurakHelper.cardBackIndex < 0 || DurakHelper.cardBackIndex > 2)
-                    DurakHelper.cardBackIndex = 0;
-                DurakHelper.gap =                  preferences.getInt("G.anim", 1);
+                DurakHelper.computerLevel =          preferences.getInt("G.igrokov", 1);
+                if(DurakHelper.computerLevel < 1 || DurakHelper.computerLevel > 3)
+                   DurakHelper.computerLevel = 1;
+                DurakHelper.numberOfPlayers =             preferences.getInt("G.level", 4);
+                if(DurakHelper.numberOfPlayers < 2 || DurakHelper.numberOfPlayers > 4)
+                    DurakHelper.numberOfPlayers = 4;
+                DurakHelper.cardSetIndex =        preferences.getInt("G.cset", 0);
+                if(DurakHelper.cardSetIndex < 0 || DurakHelper.cardSetIndex > 2)
+                    DurakHelper.cardSetIndex = 0;
+                DurakHelper.animDuration =                  preferences.getInt("G.anim", 1);
                 // Only 70 and 210 are accepted. The read default of 1 is never kept and always
                 // becomes 210.
-                if(DurakHelper.gap != 70 && DurakHelper.gap != 210)
-                    DurakHelper.gap = 210;
-                DurakHelper.soundOn =             (preferences.getInt("G.gender", 1) == 1);
-                DurakHelper.firstAttacker =       (preferences.getInt("G.perevod", 0) == 1);
-                DurakHelper.secondFlag =          (preferences.getInt("G.dvadva", 0) == 1);
+                if(DurakHelper.animDuration != 70 && DurakHelper.animDuration != 210)
+                    DurakHelper.animDuration = 210;
+                DurakHelper.male =             (preferences.getInt("G.gender", 1) == 1);
+                DurakHelper.transferMode =       (preferences.getInt("G.perevod", 0) == 1);
+                DurakHelper.teamMode =          (preferences.getInt("G.dvadva", 0) == 1);
                 DurakHelper.backgroundIndex =      preferences.getInt("G.stol", 0);
                 // An out-of-range stored value becomes 1, while a missing key gives 0.
                 if(DurakHelper.backgroundIndex < 0 || DurakHelper.backgroundIndex > 3)
                     DurakHelper.backgroundIndex = 1;
-                DurakHelper.debugMode =           (preferences.getInt("G.sound", 0) > 0);
+                DurakHelper.soundOff =           (preferences.getInt("G.sound", 0) > 0);
                 // Ids 0 to 27 are valid. A missing or invalid stored id is derived from the device
                 // country instead.
-                AppLogger.languageId =             preferences.getInt("La.la", -1);
-                if(AppLogger.languageId < 0 || AppLogger.languageId > 27 )
-                    AppLogger.languageId = getCountryId();
+                Texts.languageId =             preferences.getInt("La.la", -1);
+                if(Texts.languageId < 0 || Texts.languageId > 27 )
+                    Texts.languageId = getCountryId();
                 DurakHelper.userId =               preferences.getString("G.devId", "");
                 class1Games =              preferences.getInt("G.cla1g", 0);
                 class1Wins =               preferences.getInt("G.cla1w", 0);
@@ -315,10 +315,10 @@ public class MainActivity extends Activity {
     ************************************************************************/
     public static void exitGame(MainActivity self){
         try{
-            // The game is locked and the scale is zeroed before disconnecting, so no further
+            // The game is locked and adStatus is zeroed before disconnecting, so no further
             // drawing or input uses the game during shutdown.
             DurakHelper.game.locked = true;
-            DurakHelper.scale = 0;
+            DurakHelper.adStatus = 0;
             g_2.b();
             GameO.disconnectAll();
             // This bypasses this class's onBackPressed, so no confirmation dialog appears again.
@@ -408,10 +408,10 @@ public class MainActivity extends Activity {
     }
     // Sends the win percentages to the server, applies its settings and shows its message, if any
     public static void sendStats(MainActivity self){
-        try{String log = "";
+        try{String message = "";
             if(DurakHelper.isOnline()) {
-                StringBuilder b = new StringBuilder()
-                    .append(DurakHelper.nameKey).append("^")
+                StringBuilder stats = new StringBuilder()
+                    .append(DurakHelper.playerName).append("^")
                     .append(class1Games > 20 ? Integer.valueOf(100 * class1Wins / class1Games) : "0").append("^")
                     .append(class2Games > 20 ? Integer.valueOf(100 * class2Wins / class2Games) : "0").append("^")
                     .append(class3Games > 20 ? Integer.valueOf(100 * class3Wins / class3Games) : "0").append("^")
@@ -423,7 +423,7 @@ public class MainActivity extends Activity {
                 // The stats travel as one caret-separated query value, in the fixed order name,
                 // class 1 to 3, class M, per 1 to 3, per M, each ending with a caret. Reordering
                 // the appends changes what each position means to the receiver.
-                String response = DurakHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=" + b);
+                String response = DurakHelper.sendRequest("log.aspx?a0=log&a1=a1&a2=" + stats);
                 if(response.length() > 0) {
                     String[] parts = response.split("\\|", -1);
                     // The reply is pipe-separated and must have at least 9 fields and start with
@@ -438,15 +438,15 @@ public class MainActivity extends Activity {
                         // Field 4 is read with charAt(0) without a length check, so an empty field
                         // 4 throws. The outer catch then logs it and skips the rest, including the
                         // preference write and the message dialog.
-                        DurakHelper.paused =              parts[4].charAt(0) == '1';
-                        if (parts[5].length() > 0)    log = parts[5];
+                        DurakHelper.upgradeLock =              parts[4].charAt(0) == '1';
+                        if (parts[5].length() > 0)    message = parts[5];
                         try {
                             // This writes to the same activity preferences that syncPreferences
                             // uses, so "G.upgrade" stays in step with the server. It only works
                             // while the game view's context is an Activity; otherwise the cast
                             // fails and the error is logged.
                             SharedPreferences.Editor editor = ((Activity) DurakHelper.game.getContext()).getPreferences(MODE_PRIVATE).edit();
-                            editor.putInt("G.upgrade", DurakHelper.paused ? 1 : 0);
+                            editor.putInt("G.upgrade", DurakHelper.upgradeLock ? 1 : 0);
                             editor.putString("best", parts[6]);
                             editor.apply();
                         }catch(Throwable t){
@@ -455,7 +455,7 @@ public class MainActivity extends Activity {
                     }
                 }
             }
-            if(log.length() > 0){
+            if(message.length() > 0){
                 // This waits up to 20 seconds, in one-second steps, for the game to stop being
                 // busy before showing the server message. It runs on the calling thread, so it
                 // must not be called from the UI thread.
@@ -463,21 +463,21 @@ public class MainActivity extends Activity {
                     try{
                         Thread.sleep(1000);
                     }catch (InterruptedException ignored){}
-                dlgMssg.showMessage(log);
+                dlgMssg.showMessage(message);
             }
         }catch (Throwable t){
             DurakHelper.logError("A_sl", t.getMessage());
         }
     }
-    public void openGame(Game state, String name){
-        // A null state is ignored. When a game view already exists, two posts are queued at 0 ms
+    public void openGame(Game game, String deckCode){
+        // A null game is ignored. When a game view already exists, two posts are queued at 0 ms
         // and 300 ms, and the new game opens at 600 ms, so the earlier posts run first.
-        if(state == null)   return;
+        if(game == null)   return;
         if(DurakHelper.game != null){
             new Handler(getMainLooper()).post(new g0_2(2));
             new Handler(getMainLooper()).postDelayed(new g0_2(3), 300);
         }
-        new Handler(getMainLooper()).postDelayed(new n_2(this, state, name, 3), 600);
+        new Handler(getMainLooper()).postDelayed(new n_2(this, game, deckCode, 3), 600);
     }
     // Lets exitGame skip the confirmation dialog of onBackPressed
     private void superOnBackPressed(){

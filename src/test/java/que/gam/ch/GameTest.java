@@ -29,8 +29,8 @@ public class GameTest {
         game.locked = false;
         DurakHelper.playerSeat = 1;
         DurakHelper.trumpSuit = 3;
-        DurakHelper.lastMove = DurakHelper.tick = DurakHelper.attackMode = 0;
-        DurakHelper.secondFlag = DurakHelper.firstAttacker = false;
+        DurakHelper.lastMove = DurakHelper.takerSeat = DurakHelper.playMode = 0;
+        DurakHelper.teamMode = DurakHelper.transferMode = false;
         for (int seat = 1; seat <= 4; seat++) {
             CardHandLayout hand = DurakHelper.getSlot(seat);
             hand.stack.clear();
@@ -80,19 +80,19 @@ public class GameTest {
 
     @After
     public void tearDown() {
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
     }
 
     @Test
     public void aCardCoversAHigherOneOfItsSuitOrAnyNonTrumpAsATrump() {
         table(4);
-        assertTrue(card(8).isDeadEnd() && card(3).isDeadEnd());
-        assertFalse(card(0).isDeadEnd() || card(5).isDeadEnd());
+        assertTrue(card(8).canBeatAny() && card(3).canBeatAny());
+        assertFalse(card(0).canBeatAny() || card(5).canBeatAny());
         table(7);
-        assertTrue(card(11).isDeadEnd());
-        assertFalse(card(3).isDeadEnd() || card(8).isDeadEnd());
+        assertTrue(card(11).canBeatAny());
+        assertFalse(card(3).canBeatAny() || card(8).canBeatAny());
         table(4, 8);
-        assertFalse(card(12).isDeadEnd());
+        assertFalse(card(12).canBeatAny());
         // After a transfer the card goes on the first open attack it beats.
         table(4, -1, 6);
         assertEquals(3, DurakHelper.findTargetSlot(card(18)));
@@ -102,15 +102,15 @@ public class GameTest {
 
     @Test
     public void onlyRanksOnTheTableAreThrownIn() {
-        assertTrue(card(28).canMatchOnBoard());
+        assertTrue(card(28).canAttack());
         table(0, 4);
-        assertTrue(card(1).canMatchOnBoard() && card(5).canMatchOnBoard());
-        assertFalse(card(28).canMatchOnBoard());
+        assertTrue(card(1).canAttack() && card(5).canAttack());
+        assertFalse(card(28).canAttack());
         table(0, 4, 1, 5, 2, 6, 3, 7, 8, 12, 9, 13);
-        assertFalse(card(10).canMatchOnBoard());
+        assertFalse(card(10).canAttack());
         table();
         DurakHelper.lastMove = 2;
-        assertFalse(card(28).canMatchOnBoard());
+        assertFalse(card(28).canAttack());
     }
 
     @Test
@@ -118,14 +118,14 @@ public class GameTest {
         DurakHelper.defenderSeat = 1;
         hand(3, 8, 13, 18, 20, 25);
         table(4);
-        assertTrue(card(6).canCollectAll());
-        assertFalse(card(8).canCollectAll());
+        assertTrue(card(6).canTransfer());
+        assertFalse(card(8).canTransfer());
         assertEquals(2, game.findEmptySlot(1, null));
         table(4, 8);
-        assertFalse(card(6).canCollectAll());
+        assertFalse(card(6).canTransfer());
         hand(3, 8);
         table(4);
-        assertFalse(card(6).canCollectAll());
+        assertFalse(card(6).canTransfer());
     }
 
     @Test
@@ -139,10 +139,10 @@ public class GameTest {
         assertEquals(3, DurakHelper.moverSeat);
         assertEquals(4, DurakHelper.defenderSeat);
         DurakHelper.firstSeat = 4;
-        DurakHelper.tick = 1;
+        DurakHelper.takerSeat = 1;
         Game.advanceTurnOrder();
         assertEquals(3, DurakHelper.moverSeat);
-        DurakHelper.secondFlag = true;
+        DurakHelper.teamMode = true;
         DurakHelper.firstSeat = 1;
         Game.advanceTurnOrder();
         assertEquals(4, DurakHelper.moverSeat);
@@ -173,22 +173,22 @@ public class GameTest {
         assertFalse(game.checkGameOver());
         deck(0);
         assertFalse(game.checkGameOver());
-        DurakHelper.playerCount = 2;
+        DurakHelper.computerLevel = 2;
         DurakHelper.slotFour.stack.clear();
         assertTrue(game.checkGameOver());
         assertEquals(3, DurakHelper.loserSeat);
-        assertEquals(3, DurakHelper.playersCount);
+        assertEquals(3, DurakHelper.lastLoserSeat);
         assertTrue(MainActivity.class2Games == 1 && MainActivity.class2Wins == 1);
-        DurakHelper.firstAttacker = true;
-        DurakHelper.playerCount = 3;
+        DurakHelper.transferMode = true;
+        DurakHelper.computerLevel = 3;
         hand(1, 0);
         DurakHelper.slotThree.stack.clear();
         assertTrue(game.checkGameOver());
         assertEquals(1, DurakHelper.loserSeat);
         assertTrue(MainActivity.per3Games == 1 && MainActivity.per3Wins == 0);
         // Two against two over the network: seat 3 and its partner 1 are out, Paul (2) is left.
-        DurakHelper.attackMode = 2;
-        DurakHelper.secondFlag = true;
+        DurakHelper.playMode = 2;
+        DurakHelper.teamMode = true;
         DurakHelper.playerSeat = 3;
         DurakHelper.slotOne.stack.clear();
         hand(2, 1);

@@ -16,12 +16,12 @@ import app.cardlayout.DialogRunnable;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgOpts;
 
-import static app.cardlayout.DurakHelper.attackMode;
+import static app.cardlayout.DurakHelper.playMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.showToast;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * Fixed square options button: it sits in the second unit cell of the top row and draws one icon;
@@ -39,10 +39,10 @@ public final class tmButOpts extends tmCtrl
     try
     { this.iconId = iconId;
       Resources res = getContext().getResources();
-      bitmap = loadCardBitmap(res,iconId,frameCounter,frameCounter);
-      // Occupies x from frameCounter to 2*frameCounter, e.g. 60 to 120 when frameCounter is 60, with height
-      // frameCounter.
-      bounds.set(frameCounter,0,frameCounter*2,frameCounter);
+      bitmap = loadCardBitmap(res,iconId,unitSize,unitSize);
+      // Occupies x from unitSize to 2*unitSize, e.g. 60 to 120 when unitSize is 60, with height
+      // unitSize.
+      bounds.set(unitSize,0,unitSize*2,unitSize);
     }
     catch(Throwable e)
     { logError("tBo_",e.getMessage());
@@ -87,7 +87,7 @@ public final class tmButOpts extends tmCtrl
                 }
               }
               else
-              { if(attackMode==0)
+              { if(playMode==0)
                 { showToast(64,1);
                 }
                 else if(iconId==R.drawable.but_audi)

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 import app.cardlayout.ViewCallback;
 
@@ -19,11 +19,11 @@ import app.actionbar.DispatchTask;
 
 import que.gam.ch.R;
 
-import static strings.AppLogger.get;
+import static strings.Texts.get;
 import static app.cardlayout.DurakHelper.loadCardBitmap;
 import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.baseSize;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * Bitmap button that draws a label from its type and reports a tap to its parent through
@@ -45,8 +45,8 @@ public final class tmButton extends tmCtrl
       // The background bitmap is scaled to the full button size.
       background = loadCardBitmap(res,resId,(int)width,(int)height);
       bounds.set(0,0,(int)width,(int)height);
-      int offset = frameCounter/6;
-      // Square slot for the small icon, inset by frameCounter/6 on each side and sized from height,
+      int offset = unitSize/6;
+      // Square slot for the small icon, inset by unitSize/6 on each side and sized from height,
       // not width.
       iconRect.set(offset,offset,(int)(height-offset),(int)(height-offset));
       this.type = type;
@@ -59,7 +59,7 @@ public final class tmButton extends tmCtrl
    * Posted to the main looper so it may be called from any thread.
    */
   public final void postCommand(int command)
-  { new Handler(getContext().getMainLooper()).post(new ToastRunnable(this,command,3));
+  { new Handler(getContext().getMainLooper()).post(new CommandRunnable(this,command,3));
   }
   public final tmButton setCount(int count)
   { this.count = count;
@@ -93,7 +93,7 @@ public final class tmButton extends tmCtrl
       if(count>=0)
       { text = text + " (" + count + ")";
       }
-      int offset = frameCounter/5;
+      int offset = unitSize/5;
       // small icon left of the label for link buttons
       int iconId = 0;
       // Types without a case leave iconId at 0, and what loadCardBitmap does with 0 decides whether
@@ -116,7 +116,7 @@ public final class tmButton extends tmCtrl
           offset = getHeight();
         }
       }
-      canvas.drawText(text,offset,frameCounter/5.0F+baseSize,paint);
+      canvas.drawText(text,offset,unitSize/5.0F+baseSize,paint);
     }
     catch (Throwable e)
     { logError("tB_D", e.getMessage());

@@ -17,17 +17,17 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlgAbout;
 
-import static strings.AppLogger.get;
-import static strings.AppLogger.languageId;
+import static strings.Texts.get;
+import static strings.Texts.languageId;
 import static app.cardlayout.DurakHelper.createButton;
 import static app.cardlayout.DurakHelper.createSpin;
-import static app.cardlayout.DurakHelper.attackMode;
+import static app.cardlayout.DurakHelper.playMode;
 import static app.cardlayout.DurakHelper.game;
 import static app.cardlayout.DurakHelper.logError;
-import static app.cardlayout.DurakHelper.ready;
+import static app.cardlayout.DurakHelper.sortByRank;
 import static app.cardlayout.DurakHelper.russian;
 import static app.cardlayout.DurakHelper.baseSize;
-import static app.cardlayout.DurakHelper.frameCounter;
+import static app.cardlayout.DurakHelper.unitSize;
 
 /**
  * One row of a settings panel built from kind 1 to 6, with the caption drawn at the left and
@@ -45,36 +45,36 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       // The width is split into seven columns; e.g. width 700 gives column 100, so controls start at
       // x 300 and are 400 wide.
       float column = width / 7;
-      float margin = frameCounter/5.0F;
+      float margin = unitSize/5.0F;
       int top = 0;
       this.kind = kind;
       // kind selects which row of controls is built
       switch(kind)
       { case 1:
         { float half = (float)(column * 1.5 - margin);
-          createButton(this,this,0,top,half,frameCounter,4,R.drawable.but_1);
-          createButton(this,this,column*1.5F,top,half,frameCounter,5,R.drawable.but_2);
-          spin = createSpin(this,null,column*3,top,column*4,frameCounter,1);
+          createButton(this,this,0,top,half,unitSize,4,R.drawable.but_1);
+          createButton(this,this,column*1.5F,top,half,unitSize,5,R.drawable.but_2);
+          spin = createSpin(this,null,column*3,top,column*4,unitSize,1);
           break;
         }
         case 2:
-          spin = createSpin(this,null,column * 3,top,column * 4,frameCounter,2);
+          spin = createSpin(this,null,column * 3,top,column * 4,unitSize,2);
           break;
         case 3:
-          spin = createSpin(this,null,column * 3,top,column * 4,frameCounter,3);
+          spin = createSpin(this,null,column * 3,top,column * 4,unitSize,3);
           break;
         case 4:
-          // The label type follows the current ready flag: 8 when ready, 7 when not.
-          button = createButton(this,this,column*3,top,column*4,frameCounter,ready ? 8 : 7,R.drawable.but_1);
+          // The label type follows the current sortByRank flag: 8 when set, 7 when not.
+          button = createButton(this,this,column*3,top,column*4,unitSize,sortByRank ? 8 : 7,R.drawable.but_1);
           break;
         case 5:
-          button = createButton(this,this,column*3,top,column*4,frameCounter,9,R.drawable.but_2);
+          button = createButton(this,this,column*3,top,column*4,unitSize,9,R.drawable.but_2);
           break;
         case 6:
         { int type = 0;
-          // The starting label type is taken from attackMode, and taps on it cycle 12, 13, 15, 14,
+          // The starting label type is taken from playMode, and taps on it cycle 12, 13, 15, 14,
           // then back to 12.
-          switch(attackMode)
+          switch(playMode)
           { case 1: type = 13; break;
             case 2: type = 14; break;
             case 3: type = 15; break;
@@ -82,8 +82,8 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           }
           // Narrowed by one unit plus a margin to leave room for the square button at the right
           // edge.
-          button = createButton(this,this,column*3,top,column*4-frameCounter - margin,frameCounter,type,R.drawable.but_1);
-          createButton(this,this,width - frameCounter,top,frameCounter,frameCounter,3,R.drawable.but_r);
+          button = createButton(this,this,column*3,top,column*4-unitSize - margin,unitSize,type,R.drawable.but_1);
+          createButton(this,this,width - unitSize,top,unitSize,unitSize,3,R.drawable.but_r);
           break;
         }
         default:
@@ -141,11 +141,11 @@ public final class tmControl extends RelativeLayout implements ViewCallback
         }
         case 7:
           // The flag is flipped now, but the label changes later on the main thread.
-          ready = true;
+          sortByRank = true;
           ((tmButton)view).postCommand(8);
           break;
         case 8:
-          ready = false;
+          sortByRank = false;
           ((tmButton)view).postCommand(7);
           break;
         case 9:
@@ -201,7 +201,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
       }
       String text = "";
       int x = 0;
-      float y = frameCounter/5.0F;
+      float y = unitSize/5.0F;
       switch (kind)
       { case 1: return;
         case 2: text = get(10);           break;

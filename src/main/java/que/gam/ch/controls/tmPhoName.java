@@ -16,7 +16,7 @@ import app.cardlayout.DurakHelper;
 import app.controls.FlipTouchListener;
 import app.controls.ResizeThread;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class tmPhoName extends RelativeLayout
 {
@@ -67,7 +67,7 @@ public final class tmPhoName extends RelativeLayout
             setBackgroundColor(Color.TRANSPARENT);
 
             // Smaller panel and picture
-            float photoSize = (w / 7f) * 3f - (DurakHelper.frameCounter / 5f);
+            float photoSize = (w / 7f) * 3f - (DurakHelper.unitSize / 5f);
             // The picture is square with side photoSize, and halfPhoto, half of it, sets the editor
             // offset and the gender icon size.
             float halfPhoto = photoSize / 2;
@@ -77,14 +77,14 @@ public final class tmPhoName extends RelativeLayout
             addView(photo);
 
             // Set the text editor
-            editText = DurakHelper.createEditText(this, w / 7f * 3f, halfPhoto - DurakHelper.frameCounter, w / 7f * 4f, DurakHelper.frameCounter, true);
+            editText = DurakHelper.createEditText(this, w / 7f * 3f, halfPhoto - DurakHelper.unitSize, w / 7f * 4f, DurakHelper.unitSize, true);
 
             // Set the user name
             try
             {
                 // A failure setting the stored name is logged on its own, so the gender icon is still
                 // created.
-                editText.setText(DurakHelper.nameKey);
+                editText.setText(DurakHelper.playerName);
             }
             catch(Throwable e) { DurakHelper.logError("tEt_ST", e.getMessage()); }
 
@@ -93,11 +93,11 @@ public final class tmPhoName extends RelativeLayout
             genderIcon.setX((int) (w - halfPhoto));
             // Integer division of frameCounter by 10 drops the remainder before the offset is
             // added.
-            genderIcon.setY((int) ((DurakHelper.frameCounter / 10) + halfPhoto));
-            genderIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) halfPhoto, (int) (halfPhoto - (DurakHelper.frameCounter / 10))));
+            genderIcon.setY((int) ((DurakHelper.unitSize / 10) + halfPhoto));
+            genderIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) halfPhoto, (int) (halfPhoto - (DurakHelper.unitSize / 10))));
 
             // Set bitmap
-            genderIcon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
+            genderIcon.setImageBitmap(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
 
             // Allow clicking
             genderIcon.setClickable(true);
@@ -282,9 +282,9 @@ public final class tmPhoName extends RelativeLayout
                 try
                 {
                     // Draw string
-                    canvas.drawText("   " + AppLogger.get(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
+                    canvas.drawText("   " + Texts.get(29), getWidth() / 7 * 3, DurakHelper.baseSize - DurakHelper.scaleFactor, paint);
                     // Draw string
-                    canvas.drawText("   " + AppLogger.get(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
+                    canvas.drawText("   " + Texts.get(58), getWidth() / 7 * 3, (int) ((getWidth() / 7 * 1.5d) + (DurakHelper.baseSize)), paint);
                 }
                 catch(Throwable e) { DurakHelper.logError("tPN_D", e.getMessage()); }
             }

@@ -13,7 +13,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class tmPromo extends RelativeLayout
 {
@@ -64,13 +64,13 @@ public final class tmPromo extends RelativeLayout
             mode = 1;
 
             // Picture size
-            bounds.set(DurakHelper.frameCounter / 5, DurakHelper.frameCounter / 5, (int) (h - (DurakHelper.frameCounter / 5)), (int) (h - (DurakHelper.frameCounter / 5)));
+            bounds.set(DurakHelper.unitSize / 5, DurakHelper.unitSize / 5, (int) (h - (DurakHelper.unitSize / 5)), (int) (h - (DurakHelper.unitSize / 5)));
 
             // The promo image
             promoImage = BitmapFactory.decodeResource(getResources(), R.drawable.pogon);
 
             // Create the label
-            label = DurakHelper.createTextView(this, h, DurakHelper.frameCounter / 4f, w / 7f * 4f, h, "", 0, true);
+            label = DurakHelper.createTextView(this, h, DurakHelper.unitSize / 4f, w / 7f * 4f, h, "", 0, true);
 
             // Set the label
             updateLabel();
@@ -94,7 +94,7 @@ public final class tmPromo extends RelativeLayout
             if(mode == 1)
             {
                 // Other modes keep the previous text but still invalidate the control.
-                label.setText(AppLogger.get(60));
+                label.setText(Texts.get(60));
             }
 
             // Show

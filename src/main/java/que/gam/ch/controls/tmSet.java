@@ -85,11 +85,11 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 			this.mode = mode;
 
 			// Compute internal sizes
-			this.itemWidth = (int) (width - (DurakHelper.frameCounter / 2));
-			this.itemHeight = (int) (height - (DurakHelper.frameCounter / 2));
+			this.itemWidth = (int) (width - (DurakHelper.unitSize / 2));
+			this.itemHeight = (int) (height - (DurakHelper.unitSize / 2));
 
 			// Create scroll view
-			scroller = DurakHelper.createScrollH(this, this, DurakHelper.frameCounter / 4F, DurakHelper.frameCounter / 4F, this.itemWidth, this.itemHeight);
+			scroller = DurakHelper.createScrollH(this, this, DurakHelper.unitSize / 4F, DurakHelper.unitSize / 4F, this.itemWidth, this.itemHeight);
 			container = DurakHelper.createLinearLayout(scroller, this.itemHeight, false);
 
 			// Mode-specific item setup
@@ -112,7 +112,7 @@ public final class tmSet extends RelativeLayout implements IndexCallback
 
 				case 2: // Set mode
 				{
-					selected = DurakHelper.cardBackIndex;
+					selected = DurakHelper.cardSetIndex;
 
 					if((selected < 0) || (selected > 2))
 					{

@@ -17,7 +17,7 @@ import app.cardlayout.ViewCallback;
 import que.gam.ch.R;
 import que.gam.ch.dlg.dlg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Spin control with a left button (id 2) and a right button (id 3) that step or toggle one shared
@@ -57,20 +57,20 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     // Clamp first so the first draw shows a value inside the 1..3 range that the
                     // buttons keep.
-                    if (DurakHelper.playerCount < 1 || DurakHelper.playerCount > 3) DurakHelper.playerCount = 1;
+                    if (DurakHelper.computerLevel < 1 || DurakHelper.computerLevel > 3) DurakHelper.computerLevel = 1;
                     break;
 
                 case 5:
 
                     //Ограничить
-                    if (DurakHelper.ruleFlag < 2 || DurakHelper.ruleFlag > 4) DurakHelper.ruleFlag = 2;
+                    if (DurakHelper.numberOfPlayers < 2 || DurakHelper.numberOfPlayers > 4) DurakHelper.numberOfPlayers = 2;
                     break;
             }
 
-            // Both buttons are frameCounter square. The right one starts at f_width -
-            // frameCounter, so it ends at the right edge.
-            DurakHelper.createButton(this, this, 0, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_l);
-            DurakHelper.createButton(this, this, f_width - DurakHelper.frameCounter, 0, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
+            // Both buttons are unitSize square. The right one starts at f_width -
+            // unitSize, so it ends at the right edge.
+            DurakHelper.createButton(this, this, 0, 0, DurakHelper.unitSize, DurakHelper.unitSize, 2, R.drawable.but_l);
+            DurakHelper.createButton(this, this, f_width - DurakHelper.unitSize, 0, DurakHelper.unitSize, DurakHelper.unitSize, 3, R.drawable.but_r);
 
 
         } catch (Throwable th) {
@@ -93,11 +93,11 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                         // The index stays in 0..27. 27 is also the divisor for the slider position
                         // in onDraw.
-                        if (AppLogger.languageId > 0) AppLogger.languageId--;
+                        if (Texts.languageId > 0) Texts.languageId--;
 
                     } else if (3 == id) {
 
-                        if (AppLogger.languageId < 27) AppLogger.languageId++;
+                        if (Texts.languageId < 27) Texts.languageId++;
                     }
 
                     invalidate();
@@ -112,7 +112,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 2:
 
-                    DurakHelper.debugMode = !DurakHelper.debugMode;
+                    DurakHelper.soundOff = !DurakHelper.soundOff;
                     invalidate();
                     break;
 
@@ -120,7 +120,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     // Toggles between 210 and 70. dlg.animateSlide also uses gap as its duration
                     // in milliseconds.
-                    DurakHelper.gap = DurakHelper.gap == 210 ? 70 : 210;
+                    DurakHelper.animDuration = DurakHelper.animDuration == 210 ? 70 : 210;
                     invalidate();
                     break;
 
@@ -129,11 +129,11 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     if (2 == id) {
 
                         // The player count stays in 1..3.
-                        if (DurakHelper.playerCount > 1) DurakHelper.playerCount--;
+                        if (DurakHelper.computerLevel > 1) DurakHelper.computerLevel--;
 
                     } else if (3 == id) {
 
-                        if (DurakHelper.playerCount < 3) DurakHelper.playerCount++;
+                        if (DurakHelper.computerLevel < 3) DurakHelper.computerLevel++;
                     }
 
                     invalidate();
@@ -142,12 +142,12 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                 case 5:
 
                     if (2 == id) {
-                        // ruleFlag stays in 2..4, the same range the constructor clamps to.
-                        if (DurakHelper.ruleFlag > 2)
-                        DurakHelper.ruleFlag--;
+                        // numberOfPlayers stays in 2..4, the same range the constructor clamps to.
+                        if (DurakHelper.numberOfPlayers > 2)
+                        DurakHelper.numberOfPlayers--;
                     } else if (3 == id) {
-                           if (DurakHelper.ruleFlag < 4)
-                           DurakHelper.ruleFlag++;
+                           if (DurakHelper.numberOfPlayers < 4)
+                           DurakHelper.numberOfPlayers++;
                     }
 
                     invalidate();
@@ -173,7 +173,7 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
             if (paint == null) paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             int w = getWidth();
-            int unit = DurakHelper.frameCounter;
+            int unit = DurakHelper.unitSize;
 
             paint.setStyle(Paint.Style.FILL);
             paint.setTypeface(Typeface.DEFAULT_BOLD);
@@ -194,13 +194,13 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                         float d = unit * 0.3f;
                         float dotW = (int) (d * 1.5);
 
-                        float offsetMin = DurakHelper.frameCounter / 5.0f + DurakHelper.frameCounter;
+                        float offsetMin = DurakHelper.unitSize / 5.0f + DurakHelper.unitSize;
                         float offsetMax = w - offsetMin - dotW;
 
                         // Integer division truncates. Index 13 gives percent 48, so offset = 120 +
                         // 315*0.48 = 271.2. Index 27 gives percent 100, so offset reaches
                         // offsetMax.
-                        int percent = AppLogger.languageId * 100 / 27;
+                        int percent = Texts.languageId * 100 / 27;
 
                         float offset = offsetMin + (offsetMax - offsetMin) * percent / 100.0f;
 
@@ -210,38 +210,38 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                     canvas.save();
 
-                    double d = DurakHelper.frameCounter;
+                    double d = DurakHelper.unitSize;
                     // The clip keeps long text off both buttons; it spans from frameCounter to w -
                     // 1.2*frameCounter.
                     canvas.clipRect((float) d, 0, (int) (w - d * 1.2), unit);
 
                     //Current
-                    text = AppLogger.languages[AppLogger.languageId][1];
-                    canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    text = Texts.languages[Texts.languageId][1];
+                    canvas.drawText(text, (int) (d * 1.2), DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     canvas.restore();
                     break;
 
                 case 2:
 
-                    text = DurakHelper.debugMode ? AppLogger.get(24) : AppLogger.get(23);
+                    text = DurakHelper.soundOff ? Texts.get(24) : Texts.get(23);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     break;
 
                 case 3:
 
-                    text = DurakHelper.gap == 210 ? AppLogger.get(62) : AppLogger.get(63);
+                    text = DurakHelper.animDuration == 210 ? Texts.get(62) : Texts.get(63);
 
                     paint.getTextBounds(text, 0, text.length(), bounds);
-                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.frameCounter / 5.0f, paint);
+                    canvas.drawText(text, (w - bounds.width()) / 2.0f, DurakHelper.baseSize + DurakHelper.unitSize / 5.0f, paint);
                     break;
 
                 case 4:
 
-                    text = DurakHelper.playerCount + "";
+                    text = DurakHelper.computerLevel + "";
                     // The outline style marks the ends of the range, 1 and 3.
-                    if (DurakHelper.playerCount == 1 || DurakHelper.playerCount == 3) paint.setStyle(Paint.Style.STROKE);
+                    if (DurakHelper.computerLevel == 1 || DurakHelper.computerLevel == 3) paint.setStyle(Paint.Style.STROKE);
 
                     paint.setTextSize(0.8f * unit);
 
@@ -253,9 +253,9 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
 
                 case 5:
 
-                    text = DurakHelper.ruleFlag + "";
+                    text = DurakHelper.numberOfPlayers + "";
                     // The outline style marks the ends of the range, 2 and 4.
-                    if (DurakHelper.ruleFlag == 2 || DurakHelper.ruleFlag == 4) paint.setStyle(Paint.Style.STROKE);
+                    if (DurakHelper.numberOfPlayers == 2 || DurakHelper.numberOfPlayers == 4) paint.setStyle(Paint.Style.STROKE);
 
                     paint.setTextSize(0.8f * unit);
 

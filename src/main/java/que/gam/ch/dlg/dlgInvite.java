@@ -7,7 +7,7 @@ import app.cardlayout.DurakHelper;
 
 import que.gam.ch.R;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgInvite extends dlg {
 
@@ -21,10 +21,10 @@ public final class dlgInvite extends dlg {
             float h = getHeight();
             float slot = w / 9.0f;
             float margin = 0.5f * slot;
-            DurakHelper.createTextView(this, 2.5f * slot, margin, 6 * slot, slot, invite + "  " + AppLogger.get(55), 4, true);
+            DurakHelper.createTextView(this, 2.5f * slot, margin, 6 * slot, slot, invite + "  " + Texts.get(55), 4, true);
             // Both buttons share the bottom row, each 3 slots wide minus a tenth of frameCounter.
-            DurakHelper.createButton(this, this, 2.5f * slot, h - margin - DurakHelper.frameCounter, 3 * slot - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 56, R.drawable.but_1);
-            DurakHelper.createButton(this, this, 5.5f * slot, h - margin - DurakHelper.frameCounter, 3 * slot - DurakHelper.frameCounter / 10.0f, DurakHelper.frameCounter, 11, R.drawable.but_2);
+            DurakHelper.createButton(this, this, 2.5f * slot, h - margin - DurakHelper.unitSize, 3 * slot - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 56, R.drawable.but_1);
+            DurakHelper.createButton(this, this, 5.5f * slot, h - margin - DurakHelper.unitSize, 3 * slot - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 11, R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dI_", ex.getMessage());
         }

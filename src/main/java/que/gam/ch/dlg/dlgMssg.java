@@ -19,7 +19,7 @@ import que.gam.ch.Game;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
 
-import strings.AppLogger;
+import strings.Texts;
 
 public final class dlgMssg extends dlg {
 
@@ -34,14 +34,14 @@ public final class dlgMssg extends dlg {
             if (this.type == 0) {
                 this.icon = BitmapFactory.decodeResource(this.getResources(),
                         DurakHelper.russian ? R.drawable.ico_chi : R.drawable.ico_pik);
-                DurakHelper.createTextView(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, AppLogger.get(44), 0, true);
+                DurakHelper.createTextView(this, this.margin * 3.0f, this.margin, this.margin * 5.0f, this.margin * 2, Texts.get(44), 0, true);
                 // For type 0 the url is set here, before the link button reads it below.
                 url = DurakHelper.russian ? "https://play.google.com/store/apps/details?id=YOUR_APP_ID" : "https://play.google.com/store/apps/details?id=YOUR_SECOND_APP_ID";
             }
-            float buttonY = this.height - this.margin / 2 - DurakHelper.frameCounter;
-            DurakHelper.createButton(this, this, this.margin * 3.0f, buttonY, this.margin * 2.6f, DurakHelper.frameCounter, 25, R.drawable.but_1);
+            float buttonY = this.height - this.margin / 2 - DurakHelper.unitSize;
+            DurakHelper.createButton(this, this, this.margin * 3.0f, buttonY, this.margin * 2.6f, DurakHelper.unitSize, 25, R.drawable.but_1);
             // The link button gets id 22 only when a url exists, otherwise 1.
-            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, buttonY, this.margin * 2.6f, DurakHelper.frameCounter, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
+            this.linkButton = DurakHelper.createButton(this, this, this.margin * 5.9f, buttonY, this.margin * 2.6f, DurakHelper.unitSize, (this.url.length() > 0 ? 22 : 1), R.drawable.but_2);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_", ex.getMessage());
         }
@@ -116,10 +116,10 @@ public final class dlgMssg extends dlg {
         try {
             // The image sits one gap inside the frame drawn below, and its bottom stops an extra
             // gap above the frame's bottom edge.
-            this.bounds.set((int) (1.5 * margin + this.gap), (int) (margin + this.gap), (int) (this.width - margin / 2 - this.gap), (int) (this.height - margin / 2 - DurakHelper.frameCounter - this.gap / 2 - this.gap));
+            this.bounds.set((int) (1.5 * margin + this.gap), (int) (margin + this.gap), (int) (this.width - margin / 2 - this.gap), (int) (this.height - margin / 2 - DurakHelper.unitSize - this.gap / 2 - this.gap));
             canvas.drawBitmap(this.image, null, DurakHelper.fitRect(this.bounds, this.image.getWidth(), this.image.getHeight()), null);
             // The frame is drawn after the image so it lies over the image edges.
-            DurakHelper.drawTvFrame(margin * 1.5f, margin, this.width - margin / 2, this.height - margin / 2 - DurakHelper.frameCounter - this.gap / 2, canvas, this.bounds);
+            DurakHelper.drawTvFrame(margin * 1.5f, margin, this.width - margin / 2, this.height - margin / 2 - DurakHelper.unitSize - this.gap / 2, canvas, this.bounds);
         } catch (Throwable ex) {
             DurakHelper.logError("dm_d", ex.getMessage());
         }
@@ -142,14 +142,14 @@ public final class dlgMssg extends dlg {
                     mssgField.setTextColor(0xffffe0b0);
                     mssgField.setTypeface(Typeface.DEFAULT);
                     mssgField.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DurakHelper.baseSize / DurakHelper.scaleFactor);
-                    DurakHelper.createScrollView(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.frameCounter)).addView(mssgField);
+                    DurakHelper.createScrollView(this, this.margin * 3.0f, this.margin, this.margin * 5.5f, (float) (this.height - 1.5 * this.margin - DurakHelper.unitSize)).addView(mssgField);
                     break;
                 case 2:
                     this.image = image;
                     // The width passed is the height of the image area because the view is rotated
                     // 270 degrees about its top-left corner, so the title reads bottom to top
                     // along the left edge.
-                    TextView titleView = DurakHelper.createTextView(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.frameCounter - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.frameCounter - this.gap / 2), this.margin, text, 1, true);
+                    TextView titleView = DurakHelper.createTextView(this, this.margin / 3, this.height - this.margin / 2 - DurakHelper.unitSize - this.gap / 2, (float) (height - 1.5 * margin - DurakHelper.unitSize - this.gap / 2), this.margin, text, 1, true);
                     // Text size is two thirds of the margin, divided by scaleFactor to give dip.
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.margin / 3 * 2 / DurakHelper.scaleFactor);
                     titleView.setPivotX(0.0f);

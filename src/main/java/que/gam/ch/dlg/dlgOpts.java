@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 import app.cardlayout.DurakHelper;
 
@@ -35,19 +35,19 @@ public final class dlgOpts extends dlg {
             LinearLayout layout = DurakHelper.createLinearLayout(scroll, 7 * m, true);
             // Setting rows are 1.2 frameCounter tall and the mode row is 2.0. Row 1 is added
             // but not kept in a field.
-            DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 1);
-            sound = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 2);
-            animation = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 3);
-            sorting = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 4);
-            share = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 1.2f, 5);
-            mode = DurakHelper.createControl(layout, rowWidth, DurakHelper.frameCounter * 2.0f, 6);
+            DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 1);
+            sound = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 2);
+            animation = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 3);
+            sorting = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 4);
+            share = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 5);
+            mode = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 2.0f, 6);
             photoName = new tmPhoName(rowWidth, m * 3f);
             layout.addView(photoName);
             RelativeLayout set = DurakHelper.createRelativeLayout(layout, rowWidth, 3.0f * m);
-            boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.frameCounter / 5),
+            boardSet = DurakHelper.createSet(set, 0, (int) (3.0f * m - DurakHelper.unitSize / 5),
                     3.0f * m, 1);
             cardSet = DurakHelper.createSet(set, 3.0f * m, 4.0f * m, 3.0f * m, 2);
-            DurakHelper.createRow(layout, DurakHelper.frameCounter);
+            DurakHelper.createRow(layout, DurakHelper.unitSize);
             promo = new tmPromo(rowWidth, 3.0f * m);
             layout.addView(promo);
         } catch (Throwable ex) {
@@ -77,16 +77,16 @@ public final class dlgOpts extends dlg {
         switch (controlId) {
             case 3:
                 try {
-                    DurakHelper.nameKey = photoName.getFilteredText();
+                    DurakHelper.playerName = photoName.getFilteredText();
                     int buttonType = 0;
-                    if (DurakHelper.nameKey.length() != 0) {
+                    if (DurakHelper.playerName.length() != 0) {
                         // Background and card back reload only when their selection changed.
                         if (DurakHelper.backgroundIndex != boardSet.selected) {
                             DurakHelper.backgroundIndex = boardSet.selected;
                             DurakHelper.loadBackground();
                         }
-                        if (DurakHelper.cardBackIndex != cardSet.selected) {
-                            DurakHelper.cardBackIndex = cardSet.selected;
+                        if (DurakHelper.cardSetIndex != cardSet.selected) {
+                            DurakHelper.cardSetIndex = cardSet.selected;
                             DurakHelper.loadCardBack();
                             // The faces of the chosen set are loaded too (until now only a restart
                             // loaded them), and every card is redrawn.
@@ -108,13 +108,13 @@ public final class dlgOpts extends dlg {
                             DurakHelper.logError("tCo_GB", ex.getMessage());
                         }
                         // The toast is posted to the main looper so it runs on the UI thread.
-                        new Handler(game.getContext().getMainLooper()).post(new ToastRunnable(game, buttonType, 2));
+                        new Handler(game.getContext().getMainLooper()).post(new CommandRunnable(game, buttonType, 2));
                     } else {
                         // With an empty name, message 54 is shown and the list is scrolled 6 × 1.2
                         // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
                         // field.
                         DurakHelper.showToast(54, 1);
-                        scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.frameCounter));
+                        scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.unitSize));
                     }
                 } catch (Throwable ex) {
                     DurakHelper.logError("dO_B", ex.getMessage());

@@ -14,7 +14,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.R;
 import que.gam.ch.controls.tmButton;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Statistics dialog with two layouts. The full layout shows three rows of results plus three best
@@ -78,14 +78,14 @@ public final class dlgStats extends dlg {
                 // starts at x 400.
                 final float slot = w / 9.f;
                 // the button toggles between the two stats pages, 16 and 17
-                DurakHelper.createButton(this, this, slot * 4, h - slot - DurakHelper.frameCounter, slot * 4, DurakHelper.frameCounter,
-                    DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_1);
+                DurakHelper.createButton(this, this, slot * 4, h - slot - DurakHelper.unitSize, slot * 4, DurakHelper.unitSize,
+                    DurakHelper.transferMode ? 17 : 16, R.drawable.but_1);
             }
             // The page shown first is the opposite of the state given to the button. The button's
             // state names the page it is showing, and a click moves to the other page. Both
-            // expressions must test firstAttacker the same way or the label and the content will
+            // expressions must test transferMode the same way or the label and the content will
             // disagree.
-            refresh(!DurakHelper.firstAttacker ? 16 : 17);
+            refresh(!DurakHelper.transferMode ? 16 : 17);
         } catch (Throwable ee) {
             DurakHelper.logError("dSs_", ee.getMessage());
         }
@@ -202,32 +202,32 @@ public final class dlgStats extends dlg {
                 canvas.drawBitmap(suitIcon, null, bounds, null);
             }
             paint.setTypeface(Typeface.DEFAULT);
-            canvas.drawText(AppLogger.get(45) + ":", col * 4, col + DurakHelper.baseSize, paint);
-            canvas.drawText(DurakHelper.nameKey, col * 4, (int) (col + DurakHelper.baseSize * 2.2), paint);
-            canvas.drawText(AppLogger.get(46) + "/" + AppLogger.get(47), col * 4, (float) (col * 2.5 + DurakHelper.baseSize), paint);
+            canvas.drawText(Texts.get(45) + ":", col * 4, col + DurakHelper.baseSize, paint);
+            canvas.drawText(DurakHelper.playerName, col * 4, (int) (col + DurakHelper.baseSize * 2.2), paint);
+            canvas.drawText(Texts.get(46) + "/" + Texts.get(47), col * 4, (float) (col * 2.5 + DurakHelper.baseSize), paint);
             // headerY is the header row baseline, the same y as the games/wins caption, so the
             // percent header lines up with it.
             float headerY = (float) (col * 2.5 + DurakHelper.baseSize);
-            canvas.drawText(AppLogger.get(48), col * 7, headerY, paint);
+            canvas.drawText(Texts.get(48), col * 7, headerY, paint);
 
             if (!compact) {
                 float y = headerY + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 1, col, y, paint);
                 canvas.drawText(stats1, col * 4, y, paint);
                 canvas.drawText(pct1, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(21) + " " + 2, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 2, col, y, paint);
                 canvas.drawText(stats2, col * 4, y, paint);
                 canvas.drawText(pct2, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(21) + " " + 3, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 3, col, y, paint);
                 canvas.drawText(stats3, col * 4, y, paint);
                 canvas.drawText(pct3, col * 7, y, paint);
                 // best
                 y += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), col, y, paint);
+                canvas.drawText(Texts.get(49), col, y, paint);
                 y += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(21) + " " + 1, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 1, col, y, paint);
                 canvas.save();
                 // Record names are clipped to end at 6.8 col, just before the percent column at 7 col,
                 // so a long name cannot overwrite the percentage. Each save() is matched by
@@ -237,14 +237,14 @@ public final class dlgStats extends dlg {
                 canvas.restore();
                 canvas.drawText(best1Pct, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(21) + " " + 2, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 2, col, y, paint);
                 canvas.save();
                 canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best2, col * 4, y, paint);
                 canvas.restore();
                 canvas.drawText(best2Pct, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(21) + " " + 3, col, y, paint);
+                canvas.drawText(Texts.get(21) + " " + 3, col, y, paint);
                 canvas.save();
                 canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best3, col * 4, y, paint);
@@ -252,25 +252,25 @@ public final class dlgStats extends dlg {
                 canvas.drawText(best3Pct, col * 7, y, paint);
             } else {
                 float y = headerY + DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), col, y, paint);
+                canvas.drawText(Texts.get(16), col, y, paint);
                 canvas.drawText(stats1, col * 4, y, paint);
                 canvas.drawText(pct1, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(17), col, y, paint);
+                canvas.drawText(Texts.get(17), col, y, paint);
                 canvas.drawText(stats2, col * 4, y, paint);
                 canvas.drawText(pct2, col * 7, y, paint);
                 // best
                 y += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(49), col, y, paint);
+                canvas.drawText(Texts.get(49), col, y, paint);
                 y += DurakHelper.baseSize * 2;
-                canvas.drawText(AppLogger.get(16), col, y, paint);
+                canvas.drawText(Texts.get(16), col, y, paint);
                 canvas.save();
                 canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best1, col * 4, y, paint);
                 canvas.restore();
                 canvas.drawText(best1Pct, col * 7, y, paint);
                 y += lineStep;
-                canvas.drawText(AppLogger.get(17), col, y, paint);
+                canvas.drawText(Texts.get(17), col, y, paint);
                 canvas.save();
                 canvas.clipRect(col * 4, y - DurakHelper.baseSize, col * 6.8f, y + DurakHelper.scaleFactor * 4.0f);
                 canvas.drawText(best2, col * 4, y, paint);

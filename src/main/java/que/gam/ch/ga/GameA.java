@@ -22,41 +22,41 @@ import que.gam.ch.join.GameO;
 
 /**
  * Offline table against computer seats. Seat 1 is the local player. The other seats pause with
- * random delays and pick cards through DurakHelper.lastStack. Each move method calls the next one
+ * random delays and pick cards through DurakHelper.strategy. Each move method calls the next one
  * directly, so a whole round runs as one recursive chain on the calling thread.
  */
 public final class GameA extends Game {
     public final static int NO_SEAT = 0;
 
     public GameA(final Context context) {
-        // The constructor resets the attack mode and drops any online connections, then picks the
-        // strategy by player count. Seats are set up from ruleFlag: seat 2 only when it equals 4,
+        // The constructor resets the play mode and drops any online connections, then picks the
+        // strategy by the computer's level. Seats are set up from numberOfPlayers: seat 2 only when it equals 4,
         // seat 4 when it is above 2, and seats 1 and 3 always.
         super(context, 1);
         try {
-            DurakHelper.attackMode = 0;
+            DurakHelper.playMode = 0;
             GameO.disconnectAll();
-            switch (DurakHelper.playerCount) {
+            switch (DurakHelper.computerLevel) {
                 case 2:
-                    DurakHelper.lastStack = new Level2Strategy();
+                    DurakHelper.strategy = new Level2Strategy();
                     break;
 
                 case 3:
-                    DurakHelper.lastStack = new Level3Strategy();
+                    DurakHelper.strategy = new Level3Strategy();
                     break;
 
                 default:
-                    DurakHelper.lastStack = new CardStack(8);
+                    DurakHelper.strategy = new CardStack(8);
                     break;
             }
             DurakHelper.slotOne.active = true;
-            tmLabel tmLayout = new tmLabel(DurakHelper.nameKey);
+            tmLabel tmLayout = new tmLabel(DurakHelper.playerName);
             labelSeat1 = tmLayout;
             addView(tmLayout);
             labelSeat1.setIcon(null, 0);
-            if (DurakHelper.ruleFlag == 4) {
+            if (DurakHelper.numberOfPlayers == 4) {
                 DurakHelper.slotTwo.active = true;
-                DurakHelper.slotTwo.enabled = true;
+                DurakHelper.slotTwo.male = true;
                 tmLayout = new tmLabel("Paul");
                 labelSeat2 = tmLayout;
                 addView(tmLayout);
@@ -79,15 +79,15 @@ public final class GameA extends Game {
                 DurakHelper.slotTwo.active = false;
             }
             DurakHelper.slotThree.active = true;
-            DurakHelper.slotThree.enabled = false;
+            DurakHelper.slotThree.male = false;
             tmLayout = new tmLabel("Mary");
             labelSeat3 = tmLayout;
             addView(tmLayout);
             labelSeat3.setTopGravity();
             labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
-            if (DurakHelper.ruleFlag > 2) {
+            if (DurakHelper.numberOfPlayers > 2) {
                 DurakHelper.slotFour.active = true;
-                DurakHelper.slotFour.enabled = true;
+                DurakHelper.slotFour.male = true;
                 tmLayout = new tmLabel("Peter");
                 labelSeat4 = tmLayout;
                 addView(tmLayout);
@@ -141,12 +141,12 @@ public final class GameA extends Game {
             if (!super.canOpenSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaad", "ha_" + who);
                 return false;
             }
-            if (cha.size() == 0) {
+            if (hand.size() == 0) {
                 if (flipping) {
                     finishTurn();
                 } else {
@@ -162,14 +162,14 @@ public final class GameA extends Game {
                 } catch (Throwable ignored) {
                 }
                 int ans;
-                ans = DurakHelper.lastStack.findSafeIndex(who);
+                ans = DurakHelper.strategy.findSafeIndex(who);
                 if (ans >= 0) {
                     // An out-of-range index is logged, card stays null and the method returns true
                     // below without placing anything.
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gaad", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaad", "crd_" + ans + "_null");
                         }
@@ -177,7 +177,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        g_2.j(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(cha.enabled);
+                g_2.a(hand.male);
 
                 try {
                     Thread.sleep(1500);
@@ -227,8 +227,8 @@ public final class GameA extends Game {
                 return false;
             }
 
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaap", "who_" + who);
                 return false;
             }
@@ -245,7 +245,7 @@ public final class GameA extends Game {
                     cr = DurakHelper.tableSlots.getCard(i);
                     if (cr != null && DurakHelper.tableSlots.getCard(i + 1) == null) {
                         index = i + 1;
-                        ans = DurakHelper.lastStack.findBestIndex(who, cr.index);
+                        ans = DurakHelper.strategy.findBestIndex(who, cr.index);
                         break;
                     }
                 }
@@ -253,10 +253,10 @@ public final class GameA extends Game {
                     playSeatTurn(who);
                     return true;
                 }
-                if (ans >= cha.size()) {
-                    DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + cha.size());
+                if (ans >= hand.size()) {
+                    DurakHelper.logDebug("gaap", "ans_" + ans + "_cnt_" + hand.size());
                 } else {
-                    card = cha.getCard(ans);
+                    card = hand.getCard(ans);
                     if (card == null) {
                         DurakHelper.logDebug("gaap", "crd_" + ans + "_null");
                     }
@@ -298,7 +298,7 @@ public final class GameA extends Game {
             int cnt = DurakHelper.tableSlots.size();
             // The round ends when the defender's hand is empty or 12 cards are on the table. That
             // is six covered pairs.
-            if (cha.size() == 0 || cnt >= 12) {
+            if (hand.size() == 0 || cnt >= 12) {
                 showSeatResult(DurakHelper.moverSeat);
                 return true;
             }
@@ -318,16 +318,16 @@ public final class GameA extends Game {
                 if (c0 != null && c1 != null && c2 != null &&
                     c3 != null && c4 != null && c5 != null &&
                     c6 != null && c7 != null) {
-                    int k1 = CardStack.rank(c0.index);
-                    int k2 = CardStack.rank(c2.index);
-                    int k3 = CardStack.rank(c4.index);
-                    int k4 = CardStack.rank(c6.index);
-                    int h2 = CardStack.rank(c1.index);
-                    int h3 = CardStack.rank(c3.index);
-                    int h4 = CardStack.rank(c5.index);
-                    int h5 = CardStack.rank(c7.index);
-                    if (k1 == k2 && k1 == k3 && k1 == k4 &&
-                        h2 == h3 && h2 == h4 && h2 == h5) {
+                    int attackRank1 = CardStack.rank(c0.index);
+                    int attackRank2 = CardStack.rank(c2.index);
+                    int attackRank3 = CardStack.rank(c4.index);
+                    int attackRank4 = CardStack.rank(c6.index);
+                    int coverRank1 = CardStack.rank(c1.index);
+                    int coverRank2 = CardStack.rank(c3.index);
+                    int coverRank3 = CardStack.rank(c5.index);
+                    int coverRank4 = CardStack.rank(c7.index);
+                    if (attackRank1 == attackRank2 && attackRank1 == attackRank3 && attackRank1 == attackRank4 &&
+                        coverRank1 == coverRank2 && coverRank1 == coverRank3 && coverRank1 == coverRank4) {
                         showSeatResult(DurakHelper.moverSeat);
                         return true;
                     }
@@ -347,8 +347,8 @@ public final class GameA extends Game {
             if (!super.canAttackSeat(who, null)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gaa", "hnd_" + who + "_null");
                 return false;
             }
@@ -357,23 +357,23 @@ public final class GameA extends Game {
                     Thread.sleep((long) (Math.random() * 700.0 + 300.0));
                 } catch (Throwable ignored) {
                 }
-                if (DurakHelper.firstAttacker) {
+                if (DurakHelper.transferMode) {
                     if (canPickUp()) {
-                        int ans = DurakHelper.lastStack.findTripletIndex(who);
+                        int ans = DurakHelper.strategy.findTripletIndex(who);
                         if (ans >= 0) {
-                            card = cha.getCard(ans);
+                            card = hand.getCard(ans);
                             if (card != null) {
                                 // A transfer goes through findEmptySlot, which places the card and
                                 // starts the next turn itself.
                                 findEmptySlot(who, card);
                                 return true;
                             } else {
-                                DurakHelper.logDebug("gaa", "loPe_cnt_" + cha.size() + "_ind_" + ans);
+                                DurakHelper.logDebug("gaa", "loPe_cnt_" + hand.size() + "_ind_" + ans);
                             }
                         }
                     }
                     if (DurakHelper.canMakeMove()) {
-                        if (DurakHelper.lastStack.removeSequence(who)) {
+                        if (DurakHelper.strategy.removeSequence(who)) {
                             canDropCard(who, null, -1);
                         } else {
                             playSeatTurn(who);
@@ -381,12 +381,12 @@ public final class GameA extends Game {
                         return true;
                     }
                 }
-                int ans = DurakHelper.lastStack.findBestIndex(who, -1);
+                int ans = DurakHelper.strategy.findBestIndex(who, -1);
                 if (ans >= 0) {
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gaa", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gaa", "crd_" + ans + "_null");
                         }
@@ -406,7 +406,7 @@ public final class GameA extends Game {
             }
 
             if (who != 1) {
-                if (cha.size() == 0) {
+                if (hand.size() == 0) {
                     // A computer seat that just emptied its hand with a non-trump card triggers a
                     // voice line, with short pauses around it.
                     if (!(CardStack.suit(card.index) == DurakHelper.trumpSuit)) {
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(cha.enabled);
+                        g_2.g(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -426,7 +426,7 @@ public final class GameA extends Game {
             int num = DurakHelper.tableSlots.size();
             // The same end rules as in canDropCard: an empty hand, 12 cards or the four-pair rank
             // match. Otherwise play goes back to the attacker.
-            if (cha.size() != 0 && num < 12) {
+            if (hand.size() != 0 && num < 12) {
                 if (num == 8) {
                     Card c0 = DurakHelper.tableSlots.getCard(0);
                     Card c1 = DurakHelper.tableSlots.getCard(1);
@@ -439,16 +439,16 @@ public final class GameA extends Game {
                     if (c0 != null && c1 != null && c2 != null &&
                         c3 != null && c4 != null && c5 != null &&
                         c6 != null && c7 != null) {
-                        int k1 = CardStack.rank(c0.index);
-                        int h0 = CardStack.rank(c1.index);
-                        int k2 = CardStack.rank(c2.index);
-                        int h2 = CardStack.rank(c3.index);
-                        int k3 = CardStack.rank(c4.index);
-                        int h3 = CardStack.rank(c5.index);
-                        int k4 = CardStack.rank(c6.index);
-                        int h4 = CardStack.rank(c7.index);
-                        if (k1 == k2 && k1 == k3 && k1 == k4 &&
-                            h0 == h2 && h0 == h3 && h0 == h4) {
+                        int attackRank1 = CardStack.rank(c0.index);
+                        int coverRank1 = CardStack.rank(c1.index);
+                        int attackRank2 = CardStack.rank(c2.index);
+                        int coverRank2 = CardStack.rank(c3.index);
+                        int attackRank3 = CardStack.rank(c4.index);
+                        int coverRank3 = CardStack.rank(c5.index);
+                        int attackRank4 = CardStack.rank(c6.index);
+                        int coverRank4 = CardStack.rank(c7.index);
+                        if (attackRank1 == attackRank2 && attackRank1 == attackRank3 && attackRank1 == attackRank4 &&
+                            coverRank1 == coverRank2 && coverRank1 == coverRank3 && coverRank1 == coverRank4) {
                             showSeatResult(DurakHelper.moverSeat);
                             return true;
                         }
@@ -476,12 +476,12 @@ public final class GameA extends Game {
             if (!super.canMoveCard(who, card)) {
                 return false;
             }
-            CardHandLayout cha = DurakHelper.getSlot(who);
-            if (cha == null) {
+            CardHandLayout hand = DurakHelper.getSlot(who);
+            if (hand == null) {
                 DurakHelper.logDebug("gam", "hnd_" + who + "_null");
                 return false;
             }
-            if (cha.size() == 0) {
+            if (hand.size() == 0) {
                 passTurn();
                 return true;
             }
@@ -493,18 +493,18 @@ public final class GameA extends Game {
                 int cnt = DurakHelper.tableSlots.size();
                 int ans;
                 if (cnt == 0) {
-                    ans = DurakHelper.lastStack.findLastIndex(who);
+                    ans = DurakHelper.strategy.findLastIndex(who);
                 } else {
-                    ans = DurakHelper.lastStack.findDiscardIndex(who);
+                    ans = DurakHelper.strategy.findDiscardIndex(who);
                 }
                 if (ans < 0 && cnt > 0) {
-                    ans = DurakHelper.lastStack.peekDiscardIndex(who);
+                    ans = DurakHelper.strategy.peekDiscardIndex(who);
                 }
                 if (ans >= 0) {
-                    if (ans >= cha.size()) {
-                        DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + cha.size());
+                    if (ans >= hand.size()) {
+                        DurakHelper.logDebug("gam", "ind_" + ans + "_cnt_" + hand.size());
                     } else {
-                        card = cha.getCard(ans);
+                        card = hand.getCard(ans);
                         if (card == null) {
                             DurakHelper.logDebug("gam", "crd_" + ans + "_null");
                         }
@@ -512,7 +512,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        g_2.j(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), cha.enabled);
+                    g_2.c(CardStack.rank(card.index), hand.male);
 
                     try {
                         Thread.sleep(600);
@@ -574,8 +574,8 @@ public final class GameA extends Game {
             }
             int i = super.findEmptySlot(who, null);
             if (i >= 0) {
-                CardHandLayout cha = DurakHelper.getSlot(who);
-                if (cha == null) {
+                CardHandLayout hand = DurakHelper.getSlot(who);
+                if (hand == null) {
                     DurakHelper.logDebug("gap", "ha_" + who);
                     return -1;
                 }
@@ -589,7 +589,7 @@ public final class GameA extends Game {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), cha.enabled);
+                    g_2.l(CardStack.rank(card.index), hand.male);
                 }
                 advanceTurn();
             }

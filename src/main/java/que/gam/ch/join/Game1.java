@@ -24,7 +24,7 @@ public class Game1 extends GameO {
         super(context, 1);
         try {
             // Limit -1 keeps trailing empty fields, so "1A__" gives three fields and the empty
-            // ones mark unused seats. The first character of a field is '1' for enabled; the rest
+            // ones mark unused seats. The first character of a field is '1' for male; the rest
             // is label text.
             final String[] fields = names.split("_", -1);
             if (fields.length < 3)
@@ -36,7 +36,7 @@ public class Game1 extends GameO {
             if (fields[0].length() > 0) {
                 String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = (field.charAt(0) == '1');
+                slotOne.male = (field.charAt(0) == '1');
                 labelSeat1 = new tmLabel(field.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setIcon(null, 0);
@@ -46,7 +46,7 @@ public class Game1 extends GameO {
             if (fields.length > 1 && fields[1].length() > 0) {
                 String field = fields[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (field.charAt(0) == '1');
+                slotTwo.male = (field.charAt(0) == '1');
                 labelSeat2 = new tmLabel(field.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
@@ -54,17 +54,17 @@ public class Game1 extends GameO {
                 // A top-left pivot lets later setX/setY place the rotated label. The icon angle
                 // complements the rotation (90 + 270).
                 labelSeat2.setRotation(90);
-                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 270);
+                labelSeat2.setIcon((slotTwo.male) ? maleFoto : femaleFoto, 270);
             }
             slotThree.active = false;
             if (fields.length > 2 && fields[2].length() > 0) {
                 String field = fields[2];
                 slotThree.active = true;
-                slotThree.enabled = (field.charAt(0) == '1');
+                slotThree.male = (field.charAt(0) == '1');
                 labelSeat3 = new tmLabel(field.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setTopGravity();
-                labelSeat3.setIcon((slotThree.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat3.setIcon((slotThree.male) ? maleFoto : femaleFoto, 0);
             }
 
 
@@ -74,13 +74,13 @@ public class Game1 extends GameO {
                 if (fields[3].length() > 0) {
                     String field = fields[3];
                     slotFour.active = true;
-                    slotFour.enabled = (field.charAt(0) == '1');
+                    slotFour.male = (field.charAt(0) == '1');
                     labelSeat4 = new tmLabel(field.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);
                     labelSeat4.setRotation(270);
-                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 90);
+                    labelSeat4.setIcon((slotFour.male) ? maleFoto : femaleFoto, 90);
                 }
             }
 

@@ -10,12 +10,12 @@ import static app.cardlayout.DurakHelper.logError;
 import static app.cardlayout.DurakHelper.logException;
 import static app.cardlayout.DurakHelper.logDebug;
 import static app.cardlayout.DurakHelper.maleFoto;
-import static app.cardlayout.DurakHelper.marginM;
-import static app.cardlayout.DurakHelper.marginN;
-import static app.cardlayout.DurakHelper.marginO;
-import static app.cardlayout.DurakHelper.marginP;
+import static app.cardlayout.DurakHelper.marginLeft;
+import static app.cardlayout.DurakHelper.marginRight;
+import static app.cardlayout.DurakHelper.marginTop;
+import static app.cardlayout.DurakHelper.marginBottom;
 import static app.cardlayout.DurakHelper.marginS;
-import static app.cardlayout.DurakHelper.offsetX;
+import static app.cardlayout.DurakHelper.tiltX;
 import static app.cardlayout.DurakHelper.playerSlots;
 import static app.cardlayout.DurakHelper.screenHeight;
 import static app.cardlayout.DurakHelper.screenWidth;
@@ -58,7 +58,7 @@ public class Game3 extends GameO {
             if (fields.length > 2 && fields[2].length() > 0) {
                 final String field = fields[2];
                 slotThree.active = true;
-                slotThree.enabled = (field.charAt(0) == '1');
+                slotThree.male = (field.charAt(0) == '1');
                 labelSeat3 = new tmLabel(field.substring(1));
                 addView(labelSeat3);
                 labelSeat3.setIcon(null, 0);
@@ -69,13 +69,13 @@ public class Game3 extends GameO {
                 if (fields[3].length() > 0) {
                     String field = fields[3];
                     slotFour.active = true;
-                    slotFour.enabled = (field.charAt(0) == '1');
+                    slotFour.male = (field.charAt(0) == '1');
                     labelSeat4 = new tmLabel(field.substring(1));
                     addView(labelSeat4);
                     labelSeat4.setPivotX(0);
                     labelSeat4.setPivotY(0);
                     labelSeat4.setRotation(90);
-                    labelSeat4.setIcon((slotFour.enabled) ? maleFoto : femaleFoto, 270);
+                    labelSeat4.setIcon((slotFour.male) ? maleFoto : femaleFoto, 270);
                 }
             }
 
@@ -83,24 +83,24 @@ public class Game3 extends GameO {
             if (fields[0].length() > 0) {
                 String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = (field.charAt(0) == '1');
+                slotOne.male = (field.charAt(0) == '1');
                 labelSeat1 = new tmLabel(field.substring(1));
                 addView(labelSeat1);
                 labelSeat1.setTopGravity();
-                labelSeat1.setIcon((slotOne.enabled) ? maleFoto : femaleFoto, 0);
+                labelSeat1.setIcon((slotOne.male) ? maleFoto : femaleFoto, 0);
             }
 
             slotTwo.active = false;
             if (fields.length > 1 && fields[1].length() > 0) {
                 String field = fields[1];
                 slotTwo.active = true;
-                slotTwo.enabled = (field.charAt(0) == '1');
+                slotTwo.male = (field.charAt(0) == '1');
                 labelSeat2 = new tmLabel(field.substring(1));
                 addView(labelSeat2);
                 labelSeat2.setPivotX(0);
                 labelSeat2.setPivotY(0);
                 labelSeat2.setRotation(270);
-                labelSeat2.setIcon((slotTwo.enabled) ? maleFoto : femaleFoto, 90);
+                labelSeat2.setIcon((slotTwo.male) ? maleFoto : femaleFoto, 90);
             }
 
         } catch (Throwable e) {
@@ -220,7 +220,7 @@ public class Game3 extends GameO {
             }
             g_2.m(R.raw.give);
             // The card comes forward when the receiving seat is the active player.
-            animateCard(newX, newY, startRot, rotY, offsetX, 0, card, playerSeat == who);
+            animateCard(newX, newY, startRot, rotY, tiltX, 0, card, playerSeat == who);
         } catch (Throwable e) {
             logException("g3_Gc", e);
         }
@@ -238,13 +238,13 @@ public class Game3 extends GameO {
                 slotThree.arrange(slotThree.expanded);
                 if (labelSeat3 != null) {
                     labelSeat3.setX(screenWidth / 2f - baseSize * 2);
-                    labelSeat3.setY(marginP - baseSize / 2f - fotoSize);
+                    labelSeat3.setY(marginBottom - baseSize / 2f - fotoSize);
                 }
             }
             if (slotFour.active) {
                 slotFour.arrange(slotFour.expanded);
                 if (labelSeat4 != null) {
-                    labelSeat4.setX(marginM + baseSize / 2f + fotoSize);
+                    labelSeat4.setX(marginLeft + baseSize / 2f + fotoSize);
                     labelSeat4.setY(screenHeight / 2f - fotoSize);
                 }
             }
@@ -252,13 +252,13 @@ public class Game3 extends GameO {
                 slotOne.arrange(slotOne.expanded);
                 if (labelSeat1 != null) {
                     labelSeat1.setX(screenWidth / 2f - fotoSize);
-                    labelSeat1.setY(marginO + baseSize / 2f);
+                    labelSeat1.setY(marginTop + baseSize / 2f);
                 }
             }
             if (slotTwo.active) {
                 slotTwo.arrange(slotTwo.expanded);
                 if (labelSeat2 != null) {
-                    labelSeat2.setX(marginN - baseSize / 2f - fotoSize);
+                    labelSeat2.setX(marginRight - baseSize / 2f - fotoSize);
                     labelSeat2.setY(screenHeight / 2f + fotoSize);
                 }
             }

@@ -39,7 +39,7 @@ public class Game4 extends GameO {
     			slotFour.active = true;
     			// The first character '1' also selects the male photo for the side seats. Any
     			// other character selects the female one.
-    			slotFour.enabled = field.charAt(0) == '1';
+    			slotFour.male = field.charAt(0) == '1';
     			addView(labelSeat4 = new tmLabel(field.substring(1)));
     			labelSeat4.setIcon(null, 0);
     		} 
@@ -49,14 +49,14 @@ public class Game4 extends GameO {
             if (fields[0].length() > 0) {
                 String field = fields[0];
                 slotOne.active = true;
-                slotOne.enabled = field.charAt(0) == '1';
+                slotOne.male = field.charAt(0) == '1';
                 addView(labelSeat1 = new tmLabel(field.substring(1)));
                 labelSeat1.setPivotX(0);
                 labelSeat1.setPivotY(0);
                 // Rotating about the top-left corner turns the label to read along the left edge.
                 // The icon is counter-rotated by 270.
                 labelSeat1.setRotation(90);
-                labelSeat1.setIcon(slotOne.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
+                labelSeat1.setIcon(slotOne.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 270);
             }
             // верхняя
             CardHandLayout slotTwo = DurakHelper.slotTwo;
@@ -64,10 +64,10 @@ public class Game4 extends GameO {
     		if (fields.length > 1 && fields[1].length() > 0) {
     			String field = fields[1];
                 slotTwo.active = true;
-    			slotTwo.enabled = field.charAt(0) == '1';
+    			slotTwo.male = field.charAt(0) == '1';
                 addView(labelSeat2 = new tmLabel(field.substring(1)));
                 labelSeat2.setTopGravity();
-                labelSeat2.setIcon(slotTwo.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
+                labelSeat2.setIcon(slotTwo.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 0);
     		}
             // правая
             CardHandLayout slotThree = DurakHelper.slotThree;
@@ -75,13 +75,13 @@ public class Game4 extends GameO {
     		if (fields.length > 2 && fields[2].length() > 0) {
     			String field = fields[2]; 
                 slotThree.active = true;
-    			slotThree.enabled = field.charAt(0) == '1';
+    			slotThree.male = field.charAt(0) == '1';
                 addView(labelSeat3 = new tmLabel(field.substring(1)));
                 labelSeat3.setPivotX(0);
                 labelSeat3.setPivotY(0);
                 // The right seat is rotated the opposite way to the left one, with its icon at 90.
                 labelSeat3.setRotation(270);
-                labelSeat3.setIcon(slotThree.enabled ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
+                labelSeat3.setIcon(slotThree.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto, 90);
     		}
     	} catch (Throwable t) {
     		DurakHelper.logException("GaO4_", t);
@@ -205,7 +205,7 @@ public class Game4 extends GameO {
 		    // начинаем анимацию - после оной.
 		    boolean toTheMiddle = (DurakHelper.playerSeat == who);
 		    // A card dealt to the seat whose turn it is animates toward the middle.
-		    animateCard(x, y, angleF, angleS, DurakHelper.offsetX, 0, card, toTheMiddle);
+		    animateCard(x, y, angleF, angleS, DurakHelper.tiltX, 0, card, toTheMiddle);
     	} catch (Throwable t) {
     		DurakHelper.logException("g4_Gc", t);
     	}
@@ -226,7 +226,7 @@ public class Game4 extends GameO {
                     // The bottom label sits above marginBottom by half a baseSize plus the photo
                     // height.
                     labelSeat4.setX((DurakHelper.screenWidth / 2.0F) - (DurakHelper.baseSize * 2));
-                    labelSeat4.setY(DurakHelper.marginP - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat4.setY(DurakHelper.marginBottom - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
                 }
             }
             // левая
@@ -235,7 +235,7 @@ public class Game4 extends GameO {
                 slotOne.arrange(slotOne.expanded);
                 // имя с фото.
                 if (labelSeat1 != null) {
-                    labelSeat1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginM + DurakHelper.fotoSize);
+                    labelSeat1.setX((DurakHelper.baseSize / 2.0F) + DurakHelper.marginLeft + DurakHelper.fotoSize);
                     labelSeat1.setY(DurakHelper.screenHeight / 2.0F - DurakHelper.fotoSize);
                 }
             }
@@ -246,7 +246,7 @@ public class Game4 extends GameO {
                 // имя с фото.
                 if (labelSeat2 != null) {
                     labelSeat2.setX((DurakHelper.screenWidth / 2.0F) - DurakHelper.fotoSize);
-                    labelSeat2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginO);
+                    labelSeat2.setY((DurakHelper.baseSize / 2.0F) + DurakHelper.marginTop);
                 }
             }
             // правая
@@ -257,7 +257,7 @@ public class Game4 extends GameO {
                 if (labelSeat3 != null) {
                     // The right label is placed from marginRight inward. Its y is below centre
                     // because of the 270 rotation about its corner.
-                    labelSeat3.setX(DurakHelper.marginN - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
+                    labelSeat3.setX(DurakHelper.marginRight - (DurakHelper.baseSize / 2.0F) - DurakHelper.fotoSize);
                     labelSeat3.setY(DurakHelper.screenHeight / 2.0F + DurakHelper.fotoSize);
                 }
             }

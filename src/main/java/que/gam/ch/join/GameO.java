@@ -45,14 +45,14 @@ public class GameO extends Game{
         try {
             boolean runSeat2 = false, runSeat3 = false, runSeat4 = false;
             finished = true;
-            if (DurakHelper.attackMode != 2 && DurakHelper.playerSeat <= 1) {
-                if (DurakHelper.outputStream != null) {
+            if (DurakHelper.playMode != 2 && DurakHelper.playerSeat <= 1) {
+                if (DurakHelper.seat2Socket != null) {
                     runSeat2 = true;
                 }
-                if (DurakHelper.lock != null) {
+                if (DurakHelper.seat3Socket != null) {
                     runSeat3 = true;
                 }
-                if (DurakHelper.cache != null) {
+                if (DurakHelper.seat4Socket != null) {
                     runSeat4 = true;
                 }
             } else {
@@ -92,14 +92,14 @@ public class GameO extends Game{
                     ((BluetoothSocket) socket).close();
                 }
             } catch (Throwable ignored) {}
-            if (DurakHelper.reader == socket) {
-                DurakHelper.reader = null;
-            } else if (DurakHelper.outputStream == socket) {
-                DurakHelper.outputStream = null;
-            } else if (DurakHelper.lock == socket) {
-                DurakHelper.lock = null;
-            } else if (DurakHelper.cache == socket) {
-                DurakHelper.cache = null;
+            if (DurakHelper.hostSocket == socket) {
+                DurakHelper.hostSocket = null;
+            } else if (DurakHelper.seat2Socket == socket) {
+                DurakHelper.seat2Socket = null;
+            } else if (DurakHelper.seat3Socket == socket) {
+                DurakHelper.seat3Socket = null;
+            } else if (DurakHelper.seat4Socket == socket) {
+                DurakHelper.seat4Socket = null;
             }
         } catch (Throwable e) {
             DurakHelper.logError("gocs", e.getMessage());
@@ -118,13 +118,13 @@ public class GameO extends Game{
             ((GameO)DurakHelper.game).restartSeat3Thread(false);
             ((GameO)DurakHelper.game).restartSeat4Thread(false);
         }
-        closeConnection(DurakHelper.reader);
-        closeConnection(DurakHelper.outputStream);
-        closeConnection(DurakHelper.lock);
-        closeConnection(DurakHelper.cache);
+        closeConnection(DurakHelper.hostSocket);
+        closeConnection(DurakHelper.seat2Socket);
+        closeConnection(DurakHelper.seat3Socket);
+        closeConnection(DurakHelper.seat4Socket);
         // The adapter is the Bluetooth mode's: an offline game or another mode's lobby leaves the
         // player's Bluetooth as it is (the Bluetooth lobby still opens with a fresh "on").
-        if (DurakHelper.attackMode != 1) {
+        if (DurakHelper.playMode != 1) {
             return;
         }
         try {
@@ -291,62 +291,62 @@ public class GameO extends Game{
     }
 
     /**
-     * The connection type depends on attackMode. Mode 3 casts all four fields to Socket, mode 1
-     * casts them to BluetoothSocket, and mode 2 writes only to reader. Any other mode sends
+     * The connection type depends on playMode. Mode 3 casts all four fields to Socket, mode 1
+     * casts them to BluetoothSocket, and mode 2 writes only to hostSocket. Any other mode sends
      * nothing. A failed cast or write stops the remaining sends, because the whole switch shares
      * one catch.
      */
     public static void sendToAll(String str) {
         try {
-            switch (DurakHelper.attackMode) {
+            switch (DurakHelper.playMode) {
                 case 3:
-                    if (DurakHelper.reader != null) {
-                        if (((Socket)DurakHelper.reader).isConnected()) {
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
+                    if (DurakHelper.hostSocket != null) {
+                        if (((Socket)DurakHelper.hostSocket).isConnected()) {
+                            writeBytes(((Socket)DurakHelper.hostSocket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.outputStream != null) {
-                        if (((Socket)DurakHelper.outputStream).isConnected()) {
-                            writeBytes(((Socket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat2Socket != null) {
+                        if (((Socket)DurakHelper.seat2Socket).isConnected()) {
+                            writeBytes(((Socket)DurakHelper.seat2Socket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.lock != null) {
-                        if (((Socket)DurakHelper.lock).isConnected()) {
-                            writeBytes(((Socket)DurakHelper.lock).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat3Socket != null) {
+                        if (((Socket)DurakHelper.seat3Socket).isConnected()) {
+                            writeBytes(((Socket)DurakHelper.seat3Socket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.cache != null) {
-                        if (((Socket)DurakHelper.cache).isConnected()) {
-                            writeBytes(((Socket)DurakHelper.cache).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat4Socket != null) {
+                        if (((Socket)DurakHelper.seat4Socket).isConnected()) {
+                            writeBytes(((Socket)DurakHelper.seat4Socket).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 1:
-                    if (DurakHelper.reader != null) {
-                        if (((BluetoothSocket)DurakHelper.reader).isConnected()) {
-                            writeBytes(((BluetoothSocket)DurakHelper.reader).getOutputStream(), str.getBytes());
+                    if (DurakHelper.hostSocket != null) {
+                        if (((BluetoothSocket)DurakHelper.hostSocket).isConnected()) {
+                            writeBytes(((BluetoothSocket)DurakHelper.hostSocket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.outputStream != null) {
-                        if (((BluetoothSocket)DurakHelper.outputStream).isConnected()) {
-                            writeBytes(((BluetoothSocket)DurakHelper.outputStream).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat2Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat2Socket).isConnected()) {
+                            writeBytes(((BluetoothSocket)DurakHelper.seat2Socket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.lock != null) {
-                        if (((BluetoothSocket)DurakHelper.lock).isConnected()) {
-                            writeBytes(((BluetoothSocket)DurakHelper.lock).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat3Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat3Socket).isConnected()) {
+                            writeBytes(((BluetoothSocket)DurakHelper.seat3Socket).getOutputStream(), str.getBytes());
                         }
                     }
-                    if (DurakHelper.cache != null) {
-                        if (((BluetoothSocket)DurakHelper.cache).isConnected()) {
-                            writeBytes(((BluetoothSocket)DurakHelper.cache).getOutputStream(), str.getBytes());
+                    if (DurakHelper.seat4Socket != null) {
+                        if (((BluetoothSocket)DurakHelper.seat4Socket).isConnected()) {
+                            writeBytes(((BluetoothSocket)DurakHelper.seat4Socket).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
                 case 2:
-                    if (DurakHelper.reader != null) {
-                        if (((Socket)DurakHelper.reader).isConnected()) {
-                            writeBytes(((Socket)DurakHelper.reader).getOutputStream(), str.getBytes());
+                    if (DurakHelper.hostSocket != null) {
+                        if (((Socket)DurakHelper.hostSocket).isConnected()) {
+                            writeBytes(((Socket)DurakHelper.hostSocket).getOutputStream(), str.getBytes());
                         }
                     }
                     break;
@@ -380,7 +380,7 @@ public class GameO extends Game{
             busy = true;
             canInteract = false;
             DurakHelper.playersPending = seatsLeft;
-            if (DurakHelper.attackMode == 2) {
+            if (DurakHelper.playMode == 2) {
                 new WorkerThread(this, 1).start();
                 return true;
             }
@@ -389,30 +389,30 @@ public class GameO extends Game{
             // each remaining peer sits in the lowest free field, and seat3Name, seat4Name and seat2Name
             // follow that order.
             String trailing = "", seat3Name = "", seat4Name = "", seat2Name = "", message = "";
-            if (DurakHelper.lock != null) {
+            if (DurakHelper.seat3Socket != null) {
                 seat3Name = DurakHelper.slotThree.active ? "1" : "0";
                 seat3Name += labelSeat3.getText();
-            } else if (DurakHelper.cache != null) {
+            } else if (DurakHelper.seat4Socket != null) {
                 seat3Name = DurakHelper.slotFour.active ? "1" : "0";
                 seat3Name += labelSeat4.getText();
-                DurakHelper.lock = DurakHelper.cache;
-                DurakHelper.cache = null;
-            } else if (DurakHelper.outputStream != null) {
+                DurakHelper.seat3Socket = DurakHelper.seat4Socket;
+                DurakHelper.seat4Socket = null;
+            } else if (DurakHelper.seat2Socket != null) {
                 seat3Name = DurakHelper.slotTwo.active ? "1" : "0";
                 seat3Name += labelSeat2.getText();
-                DurakHelper.lock = DurakHelper.outputStream;
-                DurakHelper.outputStream = null;
+                DurakHelper.seat3Socket = DurakHelper.seat2Socket;
+                DurakHelper.seat2Socket = null;
             }
-            if (DurakHelper.cache != null) {
+            if (DurakHelper.seat4Socket != null) {
                 seat4Name = DurakHelper.slotFour.active ? "1" : "0";
                 seat4Name += labelSeat4.getText();
-            } else if (DurakHelper.outputStream != null) {
+            } else if (DurakHelper.seat2Socket != null) {
                 seat4Name = DurakHelper.slotTwo.active ? "1" : "0";
                 seat4Name += labelSeat2.getText();
-                DurakHelper.cache = DurakHelper.outputStream;
-                DurakHelper.outputStream = null;
+                DurakHelper.seat4Socket = DurakHelper.seat2Socket;
+                DurakHelper.seat2Socket = null;
             }
-            if (DurakHelper.outputStream != null) {
+            if (DurakHelper.seat2Socket != null) {
                 seat2Name = DurakHelper.slotTwo.active ? "1" : "0";
                 seat2Name += labelSeat2.getText();
             }
@@ -423,8 +423,8 @@ public class GameO extends Game{
             // Layout: deck code, "_", sound flag digit, name key, then seat2Name, seat3Name, seat4Name and
             // trailing separated by "_". Each seat part is an active digit followed by that seat's label.
             message = DurakHelper.generateDeckCode() + "_";
-            message += DurakHelper.soundOn ? "1" : "0";
-            message += DurakHelper.nameKey + "_" + seat2Name + "_" + seat3Name + "_" + seat4Name + "_" + trailing;
+            message += DurakHelper.male ? "1" : "0";
+            message += DurakHelper.playerName + "_" + seat2Name + "_" + seat3Name + "_" + seat4Name + "_" + trailing;
             new GameThread(4, this, message).start();
             return true;
         } catch (Throwable e) {
@@ -449,7 +449,7 @@ public class GameO extends Game{
             FileOutputStream out = new FileOutputStream(file);
             out.write(data, 9, length - 9);
             out.close();
-            if (DurakHelper.debugMode || g_2.g == null) {
+            if (DurakHelper.soundOff || g_2.g == null) {
                 return;
             }
             try {
@@ -502,7 +502,7 @@ public class GameO extends Game{
                             game.finished = false;
                             return;
                         }
-                        if (DurakHelper.attackMode == 2) {
+                        if (DurakHelper.playMode == 2) {
                             sendToAll("conf");
                         }
                         // Every move needs a type, a seat and a card index. Seats outside 1..4 and
@@ -560,7 +560,7 @@ public class GameO extends Game{
                         }
                         // In mode 2 there is an extra half-second pause before the next message is
                         // released.
-                        if (DurakHelper.attackMode == 2) {
+                        if (DurakHelper.playMode == 2) {
                             try {
                                 Thread.sleep(500);
                             } catch (Throwable ignored) {}
@@ -595,11 +595,11 @@ public class GameO extends Game{
     {
         try {
             seatsLeft--;
-            DurakHelper.secondFlag = false;
+            DurakHelper.teamMode = false;
             canInteract = true;
             locked = true;
             DurakHelper.showToast(50, 1);
-            if (DurakHelper.attackMode == 2) {
+            if (DurakHelper.playMode == 2) {
                 if (DurakHelper.playerSeat == 1 && seatsLeft > 1) {
                     DurakHelper.showToast(51, 1);
                 }

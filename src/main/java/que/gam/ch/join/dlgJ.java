@@ -25,7 +25,7 @@ import que.gam.ch.controls.tmList;
 import que.gam.ch.controls.tmProg;
 import que.gam.ch.dlg.dlg;
 
-import strings.AppLogger;
+import strings.Texts;
 
 /**
  * Base join dialog shared by the Bluetooth, internet and Wi-Fi variants. State 5 is set at
@@ -61,19 +61,19 @@ public class dlgJ extends dlg {
     public Thread thread4 = null;
 
     /**
-     * attackMode picks the icon: 1 Bluetooth, 2 internet, 3 Wi-Fi. It is stored in the static
-     * DurakHelper.attackMode, so the most recently built dialog decides it for all code reading
+     * playMode picks the icon: 1 Bluetooth, 2 internet, 3 Wi-Fi. It is stored in the static
+     * DurakHelper.playMode, so the most recently built dialog decides it for all code reading
      * that field.
      */
-    public dlgJ(int attackMode) {
+    public dlgJ(int playMode) {
         super(2);
         icon = null;
         try {
-            DurakHelper.attackMode = attackMode;
+            DurakHelper.playMode = playMode;
             // onClose() runs before the threads exist, so each interrupt hits null and is swallowed.
             // gameStarted is still false at this point, so GameO.disconnectAll() always runs here.
             onClose();
-            DurakHelper.secondFlag = false;
+            DurakHelper.teamMode = false;
             gameStarted = false;
             state = 5;
             seat4Name = "";
@@ -84,15 +84,15 @@ public class dlgJ extends dlg {
             float viewHeight = getHeight();
             float unit = viewWidth / 9.0F;
             float margin = unit / 2.0F;
-            // With width 900, height 1000 and frameCounter 50: unit 100, margin 50, yStart = 1000
+            // With width 900, height 1000 and unitSize 50: unit 100, margin 50, yStart = 1000
             // - 50 - 150 - 20 = 780. The rows below then fall at 840 and 900.
-            float yStart = viewHeight - margin - DurakHelper.frameCounter * 3 - DurakHelper.frameCounter / 5.0F * 2.0F;
+            float yStart = viewHeight - margin - DurakHelper.unitSize * 3 - DurakHelper.unitSize / 5.0F * 2.0F;
             this.headerView = DurakHelper.createTextView(null, margin, 3.0F * unit, unit * 2.8F, unit * 4.5F, "", 6, true);
             this.footerView = DurakHelper.createTextView(null, unit * 3.5F, unit, unit * 5.0F, unit * 4.0F, "", 6, true);
             
             // This leaves 1.5 units plus 1.2 frame heights below the list. With the numbers above
             // that is 1000 - 150 - 60 = 790.
-            float listHeight = (float) (viewHeight - 1.5D * unit - 1.2D * DurakHelper.frameCounter);
+            float listHeight = (float) (viewHeight - 1.5D * unit - 1.2D * DurakHelper.unitSize);
             try {
                 list = new tmList(this, unit * 5.0F, listHeight);
                 this.list.setX(unit * 3.5F);
@@ -103,24 +103,24 @@ public class dlgJ extends dlg {
                 // dialog's life.
                 DurakHelper.logError("g_MLi", e.getMessage());
             }
-            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, DurakHelper.frameCounter, 18, R.drawable.but_1);
-            float secondRow = 1.2F * DurakHelper.frameCounter + yStart;
+            this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, DurakHelper.unitSize, 18, R.drawable.but_1);
+            float secondRow = 1.2F * DurakHelper.unitSize + yStart;
             // The label code follows firstAttacker, 17 when true and 16 when false, the same
             // mapping onView uses to flip it.
-            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, DurakHelper.frameCounter, DurakHelper.firstAttacker ? 17 : 16, R.drawable.but_2);
-            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, secondRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 3, R.drawable.but_r);
-            float thirdRow = 1.2F * DurakHelper.frameCounter + secondRow;
-            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, DurakHelper.frameCounter, 1, R.drawable.but_1);
-            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.frameCounter / 5.0F, thirdRow, DurakHelper.frameCounter, DurakHelper.frameCounter, 2, R.drawable.but_r);
+            this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, DurakHelper.unitSize, DurakHelper.transferMode ? 17 : 16, R.drawable.but_2);
+            this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.unitSize / 5.0F, secondRow, DurakHelper.unitSize, DurakHelper.unitSize, 3, R.drawable.but_r);
+            float thirdRow = 1.2F * DurakHelper.unitSize + secondRow;
+            this.inviteButton = DurakHelper.createButton(null, this, unit * 3.5F, thirdRow, unit * 4.0F, DurakHelper.unitSize, 1, R.drawable.but_1);
+            this.refreshButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.unitSize / 5.0F, thirdRow, DurakHelper.unitSize, DurakHelper.unitSize, 2, R.drawable.but_r);
             
             try {
-                progress = new tmProg(unit * 7.5F + DurakHelper.frameCounter / 4.0F, DurakHelper.frameCounter / 4.0F + thirdRow, DurakHelper.frameCounter / 2.0F, DurakHelper.frameCounter / 2.0F);
+                progress = new tmProg(unit * 7.5F + DurakHelper.unitSize / 4.0F, DurakHelper.unitSize / 4.0F + thirdRow, DurakHelper.unitSize / 2.0F, DurakHelper.unitSize / 2.0F);
             } catch (Throwable e) {
                 DurakHelper.logError("g_MPr", e.getMessage());
             }
             
             // Any other mode leaves icon null, and onDraw then skips the icon.
-            switch (DurakHelper.attackMode) {
+            switch (DurakHelper.playMode) {
                 case 1:
                     icon = BitmapFactory.decodeResource(getResources(), R.drawable.ico_btoo);
                     break;
@@ -193,8 +193,8 @@ public class dlgJ extends dlg {
                     // Pressing 17 clears the flag and pressing 16 sets it. The button is then
                     // relabelled with the other code, so each press flips the setting, and the new
                     // settings are broadcast.
-                    DurakHelper.firstAttacker = btn != 17;
-                    ((tmButton) view).postCommand(DurakHelper.firstAttacker ? 17 : 16);
+                    DurakHelper.transferMode = btn != 17;
+                    ((tmButton) view).postCommand(DurakHelper.transferMode ? 17 : 16);
                     this.sendGameState();
                 } catch (Throwable e) {
                     DurakHelper.logError("djb", e.getMessage());
@@ -208,12 +208,12 @@ public class dlgJ extends dlg {
                     }
 
                     // The second option can only be changed when four play (ruleFlag 4).
-                    if (DurakHelper.ruleFlag < 4) {
+                    if (DurakHelper.numberOfPlayers < 4) {
                         return;
                     }
 
-                    DurakHelper.secondFlag = btn != 19;
-                    ((tmButton) view).postCommand(DurakHelper.secondFlag ? 19 : 18);
+                    DurakHelper.teamMode = btn != 19;
+                    ((tmButton) view).postCommand(DurakHelper.teamMode ? 19 : 18);
                     this.sendGameState();
                 } catch (Throwable e) {
                     DurakHelper.logError("djb", e.getMessage());
@@ -301,9 +301,9 @@ public class dlgJ extends dlg {
 
     public final void sendGameState() {
         if (this.state == 6 || this.state == 8) {
-            // Format is game_<firstAttacker>_<secondFlag>. For example, first attacker on and
-            // second flag off gives "game_1_0".
-            GameO.sendToAll("game_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0"));
+            // Format is game_<transferMode>_<teamMode>. For example, transfer mode on and
+            // team mode off gives "game_1_0".
+            GameO.sendToAll("game_" + (DurakHelper.transferMode ? "1" : "0") + "_" + (DurakHelper.teamMode ? "1" : "0"));
         }
     }
 
@@ -360,11 +360,11 @@ public class dlgJ extends dlg {
                 paint.setTextSize(DurakHelper.baseSize);
                 paint.setColor(-8016);
                 // The first line sits 2.8 frame heights above the bottom margin and the second 1.2
-                // frame heights below it. With frameCounter 50 that is 140 and 60 pixels.
-                float y = (float) ((this.getHeight() - unit / 2.0F) - DurakHelper.frameCounter * 2.8D);
-                canvas.drawText(AppLogger.get(53), unit, y, paint);
-                y = (float) (y + DurakHelper.frameCounter * 1.2D);
-                canvas.drawText(AppLogger.get(11), unit, y, paint);
+                // frame heights below it. With unitSize 50 that is 140 and 60 pixels.
+                float y = (float) ((this.getHeight() - unit / 2.0F) - DurakHelper.unitSize * 2.8D);
+                canvas.drawText(Texts.get(53), unit, y, paint);
+                y = (float) (y + DurakHelper.unitSize * 1.2D);
+                canvas.drawText(Texts.get(11), unit, y, paint);
             }
         } catch (Throwable e) {
             DurakHelper.logError("djd", e.getMessage());
@@ -436,7 +436,7 @@ public class dlgJ extends dlg {
 
     public final void cancelSetup() {
         // Listening and discovery restart only for the three known transport modes.
-        if (DurakHelper.attackMode >= 1 && DurakHelper.attackMode <= 3) {
+        if (DurakHelper.playMode >= 1 && DurakHelper.playMode <= 3) {
             this.setStatus(false);
             this.setListening(true);
             this.setDiscovering(true);
@@ -451,23 +451,23 @@ public class dlgJ extends dlg {
             }
 
             // message: stol_<count>_<names...>
-            StringBuilder builder = new StringBuilder(DurakHelper.nameKey + "_");
+            StringBuilder builder = new StringBuilder(DurakHelper.playerName + "_");
             // count starts at 1 for the local name. Each connected slot then adds its name with
             // the first character dropped.
             int count = 1;
-            if (DurakHelper.lock != null) {
+            if (DurakHelper.seat3Socket != null) {
                 builder.append(seat3Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            if (DurakHelper.cache != null) {
+            if (DurakHelper.seat4Socket != null) {
                 builder.append(seat4Name.substring(1));
                 builder.append("_");
                 ++count;
             }
 
-            if (DurakHelper.outputStream != null) {
+            if (DurakHelper.seat2Socket != null) {
                 builder.append(seat2Name.substring(1));
                 builder.append("_");
                 ++count;

@@ -31,9 +31,9 @@ public final class dlgJoinO extends dlgJ {
     public final void onView(int btn, View view) {
         super.onView(btn, view);
         if (btn == 11) {
-            // The sound flag is joined to nameKey with no separator. userId 42, sound on, name
+            // The gender flag is joined to playerName with no separator. userId 42, male, name
             // "Bob" and peer "Ann" give "invi_42_1Bob_Ann".
-            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.soundOn ? "1" : "0") + DurakHelper.nameKey + "_" + this.peerName);
+            GameO.sendToAll("invi_" + DurakHelper.userId + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName + "_" + this.peerName);
         }
     }
 
@@ -122,8 +122,8 @@ public final class dlgJoinO extends dlgJ {
     @Override
     public final void startPlaying() {
         if (this.state == 8) {
-            GameO.seatsLeft = DurakHelper.ruleFlag;
-            String msg = "play_" + (DurakHelper.firstAttacker ? "1" : "0") + "_" + (DurakHelper.secondFlag ? "1" : "0") + "_" + DurakHelper.playersCount;
+            GameO.seatsLeft = DurakHelper.numberOfPlayers;
+            String msg = "play_" + (DurakHelper.transferMode ? "1" : "0") + "_" + (DurakHelper.teamMode ? "1" : "0") + "_" + DurakHelper.lastLoserSeat;
             GameO.sendToAll(msg);
         }
     }
@@ -131,13 +131,13 @@ public final class dlgJoinO extends dlgJ {
     public final void connectSocket(InetAddress address, int port) {
         // Any previous socket is closed and its connect thread stopped before the new connection
         // is made.
-        if (DurakHelper.reader != null) {
+        if (DurakHelper.hostSocket != null) {
             try {
-                ((Socket)DurakHelper.reader).close();
+                ((Socket)DurakHelper.hostSocket).close();
             } catch (Throwable ex) {
             }
 
-            DurakHelper.reader = null;
+            DurakHelper.hostSocket = null;
         }
 
         if (this.connectThread != null) {
@@ -152,7 +152,7 @@ public final class dlgJoinO extends dlgJ {
         try {
             // The connection is made on the calling thread; on failure the status is cleared and
             // event 28 is logged.
-            DurakHelper.reader = new Socket(address, port);
+            DurakHelper.hostSocket = new Socket(address, port);
         } catch (Throwable e) {
             DurakHelper.logError("djor2", e.getMessage());
             this.setStatus(false);

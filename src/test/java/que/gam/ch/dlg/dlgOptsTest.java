@@ -51,7 +51,7 @@ import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinB;
 import que.gam.ch.join.dlgJoinO;
 import que.gam.ch.join.dlgJoinW;
-import strings.AppLogger;
+import strings.Texts;
 
 /** Each setting is made through the Options dialog's own widgets, and found in force after a restart. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,19 +108,19 @@ public class dlgOptsTest {
         dlgOpts options = open();
         draw();
         for (int i = 0; i < 4; i++) tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
-        assertEquals("Русский", AppLogger.languages[AppLogger.languageId][1]);
-        assertEquals("Звук", AppLogger.get(10));
+        assertEquals("Русский", Texts.languages[Texts.languageId][1]);
+        assertEquals("Звук", Texts.get(10));
         assertTrue(row(options, 1).getChildAt(0).isDirty()); // the Rules label waits to be redrawn
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             app.pause().stop().destroy();
-            AppLogger.languageId = 0;
+            Texts.languageId = 0;
             app = MainActivityTest.launch("127.0.0.1:" + server.getLocalPort());
             server.setSoTimeout(20000);
             try (Socket request = server.accept()) {
                 assertTrue(new BufferedReader(new InputStreamReader(request.getInputStream())).readLine().contains("&la=ru&"));
             }
         }
-        assertEquals("Выйти из игры?", AppLogger.get(52));
+        assertEquals("Выйти из игры?", Texts.get(52));
         options = open();
         tap(row(options, 1).getChildAt(0));
         Intent rules = shadowOf(app.get()).getNextStartedActivity();
@@ -128,8 +128,8 @@ public class dlgOptsTest {
         assertTrue(rules.getDataString().startsWith("http://ru.wikipedia.org/"));
 
         tap(((ViewGroup) row(options, 1).getChildAt(2)).getChildAt(1));
-        assertEquals("Čeština", AppLogger.languages[AppLogger.languageId][1]);
-        assertEquals("Zvuk", AppLogger.get(10));
+        assertEquals("Čeština", Texts.languages[Texts.languageId][1]);
+        assertEquals("Zvuk", Texts.get(10));
         List<String> shown = new ArrayList<>();
         options.draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)) {
             @Override
@@ -148,9 +148,9 @@ public class dlgOptsTest {
         tap(options.sorting.button);
         assertEquals(8, options.sorting.button.type);
         restart();
-        assertTrue(DurakHelper.debugMode);
-        assertEquals(210, DurakHelper.gap);
-        assertTrue(DurakHelper.ready);
+        assertTrue(DurakHelper.soundOff);
+        assertEquals(210, DurakHelper.animDuration);
+        assertTrue(DurakHelper.sortByRank);
         assertEquals(8, open().sorting.button.type);
     }
 
@@ -167,13 +167,13 @@ public class dlgOptsTest {
         dlgOpts options = open();
         options.photoName.editText.setText(" Ann-Marie 2!");
         tap(options.photoName.genderIcon);
-        assertFalse(DurakHelper.soundOn);
+        assertFalse(DurakHelper.male);
         assertSame(DurakHelper.femaleFoto, ((BitmapDrawable) options.photoName.genderIcon.getDrawable()).getBitmap());
         tap(options.mode.getChildAt(1));
-        assertEquals("AnnMarie 2", DurakHelper.nameKey);
+        assertEquals("AnnMarie 2", DurakHelper.playerName);
         restart();
         assertEquals("AnnMarie 2", DurakHelper.game.labelSeat1.getText());
-        assertFalse(DurakHelper.soundOn);
+        assertFalse(DurakHelper.male);
         assertEquals("AnnMarie 2", open().photoName.editText.getText().toString());
     }
 
@@ -183,8 +183,8 @@ public class dlgOptsTest {
         options.photoName.editText.setText("  ");
         tap(options.mode.getChildAt(1));
         draw();
-        assertEquals(AppLogger.get(54), ShadowToast.getTextOfLatestToast());
-        assertEquals((int) (6 * 1.2 * DurakHelper.frameCounter), options.scroll.getScrollY());
+        assertEquals(Texts.get(54), ShadowToast.getTextOfLatestToast());
+        assertEquals((int) (6 * 1.2 * DurakHelper.unitSize), options.scroll.getScrollY());
         assertEquals(null, DurakHelper.game.dialogSecond);
     }
 
@@ -198,7 +198,7 @@ public class dlgOptsTest {
         tap(options.photoName.photo);
         idle(8); // the photo widens on its own thread before the strip is filled
         assertNull(options.photoName.photo.bitmap); // none kept yet: the gender's default is drawn and sent
-        assertTrue(sentPhoto().sameAs(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
+        assertTrue(sentPhoto().sameAs(DurakHelper.male ? DurakHelper.maleFoto : DurakHelper.femaleFoto));
         ViewGroup strip = (ViewGroup) ((ViewGroup) options.photoName.photo.getChildAt(0)).getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertSame(DurakHelper.maleFoto, ((tmImgView) strip.getChildAt(0)).bitmap);
@@ -221,14 +221,14 @@ public class dlgOptsTest {
         try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
              Socket host = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
              Socket guest = server.accept()) {
-            DurakHelper.reader = host;
+            DurakHelper.hostSocket = host;
             DurakHelper.playerSeat = 2;
             new WorkerThread(null, 0).run();
             byte[] frame = GameO.readMessage(guest.getInputStream());
             assertEquals("foto_2_", new String(frame, 0, 7));
             return BitmapFactory.decodeByteArray(frame, 7, frame.length - 10);
         } finally {
-            DurakHelper.reader = null;
+            DurakHelper.hostSocket = null;
             DurakHelper.playerSeat = seat;
         }
     }

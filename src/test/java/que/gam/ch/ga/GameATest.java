@@ -42,7 +42,7 @@ public class GameATest {
     @Before
     public void start() throws Exception {
         played.clear();
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(1, 0);
@@ -54,7 +54,7 @@ public class GameATest {
     @After
     public void stop() throws InterruptedException {
         MainActivityTest.stopPlay();
-        DurakHelper.playersCount = 4;
+        DurakHelper.lastLoserSeat = 4;
     }
 
     static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -68,8 +68,8 @@ public class GameATest {
 
     /** Opens a game as the options dialog does, dealt from rules + DECK, and waits for the player's turn. */
     GameA deal(int players, int level, String rules) throws InterruptedException {
-        DurakHelper.ruleFlag = players;
-        DurakHelper.playerCount = level;
+        DurakHelper.numberOfPlayers = players;
+        DurakHelper.computerLevel = level;
         GameA game = new GameA(activity);
         activity.openGame(game, rules + DECK);
         waitUntil(() -> DurakHelper.game == game && game.canInteract);
@@ -90,19 +90,19 @@ public class GameATest {
     static void drag(int index, float x, float y) {
         Card card = DurakHelper.cards[index];
         touch(card, MotionEvent.ACTION_DOWN, card.origin.x, card.origin.y);
-        touch(card, MotionEvent.ACTION_MOVE, x, y + DurakHelper.frameCounter);
-        touch(card, MotionEvent.ACTION_UP, x, y + DurakHelper.frameCounter);
+        touch(card, MotionEvent.ACTION_MOVE, x, y + DurakHelper.unitSize);
+        touch(card, MotionEvent.ACTION_UP, x, y + DurakHelper.unitSize);
     }
 
     /** Drags the card up out of the player's hand. */
     static void play(int index) {
         Card card = DurakHelper.cards[index];
-        drag(index, card.origin.x, card.origin.y - 3 * DurakHelper.frameCounter);
+        drag(index, card.origin.x, card.origin.y - 3 * DurakHelper.unitSize);
     }
 
     /** Touches the table beside the cards and lifts the finger dy lower: 0 taps, two units swipe down. */
     static void table(float dy) {
-        float x = DurakHelper.marginM + DurakHelper.frameCounter, y = DurakHelper.screenHeight / 2f;
+        float x = DurakHelper.marginLeft + DurakHelper.unitSize, y = DurakHelper.screenHeight / 2f;
         touch(DurakHelper.game, MotionEvent.ACTION_DOWN, x, y);
         touch(DurakHelper.game, MotionEvent.ACTION_UP, x, y + dy);
     }
@@ -174,7 +174,7 @@ public class GameATest {
     @Test
     public void swipeDownTakesTheTableAndTheAttackerLeadsAgain() throws Exception {
         deal(2, 1, "0_0_1_");
-        table(2 * DurakHelper.frameCounter);
+        table(2 * DurakHelper.unitSize);
         waitUntil(() -> DurakHelper.slotOne.size() == 7 && DurakHelper.game.canInteract);
         assertTrue(holds(1, 4));
         assertTrue(played(R.raw.take__0) && played(R.raw.enough__0));
@@ -199,10 +199,10 @@ public class GameATest {
 
     @Test
     public void transferPassesTheAttackOnAndCoversDropOntoTheirCardSilentlyWithSoundOff() throws Exception {
-        DurakHelper.debugMode = true;
+        DurakHelper.soundOff = true;
         played.clear();
         deal(2, 3, "1_0_1_");
-        assertTrue(DurakHelper.lastStack instanceof Level3Strategy);
+        assertTrue(DurakHelper.strategy instanceof Level3Strategy);
         play(6);
         waitUntil(() -> DurakHelper.tableSlots.size() == 4 && DurakHelper.game.canInteract);
         assertTable(4, 8, 6, 18);
@@ -221,12 +221,12 @@ public class GameATest {
     @Test
     public void threePlayersOrTwoAgainstTwo() throws Exception {
         deal(3, 2, "0_1_4_");
-        assertTrue(!DurakHelper.secondFlag && DurakHelper.lastStack instanceof Level2Strategy);
+        assertTrue(!DurakHelper.teamMode && DurakHelper.strategy instanceof Level2Strategy);
         assertTrue(!DurakHelper.slotTwo.active && DurakHelper.slotFour.size() == 6 && DurakHelper.playerSlots.size() == 18);
         // Two against two is only for four. Dealt 4 1 2 3 in turn: the player holds 7S 7C 8H 9C 10S JS,
         // Paul (2) 6C 7H 9S 10C KS AD, Mary (3) 8S 8C 9D 10D 10H QC, Peter (4) 6S 6D 7D 8D 9H AC.
         deal(4, 1, "0_1_4_");
-        assertTrue(DurakHelper.secondFlag);
+        assertTrue(DurakHelper.teamMode);
         play(4);
         waitUntil(() -> DurakHelper.tableSlots.size() == 2 && DurakHelper.game.canInteract);
         table(0);
@@ -248,7 +248,7 @@ public class GameATest {
         play(0);
         waitUntil(() -> game.locked && played(R.raw.win));
         assertEquals(3, DurakHelper.loserSeat);
-        assertEquals(3, DurakHelper.playersCount);
+        assertEquals(3, DurakHelper.lastLoserSeat);
         assertEquals(1, MainActivity.class1Games);
         assertEquals(1, MainActivity.class1Wins);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

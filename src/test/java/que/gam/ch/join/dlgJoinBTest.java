@@ -39,7 +39,7 @@ import que.gam.ch.MainActivity;
 import que.gam.ch.MainActivityTest;
 import que.gam.ch.controls.tmButton;
 import que.gam.ch.ga.GameA;
-import tasks.ToastRunnable;
+import tasks.CommandRunnable;
 
 /** The Bluetooth lobby against a scripted phone; Robolectric's Bluetooth shadows stand in for the system. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +54,8 @@ public class dlgJoinBTest {
     /** Opens the lobby as the options' mode button does; the system turns the adapter on and answers the request. */
     private dlgJoinB open(int answer) throws Exception {
         activity = MainActivityTest.start();
-        DurakHelper.nameKey = "Host";
-        new ToastRunnable(DurakHelper.game, 13, 2).run();
+        DurakHelper.playerName = "Host";
+        new CommandRunnable(DurakHelper.game, 13, 2).run();
         dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
         adapter = dialog.bluetoothAdapter;
         assertTrue(adapter.isEnabled());
@@ -148,7 +148,7 @@ public class dlgJoinBTest {
 
     @Test
     public void hostsAFoundPhone() throws Exception {
-        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
+        DurakHelper.lastLoserSeat = 4; // as on a fresh start: no earlier test's loser leads the turn order
         dlgJoinB dialog = open(600);
         until(adapter::isDiscovering);
         activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, peer));
@@ -158,14 +158,14 @@ public class dlgJoinBTest {
         until(() -> dialog.inviteButton.type == 11);
         plug(peer.createRfcommSocketToServiceRecord(dlgJoinB.SERVICE_UUID));
         press(dialog, 11);
-        assertEquals("invi_" + (DurakHelper.soundOn ? "1" : "0") + "Host", heard("invi"));
+        assertEquals("invi_" + (DurakHelper.male ? "1" : "0") + "Host", heard("invi"));
         say("join_1Peer_1");
         assertEquals("stol_2_Host_Peer_", heard("stol"));
         until(() -> dialog.refreshButton.getParent() != null);
         press(dialog, 2);
         until(() -> dialog.startButton.getParent() != null);
         press(dialog, 3);
-        assertTrue(heard("play_3_").endsWith("_" + (DurakHelper.soundOn ? "1" : "0") + "Host__1Peer_"));
+        assertTrue(heard("play_3_").endsWith("_" + (DurakHelper.male ? "1" : "0") + "Host__1Peer_"));
         say("over");
         until(() -> DurakHelper.game instanceof Game1 && !DurakHelper.game.busy);
         heard("foto_1_");
@@ -205,7 +205,7 @@ public class dlgJoinBTest {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         try {
             activity = MainActivityTest.start();
-            new ToastRunnable(DurakHelper.game, 13, 2).run();
+            new CommandRunnable(DurakHelper.game, 13, 2).run();
             dlgJoinB dialog = (dlgJoinB) DurakHelper.game.dialogSecond;
             assertNull(dialog.bluetoothAdapter);
             dialog.setListening(true);
@@ -224,13 +224,13 @@ public class dlgJoinBTest {
         say("invi_1Peer");
         until(() -> DurakHelper.game.inviteDialog != null);
         press(DurakHelper.game.inviteDialog, 56);
-        assertEquals("join_" + (DurakHelper.soundOn ? "1" : "0") + "Host_0", heard("join"));
+        assertEquals("join_" + (DurakHelper.male ? "1" : "0") + "Host_0", heard("join"));
         until(() -> DurakHelper.game.inviteDialog == null);
         plug(shadowOf(dlgJoinB.serverSocket).deviceConnected(peer));
         say("invi_1Peer");
         until(() -> DurakHelper.game.inviteDialog != null);
         press(DurakHelper.game.inviteDialog, 11);
-        assertEquals("join_" + (DurakHelper.soundOn ? "1" : "0") + "Host_1", heard("join"));
+        assertEquals("join_" + (DurakHelper.male ? "1" : "0") + "Host_1", heard("join"));
         say("play_3_" + DurakHelper.generateDeckCode() + "_1Peer__1Host_");
         heard("over");
         until(() -> DurakHelper.game instanceof Game3);

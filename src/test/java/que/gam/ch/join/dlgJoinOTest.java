@@ -38,8 +38,8 @@ import que.gam.ch.Card;
 import que.gam.ch.Game;
 import que.gam.ch.MainActivityTest;
 import server.Lobby;
-import strings.AppLogger;
-import tasks.ToastRunnable;
+import strings.Texts;
+import tasks.CommandRunnable;
 
 @RunWith(RobolectricTestRunner.class)
 public class dlgJoinOTest {
@@ -109,13 +109,13 @@ public class dlgJoinOTest {
 
     @Test
     public void onlineGameThroughTheLobby() throws Exception {
-        DurakHelper.playersCount = 4; // as on a fresh start: no earlier test's loser leads the turn order
+        DurakHelper.lastLoserSeat = 4; // as on a fresh start: no earlier test's loser leads the turn order
         Lobby lobby = new Lobby(190);
         try (Phone ann = new Phone("peerAnn", "0Ann")) {
             RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit().putString("G.name", "Bob").commit();
             MainActivityTest.start();
             String me = DurakHelper.userId;
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
+            new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
             shadowOf(Looper.getMainLooper()).idle();
             dlgJoinO join = (dlgJoinO) DurakHelper.game.dialogSecond;
             // Both in the list.
@@ -128,7 +128,7 @@ public class dlgJoinOTest {
             tap(join, 11);
             assertEquals("invi_" + me + "_1Bob_peerAnn", ann.next("invi_"));
             ann.send("join_" + me + "_0_peerAnn");
-            await(() -> AppLogger.get(57).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(57).equals(ShadowToast.getTextOfLatestToast()));
             row(join.list, "Ann").performClick();
             shadowOf(Looper.getMainLooper()).idle();
             tap(join, 11);
@@ -184,12 +184,12 @@ public class dlgJoinOTest {
 
             // Ann is lost during the game: the server tells the table, which ends with the toast that a player has left.
             ann.close();
-            await(() -> DurakHelper.reader == null && ShadowToast.showedToast(AppLogger.get(50)));
+            await(() -> DurakHelper.hostSocket == null && ShadowToast.showedToast(Texts.get(50)));
         } finally {
             lobby.close();
             GameO.disconnectAll();
             // Ann lost the first game, so she would lead the next one: the tests after this one deal as from a fresh start.
-            DurakHelper.playersCount = 4;
+            DurakHelper.lastLoserSeat = 4;
         }
     }
 
@@ -198,12 +198,12 @@ public class dlgJoinOTest {
         MainActivityTest.start();
         String me = DurakHelper.userId;
         // No server: toast 28; no free port: toast 27.
-        new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
-        await(() -> AppLogger.get(28).equals(ShadowToast.getTextOfLatestToast()));
+        new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
+        await(() -> Texts.get(28).equals(ShadowToast.getTextOfLatestToast()));
         Lobby lobby = new Lobby(0);
         try {
             new dlgJoinO();
-            await(() -> AppLogger.get(27).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(27).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             lobby.close();
         }
@@ -211,7 +211,7 @@ public class dlgJoinOTest {
         await(() -> DurakHelper.game.dialogSecond == null);
         lobby = new Lobby(190);
         try (Phone ann = new Phone("peerAnn", "0Ann")) {
-            new Handler(Looper.getMainLooper()).post(new ToastRunnable(DurakHelper.game, 14, 2));
+            new Handler(Looper.getMainLooper()).post(new CommandRunnable(DurakHelper.game, 14, 2));
             ann.next("list_0Ann|Norway|peerAnn|1|");
             // Ann invites the app, which accepts.
             ann.send("invi_peerAnn_0Ann_" + me);
@@ -221,7 +221,7 @@ public class dlgJoinOTest {
             assertEquals("join_peerAnn_1_" + me, ann.next("join_"));
             // Ann is lost: the server ends her table, and the app is back in the lobby.
             ann.close();
-            await(() -> AppLogger.get(50).equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> Texts.get(50).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             lobby.close();
             GameO.disconnectAll();
