@@ -108,25 +108,25 @@ public final class CardHandLayout {
 
                 case 1: {
 
-                    layoutFan();
+                    layoutForSeat1();
                     break;
                 }
 
                 case 2: {
 
-                    layoutRow();
+                    layoutForSeat2();
                     break;
                 }
 
                 case 3: {
 
-                    layoutColumn();
+                    layoutForSeat3();
                     break;
                 }
 
                 case 4: {
 
-                    layoutStacked();
+                    layoutForSeat4();
                     break;
                 }
             }
@@ -138,17 +138,17 @@ public final class CardHandLayout {
             // Only the hand in the active zone gets task 0, and it is queued ahead of the stack
             // notification.
             if (DurakHelper.playerSeat == seat) {
-                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 0));
+                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(this, cardCount, 0));
             }
 
             notifyStack();
-            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 1));
-            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(CardHandLayout.this, cardCount, 2));
+            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(this, cardCount, 1));
+            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new CardArrangeTask(this, cardCount, 2));
 
             // Extra step only for an expanded hand holding exactly one card.
             if (cardCount == 1 && this.expanded) {
 
-                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new b_2(CardHandLayout.this, 13));
+                new Handler(DurakHelper.game.getContext().getMainLooper()).post(new b_2(this, 13));
             }
 
         } catch (Throwable ex) {DurakHelper.logException("hl", ex);}
@@ -157,7 +157,7 @@ public final class CardHandLayout {
     /**
      * Positions this hand while zone 1 is the active one.
      */
-    public final void layoutFan() {
+    public final void layoutForSeat1() {
 
         try {
 
@@ -320,7 +320,7 @@ public final class CardHandLayout {
     /**
      * Positions this hand while zone 2 is the active one.
      */
-    public final void layoutRow() {
+    public final void layoutForSeat2() {
 
         try {
 
@@ -359,7 +359,7 @@ public final class CardHandLayout {
 
                 case 2: {
 
-                    // Enlarged bottom row, same arithmetic as zone 1 in layoutFan.
+                    // Enlarged bottom row, same arithmetic as zone 1 in layoutForSeat1.
                     offsetY = (DurakHelper.marginBottom) + (DurakHelper.cardHeight * 1.7f - DurakHelper.cardHeight) / 2f + (expanded ? 0f : DurakHelper.cardHeight * 0.3f);
 
                     if (cardCount < 2f) {
@@ -445,7 +445,7 @@ public final class CardHandLayout {
     /**
      * Positions this hand while zone 3 is the active one.
      */
-    public final void layoutColumn() {
+    public final void layoutForSeat3() {
 
         try {
 
@@ -568,7 +568,7 @@ public final class CardHandLayout {
     /**
      * Positions this hand while zone 4 is the active one.
      */
-    public final void layoutStacked() {
+    public final void layoutForSeat4() {
 
         try {
 
