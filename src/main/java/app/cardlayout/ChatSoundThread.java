@@ -19,9 +19,9 @@ public final class ChatSoundThread extends Thread {
     public final View view;
     public final int code;
 
-    public ChatSoundThread(View chat, int code, int mode) {
+    public ChatSoundThread(View view, int code, int mode) {
         this.mode = mode;
-        this.view = chat;
+        this.view = view;
         this.code = code;
     }
 
@@ -74,11 +74,11 @@ public final class ChatSoundThread extends Thread {
                     if (file.exists()) {
                         int len = (int)file.length();
                         FileInputStream is = new FileInputStream(file);
-                        String st = "audi_"+sound;
+                        String header = "audi_"+sound;
                         // The 9-byte header is "audi_" plus the first four characters of sound, so
                         // a player number with more than one digit is cut off.
                         byte [] buffer = new byte[len + 9];
-                        for(int i = 0;i < 9;i++) buffer[i] = (byte)st.charAt(i);
+                        for(int i = 0;i < 9;i++) buffer[i] = (byte)header.charAt(i);
                         // A single read call may return fewer than len bytes, leaving the buffer
                         // tail zero; files over Integer.MAX_VALUE bytes overflow the int cast.
                         is.read(buffer, 9, len);

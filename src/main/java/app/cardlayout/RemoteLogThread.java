@@ -25,8 +25,7 @@ public final class RemoteLogThread extends Thread {
         if (message == null) return;
 
         try {
-            String dt = String.valueOf(DurakHelper.getStatusText());
-            String desc = author + ", " + dt + ", " + (DurakHelper.transferMode ? "per" : "cla");
+            String desc = author + ", " + DurakHelper.getStatusText() + ", " + (DurakHelper.transferMode ? "per" : "cla");
             // desc and message are URL-encoded, tag is not, so tag must already be URL-safe.
             String url = "log.aspx?a0=" + tag + "&a1=" + URLEncoder.encode(desc, "utf-8") + "&a2=" + URLEncoder.encode(message, "utf-8");
             DurakHelper.sendRequest(url);
