@@ -41,18 +41,18 @@ public class Level2Strategy extends CardStack
      * Returns the first position in this hand holding the given rank and suit, or -1. Ranks 0..9
      * and suits 0..3 pass the check.
      */
-    public final int indexOfCard(int val, int mas) {
+    public final int indexOfCard(int wantedRank, int wantedSuit) {
         try {
-            if (val < 0 || val > 9) { 
-                app.cardlayout.DurakHelper.logDebug("L2_Se", "val_" + val); 
+            if (wantedRank < 0 || wantedRank > 9) { 
+                app.cardlayout.DurakHelper.logDebug("L2_Se", "val_" + wantedRank); 
                 return -1;
             } 
-            if (mas < 0 || mas > 3) { 
-                app.cardlayout.DurakHelper.logDebug("L2_Se", "mas_" + mas); 
+            if (wantedSuit < 0 || wantedSuit > 3) { 
+                app.cardlayout.DurakHelper.logDebug("L2_Se", "mas_" + wantedSuit); 
                 return -1;
             }
             for (int i = 0; i < count; i++) 
-                if (rank(((CardHandLayout)slots).getCard(i).index) == val && suit(((CardHandLayout)slots).getCard(i).index) == mas) 
+                if (rank(((CardHandLayout)slots).getCard(i).index) == wantedRank && suit(((CardHandLayout)slots).getCard(i).index) == wantedSuit) 
                     return i;
         } catch (Throwable e) { app.cardlayout.DurakHelper.logDebug("L2_Se", e.getMessage()); } return -1;
     }
