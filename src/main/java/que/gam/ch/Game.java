@@ -682,8 +682,8 @@ public class Game extends RelativeLayout {
                 float yStart = DurakHelper.cardHeight
                         + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.unitSize / 3.0F;
-                float iniY = DurakHelper.unitSize / 3.0F;
+                float coverOffsetX = DurakHelper.unitSize / 3.0F;
+                float coverOffsetY = DurakHelper.unitSize / 3.0F;
 
                 // First we're placing the first pair of 2 cards
 
@@ -697,24 +697,24 @@ public class Game extends RelativeLayout {
                     gap = DurakHelper.unitSize / 2.0F;
 
                 positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart / 2.0F);
-                positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
+                positions[1].set(positions[0].x + coverOffsetX, positions[0].y + coverOffsetY);
 
                 positions[2].set(centerX + gap / 2.0F, centerY - yStart / 2.0F);
-                positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
+                positions[3].set(positions[2].x + coverOffsetX, positions[2].y + coverOffsetY);
 
                 positions[4].set(centerX - (xStart + gap / 2.0F),
                         (float) (centerY - (yStart * 1.5 + gap)));
-                positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
+                positions[5].set(positions[4].x + coverOffsetX, positions[4].y + coverOffsetY);
 
                 positions[6].set(centerX + gap / 2.0F,
                         (float) (centerY - (yStart * 1.5 + gap)));
-                positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
+                positions[7].set(positions[6].x + coverOffsetX, positions[6].y + coverOffsetY);
 
                 positions[8].set(centerX - (xStart + gap / 2.0F), yStart / 2.0F + gap + centerY);
-                positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
+                positions[9].set(positions[8].x + coverOffsetX, positions[8].y + coverOffsetY);
 
                 positions[10].set(centerX + gap / 2.0F, yStart / 2.0F + gap + centerY);
-                positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
+                positions[11].set(positions[10].x + coverOffsetX, positions[10].y + coverOffsetY);
             } else {
                 float xStart = DurakHelper.cardWidth
                         + DurakHelper.unitSize / 2.0F;
@@ -722,8 +722,8 @@ public class Game extends RelativeLayout {
                 float yStart = DurakHelper.cardHeight
                         + DurakHelper.unitSize / 2.0F;
 
-                float iniX = DurakHelper.unitSize / 3.0F;
-                float iniY = DurakHelper.unitSize / 3.0F;
+                float coverOffsetX = DurakHelper.unitSize / 3.0F;
+                float coverOffsetY = DurakHelper.unitSize / 3.0F;
 
                 // Landscape: one row of 6 columns. The spare width left after 6 columns is split
                 // into 7 gaps.
@@ -734,30 +734,30 @@ public class Game extends RelativeLayout {
                     gap = DurakHelper.unitSize / 2.0F;
 
                 positions[0].set(centerX - (xStart + gap / 2.0F), centerY - yStart * 0.8F);
-                positions[1].set(positions[0].x + iniX, positions[0].y + iniY);
+                positions[1].set(positions[0].x + coverOffsetX, positions[0].y + coverOffsetY);
 
                 positions[2].set(centerX + gap / 2.0F, centerY - yStart * 0.8F);
-                positions[3].set(positions[2].x + iniX, positions[2].y + iniY);
+                positions[3].set(positions[2].x + coverOffsetX, positions[2].y + coverOffsetY);
 
                 positions[4].set((float) (centerX - (xStart * 2 + gap * 1.5)),
                         centerY - yStart * 0.8F);
 
-                positions[5].set(positions[4].x + iniX, positions[4].y + iniY);
+                positions[5].set(positions[4].x + coverOffsetX, positions[4].y + coverOffsetY);
 
                 positions[6].set((float) (xStart + gap * 1.5 + centerX),
                         centerY - yStart * 0.8F);
 
-                positions[7].set(positions[6].x + iniX, positions[6].y + iniY);
+                positions[7].set(positions[6].x + coverOffsetX, positions[6].y + coverOffsetY);
 
                 positions[8].set((float) (centerX - (xStart * 3 + gap * 2.5)),
                         centerY - yStart * 0.8F);
 
-                positions[9].set(positions[8].x + iniX, positions[8].y + iniY);
+                positions[9].set(positions[8].x + coverOffsetX, positions[8].y + coverOffsetY);
 
                 positions[10].set((float) (xStart * 2 + gap * 2.5 + centerX),
                         centerY - yStart * 0.8F);
 
-                positions[11].set(positions[10].x + iniX, positions[10].y + iniY);
+                positions[11].set(positions[10].x + coverOffsetX, positions[10].y + coverOffsetY);
             }
         } catch (Throwable ex) {
             DurakHelper.logDebug("gsps", ex.getMessage());
@@ -1053,7 +1053,7 @@ public class Game extends RelativeLayout {
      * Refills hands to 6 cards and starts the next turn. It does nothing once checkGameOver
      * reports the end of the game. The table is cleared and all hands are closed first.
      */
-    public final void dealCards(boolean distract) {
+    public final void dealCards(boolean withSound) {
         try {
             if (checkGameOver())
                 return;
@@ -1084,7 +1084,7 @@ public class Game extends RelativeLayout {
             }
 
             if (DurakHelper.playerSlots.size() > 0 && deal) {
-                if (distract) {
+                if (withSound) {
                     g_2.m(R.raw.deck);
                 }
 
@@ -1457,21 +1457,21 @@ public class Game extends RelativeLayout {
                     // Only seat 1 sends the report. The table size is taken from which slots are
                     // active.
                     if (DurakHelper.playerSeat == 1) {
-                        String tp = "2pl";
+                        String tableType = "2pl";
 
                         if (DurakHelper.slotTwo.active) {
-                            tp = "4pl";
+                            tableType = "4pl";
                         } else if (DurakHelper.slotFour.active) {
-                            tp = "3pl";
+                            tableType = "3pl";
                         }
                         if (DurakHelper.playMode == 1) {
-                            tp = "BToo_" + tp;
+                            tableType = "BToo_" + tableType;
                         } else if (DurakHelper.playMode == 2) {
-                            tp = "OnLi_" + tp;
+                            tableType = "OnLi_" + tableType;
                         } else {
-                            tp = "WiFi_" + tp;
+                            tableType = "WiFi_" + tableType;
                         }
-                        DurakHelper.sendLog("over__", "And", tp);
+                        DurakHelper.sendLog("over__", "And", tableType);
                     }
                     if (DurakHelper.transferMode) {
                         MainActivity.perMGames++;
@@ -2135,13 +2135,13 @@ public class Game extends RelativeLayout {
      * the first seat. Field 3 is the deck. Fewer than four fields, or a deck shorter than 72
      * characters, logs and returns before any state is touched.
      */
-    public final void restoreState(String s) {
+    public final void restoreState(String deckCode) {
         try {
             // The limit of -1 keeps trailing empty fields, so "1_0_2_" still splits into four
             // parts, and its empty deck is then rejected by the length check.
-            String[] parts = s.split("_", -1);
+            String[] parts = deckCode.split("_", -1);
             if (parts.length < 4) {
-                DurakHelper.logDebug("gng", "da_" + s);
+                DurakHelper.logDebug("gng", "da_" + deckCode);
                 return;
             }
             DurakHelper.transferMode = (Integer.parseInt(parts[0]) == 1);
@@ -2209,7 +2209,7 @@ public class Game extends RelativeLayout {
             // The loop always finishes with index at 72 unless it threw, so this guard only holds
             // if the loop bounds are changed.
             if (index != 72) {
-                DurakHelper.logDebug("gng", "i_" + index + "_arr_" + s);
+                DurakHelper.logDebug("gng", "i_" + index + "_arr_" + deckCode);
                 return;
             }
             // The last of the 36 deck entries is turned face up, and its suit is the trump suit.
