@@ -50,16 +50,16 @@ public final class GameA extends Game {
                     break;
             }
             DurakHelper.slotOne.active = true;
-            tmLabel tmLayout = new tmLabel(DurakHelper.playerName);
-            labelSeat1 = tmLayout;
-            addView(tmLayout);
+            tmLabel label = new tmLabel(DurakHelper.playerName);
+            labelSeat1 = label;
+            addView(label);
             labelSeat1.setIcon(null, 0);
             if (DurakHelper.numberOfPlayers == 4) {
                 DurakHelper.slotTwo.active = true;
                 DurakHelper.slotTwo.male = true;
-                tmLayout = new tmLabel("Paul");
-                labelSeat2 = tmLayout;
-                addView(tmLayout);
+                label = new tmLabel("Paul");
+                labelSeat2 = label;
+                addView(label);
                 // The pivot is moved to the top-left corner so the 90 degree rotation turns the
                 // label about its own corner and it runs down the side edge.
                 labelSeat2.setPivotX(0);
@@ -80,17 +80,17 @@ public final class GameA extends Game {
             }
             DurakHelper.slotThree.active = true;
             DurakHelper.slotThree.male = false;
-            tmLayout = new tmLabel("Mary");
-            labelSeat3 = tmLayout;
-            addView(tmLayout);
+            label = new tmLabel("Mary");
+            labelSeat3 = label;
+            addView(label);
             labelSeat3.setTopGravity();
             labelSeat3.setIcon(DurakHelper.femaleFoto, 0);
             if (DurakHelper.numberOfPlayers > 2) {
                 DurakHelper.slotFour.active = true;
                 DurakHelper.slotFour.male = true;
-                tmLayout = new tmLabel("Peter");
-                labelSeat4 = tmLayout;
-                addView(tmLayout);
+                label = new tmLabel("Peter");
+                labelSeat4 = label;
+                addView(label);
                 labelSeat4.setPivotX(0);
                 labelSeat4.setPivotY(0);
                 labelSeat4.setRotation(270);
