@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
     /************************************************************************
     * Utils
     ************************************************************************/
-    public static void exitGame(MainActivity self){
+    public static void exitGame(MainActivity activity){
         try{
             // The game is locked and adStatus is zeroed before disconnecting, so no further
             // drawing or input uses the game during shutdown.
@@ -322,8 +322,8 @@ public class MainActivity extends Activity {
             g_2.b();
             GameO.disconnectAll();
             // This bypasses this class's onBackPressed, so no confirmation dialog appears again.
-            self.superOnBackPressed();
-            self.finish();
+            activity.superOnBackPressed();
+            activity.finish();
         }catch (Throwable t){
             DurakHelper.logError("A_Bp2", t.getMessage());
         }
@@ -407,7 +407,7 @@ public class MainActivity extends Activity {
         return 0;
     }
     // Sends the win percentages to the server, applies its settings and shows its message, if any
-    public static void sendStats(MainActivity self){
+    public static void sendStats(MainActivity activity){
         try{String message = "";
             if(DurakHelper.isOnline()) {
                 StringBuilder stats = new StringBuilder()
