@@ -77,18 +77,18 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
 
             // even slots hold attack cards, the following odd slot the card covering it
             for (int s = 0; s < 11; s+=2) {
-                Card slot = DurakHelper.tableSlots.getCard(s);
-                if (slot == null) continue; // skip empty slots
-                int slotIndex = slot.index;
+                Card attack = DurakHelper.tableSlots.getCard(s);
+                if (attack == null) continue; // skip empty slots
+                int attackIndex = attack.index;
                 Card cover = DurakHelper.tableSlots.getCard(s + 1);
                 if (cover != null) continue; // skip slots already covered
-                int slotSuit = CardStack.suit(slotIndex);
-                int slotRank = CardStack.rank(slotIndex);
+                int attackSuit = CardStack.suit(attackIndex);
+                int attackRank = CardStack.rank(attackIndex);
                 // Example: trump 2, attack card suit 1 rank 5. A suit 1 rank 7 card beats it
                 // through beatsInSuit, and any suit 2 card beats it through beatsByTrump. A suit 1 rank 3 card beats
                 // neither way.
-                boolean beatsInSuit = suit == slotSuit && rank > slotRank;
-                boolean beatsByTrump = suit == DurakHelper.trumpSuit && slotSuit != DurakHelper.trumpSuit;
+                boolean beatsInSuit = suit == attackSuit && rank > attackRank;
+                boolean beatsByTrump = suit == DurakHelper.trumpSuit && attackSuit != DurakHelper.trumpSuit;
                 if (beatsInSuit || beatsByTrump) return true;
             }
             g_2.o();
@@ -107,9 +107,9 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final boolean canAttack() {
         try {
             if (DurakHelper.game.locked) return false;
-            int ts = DurakHelper.tableSlots.size();
-            if (ts == 0 && (DurakHelper.lastMove == NONE || DurakHelper.game.flipping)) return true;
-            if (ts >= 12) return false;
+            int tableCount = DurakHelper.tableSlots.size();
+            if (tableCount == 0 && (DurakHelper.lastMove == NONE || DurakHelper.game.flipping)) return true;
+            if (tableCount >= 12) return false;
             int rank = CardStack.rank(this.index);
 
             // The card must share its rank with some card already on the table, whether that card
@@ -442,8 +442,8 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                         // the lift, measured from origin. Shorter drags, or drags downward, fall
                         // through and snap the card back.
                         if (origin.y - this.getY() > DurakHelper.unitSize * 2) {
-                            int ts = DurakHelper.tableSlots.size();
-                            if (ts < 12) {
+                            int tableCount = DurakHelper.tableSlots.size();
+                            if (tableCount < 12) {
                                 if (DurakHelper.moverSeat == zone) {
                                     if (canAttack()) {
                                         // After a previous move the card is played with action 0.
@@ -454,7 +454,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                                             new CardActionThread(0, this).start();
                                             return true;
                                         }
-                                        if (ts % 2 == 0) {
+                                        if (tableCount % 2 == 0) {
                                             new CardActionThread(1, this).start();
                                             return true;
                                         }
