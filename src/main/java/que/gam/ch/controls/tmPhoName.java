@@ -91,7 +91,7 @@ public final class tmPhoName extends RelativeLayout
             // Set the gender icon button
             genderIcon = new ImageView(getContext());
             genderIcon.setX((int) (w - halfPhoto));
-            // Integer division of frameCounter by 10 drops the remainder before the offset is
+            // Integer division of unitSize by 10 drops the remainder before the offset is
             // added.
             genderIcon.setY((int) ((DurakHelper.unitSize / 10) + halfPhoto));
             genderIcon.setLayoutParams(new RelativeLayout.LayoutParams((int) halfPhoto, (int) (halfPhoto - (DurakHelper.unitSize / 10))));

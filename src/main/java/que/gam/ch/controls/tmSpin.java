@@ -211,8 +211,8 @@ public final class tmSpin extends RelativeLayout implements ViewCallback {
                     canvas.save();
 
                     double d = DurakHelper.unitSize;
-                    // The clip keeps long text off both buttons; it spans from frameCounter to w -
-                    // 1.2*frameCounter.
+                    // The clip keeps long text off both buttons; it spans from unitSize to w -
+                    // 1.2*unitSize.
                     canvas.clipRect((float) d, 0, (int) (w - d * 1.2), unit);
 
                     //Current

@@ -22,7 +22,7 @@ public final class dlgInvite extends dlg {
             float slot = w / 9.0f;
             float margin = 0.5f * slot;
             DurakHelper.createTextView(this, 2.5f * slot, margin, 6 * slot, slot, invite + "  " + Texts.get(55), 4, true);
-            // Both buttons share the bottom row, each 3 slots wide minus a tenth of frameCounter.
+            // Both buttons share the bottom row, each 3 slots wide minus a tenth of unitSize.
             DurakHelper.createButton(this, this, 2.5f * slot, h - margin - DurakHelper.unitSize, 3 * slot - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 56, R.drawable.but_1);
             DurakHelper.createButton(this, this, 5.5f * slot, h - margin - DurakHelper.unitSize, 3 * slot - DurakHelper.unitSize / 10.0f, DurakHelper.unitSize, 11, R.drawable.but_2);
         } catch (Throwable ex) {

@@ -33,7 +33,7 @@ public final class dlgOpts extends dlg {
             float rowWidth = 7 * m;
             scroll = DurakHelper.createScrollView(this, m, m, 7 * m, (float) (h - 1.5 * m));
             LinearLayout layout = DurakHelper.createLinearLayout(scroll, 7 * m, true);
-            // Setting rows are 1.2 frameCounter tall and the mode row is 2.0. Row 1 is added
+            // Setting rows are 1.2 unitSize tall and the mode row is 2.0. Row 1 is added
             // but not kept in a field.
             DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 1);
             sound = DurakHelper.createControl(layout, rowWidth, DurakHelper.unitSize * 1.2f, 2);
@@ -111,7 +111,7 @@ public final class dlgOpts extends dlg {
                         new Handler(game.getContext().getMainLooper()).post(new CommandRunnable(game, buttonType, 2));
                     } else {
                         // With an empty name, message 54 is shown and the list is scrolled 6 × 1.2
-                        // × frameCounter down, e.g. 72 px when frameCounter is 10, toward the name
+                        // × unitSize down, e.g. 72 px when unitSize is 10, toward the name
                         // field.
                         DurakHelper.showToast(54, 1);
                         scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.unitSize));

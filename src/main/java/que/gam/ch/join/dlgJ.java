@@ -105,7 +105,7 @@ public class dlgJ extends dlg {
             }
             this.flagButton = DurakHelper.createButton(null, this, unit * 3.5F, yStart, unit * 4.0F, DurakHelper.unitSize, 18, R.drawable.but_1);
             float secondRow = 1.2F * DurakHelper.unitSize + yStart;
-            // The label code follows firstAttacker, 17 when true and 16 when false, the same
+            // The label code follows transferMode, 17 when true and 16 when false, the same
             // mapping onView uses to flip it.
             this.toggleButton = DurakHelper.createButton(null, this, unit * 3.5F, secondRow, unit * 4.0F, DurakHelper.unitSize, DurakHelper.transferMode ? 17 : 16, R.drawable.but_2);
             this.startButton = DurakHelper.createButton(null, this, unit * 7.5F + DurakHelper.unitSize / 5.0F, secondRow, DurakHelper.unitSize, DurakHelper.unitSize, 3, R.drawable.but_r);
@@ -207,7 +207,7 @@ public class dlgJ extends dlg {
                         return;
                     }
 
-                    // The second option can only be changed when four play (ruleFlag 4).
+                    // The second option can only be changed when four play (numberOfPlayers 4).
                     if (DurakHelper.numberOfPlayers < 4) {
                         return;
                     }
@@ -473,7 +473,7 @@ public class dlgJ extends dlg {
                 ++count;
             }
 
-            // The prefix is inserted only after count is known. nameKey "A" plus seat 3 "xB" gives
+            // The prefix is inserted only after count is known. playerName "A" plus seat 3 "xB" gives
             // "stol_2_A_B_".
             builder.insert(0, "stol_" + count + "_");
             String msg = builder.toString();
