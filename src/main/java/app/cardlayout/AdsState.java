@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.ogury.ed.internal.g0_2;
+import com.ogury.ed.internal.TableStep;
 
 import app.sdk.InterstitialLogger;
 
@@ -54,7 +54,7 @@ public abstract class AdsState {
         if (!useAppodeal) {
 
             lastErrorMessage = errMsg;
-            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new g0_2(5));
+            new Handler(DurakHelper.game.getContext().getMainLooper()).post(new TableStep(5));
 
         } else {
 

@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.appodeal.ads.Appodeal;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.ogury.ed.internal.g0_2;
+import com.ogury.ed.internal.TableStep;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -102,14 +102,14 @@ public class AdsStateTest {
             InterstitialAd.error = new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
             Appodeal.loadedTypes = Appodeal.INTERSTITIAL;
             // AdMob first: its failure moves on to Appodeal, which shows its ad.
-            new g0_2(5).run();
+            new TableStep(5).run();
             assertEquals("OK", request(server, "adv", "apde").get("a2"));
             server.received.clear();
             assertEquals(1, DurakHelper.scale);
             // Appodeal failing too (a fresh Appodeal) ends the chain.
             Appodeal.initializedTypes = 0;
             Appodeal.failingTypes = Appodeal.INTERSTITIAL;
-            new g0_2(5).run();
+            new TableStep(5).run();
             assertEquals(2, DurakHelper.scale);
             String both = request(server, "adv", "apde").get("a2");
             assertTrue(both, both.startsWith("am20_0 No fill. ") && both.contains(" apde_3 "));

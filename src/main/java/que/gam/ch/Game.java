@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
-import com.ogury.ed.internal.g0_2;
+import com.ogury.ed.internal.TableStep;
 
 import app.cardlayout.AdsState;
 import app.cardlayout.BoardAnimRunnable;
@@ -1139,7 +1139,7 @@ public class Game extends RelativeLayout {
                     // Ignore
                 }
                 // An empty deck triggers the ad step. When online, the first network shows its ad:
-                // AdMob through g0_2(5) on the main looper when useAppodeal is set, else Appodeal.
+                // AdMob through TableStep(5) on the main looper when useAppodeal is set, else Appodeal.
                 if (DurakHelper.playerSlots.size() == 0) {
                     try {
                         // Show ad
@@ -1154,7 +1154,7 @@ public class Game extends RelativeLayout {
                                 handler = new Handler(DurakHelper.game
                                         .getContext().getMainLooper());
 
-                                handler.post(new g0_2(5));
+                                handler.post(new TableStep(5));
                             }
                         }
                     } catch (Throwable ex) {
@@ -1490,7 +1490,7 @@ public class Game extends RelativeLayout {
                 if (success) {
                     Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
 
-                    handler.postDelayed(new g0_2(4), 3000);
+                    handler.postDelayed(new TableStep(4), 3000);
                 }
             }
             return locked;

@@ -21,7 +21,7 @@ import tasks.BackgroundTask;
 import androidx.core.app.ActivityCompat;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
-import com.ogury.ed.internal.g0_2;
+import com.ogury.ed.internal.TableStep;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -474,8 +474,8 @@ public class MainActivity extends Activity {
         // and 300 ms, and the new game opens at 600 ms, so the earlier posts run first.
         if(state == null)   return;
         if(DurakHelper.game != null){
-            new Handler(getMainLooper()).post(new g0_2(2));
-            new Handler(getMainLooper()).postDelayed(new g0_2(3), 300);
+            new Handler(getMainLooper()).post(new TableStep(2));
+            new Handler(getMainLooper()).postDelayed(new TableStep(3), 300);
         }
         new Handler(getMainLooper()).postDelayed(new n_2(this, state, name, 3), 600);
     }

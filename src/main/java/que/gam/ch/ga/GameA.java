@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.appodeal.ads.services.event_service.internal.g_2;
-import com.ogury.ed.internal.g0_2;
+import com.ogury.ed.internal.TableStep;
 
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
@@ -129,7 +129,7 @@ public final class GameA extends Game {
         locked = true;
         canInteract = false;
 
-        new Handler(getContext().getMainLooper()).postDelayed(new g0_2(1), 1000);
+        new Handler(getContext().getMainLooper()).postDelayed(new TableStep(1), 1000);
         new Handler(getContext().getMainLooper()).postDelayed(new androidx.activity.b_2(this, 21), 1500);
 
         return true;

@@ -20,10 +20,10 @@ import que.gam.ch.Game;
  * one is dealt; 2 and 3 retire the table that MainActivity.openGame replaces; 4 after a won game;
  * 5 loads the AdMob interstitial and shows it.
  */
-public final class g0_2 implements Runnable {
+public final class TableStep implements Runnable {
     public final int kind;
 
-    public g0_2(int kind) {
+    public TableStep(int kind) {
         this.kind = kind;
     }
 
