@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.appodeal.ads.adapters.applovin.native_ad.a_2;
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.appodeal.ads.utils.u;
 
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public abstract class VastUrlProcessor {
                     if (!TextUtils.isEmpty(url) && trackingData.containsKey("placement_id")) {
                         String placementId = trackingData.getString("placement_id");
                         if (placementId != null) {
-                            g_2.y("AppodealXPlacementUrlProcessor",
+                            SoundPlayer.debug("AppodealXPlacementUrlProcessor",
                                     String.format("Before prepare url: %s", url));
                             // Both the plain and the percent-encoded macro are replaced, because
                             // the url may already be encoded. With placement_id "7",
@@ -41,7 +41,7 @@ public abstract class VastUrlProcessor {
                             if (url.contains("%24%7BAPPODEALX_PLACEMENT_ID%7D")) {
                                 url = url.replace("%24%7BAPPODEALX_PLACEMENT_ID%7D", placementId);
                             }
-                            g_2.y("AppodealXPlacementUrlProcessor",
+                            SoundPlayer.debug("AppodealXPlacementUrlProcessor",
                                     String.format("After prepare url: %s", url));
                         }
                     }
@@ -50,7 +50,7 @@ public abstract class VastUrlProcessor {
                     if (!TextUtils.isEmpty(url) && trackingData.containsKey("segment_id")) {
                         String segmentId = trackingData.getString("segment_id");
                         if (segmentId != null) {
-                            g_2.y("AppodealXSegmentUrlProcessor",
+                            SoundPlayer.debug("AppodealXSegmentUrlProcessor",
                                     String.format("Before prepare url: %s", url));
                             // Same rule as the placement macro: the plain and encoded forms are
                             // both replaced with the raw segment id.
@@ -60,7 +60,7 @@ public abstract class VastUrlProcessor {
                             if (url.contains("%24%7BAPPODEALX_SEGMENT_ID%7D")) {
                                 url = url.replace("%24%7BAPPODEALX_SEGMENT_ID%7D", segmentId);
                             }
-                            g_2.y("AppodealXSegmentUrlProcessor",
+                            SoundPlayer.debug("AppodealXSegmentUrlProcessor",
                                     String.format("After prepare url: %s", url));
                         }
                     }
@@ -72,7 +72,7 @@ public abstract class VastUrlProcessor {
                         // into "303".
                         int errorCode = trackingData.getInt("params_error_code", -1);
                         if (errorCode >= 0) {
-                            g_2.y("VastAdUrlProcessor",
+                            SoundPlayer.debug("VastAdUrlProcessor",
                                     String.format("Before prepare url: %s", url));
                             if (url.contains("[ERRORCODE]")) {
                                 url = url.replace("[ERRORCODE]", String.valueOf(errorCode));
@@ -80,7 +80,7 @@ public abstract class VastUrlProcessor {
                             if (url.contains("%5BERRORCODE%5D")) {
                                 url = url.replace("%5BERRORCODE%5D", String.valueOf(errorCode));
                             }
-                            g_2.y("VastAdUrlProcessor",
+                            SoundPlayer.debug("VastAdUrlProcessor",
                                     String.format("After prepare url: %s", url));
                         }
                     }

@@ -263,7 +263,7 @@ public final class b_2 implements Runnable {
                 try {
                     // This call runs before the screen switch. If it throws, the screen switch is
                     // skipped and only the error is logged.
-                    com.appodeal.ads.services.event_service.internal.g_2.e();
+                    com.appodeal.ads.services.event_service.internal.SoundPlayer.prepareChatPlayer();
                     ((MainActivity) target).openGame(new GameA((MainActivity) target), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
                     DurakHelper.logException("a_di2", e);

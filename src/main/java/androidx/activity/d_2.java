@@ -554,13 +554,13 @@ public final class d_2 implements Runnable {
                     } finally {
                         h2.a_2.k(socket);
                     }
-                    com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer", "answerPing: ");
+                    com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("ProxyServer", "answerPing: ");
                     try {
                         pingIsSuccess = (Boolean) runnableFuture.get();
                         if (pingIsSuccess) {
-                            com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer", "pingTest: ");
+                            com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("ProxyServer", "pingTest: ");
                             if (b2.l_2.c) {
-                                com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer", "Ping OK!");
+                                com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("ProxyServer", "Ping OK!");
                             }
                         } else {
                             Log.e("ProxyServer", "Ping error");
@@ -572,16 +572,16 @@ public final class d_2 implements Runnable {
                         proxyService.c();
                     }
                     if (pingIsSuccess) {
-                        com.appodeal.ads.services.event_service.internal.g_2.z("ProxyServer", "run:  state = ",
+                        com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("ProxyServer", "run:  state = ",
                                 ((b2.n_2) b).c);
                         // compareAndSet(0, 1) lets only one run enter the loop. The loop ends when
                         // the state leaves 1, on the fourth failed accept, or on any other
                         // Throwable. c() is called after it ends.
                         if (((b2.n_2) b).c.compareAndSet(0, 1)) {
-                            com.appodeal.ads.services.event_service.internal.g_2.z("ProxyServer", "run:  state = ",
+                            com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("ProxyServer", "run:  state = ",
                                     ((b2.n_2) b).c);
                             if (b2.l_2.c) {
-                                com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer",
+                                com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("ProxyServer",
                                         "proxy server start!");
                             }
                             // The counter is never reset after a good accept, so four failures in
@@ -635,7 +635,7 @@ public final class d_2 implements Runnable {
                                 }
                             }
                             if (b2.l_2.c) {
-                                com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer",
+                                com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("ProxyServer",
                                         "proxy server closed!");
                             }
                             ((b2.n_2) b).c();

@@ -296,8 +296,8 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
       synchronized (VideoFileManager.class) {
          // A null model is only logged, and only when the flag is set.
          if (model == null) {
-            if (com.appodeal.ads.services.event_service.internal.g_2.G) {
-               com.appodeal.ads.services.event_service.internal.g_2.y("Logger",
+            if (com.appodeal.ads.services.event_service.internal.SoundPlayer.printDebug) {
+               com.appodeal.ads.services.event_service.internal.SoundPlayer.debug("Logger",
                      " url\u3001dir and hash is must property   in VideoInfoModel");
             }
          } else {
@@ -308,12 +308,12 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
                if (task == null) {
                   task = new VideoPreloadTask(context, model);
                   preloaders.put(model.getKey(), task);
-                  com.appodeal.ads.services.event_service.internal.g_2.z("VideoFileManager",
+                  com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("VideoFileManager",
                         "preloadVideo:  cache size = ", model.getCacheSize(), model.getKey());
                }
                task.preload(callback);
             }
-            com.appodeal.ads.services.event_service.internal.g_2.z("VideoFileManager",
+            com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("VideoFileManager",
                   "preloadVideo:  cache size = ", model.getCacheSize(), model.getKey());
          }
       }

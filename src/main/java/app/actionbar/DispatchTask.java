@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appodeal.ads.GameThread;
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.criteo.publisher.advancednative.CriteoNativeAd;
 import com.criteo.publisher.advancednative.CriteoNativeLoader;
 import com.ogury.ed.internal.cw;
@@ -93,7 +93,7 @@ public final class DispatchTask implements Runnable {
                 BufferedInputStream input = null;
 
                 try {
-                    connection = (HttpsURLConnection) new URL(g_2.L).openConnection();
+                    connection = (HttpsURLConnection) new URL(SoundPlayer.eventsUrl).openConnection();
                     // If prepareConnection returns false, nothing is written, and the finally
                     // still closes whatever was opened.
                     if (!EventSender.prepareConnection(connection)) {

@@ -735,7 +735,7 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                         saved += (long) count;
                         // Flush when the buffer is full or the last byte has arrived
                         boolean z = saved % 8192 == 0 || saved == cache.totalLength - cache.startSaved;
-                        com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,execAppend =", z, " offset=", offset, " totalLength = ", cache.totalLength, " saveSize =", saved, " startSaved=", cache.startSaved, " fileHash=", cache.model.getFileHash(), " url=", cache.model.getUrl());
+                        com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("VideoCacheImpl", "Write segment,execAppend =", z, " offset=", offset, " totalLength = ", cache.totalLength, " saveSize =", saved, " startSaved=", cache.startSaved, " fileHash=", cache.model.getFileHash(), " url=", cache.model.getUrl());
                         if (z) {
                             // Seek and write run under writeLock, so writers sharing that lock
                             // cannot move the file pointer between the two calls.
@@ -760,7 +760,7 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
                         }
                         cache.totalLength = position + offset;
                     }
-                    com.appodeal.ads.services.event_service.internal.g_2.z("VideoCacheImpl", "Write segment,Write over, startIndex =", cache.startSaved, " totalLength = ", cache.totalLength, " saveSize = ", saved, " writeEndSegment =", saved == cache.totalLength - cache.startSaved, " url=", cache.model.getUrl());
+                    com.appodeal.ads.services.event_service.internal.SoundPlayer.debugJoined("VideoCacheImpl", "Write segment,Write over, startIndex =", cache.startSaved, " totalLength = ", cache.totalLength, " saveSize = ", saved, " writeEndSegment =", saved == cache.totalLength - cache.startSaved, " url=", cache.model.getUrl());
                 }
             } catch (Throwable th) {
                 cache.successful = false;

@@ -25,7 +25,7 @@ public final class InviteRunnable implements Runnable {
         try {
             if (game.inviteDialog == null) {
                 (game.inviteDialog = new dlgInvite(type, text)).animateSlide(true);
-                com.appodeal.ads.services.event_service.internal.g_2.m(R.raw.knock);
+                com.appodeal.ads.services.event_service.internal.SoundPlayer.playRaw(R.raw.knock);
             }
         } catch (Throwable th) {
             DurakHelper.logError("goi", th.getMessage());

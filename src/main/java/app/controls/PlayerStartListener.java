@@ -2,7 +2,7 @@ package app.controls;
 
 import android.media.MediaPlayer;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
 {
@@ -14,7 +14,8 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
     }
 
     /**
-     * Once preparation completes, seeks g_2.g to 0 and starts it; every mode does the same.
+     * Once preparation completes, seeks SoundPlayer.chatPlayer to 0 and starts it; every mode does
+     * the same.
      */
     @Override
     public final void onPrepared(MediaPlayer mp)
@@ -22,13 +23,13 @@ public final class PlayerStartListener implements MediaPlayer.OnPreparedListener
         switch(this.mode)
         {
             case 0:
-                g_2.g.seekTo(0);
-                g_2.g.start();
+                SoundPlayer.chatPlayer.seekTo(0);
+                SoundPlayer.chatPlayer.start();
                 break;
 
             default:
-                g_2.g.seekTo(0);
-                g_2.g.start();
+                SoundPlayer.chatPlayer.seekTo(0);
+                SoundPlayer.chatPlayer.start();
                 break;
         }
     }

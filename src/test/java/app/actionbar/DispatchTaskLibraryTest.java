@@ -2,7 +2,7 @@ package app.actionbar;
 
 import static org.junit.Assert.assertEquals;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -52,14 +52,14 @@ public class DispatchTaskLibraryTest {
         });
         server.start();
         SSLSocketFactory sockets = HttpsURLConnection.getDefaultSSLSocketFactory();
-        String address = g_2.L;
+        String address = SoundPlayer.eventsUrl;
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-        g_2.L = "https://127.0.0.1:" + server.getAddress().getPort() + "/events";
+        SoundPlayer.eventsUrl = "https://127.0.0.1:" + server.getAddress().getPort() + "/events";
         try {
             new DispatchTask(2, null, (EventPayload) () -> "{\"event\":\"start\"}").run();
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(sockets);
-            g_2.L = address;
+            SoundPlayer.eventsUrl = address;
             server.stop(0);
         }
         assertEquals("POST", received[0]);

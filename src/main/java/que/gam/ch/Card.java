@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.cardlayout.CardActionThread;
 import app.cardlayout.ChatSoundThread;
@@ -91,7 +91,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 boolean b2 = suit == GlobalSingleton.trumpSuit && slotSuit != GlobalSingleton.trumpSuit;
                 if (b1 || b2) return true;
             }
-            g_2.o();
+            SoundPlayer.playNo();
             return false;
         } catch (Throwable t) {
             GlobalSingleton.logError("cca", t.getMessage());
@@ -119,7 +119,7 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
                 if (slotCard == null || rank != CardStack.rank(slotCard.index)) continue;
                 return true;
             }
-            g_2.o();
+            SoundPlayer.playNo();
         } catch (Throwable e) {
             GlobalSingleton.logError("ccm", e.getMessage());
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.ogury.ed.internal.TableStep;
 
 import app.cardlayout.AdsState;
@@ -960,7 +960,7 @@ public class Game extends RelativeLayout {
                         + DurakHelper.defenderSeat + "_add_"
                         + DurakHelper.lastMove);
             }
-            g_2.m(R.raw.flip);
+            SoundPlayer.playRaw(R.raw.flip);
 
             animateCard(positions[ind].x, positions[ind].y, startRot, rotY,
                     0, DurakHelper.offsetX, card, false);
@@ -1085,7 +1085,7 @@ public class Game extends RelativeLayout {
 
             if (DurakHelper.playerSlots.size() > 0 && deal) {
                 if (distract) {
-                    g_2.m(R.raw.deck);
+                    SoundPlayer.playRaw(R.raw.deck);
                 }
 
                 Handler handler = new Handler(getContext().getMainLooper());
@@ -1247,7 +1247,7 @@ public class Game extends RelativeLayout {
                     } catch (Throwable ex) {
                         // Ignore
                     }
-                    // With slot four inactive, g_2.f() is called on about half of the local
+                    // With slot four inactive, SoundPlayer.playGo() is called on about half of the local
                     // player's moves. With slot four active it is called every time. It is never
                     // called while busy is set.
                     if (!DurakHelper.slotFour.active) {
@@ -1256,7 +1256,7 @@ public class Game extends RelativeLayout {
                         uncover = true;
                     }
                     if (uncover && !busy) {
-                        g_2.f();
+                        SoundPlayer.playGo();
                     }
                 }
             }
@@ -1485,7 +1485,7 @@ public class Game extends RelativeLayout {
                             MainActivity.classMWins++;
                     }
                 }
-                g_2.i(success);
+                SoundPlayer.playGameOver(success);
                 DurakHelper.showToast(30, 1);
                 if (success) {
                     Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
@@ -1597,7 +1597,7 @@ public class Game extends RelativeLayout {
             } else if (!slot.addCard(card)) {
                 DurakHelper.logDebug("ggc", "hI");
             }
-            g_2.m(R.raw.give);
+            SoundPlayer.playRaw(R.raw.give);
 
             animateCard(newX, newY, startRot, rotY, DurakHelper.offsetX, 0, card,
                     (DurakHelper.playerSeat == who));
@@ -1647,7 +1647,7 @@ public class Game extends RelativeLayout {
             }
             if (DurakHelper.defenderSeat == DurakHelper.playerSeat) {
 
-                g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                SoundPlayer.sayTake(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
 
                 try {
                     Thread.sleep(4 * 500);
@@ -1655,7 +1655,7 @@ public class Game extends RelativeLayout {
                     // Ignore
                 }
             } else {
-                g_2.n(seatLayout.enabled);
+                SoundPlayer.sayTaking(seatLayout.enabled);
 
                 try {
                     Thread.sleep(3 * 500);
@@ -1664,7 +1664,7 @@ public class Game extends RelativeLayout {
                 }
                 if (DurakHelper.playerSeat != DurakHelper.moverSeat) {
 
-                    g_2.h(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
+                    SoundPlayer.sayTake(DurakHelper.getSlot(DurakHelper.moverSeat).enabled);
 
                     try {
                         Thread.sleep(4 * 500);
@@ -2658,7 +2658,7 @@ public class Game extends RelativeLayout {
         try {
             if (statsDialog == null) {
                 statsDialog = new dlgStats(deal);
-                g_2.m(R.raw.rotation);
+                SoundPlayer.playRaw(R.raw.rotation);
                 statsDialog.animateSlide(true);
             }
         } catch (Throwable ex) {
@@ -2698,7 +2698,7 @@ public class Game extends RelativeLayout {
                         } catch (Throwable ex) {
                             // Ignore
                         }
-                        g_2.k(DurakHelper.getSlot(oldTurn).enabled);
+                        SoundPlayer.sayBito(DurakHelper.getSlot(oldTurn).enabled);
 
                         try {
                             Thread.sleep(500);
@@ -2771,7 +2771,7 @@ public class Game extends RelativeLayout {
             canInteract = true;
             finished = false;
 
-            g_2.m(R.raw.uho__0);
+            SoundPlayer.playRaw(R.raw.uho__0);
 
             DurakHelper.showToast(59, 1);
 

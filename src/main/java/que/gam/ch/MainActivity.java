@@ -20,7 +20,7 @@ import app.cardlayout.DurakHelper;
 import tasks.BackgroundTask;
 import androidx.core.app.ActivityCompat;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.ogury.ed.internal.TableStep;
 
 import java.io.BufferedReader;
@@ -319,7 +319,7 @@ public class MainActivity extends Activity {
             // drawing or input uses the game during shutdown.
             DurakHelper.game.locked = true;
             DurakHelper.scale = 0;
-            g_2.b();
+            SoundPlayer.releaseChatPlayer();
             GameO.disconnectAll();
             // This bypasses this class's onBackPressed, so no confirmation dialog appears again.
             self.superOnBackPressed();

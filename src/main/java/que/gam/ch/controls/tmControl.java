@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.cardlayout.ViewCallback;
 
@@ -131,7 +131,7 @@ public final class tmControl extends RelativeLayout implements ViewCallback
           try
           { if(current.dialogSecond==null)
             { current.dialogSecond = new dlgAbout();
-              g_2.m(R.raw.rotation);
+              SoundPlayer.playRaw(R.raw.rotation);
               current.dialogSecond.animateSlide(true);
             }
           }

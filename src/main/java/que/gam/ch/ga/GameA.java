@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.ogury.ed.internal.TableStep;
 
 import app.cardlayout.CardHandLayout;
@@ -177,7 +177,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        SoundPlayer.sayEnough(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(cha.enabled);
+                SoundPlayer.sayMore(cha.enabled);
 
                 try {
                     Thread.sleep(1500);
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(cha.enabled);
+                        SoundPlayer.sayOut(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -512,7 +512,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(cha.enabled);
+                        SoundPlayer.sayEnough(cha.enabled);
 
                         try {
                             Thread.sleep(1500);
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), cha.enabled);
+                    SoundPlayer.sayLead(CardStack.rank(card.index), cha.enabled);
 
                     try {
                         Thread.sleep(600);
@@ -589,7 +589,7 @@ public final class GameA extends Game {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), cha.enabled);
+                    SoundPlayer.sayPass(CardStack.rank(card.index), cha.enabled);
                 }
                 advanceTurn();
             }

@@ -26,7 +26,7 @@ import static app.cardlayout.DurakHelper.slotTwo;
 
 import android.content.Context;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.actionbar.CardStack;
 import app.cardlayout.CardHandLayout;
@@ -215,7 +215,7 @@ public class Game2 extends GameO {
             if (!holder.addCard(card)) {
                 logError("g2_gc", "hI");
             }
-            g_2.m(R.raw.give);
+            SoundPlayer.playRaw(R.raw.give);
             // fromTmp tells animateCard whether the receiving seat is the active player.
             boolean fromTmp = playerSeat == who;
             animateCard(fLeft, fTop, fRotate, fAlpha, offsetX, 0, card, fromTmp);

@@ -2,7 +2,7 @@ package que.gam.ch.join;
 
 import android.content.Context;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
@@ -201,7 +201,7 @@ public class Game4 extends GameO {
             if (!hand.addCard(plCd))
                 DurakHelper.logDebug("g4_gc", "hI");
             // звук
-            g_2.m(R.raw.give);
+            SoundPlayer.playRaw(R.raw.give);
 		    // начинаем анимацию - после оной.
 		    boolean toTheMiddle = (DurakHelper.playerSeat == who);
 		    // A card dealt to the seat whose turn it is animates toward the middle.

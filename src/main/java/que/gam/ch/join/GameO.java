@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.appodeal.ads.GameThread;
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
@@ -459,14 +459,14 @@ public class GameO extends Game{
             FileOutputStream out1 = new FileOutputStream(file);
             out1.write(b, 9, sz - 9);
             out1.close();
-            if (DurakHelper.debugMode || g_2.g == null) {
+            if (DurakHelper.debugMode || SoundPlayer.chatPlayer == null) {
                 return;
             }
             try {
-                g_2.g.reset();
-                g_2.g.setDataSource(path);
-                g_2.g.setOnPreparedListener(new PlayerStartListener(1));
-                g_2.g.prepareAsync();
+                SoundPlayer.chatPlayer.reset();
+                SoundPlayer.chatPlayer.setDataSource(path);
+                SoundPlayer.chatPlayer.setOnPreparedListener(new PlayerStartListener(1));
+                SoundPlayer.chatPlayer.prepareAsync();
             } catch (Throwable ignored) {}
         } catch (Throwable e) {
             DurakHelper.logError("goma", e.getMessage());

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
 import app.cardlayout.CardActionThread;
 import app.cardlayout.CardHandLayout;
@@ -64,7 +64,7 @@ public class WifiGameTest {
         activity.onDestroy();
         assertNull(dlgJoinW.serverSocket);
         // Only an exit releases the clip player: release it, so a later clip's start is not the one of this test.
-        g_2.b();
+        SoundPlayer.releaseChatPlayer();
         GameO.seatsLeft = DurakHelper.playersPending = 0;
     }
 
@@ -255,9 +255,9 @@ public class WifiGameTest {
         assertEquals("audi_3_1_", new String(sent, 0, 9));
         assertArrayEquals(clip, Arrays.copyOfRange(sent, 9, sent.length));
         send("audi_1_3_clip".getBytes());
-        until(() -> shadowOf(g_2.g).getState() == ShadowMediaPlayer.State.STARTED);
+        until(() -> shadowOf(SoundPlayer.chatPlayer).getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals("clip", new String(Files.readAllBytes(Paths.get(DurakHelper.soundPath))));
-        assertEquals(DataSource.toDataSource(DurakHelper.soundPath), shadowOf(g_2.g).getDataSource());
+        assertEquals(DataSource.toDataSource(DurakHelper.soundPath), shadowOf(SoundPlayer.chatPlayer).getDataSource());
     }
 
     @Test

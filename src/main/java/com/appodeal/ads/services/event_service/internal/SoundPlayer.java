@@ -6,25 +6,25 @@ import android.media.MediaPlayer;
 import app.cardlayout.DurakHelper;
 
 /**
- * The game's sound player. m plays a raw sound; the other calls play the raw sound named for their
- * moment, and a spoken line by its speaker: "<line>__1" for a male voice, "<line>__0" for a female
- * one (the gender digit of the player names). A sound without a resource stays silent, and nothing
- * sounds while DurakHelper.debugMode (sound off) is set. g plays the voice chat clips. The class
- * also carries the SDK log helpers that the library fragments call.
+ * The game's sound player. playRaw plays a raw sound; the other calls play the raw sound named for
+ * their moment, and a spoken line by its speaker: "<line>__1" for a male voice, "<line>__0" for a
+ * female one (the gender digit of the player names). A sound without a resource stays silent, and
+ * nothing sounds while DurakHelper.debugMode (sound off) is set. chatPlayer plays the voice chat
+ * clips. The class also carries the SDK log helpers that the library fragments call.
  */
-public class g_2 {
-    public static MediaPlayer g = null;
+public class SoundPlayer {
+    public static MediaPlayer chatPlayer = null;
     /** Where the SDK's analytics events go (app.actionbar.DispatchTask kind 2). */
-    public static String L = "";
+    public static String eventsUrl = "";
     /** Whether the SDK's debug lines are printed. */
-    public static boolean G;
+    public static boolean printDebug;
 
-    public static void y(String tag, String message) {
+    public static void debug(String tag, String message) {
         android.util.Log.d(tag, message);
     }
 
     /** Logs the parts joined without separators. */
-    public static void z(String tag, Object... parts) {
+    public static void debugJoined(String tag, Object... parts) {
         StringBuilder message = new StringBuilder();
         for (Object part : parts) {
             message.append(part);
@@ -33,24 +33,24 @@ public class g_2 {
     }
 
     /** Before a new game: makes sure the chat clip player exists. */
-    public static void e() {
-        if (g == null) {
-            g = new MediaPlayer();
+    public static void prepareChatPlayer() {
+        if (chatPlayer == null) {
+            chatPlayer = new MediaPlayer();
         }
     }
 
     /** On exit: releases the chat clip player. */
-    public static void b() {
+    public static void releaseChatPlayer() {
         try {
-            if (g != null) {
-                g.release();
+            if (chatPlayer != null) {
+                chatPlayer.release();
             }
         } catch (Throwable th) {
         }
-        g = null;
+        chatPlayer = null;
     }
 
-    public static void m(int rawId) {
+    public static void playRaw(int rawId) {
         if (DurakHelper.debugMode || DurakHelper.game == null || rawId == 0) {
             return;
         }
@@ -70,7 +70,7 @@ public class g_2 {
             return;
         }
         Context context = DurakHelper.game.getContext();
-        m(context.getResources().getIdentifier(name, "raw", context.getPackageName()));
+        playRaw(context.getResources().getIdentifier(name, "raw", context.getPackageName()));
     }
 
     private static void say(String line, boolean male) {
@@ -78,57 +78,57 @@ public class g_2 {
     }
 
     /** The card cannot be played there. */
-    public static void o() {
+    public static void playNo() {
         play("no");
     }
 
     /** The local player's turn to attack. */
-    public static void f() {
+    public static void playGo() {
         play("go");
     }
 
     /** The game is over, won or lost. */
-    public static void i(boolean success) {
+    public static void playGameOver(boolean success) {
         play(success ? "win" : "lose");
     }
 
     /** The attacker to a defender who takes the cards. */
-    public static void h(boolean male) {
+    public static void sayTake(boolean male) {
         say("take", male);
     }
 
     /** A defender who takes the cards. */
-    public static void n(boolean male) {
+    public static void sayTaking(boolean male) {
         say("taking", male);
     }
 
     /** The passer when the defence held ("bito"). */
-    public static void k(boolean male) {
+    public static void sayBito(boolean male) {
         say("bito", male);
     }
 
     /** A player with nothing more to throw in. */
-    public static void j(boolean male) {
+    public static void sayEnough(boolean male) {
         say("enough", male);
     }
 
     /** A player who starts throwing in to a taking defender. */
-    public static void a(boolean male) {
+    public static void sayMore(boolean male) {
         say("more", male);
     }
 
     /** A defender who has played the last card of the hand. */
-    public static void g(boolean male) {
+    public static void sayOut(boolean male) {
         say("out", male);
     }
 
     /** A lead, by the rank of its card (0..8). */
-    public static void c(int rank, boolean male) {
+    public static void sayLead(int rank, boolean male) {
         say("lead" + rank, male);
     }
 
     /** A transfer, by the rank of its card (0..8). */
-    public static void l(int rank, boolean male) {
+    public static void sayPass(int rank, boolean male) {
         say("pass" + rank, male);
     }
 }
