@@ -18,7 +18,6 @@ public final class AdRequest implements Serializable {
 	}
 
 	public final String getMarkup() {
-		AdMarkup adMarkup = this.adMarkup;
 		if (adMarkup != null) {
 			return adMarkup.markup;
 		}
@@ -43,18 +42,15 @@ public final class AdRequest implements Serializable {
 		if (!placementId.equals(other.placementId)) {
 			return false;
 		}
-		AdMarkup adMarkup2 = this.adMarkup;
-		AdMarkup adMarkup = other.adMarkup;
-		if (adMarkup2 != null) {
-			return adMarkup2.equals(adMarkup);
+		if (adMarkup != null) {
+			return adMarkup.equals(other.adMarkup);
 		}
-		return adMarkup == null;
+		return other.adMarkup == null;
 	}
 
 	@Override
 	public final int hashCode() {
 		int hashCode = placementId.hashCode() * 31;
-		AdMarkup adMarkup = this.adMarkup;
 		// Uses the same fields as equals, so equal requests hash alike. Null markup adds 0.
 		return ((hashCode + (adMarkup != null ? adMarkup.hashCode() : 0)) * 31) + type;
 	}

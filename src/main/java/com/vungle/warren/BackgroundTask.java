@@ -82,8 +82,8 @@ public final class BackgroundTask implements Runnable {
         RenderRequest command = (RenderRequest) data;
         // On error the play callback gets VungleException(1) and nothing is rendered.
         if (command.isError) {
-          AdPlayRequest params = (AdPlayRequest) command.playRequest;
-          Vungle.onPlayError(params.placementId, params.callback, new VungleException(1));
+          AdPlayRequest playRequest = (AdPlayRequest) command.playRequest;
+          Vungle.onPlayError(playRequest.placementId, playRequest.callback, new VungleException(1));
         } else {
           Vungle.renderAd((AdRequest) command.request,
               ((AdPlayRequest) command.playRequest).callback,
@@ -114,10 +114,10 @@ public final class BackgroundTask implements Runnable {
         return;
 
       default: {
-        BannerRefresher org = ((WeakReference<BannerRefresher>) data).get();
+        BannerRefresher refresher = ((WeakReference<BannerRefresher>) data).get();
         // The referent may already have been collected, and then no refresh runs.
-        if (org != null) {
-          org.refresh();
+        if (refresher != null) {
+          refresher.refresh();
         }
         return;
       }
