@@ -66,31 +66,31 @@ public final class AnimationListener extends AnimatorListenerAdapter {
                         if (cardImageView != null) {
                             try {
                                 animSet.play(ObjectAnimator.ofFloat(cardImageView, "alpha", 1.0f, 0.0f));
-                            } catch (Throwable th) {
+                            } catch (Throwable ignored) {
                                 cardImageView.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                     animSet.start();
-                } catch (Throwable th2) {
+                } catch (Throwable ignored) {
                 }
                 return;
             case 3:
-                AnimatorSet animSet2 = new AnimatorSet();
-                animSet2.setDuration(DurakHelper.gap);
+                AnimatorSet animSet = new AnimatorSet();
+                animSet.setDuration(DurakHelper.gap);
                 try {
                     ((tmPhoName) this.target).icon.setImageBitmap(DurakHelper.soundOn ? DurakHelper.maleFoto : DurakHelper.femaleFoto);
-                    animSet2.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).icon, "rotationY", -90.0f, 0.0f));
-                } catch (Throwable th3) {
+                    animSet.play(ObjectAnimator.ofFloat(((tmPhoName) this.target).icon, "rotationY", -90.0f, 0.0f));
+                } catch (Throwable ignored) {
                     ((tmPhoName) this.target).icon.setRotationY(0.0f);
                 }
-                animSet2.start();
+                animSet.start();
                 return;
             default:
                 try {
                     dlg.removeTopDialog();
                     return;
-                } catch (Throwable th4) {
+                } catch (Throwable ignored) {
                     // The call is retried once if it throws; a second failure propagates.
                     dlg.removeTopDialog();
                     return;
