@@ -29,9 +29,8 @@ public final class GmaSignalCollector implements SignalCollector {
         CardStack counter = new CardStack(4);
         DispatchTask dispatchTask = new DispatchTask(25, this, signalsHandler);
         counter.slots = dispatchTask;
-        // Mended: slots was set only after all requests had started and count was then read
-        // without the lock, so the completion could run twice or never. This loop now holds a
-        // count of its own until every request has started.
+        // slots is set before any request starts, and this loop holds a count of its own until
+        // every request has started, so the completion runs exactly once.
         counter.incrementCount();
         int length = interstitialAdUnitIds.length;
         int i = 0;

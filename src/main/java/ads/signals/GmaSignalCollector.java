@@ -35,8 +35,8 @@ public final class GmaSignalCollector implements SignalCollector {
         CardStack cardStack = new CardStack(4);
         Runnable onAllSignalsReady = new DispatchTask(27, this, signalsHandler);
         cardStack.slots = onAllSignalsReady;
-        // Mended as in obvinia.GmaSignalCollector: slots was set after the requests had started,
-        // so completion could be missed or run twice. This loop holds a count until all started.
+        // As in obvinia.GmaSignalCollector, slots is set first and this loop holds a count until
+        // all requests have started, so the completion runs once.
         cardStack.incrementCount();
         for (String adUnitId : interstitialAdUnitIds) {
             // Counted before its request starts, one per ad unit id across both arrays.

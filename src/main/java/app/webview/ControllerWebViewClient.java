@@ -106,8 +106,7 @@ public final class ControllerWebViewClient extends WebViewClient {
             isMraidRequest = false;
         }
         if (isMraidRequest) {
-            // The local mraid.js sits in the controller's folder E; a "file://" prefix made a path
-            // that never exists, so it is now read from the folder itself.
+            // The local mraid.js sits in the controller's folder E.
             File file = new File(this.controller.E, "mraid.js");
             try {
                 // If the local mraid.js is missing, the FileNotFoundException is swallowed and the

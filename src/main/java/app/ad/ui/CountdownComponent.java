@@ -166,8 +166,7 @@ public final class CountdownComponent extends ViewComponent {
 
     /**
      * Shows percent and the seconds left; text views show only the seconds, and zero clears them
-     * like updateProgress does. (The parameters were named currentTime and totalTime, though the
-     * first is the circle's percent and the second the value shown, as in updateProgress.)
+     * like updateProgress does.
      */
     public final void updateTimer(int percent, int remaining) {
         if (this.view instanceof TextCountdownView) {

@@ -20,7 +20,7 @@ public final class VisibilityTracker {
 
     public VisibilityTracker(View view, long showDelay, VisibilityListener listener) {
         this.view = view;
-        // The delay comes with the view: nothing else set showDelay, so the poll below never started.
+        // The delay comes with the view; a non-zero one lets updateVisibility start its poll.
         this.showDelay = showDelay;
         this.listener = listener;
         view.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);

@@ -26,9 +26,7 @@ public final class EventBatchRequest {
     public EventBatchRequest(JSONObject commonFields, String url,
                              List<QueuedEvent> pendingEvents) {
         // An event whose data fails to parse is skipped alone: the others are still put under
-        // "events". (The loop used to stop there with "events" never set, and a successful send
-        // then deleted events that were never sent.) Its id stays in the batch, as it can never
-        // be sent.
+        // "events". Its id stays in the batch, as it can never be sent.
         try {
             JSONArray eventsArray = new JSONArray();
             for (QueuedEvent pendingEvent : pendingEvents) {
