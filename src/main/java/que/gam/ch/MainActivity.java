@@ -20,8 +20,8 @@ import app.cardlayout.DurakHelper;
 import tasks.BackgroundTask;
 import androidx.core.app.ActivityCompat;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
-import com.ogury.ed.internal.g0_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
+import com.ogury.ed.internal.TableStep;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -319,7 +319,7 @@ public class MainActivity extends Activity {
             // drawing or input uses the game during shutdown.
             DurakHelper.game.locked = true;
             DurakHelper.adStatus = 0;
-            g_2.b();
+            SoundPlayer.releaseChatPlayer();
             GameO.disconnectAll();
             // This bypasses this class's onBackPressed, so no confirmation dialog appears again.
             activity.superOnBackPressed();
@@ -474,8 +474,8 @@ public class MainActivity extends Activity {
         // and 300 ms, and the new game opens at 600 ms, so the earlier posts run first.
         if(game == null)   return;
         if(DurakHelper.game != null){
-            new Handler(getMainLooper()).post(new g0_2(2));
-            new Handler(getMainLooper()).postDelayed(new g0_2(3), 300);
+            new Handler(getMainLooper()).post(new TableStep(2));
+            new Handler(getMainLooper()).postDelayed(new TableStep(3), 300);
         }
         new Handler(getMainLooper()).postDelayed(new n_2(this, game, deckCode, 3), 600);
     }

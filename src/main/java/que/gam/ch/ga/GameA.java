@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.appodeal.ads.services.event_service.internal.g_2;
-import com.ogury.ed.internal.g0_2;
+import com.appodeal.ads.services.event_service.internal.SoundPlayer;
+import com.ogury.ed.internal.TableStep;
 
 import app.cardlayout.CardHandLayout;
 import app.cardlayout.DurakHelper;
@@ -129,7 +129,7 @@ public final class GameA extends Game {
         locked = true;
         canInteract = false;
 
-        new Handler(getContext().getMainLooper()).postDelayed(new g0_2(1), 1000);
+        new Handler(getContext().getMainLooper()).postDelayed(new TableStep(1), 1000);
         new Handler(getContext().getMainLooper()).postDelayed(new androidx.activity.b_2(this, 21), 1500);
 
         return true;
@@ -177,7 +177,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(hand.male);
+                        SoundPlayer.sayEnough(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -195,7 +195,7 @@ public final class GameA extends Game {
             if (who != 1 && animatingDeal) {
                 animatingDeal = false;
                 animatingMove = false;
-                g_2.a(hand.male);
+                SoundPlayer.sayMore(hand.male);
 
                 try {
                     Thread.sleep(1500);
@@ -414,7 +414,7 @@ public final class GameA extends Game {
                             Thread.sleep(300);
                         } catch (Throwable ignored) {
                         }
-                        g_2.g(hand.male);
+                        SoundPlayer.sayOut(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -512,7 +512,7 @@ public final class GameA extends Game {
                 } else {
                     if (animatingMove) {
                         animatingMove = false;
-                        g_2.j(hand.male);
+                        SoundPlayer.sayEnough(hand.male);
 
                         try {
                             Thread.sleep(1500);
@@ -550,7 +550,7 @@ public final class GameA extends Game {
                     } catch (Throwable ignored) {
                     }
                     turnStarted = false;
-                    g_2.c(CardStack.rank(card.index), hand.male);
+                    SoundPlayer.sayLead(CardStack.rank(card.index), hand.male);
 
                     try {
                         Thread.sleep(600);
@@ -589,7 +589,7 @@ public final class GameA extends Game {
                         Thread.sleep(300);
                     } catch (Throwable ignored) {
                     }
-                    g_2.l(CardStack.rank(card.index), hand.male);
+                    SoundPlayer.sayPass(CardStack.rank(card.index), hand.male);
                 }
                 advanceTurn();
             }
