@@ -56,37 +56,35 @@ import que.gam.ch.join.dlgJoinW;
  */
 public final class b_2 implements Runnable {
 
-    public final int a;
+    public final int kind;
 
-    public final Object b;
+    public final Object target;
 
     public b_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         // Case 3 has no branch, so kind 3 and every kind above 24 fall to the default branch.
-        int i = this.a;
-        Object object = this.b;
-        switch (i) {
+        switch (kind) {
             case 0: {
-                ((ComponentActivity) object).invalidateMenu();
+                ((ComponentActivity) target).invalidateMenu();
                 return;
             }
             case 1: {
-                j_2.d((j_2) object);
+                j_2.d((j_2) target);
                 return;
             }
             case 2: {
-                ((p_2) object).b();
+                ((p_2) target).b();
                 return;
             }
             case 4: {
                 // Does nothing if the activity is already finishing, so a recreate never races a
                 // finish.
-                Activity activity = (Activity) object;
+                Activity activity = (Activity) target;
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 28 the plain platform recreate is used directly; the reflective
@@ -160,27 +158,27 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 5: {
-                CriteoNativeLoader.b((CriteoNativeLoader) object);
+                CriteoNativeLoader.b((CriteoNativeLoader) target);
                 return;
             }
             case 6: {
-                ag.c((ag) object);
+                ag.c((ag) target);
                 return;
             }
             case 7: {
-                gr.b((ma) object);
+                gr.b((ma) target);
                 return;
             }
             case 8: {
-                hl.c((hl) object);
+                hl.c((hl) target);
                 return;
             }
             case 9: {
-                is.i((is) object);
+                is.i((is) target);
                 return;
             }
             case 10: {
-                Card card = (Card) object;
+                Card card = (Card) target;
                 try {
                     card.invalidate();
                 } catch (Throwable e) {
@@ -189,7 +187,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 11: {
-                CardStack stack = (CardStack) object;
+                CardStack stack = (CardStack) target;
                 try {
                     // Walks the stack's cards in order and stops at the first null slot. Each card
                     // is flattened and raised to the front, so later cards end up on top.
@@ -211,7 +209,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 12: {
-                GameActionThread thread = (GameActionThread) object;
+                GameActionThread thread = (GameActionThread) target;
                 Game game = thread.game;
                 try {
                     // Raises deck cards from index 35 down to 0, so card 0 is raised last and ends
@@ -230,7 +228,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 13: {
-                CardHandLayout layout = (CardHandLayout) object;
+                CardHandLayout layout = (CardHandLayout) target;
                 try {
                     Card card = layout.getCard(0);
                     if (card != null) {
@@ -259,19 +257,19 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 14: {
-                Object target = ((BackgroundTask) object).target;
+                Object activity = ((BackgroundTask) target).target;
                 try {
                     // This call runs before the screen switch. If it throws, the screen switch is
                     // skipped and only the error is logged.
                     com.appodeal.ads.services.event_service.internal.g_2.e();
-                    ((MainActivity) target).openGame(new GameA((MainActivity) target), DurakHelper.generateDeckCode());
+                    ((MainActivity) activity).openGame(new GameA((MainActivity) activity), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
                     DurakHelper.logException("a_di2", e);
                 }
                 return;
             }
             case 15: {
-                tmList list = (tmList) object;
+                tmList list = (tmList) target;
                 try {
                     ViewGroup container = list.content;
                     if (container != null) {
@@ -283,7 +281,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 16: {
-                tmPhoName phoName = (tmPhoName) object;
+                tmPhoName phoName = (tmPhoName) target;
                 try {
                     phoName.photo.invalidate();
                 } catch (Throwable e) {
@@ -292,7 +290,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 17: {
-                b1_2 holder = (b1_2) object;
+                b1_2 holder = (b1_2) target;
                 try {
                     ((tmPhoto) holder.c).invalidate();
                 } catch (Throwable e) {
@@ -300,17 +298,17 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 18: {
-                Object target = ((BackgroundTask) object).target;
+                Object progress = ((BackgroundTask) target).target;
                 try {
-                    ((tmProg) target).invalidate();
+                    ((tmProg) progress).invalidate();
                 } catch (Throwable e) {
-                    ((tmProg) target).state = 0;
+                    ((tmProg) progress).state = 0;
                     DurakHelper.logError("tPr_O3", e.getMessage());
                 }
                 return;
             }
             case 19: {
-                BackgroundTask task = (BackgroundTask) object;
+                BackgroundTask task = (BackgroundTask) target;
                 try {
                     TextView textView = ((dlgAbout) task.target).input;
                     // The inner try catches only a failure of setText. A failure reaching infoText
@@ -326,7 +324,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 20: {
-                BackgroundTask task = (BackgroundTask) object;
+                BackgroundTask task = (BackgroundTask) target;
                 try {
                     ((dlgChat) task.target).invalidate();
                 } catch (Throwable e) {
@@ -335,7 +333,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 21: {
-                GameA game = (GameA) object;
+                GameA game = (GameA) target;
                 try {
                     ((MainActivity) game.getContext()).openGame(new GameA(game.getContext()), DurakHelper.generateDeckCode());
                 } catch (Throwable e) {
@@ -344,7 +342,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 22: {
-                GameO game = (GameO) object;
+                GameO game = (GameO) target;
                 try {
                     Toast.makeText(game.getContext(), AppLogger.get(92), Toast.LENGTH_LONG).show();
                 } catch (Throwable e) {
@@ -355,7 +353,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 23: {
-                Object dialog = ((b1_2) object).c;
+                Object dialog = ((b1_2) target).c;
                 try {
                     dlgJoinB join = (dlgJoinB) dialog;
                     // The refresh button is added back with label 2, and then the spinner is raised
@@ -370,7 +368,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 24: {
-                dlgJoinO join = (dlgJoinO) object;
+                dlgJoinO join = (dlgJoinO) target;
                 tmButton button = join.refreshButton;
                 try {
                     join.addView(button);
@@ -382,7 +380,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             default: {
-                Object dialog = ((b1_2) object).c;
+                Object dialog = ((b1_2) target).c;
                 try {
                     dlgJoinW join = (dlgJoinW) dialog;
                     join.addView(join.refreshButton);
