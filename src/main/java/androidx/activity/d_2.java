@@ -84,22 +84,22 @@ import tracking.VisibilityListener;
 import androidx.core.view.ViewCompat;
 
 /**
- * Runnable that runs one of many unrelated jobs, picked by the task id in a. b is cast to whatever
+ * Runnable that runs one of many unrelated jobs, picked by the task id. The target is cast to whatever
  * type the chosen branch expects, so a target of the wrong type fails with ClassCastException only
  * when run() executes.
  */
 public final class d_2 implements Runnable {
 
-    public final int a;
-    public final Object b;
+    public final int taskId;
+    public final Object target;
 
     /**
      * taskId selects the branch in run(); ids with no case of their own (2, 24 and anything above
      * 28) fall into the default branch.
      */
     public d_2(Object target, int taskId) {
-        this.a = taskId;
-        this.b = target;
+        this.taskId = taskId;
+        this.target = target;
     }
 
     /**
@@ -109,26 +109,26 @@ public final class d_2 implements Runnable {
      */
     private void c() {
         Set<Integer> invalidatedTableIds = null;
-        Lock closeLock = ((z0.f_2) b).c.h.readLock();
+        Lock closeLock = ((z0.f_2) target).c.h.readLock();
         closeLock.lock();
         try {
             try {
-                if (!((z0.f_2) b).a()) {
+                if (!((z0.f_2) target).a()) {
                     return;
                 }
                 // Clears the pending flag before querying, so two queued runs after one request do
                 // only one check.
-                if (!((z0.f_2) b).d.compareAndSet(true, false)) {
+                if (!((z0.f_2) target).d.compareAndSet(true, false)) {
                     return;
                 }
                 // Skips the check while the connection is inside a transaction.
-                if (((e1.b_2) ((z0.f_2) b).c.c.C()).a.inTransaction()) {
+                if (((e1.b_2) ((z0.f_2) target).c.c.C()).a.inTransaction()) {
                     return;
                 }
                 // When f is set, b() runs between database.d() and database.g(), and database.n()
                 // is reached only if b() returns without throwing.
-                if (((z0.f_2) b).c.f) {
-                    e1.b_2 database = (e1.b_2) ((z0.f_2) b).c.c.C();
+                if (((z0.f_2) target).c.f) {
+                    e1.b_2 database = (e1.b_2) ((z0.f_2) target).c.c.C();
                     database.d();
                     try {
                         invalidatedTableIds = b();
@@ -149,8 +149,8 @@ public final class d_2 implements Runnable {
         // Observers are looked at only after the lock is released, and only when at least one
         // table id came back.
         if (invalidatedTableIds != null && !invalidatedTableIds.isEmpty()) {
-            synchronized (((z0.f_2) b).h) {
-                java.util.Iterator iterator = ((z0.f_2) b).h.iterator();
+            synchronized (((z0.f_2) target).h) {
+                java.util.Iterator iterator = ((z0.f_2) target).h.iterator();
                 while (iterator.hasNext()) {
                     ((z0.e_2) ((Map.Entry) iterator.next()).getValue()).a(invalidatedTableIds);
                 }
@@ -164,7 +164,7 @@ public final class d_2 implements Runnable {
      * delegate's future takes over.
      */
     private void d() {
-        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) b;
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
         Object delegateClassName = worker.getInputData().getKeyValueMap()
                 .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         String delegateClassNameStr = null;
@@ -257,7 +257,7 @@ public final class d_2 implements Runnable {
     public final HashSet b() {
         HashSet invalidatedTableIds = new HashSet<>();
 
-        Cursor cursor = ((z0.f_2) b).c.g(new MultiHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+        Cursor cursor = ((z0.f_2) target).c.g(new MultiHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (cursor.moveToNext()) {
                 int tableId = cursor.getInt(0);
@@ -267,7 +267,7 @@ public final class d_2 implements Runnable {
             cursor.close();
         }
         if (!invalidatedTableIds.isEmpty()) {
-            ((z0.f_2) b).f.executeUpdateDelete();
+            ((z0.f_2) target).f.executeUpdateDelete();
         }
 
         return invalidatedTableIds;
@@ -275,7 +275,7 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (a) {
+        switch (taskId) {
             case 0:
                 // Only an IllegalStateException with exactly this message is swallowed; any other
                 // one is rethrown.
@@ -283,7 +283,7 @@ public final class d_2 implements Runnable {
                     // access$001 was the synthetic call of Activity's own onBackPressed(); its default
                     // through public calls: pop a framework fragment unless the state is saved, else
                     // finish. (Collapsing the framework action bar is hidden API; AppCompat has none.)
-                    ComponentActivity activity = (ComponentActivity) b;
+                    ComponentActivity activity = (ComponentActivity) target;
                     android.app.FragmentManager fragments = activity.getFragmentManager();
                     if (fragments.isStateSaved() || !fragments.popBackStackImmediate()) {
                         activity.finishAfterTransition();
@@ -296,16 +296,16 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 1:
-                DrawableAccess.animate((DrawableContainerCompat) b, true);
-                ((DrawableContainerCompat) b).invalidateSelf();
+                DrawableAccess.animate((DrawableContainerCompat) target, true);
+                ((DrawableContainerCompat) target).invalidateSelf();
                 return;
             case 3:
-                ((MotionLayout) b).v_3.a();
+                ((MotionLayout) target).v_3.a();
                 return;
             // Auto-scroll tick. m marks the first tick after a start: it stamps the start and
             // last-tick times and clears g.
             case 4: {
-                o0.h_2 recyclerViewFastScroller = (o0.h_2) b;
+                o0.h_2 recyclerViewFastScroller = (o0.h_2) target;
                 if (recyclerViewFastScroller.o) {
                     if (recyclerViewFastScroller.m) {
                         recyclerViewFastScroller.m = false;
@@ -358,7 +358,7 @@ public final class d_2 implements Runnable {
             // posted later is kept for the next run. e() is called outside the lock.
             case 5: {
                 Object object;
-                y_2 liveData = (y_2) b;
+                y_2 liveData = (y_2) target;
                 synchronized (liveData.a) {
                     object = liveData.f;
                     liveData.f = y_2.k;
@@ -369,7 +369,7 @@ public final class d_2 implements Runnable {
             // ON_PAUSE is sent only when the count in b is 0. ON_STOP also needs c to be set, so a
             // stop is never dispatched before a pause.
             case 6: {
-                f0_2 lifecycleDispatcher = (f0_2) b;
+                f0_2 lifecycleDispatcher = (f0_2) target;
                 if (lifecycleDispatcher.b == 0) {
                     lifecycleDispatcher.c = true;
                     lifecycleDispatcher.f.e(Lifecycle.Event.ON_PAUSE);
@@ -384,7 +384,7 @@ public final class d_2 implements Runnable {
                 c();
                 return;
             case 8: {
-                ViewPager viewPager = (ViewPager) b;
+                ViewPager viewPager = (ViewPager) target;
                 PagerAccess.setScrollState(viewPager, 0);
                 PagerAccess.populate(viewPager);
                 return;
@@ -396,7 +396,7 @@ public final class d_2 implements Runnable {
             // holding the old instance keeps the old count.
             case 10: {
                 com.appodeal.ads.services.crash_hunter.internal.a_2 match3Processor =
-                        (com.appodeal.ads.services.crash_hunter.internal.a_2) b;
+                        (com.appodeal.ads.services.crash_hunter.internal.a_2) target;
                 match3Processor.f = new AtomicLong(0);
                 match3Processor.g.set(false);
                 return;
@@ -405,7 +405,7 @@ public final class d_2 implements Runnable {
             // parse as a JSON object throws before any request is made, and the outer catch drops
             // the whole batch for this run.
             case 11: {
-                MultiHandler exceptionHandler = (MultiHandler) b;
+                MultiHandler exceptionHandler = (MultiHandler) target;
                 try {
                     ArrayList eventArrayList = exceptionHandler.loadExceptions(false);
                     JSONArray eventArray = new JSONArray();
@@ -467,12 +467,12 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 12:
-                r_2.c((r_2) b);
+                r_2.c((r_2) target);
                 return;
             // The view is held weakly. If it has been collected or the bitmap is null, an asset
             // error is logged instead.
             case 13: {
-                s1.n_2 promoIconTask = (s1.n_2) b;
+                s1.n_2 promoIconTask = (s1.n_2) target;
                 ImageView imageView = (ImageView) ((WeakReference) promoIconTask.c).get();
                 if (imageView != null) {
                     Bitmap promoIcon = (Bitmap) promoIconTask.f;
@@ -487,13 +487,13 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 14: {
-                MultiTypeHolder closeTask = (MultiTypeHolder) b;
+                MultiTypeHolder closeTask = (MultiTypeHolder) target;
                 m0_2 uiStateController = (m0_2) closeTask.primary;
                 uiStateController.onHandled();
                 return;
             }
             case 15: {
-                b2.a_2 handler = (b2.a_2) b;
+                b2.a_2 handler = (b2.a_2) target;
                 handler.getClass();
                 return;
             }
@@ -503,31 +503,31 @@ public final class d_2 implements Runnable {
             // Binds a server socket to port 0, so the system picks a free port, with a backlog of
             // 50 on the host from d(). Failing to bind calls c() and ends the task.
             case 17: {
-                b2.n_2 proxyService = (b2.n_2) b;
+                b2.n_2 proxyService = (b2.n_2) target;
                 try {
                     ServerSocket mServerSocket = new ServerSocket(0,
                             50,
                             InetAddress.getByName(b2.n_2.d()));
-                    ((b2.n_2) b).a = mServerSocket;
+                    ((b2.n_2) target).a = mServerSocket;
                 } catch (IOException exception) {
                     if (b2.l_2.c) {
                         Log.e("ProxyServer", "create ServerSocket error!  " + Log.getStackTraceString(exception));
                     }
                     Log.getStackTraceString(exception);
-                    ((b2.n_2) b).c();
+                    ((b2.n_2) target).c();
                     return;
                 }
-                ((b2.n_2) b).b = ((b2.n_2) b).a.getLocalPort();
-                if (((b2.n_2) b).b == -1) {
-                    ((b2.n_2) b).c();
+                ((b2.n_2) target).b = ((b2.n_2) target).a.getLocalPort();
+                if (((b2.n_2) target).b == -1) {
+                    ((b2.n_2) target).c();
                 } else {
                     // ProxySelector.setDefault replaces the selector for the whole process, so
                     // every connection that consults the default selector is affected from here
                     // on.
                     ProxySelector.setDefault(new u(b2.n_2.d(),
-                            ((b2.n_2) b).b));
+                            ((b2.n_2) target).b));
                     boolean pingIsSuccess = false;
-                    b2.m_2 callable = new b2.m_2(b2.n_2.d(), ((b2.n_2) b).b, 0);
+                    b2.m_2 callable = new b2.m_2(b2.n_2.d(), ((b2.n_2) target).b, 0);
                     // The callable is submitted before this thread blocks in accept(). The Boolean
                     // it returns decides whether the server loop starts at all.
                     FutureTask runnableFuture = new com.bytedance.sdk.component.f.f_2<>(callable,
@@ -574,13 +574,13 @@ public final class d_2 implements Runnable {
                     }
                     if (pingIsSuccess) {
                         com.appodeal.ads.services.event_service.internal.g_2.z("ProxyServer", "run:  state = ",
-                                ((b2.n_2) b).c);
+                                ((b2.n_2) target).c);
                         // compareAndSet(0, 1) lets only one run enter the loop. The loop ends when
                         // the state leaves 1, on the fourth failed accept, or on any other
                         // Throwable. c() is called after it ends.
-                        if (((b2.n_2) b).c.compareAndSet(0, 1)) {
+                        if (((b2.n_2) target).c.compareAndSet(0, 1)) {
                             com.appodeal.ads.services.event_service.internal.g_2.z("ProxyServer", "run:  state = ",
-                                    ((b2.n_2) b).c);
+                                    ((b2.n_2) target).c);
                             if (b2.l_2.c) {
                                 com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer",
                                         "proxy server start!");
@@ -590,13 +590,13 @@ public final class d_2 implements Runnable {
                             int socketAcceptFailCounter = 0;
                             while (true) {
                                 try {
-                                    int state = ((b2.n_2) b).c.get();
+                                    int state = ((b2.n_2) target).c.get();
                                     if (state != 1) {
                                         break;
                                     }
                                     Socket socket2;
                                     try {
-                                        socket2 = ((b2.n_2) b).a.accept();
+                                        socket2 = ((b2.n_2) target).a.accept();
                                     } catch (IOException exception) {
                                         exception.printStackTrace();
                                         Log.getStackTraceString(exception);
@@ -608,7 +608,7 @@ public final class d_2 implements Runnable {
                                     }
                                     // With no task set in d, the accepted socket is handed
                                     // straight to h2.a_2.k and no task runs for it.
-                                    d2.b_2 tasks = ((b2.n_2) b).d;
+                                    d2.b_2 tasks = ((b2.n_2) target).d;
                                     if (tasks != null) {
                                         p1.h_2 builder = new p1.h_2(0);
                                         builder.c = tasks;
@@ -616,7 +616,7 @@ public final class d_2 implements Runnable {
                                             throw new IllegalArgumentException("socket == null");
                                         }
                                         builder.d = socket2;
-                                        builder.e = ((b2.n_2) b).g;
+                                        builder.e = ((b2.n_2) target).g;
                                         b2.p_2 proxyTask = new b2.p_2(builder);
                                         c2.d_2 networkTask = new c2.d_2(
                                                 this,
@@ -639,14 +639,14 @@ public final class d_2 implements Runnable {
                                 com.appodeal.ads.services.event_service.internal.g_2.y("ProxyServer",
                                         "proxy server closed!");
                             }
-                            ((b2.n_2) b).c();
+                            ((b2.n_2) target).c();
                         }
                     }
                 }
                 return;
             }
             case 18: {
-                String urlAddress = (String) b;
+                String urlAddress = (String) target;
                 HttpURLConnection pingUrlConnection = null;
                 try {
                     d7.u.f(String.format(Locale.ENGLISH,
@@ -692,7 +692,7 @@ public final class d_2 implements Runnable {
             // animating is cleared even when no fade runs. The 400 ms fade starts only when both view
             // and data are non-null.
             case 19: {
-                ViewComponent fullScreenBannerAnimationManager = (ViewComponent) b;
+                ViewComponent fullScreenBannerAnimationManager = (ViewComponent) target;
                 fullScreenBannerAnimationManager.animating = false;
                 View contentView = fullScreenBannerAnimationManager.view;
                 if (contentView != null && fullScreenBannerAnimationManager.data != null) {
@@ -709,7 +709,7 @@ public final class d_2 implements Runnable {
             // happens either way, so hidden time pauses the countdown. With showDelay = 5000 and progress
             // going from 2496 to 2512, the values passed on are 2 s, 50.24% and 5 s.
             case 20: {
-                VisibilityTracker runnableScheduler = (VisibilityTracker) b;
+                VisibilityTracker runnableScheduler = (VisibilityTracker) target;
                 long progress = runnableScheduler.elapsed;
                 if (runnableScheduler.view.isShown()) {
                     progress += 16L;
@@ -734,21 +734,21 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 21: {
-                s_2 squadView = (s_2) b;
+                s_2 squadView = (s_2) target;
                 int badPositionX = s_2.m;
                 squadView.b();
                 squadView.k = false;
                 return;
             }
             case 22: {
-                c3.m_2 dialogHolder = (c3.m_2) b;
+                c3.m_2 dialogHolder = (c3.m_2) target;
                 dialogHolder.a(dialogHolder.d);
                 return;
             }
             // Old child views and the component reference are cleared before a new media view API
             // is built and attached.
             case 23: {
-                MediaView mediaView = (MediaView) b;
+                MediaView mediaView = (MediaView) target;
                 mediaView.removeAllViews();
                 mediaView.mAdComponentViewApi = null;
                 mediaView.mMediaViewApi = DynamicLoaderFactory
@@ -759,19 +759,19 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 25: {
-                l5.a_2 omidManager = (l5.a_2) b;
+                l5.a_2 omidManager = (l5.a_2) target;
                 if (!Omid.isActive())
                     Omid.activate((Context) omidManager.b.get());
                 return;
             }
             case 26: {
-                i0.a_2 adapterExecutor = (i0.a_2) b;
+                i0.a_2 adapterExecutor = (i0.a_2) target;
                 ((w_2) adapterExecutor.c).h();
                 return;
             }
             // l is set in every case; the view becomes visible only when m is false.
             case 27: {
-                s5.b_2 vpaidAdView = (s5.b_2) b;
+                s5.b_2 vpaidAdView = (s5.b_2) target;
                 vpaidAdView.l = true;
                 if (!vpaidAdView.m) {
                     vpaidAdView.n.d.h.setVisibility(View.VISIBLE);
@@ -779,12 +779,12 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 28: {
-                s5.c_2 vpaidAdView = (s5.c_2) b;
+                s5.c_2 vpaidAdView = (s5.c_2) target;
                 vpaidAdView.n = true;
                 return;
             }
             default: {
-                FullAdWidget adViewLayout = (FullAdWidget) b;
+                FullAdWidget adViewLayout = (FullAdWidget) target;
                 FullAdWidget.a(adViewLayout);
                 return;
             }
