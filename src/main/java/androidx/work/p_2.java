@@ -62,11 +62,11 @@ import videocache.VideoPreloadTask;
 import videomodel.VideoInfoModel;
 
 /**
- * Several methods switch on the mode in a, so one instance means something different per mode;
+ * Several methods switch on the mode, so one instance means something different per mode;
  * build each instance with the mode its caller relies on.
  */
 public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloader, CommandValidator, ResultHandler, ResourceCloser, HttpHook, HttpListener, PoolAccess, FileOperations, LogOutput, ObjectConstructor {
-   public final int a;
+   public final int mode;
    public static p_2 b;
    public static p_2 d;
    public static p_2 e;
@@ -74,11 +74,11 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
 
    public p_2(int mode) {
       super();
-      this.a = mode;
+      this.mode = mode;
    }
 
    public p_2(int mode, Object ignored) {
-      this.a = mode;
+      this.mode = mode;
    }
 
    /**
@@ -189,7 +189,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    // Creates an empty container whose kind depends on the mode.
    @Override
    public Object construct() {
-      switch(this.a) {
+      switch(this.mode) {
          case 0:
             return new ConcurrentHashMap();
          case 1:
@@ -217,7 +217,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
     * only for mode 4 or lower.
     */
    public void q(String tag, String message, Throwable... throwables) {
-      if (this.a <= 4) {
+      if (this.mode <= 4) {
          // Only the first throwable is logged; any extras are ignored.
          if (throwables.length >= 1) {
             android.util.Log.i(tag, message, throwables[0]);
@@ -229,7 +229,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    }
 
    public void t(String tag, String message, Throwable... throwables) {
-      if (this.a <= 5) {
+      if (this.mode <= 5) {
          if (throwables.length >= 1) {
             android.util.Log.w(tag, message, throwables[0]);
          } else {
@@ -240,7 +240,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    }
 
    public void i(String tag, String message, Throwable... throwables) {
-      if (this.a <= 3) {
+      if (this.mode <= 3) {
          if (throwables.length >= 1) {
             android.util.Log.d(tag, message, throwables[0]);
          } else {
@@ -251,7 +251,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    }
 
    public void n(String tag, String message, Throwable... throwables) {
-      if (this.a <= 6) {
+      if (this.mode <= 6) {
          if (throwables.length >= 1) {
             android.util.Log.e(tag, message, throwables[0]);
          } else {
@@ -413,7 +413,7 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    // Evaluates a segment rule against a value; the mode selects the comparison.
    @Override
    public boolean e(AdStatsTracker tracker, Object value) {
-      switch(this.a) {
+      switch(this.mode) {
          case 0:
             // Mode 0 is greater-or-equal, mode 1 is equality.
             return StreamUtils.isGreater(tracker, value) || StreamUtils.isEqual(tracker, value);

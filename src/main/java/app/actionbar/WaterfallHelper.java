@@ -190,9 +190,9 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
         int bestScore = Integer.MAX_VALUE;
         for (Object font : candidates) {
             int weight;
-            // selector.a 0 reads FontInfo entries and any other value reads FontFileResourceEntry,
+            // selector.mode 0 reads FontInfo entries and any other value reads FontFileResourceEntry,
             // so the array must hold the matching type.
-            switch (selector.a) {
+            switch (selector.mode) {
                 case 0:
                     weight = ((FontInfo) font).getWeight();
                     break;
@@ -202,7 +202,7 @@ public class WaterfallHelper implements MenuItemHoverListener, ContentInfoWrappe
             }
             int weightScore = Math.abs(weight - targetWeight) * 2;
             boolean italic;
-            switch (selector.a) {
+            switch (selector.mode) {
                 case 0:
                     italic = ((FontInfo) font).isItalic();
                     break;

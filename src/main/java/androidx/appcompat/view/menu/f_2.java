@@ -9,18 +9,18 @@ import app.ad.ui.VisibilityTracker;
  * every layout pass.
  */
 public final class f_2 implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final Object a;
-    public final int b;
+    public final Object owner;
+    public final int kind;
 
-    public f_2(Object a, int b) {
-        this.a = a;
-        this.b = b;
+    public f_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void onGlobalLayout() {
-        if (b == 2) {
-            ((VisibilityTracker) a).updateVisibility();
+        if (kind == 2) {
+            ((VisibilityTracker) owner).updateVisibility();
         }
     }
 }
