@@ -378,32 +378,32 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    }
 
    @Override
-   public boolean b(String str) {
-      return MraidCommands.supportedCommands.contains(str);
+   public boolean b(String command) {
+      return MraidCommands.supportedCommands.contains(command);
    }
 
    @Override
-   public String c(String str) {
-      return str.substring("mraid://".length());
+   public String c(String url) {
+      return url.substring("mraid://".length());
    }
 
    // Checks that the command carries the parameters it needs.
    @Override
-   public boolean d(String str, HashMap map) {
+   public boolean d(String command, HashMap params) {
       List commands = MraidCommands.supportedCommands;
       // Only key presence is checked, not values.
-      switch(str) {
+      switch(command) {
          case "playVideo":
          case "open":
-            return map.containsKey("url");
+            return params.containsKey("url");
          case "setOrientationProperties":
-            return map.containsKey("allowOrientationChange") && map.containsKey("forceOrientation");
+            return params.containsKey("allowOrientationChange") && params.containsKey("forceOrientation");
          case "setResizeProperties":
-            return map.containsKey("width") && map.containsKey("height") && map.containsKey("offsetX")
-                  && map.containsKey("offsetY") && map.containsKey("customClosePosition")
-                  && map.containsKey("allowOffscreen");
+            return params.containsKey("width") && params.containsKey("height") && params.containsKey("offsetX")
+                  && params.containsKey("offsetY") && params.containsKey("customClosePosition")
+                  && params.containsKey("allowOffscreen");
          case "useCustomClose":
-            return map.containsKey("useCustomClose");
+            return params.containsKey("useCustomClose");
          // Commands not listed, including unknown ones, need no parameters.
          default:
             return true;
@@ -512,16 +512,16 @@ public final class p_2 implements com.appodeal.ads.segments.c_2, r4, VideoPreloa
    }
 
    // Builds a log tag of at most 23 characters.
-   public static String s(String str) {
-      int l = str.length();
+   public static String s(String name) {
+      int length = name.length();
       StringBuilder sb = new StringBuilder(23);
       sb.append("WM-");
       // A 25-character name becomes "WM-" plus its first 20 characters, 23 in all, within
       // Android's tag length limit.
-      if (l >= 20) {
-        sb.append(str.substring(0, 20));
+      if (length >= 20) {
+        sb.append(name.substring(0, 20));
       } else {
-        sb.append(str);
+        sb.append(name);
       }
       return sb.toString();
    }
