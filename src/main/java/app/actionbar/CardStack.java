@@ -496,42 +496,42 @@ public class CardStack
     // ------------------ END HAND -------------------
 
     //-------------------- CardStack methods -----------------------
-    public final synchronized Card getCard(int i)
+    public final synchronized Card getCard(int index)
     {
         // Only indexes 0..35 are readable. Anything else, the trailing slot 36 included, is
         // reported and gives null.
-        if (i >= 0 && i <= 35)
-            return ((Card[])slots)[i];
-        DurakHelper.logDebug("csg", "ind_"+i);
+        if (index >= 0 && index <= 35)
+            return ((Card[])slots)[index];
+        DurakHelper.logDebug("csg", "ind_"+index);
         return null;
     }
 
-    public final synchronized boolean setCard(int i, Card x)
+    public final synchronized boolean setCard(int index, Card card)
     {
-        if (x == null)
+        if (card == null)
         {
             DurakHelper.logDebug("css", "null");
             return false;
         }
-        else if (i < 0 || i > 35)
+        else if (index < 0 || index > 35)
         {
-            DurakHelper.logDebug("css", "ind_"+i);
+            DurakHelper.logDebug("css", "ind_"+index);
             return false;
         }
         // count grows only when an empty slot is filled; replacing a card leaves it unchanged.
         // Cards set here must stay packed from slot 0 for sortCards, which only looks at the first
         // size() slots.
-        if (((Card[])slots)[i] == null)
+        if (((Card[])slots)[index] == null)
         {
             count++;
         }
-        ((Card[])slots)[i] = x;
+        ((Card[])slots)[index] = card;
         return true;
     }
 
-    public final synchronized boolean removeCard(Card xx)
+    public final synchronized boolean removeCard(Card card)
     {
-        if (xx == null)
+        if (card == null)
         {
             DurakHelper.logDebug("csre", "null");
             return false;
@@ -540,7 +540,7 @@ public class CardStack
         {
             // Matches by identity, not by value. A different Card object with the same value is
             // not removed.
-            if (((Card[])slots)[i] == xx)
+            if (((Card[])slots)[i] == card)
             {
                 count--;
                 // Shifts the following cards down one place until a null is copied. Because there
@@ -558,7 +558,7 @@ public class CardStack
         return false;
     }
 
-    public final synchronized boolean addCard(Card xx)
+    public final synchronized boolean addCard(Card card)
     {
         // Fills the first empty slot. When all 36 are taken it reports the failure and returns
         // false.
@@ -566,7 +566,7 @@ public class CardStack
         {
             if (((Card[])slots)[i] == null)
             {
-                ((Card[])slots)[i] = xx;
+                ((Card[])slots)[i] = card;
                 count++;
                 return true;
             }
@@ -576,23 +576,23 @@ public class CardStack
     }
 
     // keeps the cards ordered by descending value
-    public final synchronized boolean insertSorted(Card xx)
+    public final synchronized boolean insertSorted(Card card)
     {
         for (int i=0; i<36; i++)
         {
             if (((Card[])slots)[i] == null)
             {
-                ((Card[])slots)[i] = xx;
+                ((Card[])slots)[i] = card;
                 count++;
                 return true;
             }
             // The strict comparison puts a new card after existing cards of equal value.
-            if (xx.index > ((Card[])slots)[i].index)
+            if (card.index > ((Card[])slots)[i].index)
             {
                 // Moves slots i..34 up by one into i+1..35. Slot 36 is never touched, so it stays
                 // null. Example: i = 2 moves 33 entries.
                 System.arraycopy(((Card[])slots), i, ((Card[])slots), i+1, 35-i);
-                ((Card[])slots)[i] = xx;
+                ((Card[])slots)[i] = card;
                 count++;
                 return true;
             }
