@@ -403,7 +403,7 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, SupportSQLiteOpenHelp
                     val context = secondary as Context?
                     val callback = androidx.activity.d_2(this, 14)
                     val initialized = l5_2.a
-                    var s = ""
+                    var lastUrl = ""
                     // Tries the urls in order until one is handled; the last one tried is kept.
                     try {
                         if (urls.length() == 0) {
@@ -412,22 +412,22 @@ open class MultiTypeHolder : SystemIdDao, ContentInfoImpl, SupportSQLiteOpenHelp
                             var finish = false
                             var index = 0
                             var url = ""
-                            // The loop stops at the first url that q accepts. s keeps the last url
+                            // The loop stops at the first url that q accepts. lastUrl keeps the last url
                             // tried, even when none is accepted. With three urls where the second
-                            // is accepted, s is the second.
+                            // is accepted, lastUrl is the second.
                             while (index < urls.length() && !finish) {
                                 url = urls.getString(index)
                                 finish = l5_2.q(context, url, callback)
                                 index++
                             }
-                            s = url
+                            lastUrl = url
                         }
                     } catch (e: Exception) {
                         Log.log(e)
                         u4_2.a(callback)
                     }
                     // statusObject must not be null here.
-                    statusObject!!.a = s
+                    statusObject!!.a = lastUrl
                     return
                 }
                 (primary as m0_2).onHandleError()
