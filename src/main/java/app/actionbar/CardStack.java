@@ -210,7 +210,7 @@ public class CardStack
      * Returns whether every attacking card on table slots 0, 2, 4 and 6 can be beaten by a
      * different hand card. Returns false as soon as one cannot.
      */
-    public final boolean removeSequence(int who)
+    public final boolean canBeatAll(int who)
     {
         int i;
         try

@@ -71,9 +71,9 @@ public class LevelStrategyTest {
         // It covers every attack with its own card, or takes.
         hand(3, 8, 18);
         table(4, -1, 6);
-        assertTrue(level.removeSequence(3));
+        assertTrue(level.canBeatAll(3));
         hand(3, 8, 13);
-        assertFalse(level.removeSequence(3));
+        assertFalse(level.canBeatAll(3));
     }
 
     @Test

@@ -373,7 +373,7 @@ public final class GameA extends Game {
                         }
                     }
                     if (DurakHelper.canMakeMove()) {
-                        if (DurakHelper.lastStack.removeSequence(who)) {
+                        if (DurakHelper.lastStack.canBeatAll(who)) {
                             canDropCard(who, null, -1);
                         } else {
                             playSeatTurn(who);
