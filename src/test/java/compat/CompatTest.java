@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.os.Build;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
-import androidx.core.text.ICUCompat;
 
 import java.util.Locale;
 
@@ -19,8 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class CompatTest {
     @Test
     public void scriptOfALocale() {
-        assertEquals("Cyrl", ICUCompat.maximizeAndGetScript(new Locale("ru")));
-        assertEquals("Latn", ICUCompat.maximizeAndGetScript(Locale.US));
+        assertEquals("Cyrl", IcuCompat.scriptForLocale(new Locale("ru")));
+        assertEquals("Latn", IcuCompat.scriptForLocale(Locale.US));
     }
 
     @Test
