@@ -373,7 +373,7 @@ public final class GameA extends Game {
                         }
                     }
                     if (DurakHelper.canMakeMove()) {
-                        if (DurakHelper.strategy.removeSequence(who)) {
+                        if (DurakHelper.strategy.canBeatAll(who)) {
                             canDropCard(who, null, -1);
                         } else {
                             playSeatTurn(who);
