@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
 
 import androidx.activity.b_2;
 
@@ -57,7 +58,7 @@ public final class BackgroundTask extends Thread {
                     DurakHelper.marginS = (DurakHelper.cardHeight - DurakHelper.cardWidth) / 2;
                     DurakHelper.fotoSize = DurakHelper.unitSize * 7 / 5;
                     if (!DurakHelper.loadImages()) {
-                        DurakHelper.showToast(43, 1);
+                        DurakHelper.showToast(43, Toast.LENGTH_LONG);
                     }
                     handler.post(new b_2(this, 14));
                     MainActivity.sendStats(activity);

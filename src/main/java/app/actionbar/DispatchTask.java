@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appodeal.ads.GameThread;
 import com.appodeal.ads.services.event_service.internal.SoundPlayer;
@@ -194,7 +195,7 @@ public final class DispatchTask implements Runnable {
                         // missing. An error is then shown and the device is not added.
                         name = device.getName();
                     } catch (SecurityException e) {
-                        DurakHelper.showToast(67, 1);
+                        DurakHelper.showToast(67, Toast.LENGTH_LONG);
                         return;
                     }
 

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.criteo.publisher.advancednative.s_2;
 
@@ -513,7 +514,7 @@ public abstract class DurakHelper {
         try {
             Log.e("durak", "ERR: " + label + ":  " + text);
             sendLog("err", label, text);
-            showToast(27, 1);
+            showToast(27, Toast.LENGTH_LONG);
         } catch (Throwable th) {
         }
     }
@@ -531,7 +532,7 @@ public abstract class DurakHelper {
             }
             Log.e("durak", "EXC: " + label + ":  " + message);
             sendLog("exc", label, message);
-            showToast(27, 1);
+            showToast(27, Toast.LENGTH_LONG);
         } catch (Throwable th) {
         }
     }

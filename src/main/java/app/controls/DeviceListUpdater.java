@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.net.nsd.NsdServiceInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public final class DeviceListUpdater implements Runnable
                         {
                             // Without permission to read names, report and stop; no rows have been
                             // added yet, so the cleared list stays empty.
-                            DurakHelper.showToast(67, 1);
+                            DurakHelper.showToast(67, Toast.LENGTH_LONG);
                             return;
                         }
                         int pos = 0;
@@ -97,7 +98,7 @@ public final class DeviceListUpdater implements Runnable
                         	}
                             catch(SecurityException e)
                             {
-                                DurakHelper.showToast(67, 1);
+                                DurakHelper.showToast(67, Toast.LENGTH_LONG);
                                 return;
                             }
                             // Case-insensitive. A negative result means the new device goes before
@@ -122,7 +123,7 @@ public final class DeviceListUpdater implements Runnable
                     	}
                         catch(SecurityException e)
                         {
-                            DurakHelper.showToast(67, 1);
+                            DurakHelper.showToast(67, Toast.LENGTH_LONG);
                             return;
                         }
                         row = DurakHelper.createTextView(this.list.content, 0, 0, this.list.getWidth(), DurakHelper.unitSize, name, 1, false);

@@ -1,6 +1,7 @@
 package app.net;
 
 import android.os.Handler;
+import android.widget.Toast;
 
 import app.actionbar.DispatchTask;
 import app.cardlayout.DurakHelper;
@@ -49,7 +50,7 @@ public final class ClientJoinThread extends Thread {
 					if( arrayLen < 4 ){ // Not Connected if no data sent (wrong server)
 						list.refresh();
 						if( owner.connectThread != null ){
-							DurakHelper.showToast( 28 , 1 );
+							DurakHelper.showToast( 28 , Toast.LENGTH_LONG );
 						}
 						return;
 					}else cmds = new String( data , 0 , arrayLen ).split( "_" , -1);
@@ -97,7 +98,7 @@ public final class ClientJoinThread extends Thread {
 				server = InetAddress.getByName( DurakHelper.serverHost );
 			}catch( Throwable e ){
 				DurakHelper.logError( "djoc2" , "NO addr" );
-				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , Toast.LENGTH_LONG );
 				owner.setStatus( false );
 				return;
 			}
@@ -108,7 +109,7 @@ public final class ClientJoinThread extends Thread {
 				try{
 					socket.close();
 				}catch( @SuppressWarnings("unused") Throwable ex ){}
-				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , Toast.LENGTH_LONG );
 				owner.setStatus( false );
 				return;
 			}
@@ -125,7 +126,7 @@ public final class ClientJoinThread extends Thread {
 			// Valid ports 16761 to 16950 always have 5 digits, so a shorter reply is a failure.
 			if( arrayLen < 5 ){
 				owner.setStatus( false );
-				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 28 , Toast.LENGTH_LONG );
 				return;
 			}
 			// A non-numeric reply throws NumberFormatException and ends in message 28.
@@ -133,11 +134,11 @@ public final class ClientJoinThread extends Thread {
 			if( port > 16760 && port <= 16950 ){ /* connect to free listen port of server */
 				owner.connectSocket( server , port );
 			}else{ // NO free port(s)
-				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 27 , 1 );
+				if( DurakHelper.game.dialogSecond != null ) DurakHelper.showToast( 27 , Toast.LENGTH_LONG );
 			}
 		}catch( Throwable e ){
 			DurakHelper.logError( "djoc" , e.getMessage() );
-			DurakHelper.showToast( 28 , 1 );
+			DurakHelper.showToast( 28 , Toast.LENGTH_LONG );
 		}finally{
 			// Runs on every exit of this branch, including the early returns, so the status is
 			// always cleared.

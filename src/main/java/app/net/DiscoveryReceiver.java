@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import app.actionbar.DispatchTask;
 import app.cardlayout.DurakHelper;
@@ -67,7 +68,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 					try{
 						deviceName = device.getName();
 					}catch( SecurityException e ){
-						DurakHelper.showToast( 67 , 1 );
+						DurakHelper.showToast( 67 , Toast.LENGTH_LONG );
 						return;
 					}
 					if( deviceName == null ) return;
@@ -78,7 +79,7 @@ public final class DiscoveryReceiver extends BroadcastReceiver{
 						try{
 							name = known.getName();
 						}catch( SecurityException e ){
-							DurakHelper.showToast( 67 , 1 );
+							DurakHelper.showToast( 67 , Toast.LENGTH_LONG );
 							return;
 						}
 						if( deviceName.equals( name ) ) return;

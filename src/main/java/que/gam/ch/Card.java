@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 
@@ -397,12 +398,12 @@ public final class Card extends tmCtrl implements View.OnTouchListener {
     public final void onDraw(Canvas canvas) {
         try {
             if (faceUp) {
-                if (bitmap == null) { loadBitmap(null); DurakHelper.showToast(43, 1); return; }
-                if (bitmap.isRecycled()) { loadBitmap(null); DurakHelper.showToast(43, 1); return; }
+                if (bitmap == null) { loadBitmap(null); DurakHelper.showToast(43, Toast.LENGTH_LONG); return; }
+                if (bitmap.isRecycled()) { loadBitmap(null); DurakHelper.showToast(43, Toast.LENGTH_LONG); return; }
                 canvas.drawBitmap(bitmap, null, this.bounds, null);
             } else {
-                if (mastBitmaps[4] == null) { DurakHelper.showToast(43, 1); return; }
-                if (mastBitmaps[4].isRecycled()) { DurakHelper.showToast(43, 1); return; }
+                if (mastBitmaps[4] == null) { DurakHelper.showToast(43, Toast.LENGTH_LONG); return; }
+                if (mastBitmaps[4].isRecycled()) { DurakHelper.showToast(43, Toast.LENGTH_LONG); return; }
                 canvas.drawBitmap(mastBitmaps[4], null, this.bounds, null);
             }
         } catch (Throwable t) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.appodeal.ads.services.event_service.internal.SoundPlayer;
 import com.ogury.ed.internal.TableStep;
@@ -1486,7 +1487,7 @@ public class Game extends RelativeLayout {
                     }
                 }
                 SoundPlayer.playGameOver(success);
-                DurakHelper.showToast(30, 1);
+                DurakHelper.showToast(30, Toast.LENGTH_LONG);
                 if (success) {
                     Handler handler = new Handler(DurakHelper.game.getContext().getMainLooper());
 
@@ -2773,7 +2774,7 @@ public class Game extends RelativeLayout {
 
             SoundPlayer.playRaw(R.raw.uho__0);
 
-            DurakHelper.showToast(59, 1);
+            DurakHelper.showToast(59, Toast.LENGTH_LONG);
 
             CardHandLayout hand = DurakHelper.getSlot(DurakHelper.defenderSeat);
             if (hand == null)

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.view.MotionEvent;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -88,12 +89,12 @@ public final class tmButOpts extends tmCtrl
               }
               else
               { if(playMode==0)
-                { showToast(64,1);
+                { showToast(64,Toast.LENGTH_LONG);
                 }
                 else if(iconId==R.drawable.but_audi)
                 { if(ContextCompat.checkSelfPermission(game.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED ||
                      ContextCompat.checkSelfPermission(game.getContext(),Manifest.permission.RECORD_AUDIO)!=PackageManager.PERMISSION_GRANTED)
-                  { showToast(66,1);
+                  { showToast(66,Toast.LENGTH_LONG);
                   }
                   else
                   { new Handler(game.getContext().getMainLooper()).post(new DialogRunnable(game,0));

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import app.cardlayout.DurakHelper;
 
@@ -78,7 +79,7 @@ public final class dlgAbout extends dlg {
         // offline.
         if (!DurakHelper.isOnline()) {
 
-            DurakHelper.showToast(28, 1);
+            DurakHelper.showToast(28, Toast.LENGTH_LONG);
             return;
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import tasks.CommandRunnable;
 
@@ -113,7 +114,7 @@ public final class dlgOpts extends dlg {
                         // With an empty name, message 54 is shown and the list is scrolled 6 × 1.2
                         // × unitSize down, e.g. 72 px when unitSize is 10, toward the name
                         // field.
-                        DurakHelper.showToast(54, 1);
+                        DurakHelper.showToast(54, Toast.LENGTH_LONG);
                         scroll.smoothScrollTo(0, (int) (6 * 1.2 * DurakHelper.unitSize));
                     }
                 } catch (Throwable ex) {

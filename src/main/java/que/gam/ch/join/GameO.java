@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.appodeal.ads.GameThread;
 import com.appodeal.ads.services.event_service.internal.SoundPlayer;
@@ -138,7 +139,7 @@ public class GameO extends Game{
                 } catch (SecurityException ignored) {}
             }
         } catch (Throwable e) {
-            DurakHelper.showToast(67, 1);
+            DurakHelper.showToast(67, Toast.LENGTH_LONG);
         }
     }
 
@@ -598,15 +599,15 @@ public class GameO extends Game{
             DurakHelper.teamMode = false;
             canInteract = true;
             locked = true;
-            DurakHelper.showToast(50, 1);
+            DurakHelper.showToast(50, Toast.LENGTH_LONG);
             if (DurakHelper.playMode == 2) {
                 if (DurakHelper.playerSeat == 1 && seatsLeft > 1) {
-                    DurakHelper.showToast(51, 1);
+                    DurakHelper.showToast(51, Toast.LENGTH_LONG);
                 }
             } else if (DurakHelper.playerSeat == 1) {
                 sendToAll("fish");
                 if (seatsLeft > 1) {
-                    DurakHelper.showToast(51, 1);
+                    DurakHelper.showToast(51, Toast.LENGTH_LONG);
                 }
             }
         } catch (Throwable e) {

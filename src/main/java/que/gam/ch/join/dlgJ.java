@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.cardlayout.BoardAnimRunnable;
 import app.cardlayout.DurakHelper;
@@ -270,7 +271,7 @@ public class dlgJ extends dlg {
             }
         } catch (Throwable e) {
             // A failure here records event 27 and no message.
-            DurakHelper.showToast(27, 1);
+            DurakHelper.showToast(27, Toast.LENGTH_LONG);
         }
     }
 
@@ -340,7 +341,7 @@ public class dlgJ extends dlg {
         handler.post(new UiRunnable(this, 0));
         this.setListening(true);
         this.setDiscovering(true);
-        DurakHelper.showToast(50, 0);
+        DurakHelper.showToast(50, Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -440,7 +441,7 @@ public class dlgJ extends dlg {
             this.setStatus(false);
             this.setListening(true);
             this.setDiscovering(true);
-            DurakHelper.showToast(57, 1);
+            DurakHelper.showToast(57, Toast.LENGTH_LONG);
         }
     }
 

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothServerSocket;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.Toast;
 
 import app.cardlayout.DurakHelper;
 
@@ -61,7 +62,7 @@ public final class dlgJoinB extends dlgJ {
                 } catch (SecurityException ex) {
                 }
             } catch (Throwable e) {
-                DurakHelper.showToast(67, 1);
+                DurakHelper.showToast(67, Toast.LENGTH_LONG);
             }
 
         }
@@ -119,7 +120,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.showToast(67, 1);
+                    DurakHelper.showToast(67, Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -138,7 +139,7 @@ public final class dlgJoinB extends dlgJ {
                 try {
                     name = device.getName();
                 } catch (SecurityException ex) {
-                    DurakHelper.showToast(67, 1);
+                    DurakHelper.showToast(67, Toast.LENGTH_LONG);
                     return;
                 }
 

@@ -2,6 +2,7 @@ package que.gam.ch.join;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.b_2;
 
@@ -156,7 +157,7 @@ public final class dlgJoinO extends dlgJ {
         } catch (Throwable e) {
             DurakHelper.logError("djor2", e.getMessage());
             this.setStatus(false);
-            DurakHelper.showToast(28, 1);
+            DurakHelper.showToast(28, Toast.LENGTH_LONG);
             return;
         }
 
