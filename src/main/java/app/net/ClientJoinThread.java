@@ -16,7 +16,7 @@ import que.gam.ch.join.GameO;
 import que.gam.ch.join.dlgJoinO;
 
 /**
- * Mode 0 listens on the established reader Socket. Other modes ask the server on port 16760 for a
+ * Mode 0 listens on the established hostSocket. Other modes ask the server on port 16760 for a
  * free port, close that socket, and then connect to the returned port.
  */
 public final class ClientJoinThread extends Thread {
@@ -42,7 +42,7 @@ public final class ClientJoinThread extends Thread {
 				tmList list;
 				int arrayLen;
 				while( owner.connectThread != null && DurakHelper.hostSocket != null ){
-					// The reader must be a java.net.Socket here. Any other type throws and is
+					// The hostSocket must be a java.net.Socket here. Any other type throws and is
 					// logged as djor.
 					data = GameO.readMessage( ((Socket)DurakHelper.hostSocket).getInputStream() );
 					arrayLen = data.length - 3;

@@ -19,8 +19,8 @@ public final class GameLinkThread extends Thread {
 	public final int mode;
 
 	/**
-	 * The mode picks the role: 0 starts the match, 1 reads the reader channel, 2 and 3 read the
-	 * outputStream and lock seats, and any other value reads the cache seat.
+	 * The mode picks the role: 0 starts the match, 1 reads the hostSocket channel, 2 and 3 read the
+	 * seat2Socket and seat3Socket seats, and any other value reads the seat4Socket seat.
 	 */
 	public GameLinkThread(final dlgJ owner, final int mode){
 		super();
@@ -44,8 +44,8 @@ public final class GameLinkThread extends Thread {
 				final String msg = DurakHelper.generateDeckCode() + "_" + (DurakHelper.male ? "1" : "0") + DurakHelper.playerName + "_" + owner.seat2Name + "_" + owner.seat3Name + "_" + owner.seat4Name;
 				// Send initialisation data
 				if( DurakHelper.seat2Socket != null ) GameO.sendBytes( ("play_2_" + msg).getBytes(), DurakHelper.seat2Socket );
-				// The digit after "play_" names the seat: 2 goes over outputStream, 3 over lock
-				// and 4 over cache. A seat with no connection is skipped.
+				// The digit after "play_" names the seat: 2 goes over seat2Socket, 3 over seat3Socket
+				// and 4 over seat4Socket. A seat with no connection is skipped.
 				if( DurakHelper.seat3Socket != null ) GameO.sendBytes( ("play_3_" + msg).getBytes(), DurakHelper.seat3Socket );
 				if( DurakHelper.seat4Socket != null ) GameO.sendBytes( ("play_4_" + msg).getBytes(), DurakHelper.seat4Socket );
 				// This waits until playersPending reaches 1 or 10 seconds pass. The match starts
@@ -72,7 +72,7 @@ public final class GameLinkThread extends Thread {
 			break;
 		case 1:
 			try{ // Single communication channel with dialog messages
-				// The reader is cast by playMode: 1 means BluetoothSocket, anything else means
+				// The hostSocket is cast by playMode: 1 means BluetoothSocket, anything else means
 				// java.net.Socket. A wrong type throws and is logged as djr14.
 				if( DurakHelper.hostSocket == null ){
 					DurakHelper.logDebug("djr1" , "so1_mo_" + DurakHelper.playMode);

@@ -78,7 +78,7 @@ public final class ServerAcceptThread extends Thread {
 						/* confirm or not */
 						if( owner.connected ){
 							message += "_1";
-							// The accepted socket becomes the game reader, and accepting stops for
+							// The accepted socket becomes the hostSocket, and accepting stops for
 							// good.
 							DurakHelper.hostSocket = socket;
 							owner.toggleConnect( true );

@@ -385,8 +385,8 @@ public class GameO extends Game{
                 new WorkerThread(this, 1).start();
                 return true;
             }
-            // Before building the message, the remaining connections are packed downward: lock is
-            // filled first from cache or outputStream, then cache from outputStream. After this,
+            // Before building the message, the remaining connections are packed downward: seat3Socket is
+            // filled first from seat4Socket or seat2Socket, then seat4Socket from seat2Socket. After this,
             // each remaining peer sits in the lowest free field, and seat3Name, seat4Name and seat2Name
             // follow that order.
             String trailing = "", seat3Name = "", seat4Name = "", seat2Name = "", message = "";
@@ -421,7 +421,7 @@ public class GameO extends Game{
             if (seat3Name.length() == 0) {
                 return false;
             }
-            // Layout: deck code, "_", sound flag digit, name key, then seat2Name, seat3Name, seat4Name and
+            // Layout: deck code, "_", male digit, playerName, then seat2Name, seat3Name, seat4Name and
             // trailing separated by "_". Each seat part is an active digit followed by that seat's label.
             message = DurakHelper.generateDeckCode() + "_";
             message += DurakHelper.male ? "1" : "0";
